@@ -1,0 +1,29 @@
+package ads.inter;
+
+import com.quaravex.file_recovery_manager.activities.FullScreenNativeActivity;
+
+import ads2.ConsentDismissCallback;
+
+/**
+ * Dismiss callback chosen by mode. onDismiss changes no state of this object.
+ */
+public final class CompletionCallback implements ConsentDismissCallback {
+    public final int mode;
+
+    public CompletionCallback(int mode) {
+        this.mode = mode;
+    }
+
+    private final void noOp() {}
+
+    @Override
+    public final void onDismiss() {
+        switch (this.mode) {
+            case 0:
+                break;
+            default:
+                int state = FullScreenNativeActivity.state;
+                break;
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package ads2
+
+import android.util.Log
+import androidx.lifecycle.E
+import androidx.lifecycle.Lifecycle
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlin.jvm.internal.Ref
+import manager.AdManager
+import nativeads.NativeAdConfig
+import screen.ContextProvider
+
+// Requests the native ad whenever the view lifecycle reaches RESUMED.
+private suspend fun lifecycleStateCollector(
+    item: PendingAdItem,
+    destroyed: Ref.BooleanRef,
+    nativeAdConfig: NativeAdConfig
+) =
+    (item.lifecycleOwner().lifecycle as E).j.asStateFlow().collectLatest {
+        Log.d(
+            "BaseAdsScreen",
+            "applyNativeAds: $it"
+        )
+        // collectLatest drops unfinished work when the state changes again. Only RESUMED triggers
+        // a load.
+        if (it == Lifecycle.State.RESUMED) {
+            // Skips one RESUMED while the flag is set, then clears it so the next RESUMED loads.
+            // The item must also be a ContextProvider, or the cast throws.
+            if (!destroyed.element) AdManager.getInstance().getNativeAdLoader().load(
+                item.getLifecycleOwner(),
+                (item as ContextProvider).context.applicationContext,
+                nativeAdConfig,
+                item.adKey()
+            )
+            destroyed.element = false
+        }
+    }

@@ -1,0 +1,90 @@
+package app.ads.tracking
+
+import android.view.View
+
+import com.facebook.internal.I_2
+
+import crashguard.CrashGuard
+
+import views.ViewListeners
+
+import java.lang.ref.WeakReference
+import java.util.HashSet
+import java.util.Locale
+
+import org.json.JSONObject
+
+class ViewClickTracker(
+    host: View, target: View, screenName: String) :
+    View.OnClickListener {
+
+    /**
+     * Captured once at construction from the host's existing listener, so the original click
+     * behaviour still runs.
+     */
+    @JvmField val delegate: View.OnClickListener?
+    @JvmField val targetViewRef: WeakReference<View> = WeakReference(target)
+    /**
+     * Weak references let the views be released; reportClick stops if either one is gone.
+     */
+    @JvmField val hostViewRef: WeakReference<View> = WeakReference(host)
+    /**
+     * For example, "MainActivity" becomes "main".
+     */
+    @JvmField val screenName: String = screenName.lowercase(Locale.getDefault()).replace("activity", "")
+
+    companion object {
+        @JvmField
+        val sentViews: HashSet<Any> = HashSet()
+    }
+
+    init {
+        delegate = ViewListeners.getExistingOnClickListener(host)
+    }
+
+    override fun onClick(view: View) {
+        if (CrashGuard.isDisabled(this)) return
+        try {
+            if (CrashGuard.isDisabled(this)) return
+            try {
+                delegate?.onClick(view)
+                // Runs only after the delegate returns; if the delegate throws, the click is not
+                // reported.
+                reportClick()
+            } catch (e: Throwable) {
+                CrashGuard.handleThrowable(this, e)
+            }
+        } catch (e: Throwable) {
+            CrashGuard.handleThrowable(this, e)
+        }
+    }
+
+    fun reportClick() {
+        if (CrashGuard.isDisabled(this)) return
+        try {
+            val existingView = targetViewRef.get() ?: return
+            val host = hostViewRef.get() ?: return
+            try {
+                val buttonText = ViewDescriber.getText(host)
+                val pathId = PredictionStore.getPathId(host, buttonText) ?: return
+                // A path that already has a stored result is handled without queuing a new
+                // prediction.
+                if (PredictionHelper.handleStoredPath(pathId, buttonText)) { return }
+                val logData = JSONObject()
+                logData.put("view", ViewDescriber.describe(existingView, host))
+                logData.put("screenname", screenName)
+                if (!CrashGuard.isDisabled(this)) {
+                    try {
+                        // Queued as kind 0, which reads logData, buttonText, pathId and this back
+                        // by slot.
+                        I_2.L(ActionRunnable(logData, buttonText, this, pathId))
+                    } catch (e: Throwable) {
+                        CrashGuard.handleThrowable(this, e)
+                    }
+                }
+            } catch (e: Exception) {
+                // a click that cannot be described is not reported
+            }
+        } catch (e: Throwable) { CrashGuard.handleThrowable(this, e) }
+    }
+}

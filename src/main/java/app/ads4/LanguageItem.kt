@@ -1,0 +1,24 @@
+package app.ads4
+
+data class LanguageItem(
+    val language: String = "",
+    val country: String = "",
+    val iconRes: Int = 0,
+    val content: String = ""
+) {
+    /**
+     * iconRes plays no part in equality or hashCode, so items that differ only by icon are equal.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (other is LanguageItem) {
+            if (language == other.language && country == other.country && content == other.content) {
+                return true
+            }
+        }
+        return false
+    }
+
+    override fun hashCode(): Int {
+        return content.hashCode() * 1000000 + language.hashCode() * 1000 + country.hashCode()
+    }
+}

@@ -1,0 +1,23 @@
+package app.cache;
+
+import java.security.MessageDigest;
+
+import pool.Poolable;
+import pool.StateVerifier;
+
+/**
+ * Poolable holder pairing a MessageDigest with the StateVerifier that getVerifier returns.
+ */
+public final class DigestKey implements Poolable {
+    public final MessageDigest messageDigest;
+    public final StateVerifier buffer = new StateVerifier();
+
+    public DigestKey( final MessageDigest messageDigest ) {
+        this.messageDigest = messageDigest;
+    }
+
+    @Override
+    public final StateVerifier getVerifier() {
+        return buffer;
+    }
+}

@@ -1,0 +1,80 @@
+package app.callbacks
+
+import O.l_2
+import O.t_2
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.e_2
+import androidx.core.view.r0_2
+import androidx.core.view.u_2
+import app.ads4.AdsUtils
+import app.tasks.LanguageViewUtils
+import com.google.android.material.sidesheet.SideSheetBehavior
+import com.hk.draberex.startpage.language.BaseLanguageActivity
+
+// Shared by the language screen (window insets) and SideSheetBehavior (accessibility action).
+internal class InsetsListener(private val target: Any, val topMargin: Int) : u_2, t_2 {
+	override fun onApplyWindowInsets(v: View, insets: r0_2): r0_2 {
+					val activity = target as BaseLanguageActivity
+					// 7 = system bars (status, navigation and caption bars)
+					val inset = insets.a.f(7)
+					val b = activity.binding
+					val s = b.header
+					val layoutParams = s.layoutParams as e_2
+					// Header top margin is inset b plus topMargin, e.g. 24 + 16 = 40 px.
+					layoutParams.topMargin =  inset.b + topMargin
+					val gravity = activity.config.headerStyle.gravity
+
+					if (gravity == Gravity.START || gravity == null)  activity.config.javaClass
+					val m=topMargin
+					layoutParams.leftMargin = m
+					layoutParams.rightMargin = m
+					s.layoutParams = layoutParams
+					val paused =  activity.config
+					paused.javaClass
+					val b2 = activity.binding
+					val parent = b2.bottomBar
+					val margin = parent.layoutParams as ViewGroup.MarginLayoutParams
+
+					if (activity.adType != 3 && activity.adType != 4) {
+						activity.config.javaClass
+						val defaultMargin = AdsUtils.dpToPx(8, activity)
+						val dynamicMargin = topMargin / 2
+						// Half of topMargin, floored at 8dp; at density 2, topMargin 40 gives
+						// max(20, 16) = 20 px. Ad types 3 and 4 keep their side margins.
+						val finalMargin = if (dynamicMargin < defaultMargin) defaultMargin else dynamicMargin
+						margin.leftMargin = finalMargin
+						margin.rightMargin = finalMargin
+					}
+
+
+
+					val rawMargin =  AdsUtils.dpToPx(2, activity)
+					// Bottom margin is inset d, never less than 2dp.
+					val res = if (inset.d >= rawMargin) inset.d else rawMargin
+					margin.bottomMargin = res
+					parent.layoutParams = margin
+
+					// Content styles are applied only when applyLanguageStyle is 1.
+					if (activity.applyLanguageStyle == 1L) {
+						val b3 = activity.binding
+						val g = b3.content
+						LanguageViewUtils.applyStyles(g, activity.config, inset)
+					}
+					val b4 = activity.binding
+					val fab =  b4.fab
+					val params = fab.layoutParams as e_2
+					// Fab z is 4dp plus inset d, e.g. 8 + 48 = 56 px at density 2.
+					val sTage = AdsUtils.dpToPx(4, activity) + inset.d
+					params.z = sTage
+					fab.layoutParams = params
+		return  r0_2.b
+	}
+
+	override fun perform(view: View, arguments: l_2): Boolean {
+		// The accessibility action passes topMargin through to SideSheetBehavior.
+		return SideSheetBehavior.a(target as SideSheetBehavior<*>, view, topMargin)
+	}
+
+}

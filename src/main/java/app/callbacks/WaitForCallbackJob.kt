@@ -1,0 +1,12 @@
+package app.callbacks
+
+import app.loader.LanguageLoader
+import kotlin.coroutines.suspendCoroutine
+
+suspend fun WaitForCallbackJob(loader: LanguageLoader) {
+	// Suspends until the callback registered with the loader resumes the continuation.
+	suspendCoroutine<Unit> { continuation ->
+		val callback = ContinuationCallback(continuation, 0)
+		loader.addCallback(callback)
+	}
+}

@@ -1,0 +1,20 @@
+package app.contacts.ui;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ads.AdBinding;
+
+/**
+ * The ad binding's root must be a TextView, or construction fails.
+ */
+public final class TextViewHolder extends RecyclerView.ViewHolder {
+
+    public final AdBinding binding;
+
+    public TextViewHolder(AdBinding adBinding) {
+        super((TextView) adBinding.rootView);
+        this.binding = adBinding;
+    }
+}

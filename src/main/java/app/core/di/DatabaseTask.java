@@ -1,0 +1,390 @@
+package app.core.di;
+
+import H5.A_2;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.os.Bundle;
+
+import androidx.work.impl.WorkDatabase_Impl;
+
+import animation.CompositionLoader;
+import animation.CompositionTask;
+
+import app.ads.AdBinding;
+
+import app.files.dao.BatchWriter;
+import app.files.dao.ContactDao;
+import app.files.dao.FileDaoImpl;
+import app.files.dao.RecoveryRepository;
+import app.files.dao.SignedOutState;
+
+import app.storage.entity.ContactEntity;
+import app.storage.entity.NotificationEntity;
+import app.storage.entity.SavedFileEntity;
+
+import billing.BillingConnection;
+import billing.BillingOutcome;
+import billing.BillingOutcomes;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.quaravex.file_recovery_manager.data.AppDatabase_Impl;
+import com.facebook.appevents.i_2;
+import com.facebook.appevents.o_2;
+import com.google.android.gms.internal.play_billing.zzb;
+import com.google.android.gms.internal.play_billing.zzm;
+import com.hk.draberex.ads.billing.PurchaseRecord;
+
+import database.RoomSqlQuery;
+import database.SharedStatement;
+import database.WorkDatabase2;
+
+import sqlite.BoundStatement;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * A single Callable that runs one of several jobs, chosen by taskType. source and payload are cast
+ * to whatever the chosen handler expects, so a mismatched pair throws ClassCastException only when
+ * call runs.
+ */
+public final class DatabaseTask implements Callable {
+
+    public final int taskType;
+    public final Object source;
+    public final Object payload;
+
+    public DatabaseTask(int taskType, Object source, Object payload) {
+        this.taskType = taskType;
+        this.source = source;
+        this.payload = payload;
+    }
+
+    /**
+     * Type 11 has no case of its own, so call sends it to the default branch, the purchase
+     * acknowledgement.
+     */
+    public DatabaseTask(BillingConnection billingClient, PurchaseRecord purchase, com.facebook.login.h_2 callback) {
+        this.taskType = 11;
+        this.source = purchase;
+        this.payload = billingClient;
+    }
+
+    @Override
+    public Object call() {
+        switch (taskType) {
+            // Every type not listed below, including 11 from the billing constructor, runs the
+            // billing handler.
+            default:
+                return handleBillingTask();
+            case 10:
+                return handleDeleteByData();
+            case 9:
+                return handleBatchInsert();
+            case 8:
+                return handleLoadAll();
+            case 7:
+                return handleDeleteEntity();
+            case 6:
+                return handleBulkInsert();
+            case 5:
+                return handleDeleteByKey();
+            case 4:
+                return handleBatchInsert2();
+            case 3:
+                return handleQueryAll();
+            case 2:
+                return handleDeleteByKey2();
+            case 1:
+                return handleLoadFromAsset();
+            case 0:
+                return handleCheckItemExists();
+        }
+    }
+
+    private Object handleCheckItemExists() {
+        boolean exists;
+        StartPageBinding binding = (StartPageBinding) source;
+        RoomSqlQuery query = (RoomSqlQuery) payload;
+        WorkDatabase_Impl database = (WorkDatabase_Impl) binding.database;
+        // Reads only the first column of the first row; an empty result gives false. The query is
+        // not released here; finalize releases it for type 0.
+        Cursor cursor = o_2.S(database, query);
+        try {
+            if (cursor.moveToFirst()) {
+                exists = cursor.getInt(0) != 0;
+            } else {
+                exists = false;
+            }
+            return exists;
+        } finally {
+            cursor.close();
+        }
+    }
+
+    private Object handleLoadFromAsset() {
+        CompositionTask result;
+        LottieAnimationView lottieAnimationView = (LottieAnimationView) source;
+        String assetName = (String) payload;
+        // When the view's flag o is set, the asset is loaded with the key "asset_" plus its name,
+        // e.g. "asset_intro.json". Otherwise the key passed is null.
+        if (lottieAnimationView.o) {
+            Context context = lottieAnimationView.getContext();
+            HashMap cache = CompositionLoader.taskCache;
+            StringBuilder sb = new StringBuilder();
+            sb.append("asset_");
+            sb.append(assetName);
+            result = CompositionLoader.loadAsset(context, assetName, sb.toString());
+        } else {
+            result = CompositionLoader.loadAsset(lottieAnimationView.getContext(), assetName, null);
+        }
+        return result;
+    }
+
+    private Object handleDeleteByKey2() {
+        ContactDao dao = (ContactDao) source;
+        String id = (String) payload;
+        SharedStatement pool = dao.deleteStatement;
+        WorkDatabase2 db = dao.database;
+        // The pooled statement goes back in the outer finally even if beginTransaction or execute
+        // throws. The transaction commits only if execute returns normally.
+        BoundStatement stmt = pool.acquire();
+        stmt.bindString(1, id);
+        try {
+            db.beginTransaction();
+            try {
+                stmt.execute();
+                db.setTransactionSuccessful();
+            } finally {
+                db.endTransaction();
+            }
+        } finally {
+            pool.release(stmt);
+        }
+        return A_2.a;
+    }
+
+    private Object handleQueryAll() {
+        ArrayList arrayList;
+        ContactDao dao = (ContactDao) source;
+        RoomSqlQuery sql = (RoomSqlQuery) payload;
+        AppDatabase_Impl db = dao.database;
+        Cursor cursor = o_2.S(db, sql);
+        try {
+            // Indexes are resolved once, before the loop, not per row.
+            int idIndex = i_2.e(cursor, "id");
+            int nameIndex = i_2.e(cursor, "name");
+            int phoneNumberIndex = i_2.e(cursor, "phoneNumber");
+            int photoUriIndex = i_2.e(cursor, "photoUri");
+            int timestampIndex = i_2.e(cursor, "timestamp");
+            int isDeletedIndex = i_2.e(cursor, "isDeleted");
+            int isDeletedPermanentlyIndex = i_2.e(cursor, "isDeletedPermanently");
+            int isNewIndex = i_2.e(cursor, "isNew");
+            // Presized to the row count. An empty result gives an empty list, never null.
+            ArrayList contacts = new ArrayList(cursor.getCount());
+            while (cursor.moveToNext()) {
+                String id = cursor.getString(idIndex);
+                String name = cursor.getString(nameIndex);
+                String phoneNumber = cursor.getString(phoneNumberIndex);
+                // Only photoUri is checked for SQL NULL; the other text columns are read as they
+                // are.
+                String photoUri = cursor.isNull(photoUriIndex) ? null : cursor.getString(photoUriIndex);
+                long timestamp = cursor.getLong(timestampIndex);
+                // Flags are stored as integers, and any nonzero value reads as true.
+                boolean isDeleted = cursor.getInt(isDeletedIndex) != 0;
+                boolean isDeletedPermanently = cursor.getInt(isDeletedPermanentlyIndex) != 0;
+                boolean isNew = cursor.getInt(isNewIndex) != 0;
+                contacts.add(new ContactEntity(id, name, phoneNumber, photoUri, timestamp, isDeleted,
+                        isDeletedPermanently, isNew));
+            }
+            arrayList = contacts;
+            return arrayList;
+        } finally {
+            cursor.close();
+            // This handler releases its own query, right after the cursor is closed.
+            sql.release();
+        }
+    }
+
+    private Object handleBatchInsert2() {
+        FileDaoImpl dao = (FileDaoImpl) source;
+        List items = (List) payload;
+        WorkDatabase2 db = dao.database;
+        // All items go in one transaction. If any insert throws, setTransactionSuccessful is
+        // skipped and endTransaction rolls back the whole batch.
+        db.beginTransaction();
+        try {
+            dao.insertAdapter.insertAll(items);
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+        return A_2.a;
+    }
+
+    private Object handleBulkInsert() {
+        BatchWriter dao = (BatchWriter) source;
+        ArrayList items = (ArrayList) payload;
+        WorkDatabase2 db = (AppDatabase_Impl) dao.database;
+        db.beginTransaction();
+        try {
+            ((EntityInserter) dao.inserter).insertAll(items);
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+        return A_2.a;
+    }
+
+    private Object handleDeleteEntity() {
+        SignedOutState dao = (SignedOutState) source;
+        NotificationEntity entity = (NotificationEntity) payload;
+        WorkDatabase2 db = dao.database;
+        db.beginTransaction();
+        try {
+            dao.deleteAdapter.delete(entity);
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+        return A_2.a;
+    }
+
+    private Object handleLoadAll() {
+        ArrayList arrayList;
+        RecoveryRepository repo = (RecoveryRepository) source;
+        RoomSqlQuery sql = (RoomSqlQuery) payload;
+        WorkDatabase2 db = repo.database;
+        Cursor cursor = o_2.S(db, sql);
+        try {
+            int filePathIndex = i_2.e(cursor, "filePath");
+            int fileNameIndex = i_2.e(cursor, "fileName");
+            int fileTypeIndex = i_2.e(cursor, "fileType");
+            int fileSizeIndex = i_2.e(cursor, "fileSize");
+            int lastModifiedIndex = i_2.e(cursor, "lastModified");
+            int savedAtIndex = i_2.e(cursor, "savedAt");
+            // Presized to the row count; no rows gives an empty list.
+            ArrayList files = new ArrayList(cursor.getCount());
+            while (cursor.moveToNext()) {
+                String filePath = cursor.getString(filePathIndex);
+                String fileName = cursor.getString(fileNameIndex);
+                String fileType = cursor.getString(fileTypeIndex);
+                long fileSize = cursor.getLong(fileSizeIndex);
+                long lastModified = cursor.getLong(lastModifiedIndex);
+                long savedAt = cursor.getLong(savedAtIndex);
+                files.add(new SavedFileEntity(filePath, fileName, fileType, fileSize, lastModified, savedAt));
+            }
+            arrayList = files;
+            return arrayList;
+        } finally {
+            // The query is not released here; finalize does that for type 8.
+            cursor.close();
+        }
+    }
+
+    private Object handleBatchInsert() {
+        RecoveryRepository repo = (RecoveryRepository) source;
+        List items = (List) payload;
+        WorkDatabase2 db = repo.database;
+        db.beginTransaction();
+        try {
+            repo.insertAdapter.insertAll(items);
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+        return A_2.a;
+    }
+
+    private Object handleDeleteByData() {
+        RecoveryRepository repo = (RecoveryRepository) source;
+        String id = (String) payload;
+        SharedStatement pool = repo.deleteStatement;
+        WorkDatabase2 db = repo.database;
+        // Same pattern as the other deletes: the id binds to parameter 1, and the statement
+        // returns to the pool even when the transaction fails.
+        BoundStatement stmt = pool.acquire();
+        stmt.bindString(1, id);
+        try {
+            db.beginTransaction();
+            try {
+                stmt.execute();
+                db.setTransactionSuccessful();
+            } finally {
+                db.endTransaction();
+            }
+        } finally {
+            pool.release(stmt);
+        }
+        return A_2.a;
+    }
+
+    private Object handleDeleteByKey() {
+        FileDaoImpl dao = (FileDaoImpl) source;
+        String id = (String) payload;
+        SharedStatement pool = dao.deleteStatement;
+        WorkDatabase2 db = dao.database;
+        BoundStatement stmt = pool.acquire();
+        stmt.bindString(1, id);
+        try {
+            db.beginTransaction();
+            try {
+                stmt.execute();
+                db.setTransactionSuccessful();
+            } finally {
+                db.endTransaction();
+            }
+        } finally {
+            pool.release(stmt);
+        }
+        return A_2.a;
+    }
+
+    /**
+     * Acknowledges the purchase through the billing service, with the library version passed in
+     * the extras bundle. Both outcomes return null.
+     */
+    private Object handleBillingTask() {
+        final BillingConnection client = (BillingConnection) payload;
+        final PurchaseRecord purchase = (PurchaseRecord) source;
+        Bundle result;
+        try {
+            zzm service = client.service;
+            String pkg = client.context.getPackageName();
+            String token = purchase.purchaseToken;
+            String version = client.libraryVersion;
+            Bundle bundle = new Bundle();
+            bundle.putString("playBillingLibraryVersion", version);
+            result = service.zzd(9, pkg, token, bundle);
+        } catch (Exception e) {
+            zzb.zzl("BillingClient", "Error acknowledge purchase!", e);
+            AdBinding adBinding = client.logger;
+            BillingOutcome error = BillingOutcomes.serviceError;
+            adBinding.record(i_2.z(28, 3, error));
+            com.facebook.login.h_2.d0(error);
+            return null;
+        }
+        // On success, the outcome is built from two values that zzb reads out of the result
+        // bundle.
+        com.facebook.login.h_2.d0(BillingOutcomes.create(zzb.zzb(result, "BillingClient"),
+                zzb.zzg(result, "BillingClient")));
+        return null;
+    }
+
+    @Override
+    public void finalize() throws Throwable {
+        // Types 0 and 8 return without calling super.finalize(). Their query is released only when
+        // the garbage collector finalizes this task, not when call finishes.
+        switch (taskType) {
+            case 8:
+            case 0:
+                // The query of these tasks is released here instead of after the call
+                ((RoomSqlQuery) payload).release();
+                return;
+        }
+        super.finalize();
+    }
+}

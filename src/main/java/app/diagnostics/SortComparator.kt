@@ -1,0 +1,89 @@
+package app.diagnostics
+
+import com.google.firebase.crashlytics.internal.persistence.CrashlyticsReportPersistence
+import java.io.File
+
+class SortComparator(
+    val kind: Int
+) : Comparator<Any?> {
+    /**
+     * kind picks the element type. An element of another type fails its cast with
+     * ClassCastException.
+     */
+    override fun compare(a: Any?, b: Any?): Int {
+        return when (kind) {
+            0 -> {
+                val d1 = a as StoredEvent
+                val d2 = b as StoredEvent
+
+                // While disabled, every pair compares equal, so the sort leaves the order as it
+                // was.
+                if (ErrorReporter.isDisabled(ReportUploader::class.java)) {
+                    0
+                } else {
+                    try {
+                        // Newest first: b is compared with a. For a=5 and b=9, this gives 1, so a
+                        // sorts after b. A null a sorts first.
+                        if (d1.timestamp == null)
+                            -1
+                        else
+                            d2.timestamp?.compareTo(d1.timestamp) ?: 1
+                    } catch (e: Throwable) {
+                        ErrorReporter.report(ReportUploader::class.java, e)
+                        0
+                    }
+                }
+            }
+            1 -> {
+                val d1 = a as StoredEvent
+                val d2 = b as StoredEvent
+
+                if (d1.timestamp == null)
+                    -1
+                else
+                    d2.timestamp?.compareTo(d1.timestamp) ?: 1
+            }
+            2 -> {
+                val d1 = a as StoredReport
+                val d2 = b as StoredReport
+
+                if (d1.timestamp == null)
+                    -1
+                else d2.timestamp?.compareTo(d1.timestamp) ?: 1
+            }
+            3 -> {
+                val d1 = a as ByteArray
+                val d2 = b as ByteArray
+                // Shorter arrays sort first. Arrays of equal length compare at the first differing
+                // signed byte, e.g. [1, -1] against [1, 2] gives -3.
+                if (d1.size == d2.size) {
+                    d1.indices.firstOrNull { d1[it] != d2[it] }?.let {
+                        return d1[it].minus(d2[it])
+                    }
+                    0
+                } else {
+                    d1.size - d2.size
+                }
+            }
+            4 -> {
+                val d1 = a as Double
+                val d2 = b as Double
+
+                // Double.compareTo puts NaN above every value and -0.0 below 0.0.
+                d1.compareTo(d2)
+            }
+            5 ->{
+                val d1 = a as File
+                val d2 = b as File
+
+                CrashlyticsReportPersistence.d(d1, d2)
+            }
+            else -> {
+                val d1 = a as File
+                val d2 = b as File
+
+                CrashlyticsReportPersistence.c(d1, d2)
+            }
+        }
+    }
+}

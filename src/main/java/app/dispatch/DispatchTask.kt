@@ -1,0 +1,647 @@
+package app.dispatch
+
+import android.app.Activity
+import android.adservices.topics.GetTopicsRequest
+import android.content.Context
+import android.graphics.Typeface
+import android.graphics.drawable.Drawable
+import android.os.Build
+import android.text.TextUtils
+import android.util.DisplayMetrics
+import android.util.Log
+import android.util.Pair
+import android.view.MotionEvent
+import android.view.View
+import android.webkit.WebView
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import android.content.pm.PackageManager
+
+import ads.loader.BaseApplication
+import ads.nativebanner.NativeBannerBitmapBinder
+import ads.nativebanner.NativeBannerData
+import ads.nativebanner.NativeBannerView
+import adconfig.NativeAdConfig
+import analytics.AppDeviceInfo
+import app.ads.AdBinding
+import app.ads.tracking.ViewClickTracker
+import app.ads.tracking.ViewEventLogger
+import app.ads3.AdWrapper
+import app.ads3.OpenOrInterAdsManager
+import app.ads4.AdsUtils
+import app.callbacks.ClickDispatcher
+import app.core.di.WorkGenerationalId
+import app.scan.ScanChannelHolder
+import app.tasks.CallbackHub
+import app.tasks.LanguageViewUtils
+import app.tasks.SessionState
+import app.tasks.WorkToken
+import constraints.ConstrainedState
+import constraints.ConstraintState
+import constraints.UnconstrainedState
+import deviceinfo.DeviceInfoProvider
+import errors.ErrorReporter
+import font.FontLoadCallback
+import holder.ActivityHolder
+import loader.LanguageLoader
+import sdk.SdkCompanion
+import tracker.impl.BaseConstraintTracker
+
+import com.applovin.adview.AppLovinFullscreenActivity
+import com.applovin.impl.p9
+import com.applovin.impl.sdk.AppLovinAdServiceImpl
+import com.applovin.impl.sdk.NativeCrashReporter
+import com.applovin.impl.sdk.i_2
+import com.applovin.impl.sdk.nativeAd.AppLovinNativeAdImpl
+import com.applovin.mediation.adapters.AppLovinAdapterAdViewListener
+import com.applovin.sdk.AppLovinAd
+import com.applovin.sdk.AppLovinBidTokenCollectionListener
+import com.applovin.sdk.AppLovinSdkInitializationConfiguration
+import com.bumptech.glide.Glide
+import com.facebook.A_2
+import com.facebook.B_2
+import com.facebook.appevents.b_2
+import com.facebook.appevents.e_2
+import com.facebook.appevents.h_2
+import com.facebook.appevents.p_2
+import com.facebook.appevents.t_2
+import com.melbenex.restorephotosvideos.recoverdeleteddata.R
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
+import com.google.android.gms.ads.nativead.MediaView
+import com.google.android.gms.ads.nativead.NativeAdView
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException
+import com.google.android.gms.common.GooglePlayServicesRepairableException
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.base.ads.admob.nativead.AdViewHolder
+import com.base.ads.admob.nativead.NativeHelper
+import com.ironsource.mediationsdk.ads.nativead.LevelPlayNativeAd
+import com.ironsource.mediationsdk.logger.IronSourceError
+
+import java.io.IOException
+import java.util.ArrayList
+import java.util.Date
+import java.util.Locale
+import java.util.UUID
+import java.util.concurrent.TimeUnit
+
+import kotlinx.coroutines.launch
+
+// Runs one of several small callbacks, selected by type.
+class DispatchTask(
+    val type: Int,
+    val arg1: Any?,
+    val arg2: Any?
+) : Runnable {
+
+    // The string is stored as the first argument, the object as the second.
+    constructor(type: Int, second: Any?, first: String?) : this(type, first, second)
+
+    /**
+     * type selects the branch, and each branch casts arg1 and arg2 to fixed types. A mismatched
+     * pair throws ClassCastException, and any type above 28 runs the final branch.
+     */
+    override fun run() {
+        when (type) {
+            0 -> {
+                val applicationId = arg1 as String
+                val appEvent = arg2 as e_2
+                // A failure while preparing events is reported under PurchaseEventFilter, and a
+                // failure while sending under RemoteEventSender. When PurchaseEventFilter is
+                // disabled, nothing is sent.
+                if (!ErrorReporter.isDisabled(PurchaseEventFilter::class.java)) {
+                    try {
+                        val appEvents = android.support.v4.media.session.a_2.i(appEvent)
+                        if (!ErrorReporter.isDisabled(RemoteEventSender::class.java)) {
+                            try {
+                                RemoteEventSender.sendEvents(AppEventSource.CUSTOM_APP_EVENTS, applicationId, appEvents)
+                            } catch (th: Throwable) {
+                                ErrorReporter.report(RemoteEventSender::class.java, th)
+                            }
+                        }
+                    } catch (th: Throwable) {
+                        ErrorReporter.report(PurchaseEventFilter::class.java, th)
+                    }
+                }
+            }
+
+            1 -> {
+                // arg1 may be null here, and it is passed on as is.
+                val str = arg1 as String?
+                val buttonText = arg2 as String
+                val hashSet = ViewClickTracker.sentViews
+                val floatArray = FloatArray(0)
+                ViewEventLogger.logEvent(
+                    str, buttonText, floatArray
+                )
+            }
+
+            2 -> {
+                (arg1 as FontLoadCallback).onFontRetrieved(arg2 as Typeface)
+            }
+
+            3 -> {
+                val application: Context = arg2 as BaseApplication
+                arg1 as DeviceInfoProvider
+                val deviceInfo = AppDeviceInfo()
+                deviceInfo.platform = "android"
+
+                try {
+                    // These three failures are logged and fall back to a value instead of
+                    // aborting, so the Firebase instance id below is still read. Any other
+                    // exception skips both ids.
+                    val advertisingId: String? = try {
+                        AdvertisingIdClient.getAdvertisingIdInfo(application).id
+                    } catch (e: IOException) {
+                        Log.w("AppDeviceInfo", "getAdvertisingId: ", e)
+                        ""
+                    } catch (e2: GooglePlayServicesNotAvailableException) {
+                        Log.w("AppDeviceInfo", "getAdvertisingId: ", e2)
+                        ""
+                    } catch (e3: GooglePlayServicesRepairableException) {
+                        Log.w("AppDeviceInfo", "getAdvertisingId: ", e3)
+                        ""
+                    }
+                    deviceInfo.advertisingId = advertisingId
+                    deviceInfo.firebaseInstanceId = FirebaseAnalytics.getInstance(application).firebaseInstanceId
+                } catch (e4: Exception) {
+                    Log.e("AppDeviceInfo", "getUserInfo: ", e4)
+                }
+                // The app info and device info sections are independent tries, so a failure in one
+                // does not skip the other.
+                try {
+                    val packageManager = application.packageManager
+                    val packageName = application.packageName
+                    val packageName2 = packageManager.getApplicationInfo(packageName, 0).packageName
+                    val packageInfo = packageManager.getPackageInfo(packageName, 0)
+                    deviceInfo.packageName = packageName2
+                    deviceInfo.versionName = packageInfo.versionName
+                    deviceInfo.versionCode = packageInfo.versionCode
+                } catch (e4: PackageManager.NameNotFoundException) {
+                    Log.e("AppDeviceInfo", "getAppInfo: ", e4)
+                }
+                try {
+                    val sharedPreferences = application.getSharedPreferences(
+                        "analytic-pref",
+                        Context.MODE_PRIVATE
+                    )
+                    // A device id is generated only when none is stored and then persisted, so
+                    // later runs reuse the same value. apply() writes asynchronously.
+                    var deviceId = sharedPreferences.getString("my_device_id", "")
+                    if (TextUtils.isEmpty(deviceId)) {
+                        deviceId = UUID.randomUUID().toString()
+                        sharedPreferences.edit()
+                            .putString("my_device_id", deviceId).apply()
+                    }
+                    deviceInfo.deviceId = deviceId
+                    deviceInfo.buildType = Build.TYPE
+                    deviceInfo.brand = Build.BRAND
+                    deviceInfo.model = Build.MODEL
+                    deviceInfo.device = Build.DEVICE
+                    deviceInfo.osVersion = Build.VERSION.RELEASE
+                    deviceInfo.locale = Locale.getDefault().toString()
+                } catch (e4: Exception) {
+                    Log.e("AppDeviceInfo", "getDeviceInfo: ", e4)
+                }
+            }
+
+            4 -> {
+                LevelPlayNativeAd.e(arg1 as LevelPlayNativeAd, arg2 as IronSourceError)
+            }
+
+            5 -> {
+                val callbackHub  = arg1 as CallbackHub
+                val foregroundService = arg2 as WorkGenerationalId?
+                synchronized(callbackHub.lock) {
+                    val iterator = callbackHub.listeners.iterator()
+                    while (iterator.hasNext()) {
+                        iterator.next().onExecuted(foregroundService, false)
+                    }
+                }
+            }
+
+            6 -> {
+                (arg1 as LanguageLoader)
+                (arg1.binding as AdBinding).scheduleWork(arg2 as WorkToken, 3)
+            }
+
+            7 -> {
+                val controllersList = arg1 as List<ScanChannelHolder>
+                val item = arg2 as BaseConstraintTracker<*>
+
+                for (controllers in controllersList) {
+                    // currentValue is read again for each holder, so holders can receive different
+                    // states if the value changes during the loop.
+                    val currentValue = item.currentValue
+                    val controller = controllers.scanChannel
+                    val stateValue = controller.isConstrainedState(currentValue)
+                    val state: ConstraintState = if (stateValue) {
+                        val valueIndex = controller.getIndex()
+                        ConstrainedState(valueIndex)
+                    } else {
+                        UnconstrainedState
+                    }
+                    // trySend never suspends. When the channel is full or closed, the state is
+                    // dropped rather than thrown.
+                    controllers.producerScope.channel.trySend(state)
+                }
+
+            }
+
+            8 -> {
+                // The work tag is the UUID's string form.
+                val tag = (arg2 as UUID).toString()
+                LanguageViewUtils.cancelWork(arg1 as SessionState, tag)
+            }
+
+            9 ->{
+                val nativeBannerView = arg1 as NativeBannerView
+                val nativeBannerData = arg2 as NativeBannerData
+
+                val collapsible = nativeBannerView.expanded
+                val activity = nativeBannerView.activity
+                val bannerHeightForActivity =
+                    AdsUtils.computeBannerHeightForActivity(activity, collapsible)
+                val container = nativeBannerView.container
+                // The layout params are reassigned only when the height actually changes, which
+                // avoids a layout pass when nothing differs.
+                if (container.layoutParams.height != bannerHeightForActivity) {
+                    val layoutParams =
+                        container.layoutParams
+                    layoutParams.height = bannerHeightForActivity
+                    container.layoutParams =
+                        layoutParams
+                }
+
+                // -1 is MATCH_PARENT and 80 is Gravity.BOTTOM, so the ad fills the width and sits
+                // at the bottom.
+                val layoutParams2 = FrameLayout.LayoutParams(
+                    -1,
+                    bannerHeightForActivity
+                )
+                layoutParams2.gravity = 80
+
+                val adView = activity.layoutInflater
+                    .inflate(
+                        if (nativeBannerView.expanded) R.layout.expanded_banner_layout else R.layout.collapsed_banner_layout,
+                        container,
+                        false
+                    ) as NativeAdView
+                // This is the collapsed height, whatever the current mode. It sizes the inner
+                // layout, the icon and the bottom margin.
+                val bannerHeightForActivity2 =
+                    AdsUtils.computeBannerHeightForActivity(activity, false)
+
+                // In the expanded layout, the inner layout takes the collapsed banner height
+                if (nativeBannerView.expanded && adView.findViewById<View?>(R.id.constraintLayout2) != null) {
+                    val smartLinearLayoutParams = adView.findViewById<View>(R.id.constraintLayout2)
+                        .layoutParams
+                    smartLinearLayoutParams.height =
+                        bannerHeightForActivity2
+                }
+
+                adView.layoutParams = layoutParams2
+
+                val headlineView = adView.findViewById<TextView>(R.id.ad_headline)
+                adView.headlineView = headlineView.apply {
+                    text = nativeBannerData.nativeAd.headline
+                }
+
+                val mediaView = adView.findViewById<MediaView>(R.id.ad_media)
+
+
+                val displayMetrics = DisplayMetrics()
+                activity.windowManager.defaultDisplay.getMetrics(displayMetrics)
+                // Converts pixels to dp. For example, 1080 px at density 2.625 gives 411 dp. That
+                // is under 500, so a collapsed banner on such a screen hides its media.
+                val screenWidthDp = (displayMetrics.widthPixels / displayMetrics.density).toInt()
+                Log.i(
+                    "NativeView",
+                    "screenWidthDp: $screenWidthDp  ${displayMetrics.widthPixels}  ${displayMetrics.density}"
+                )
+                // Media is hidden either on narrow screens while collapsed, or whenever the ad has
+                // no media content, even when expanded.
+                if ((screenWidthDp < 500 && !nativeBannerView.expanded)
+                    || nativeBannerData.nativeAd.mediaContent == null
+                ) {
+                    mediaView.visibility = View.GONE
+                } else {
+                    Log.d("NativeView", "bindAdView: visible media")
+                    mediaView.visibility = View.VISIBLE
+                    adView.mediaView = mediaView
+                    mediaView.setMediaContent(nativeBannerData.nativeAd.mediaContent)
+                }
+
+                val callToActionView = adView.findViewById<Button>(R.id.ad_call_to_action)
+                if (nativeBannerData.nativeAd.callToAction != null) {
+                    callToActionView.setText(nativeBannerData.nativeAd.callToAction)
+                    adView.callToActionView = callToActionView
+                    callToActionView.visibility = View.VISIBLE
+                } else {
+                    callToActionView.visibility = View.GONE
+                }
+
+                val iconView = adView.findViewById<ImageView>(R.id.ad_app_icon)
+                val icon_container = adView.findViewById<View?>(R.id.icon_container)
+                // The icon is shrunk only when the collapsed height is below the icon dimension
+                // and an icon container exists.
+                if (bannerHeightForActivity2 < activity.resources
+                        .getDimensionPixelSize(R.dimen.ad_native_banner_icon_size)
+                    && icon_container != null
+                ) {
+                    val layoutParams =
+                        icon_container.layoutParams
+                    // The icon becomes a square at 80% of the collapsed height. For example, 150
+                    // px gives 120 px.
+                    layoutParams.width =
+                        (bannerHeightForActivity2 * 0.80f).toInt()
+                    layoutParams.height =
+                        layoutParams.width
+                    icon_container.layoutParams = layoutParams
+                }
+                if (nativeBannerData.nativeAd.icon != null) {
+                    iconView.visibility = View.VISIBLE
+                    icon_container?.visibility = View.VISIBLE
+                    // A ready drawable is used in preference to the uri. When the icon has
+                    // neither, both icon views are hidden.
+                    if (nativeBannerData.nativeAd.icon?.drawable != null) {
+                        iconView.setImageDrawable(nativeBannerData.nativeAd.icon?.drawable)
+                    } else if (nativeBannerData.nativeAd.icon?.uri != null) {
+                        // A failure to start the image load is only logged, and the rest of the
+                        // banner still binds.
+                        try {
+                            Glide.with(iconView)
+                                .`as`(Drawable::class.java).load(nativeBannerData.nativeAd.icon?.uri)
+                                .into(
+                                    iconView
+                                )
+                        } catch (e: java.lang.Exception) {
+                            Log.w("NativeBannerView", "bindAdView: ", e)
+                        }
+                    } else {
+                        iconView.visibility = View.GONE
+                        icon_container?.visibility = View.GONE
+                    }
+                } else {
+                    iconView.visibility = View.GONE
+                    icon_container?.visibility = View.GONE
+                }
+
+                if (nativeBannerData.nativeAd.body != null) {
+                    val bodyView =
+                        adView.findViewById<TextView>(R.id.ad_body)
+                    bodyView.text = nativeBannerData.nativeAd.body
+                    adView.bodyView = bodyView
+                    bodyView.visibility = View.VISIBLE
+                } else {
+                    adView.findViewById<View>(R.id.ad_body).visibility = View.GONE
+                }
+
+                val download = adView.findViewById<View?>(R.id.iv_dow)
+                if (download != null) {
+                    download.setOnClickListener(ClickDispatcher(9, nativeBannerView, nativeBannerData))
+                }
+
+                val blurBg = adView.findViewById<ImageView?>(R.id.ad_blur_background)
+                Log.d(
+                    "NativeBannerView",
+                    "bindAdView: icon " + nativeBannerView.hashCode() + " " + (blurBg != null) + " " + nativeBannerData.nativeAd.images.size
+                )
+
+                //start_blur_from_image
+                if (blurBg != null) {
+                    // The blurred background is bound asynchronously in the banner view's scope,
+                    // so it may finish after the ad view is attached.
+                    nativeBannerView.scope.launch(
+                        block = NativeBannerBitmapBinder(
+                            nativeBannerData,
+                            nativeBannerView,
+                            blurBg,
+                            null
+                        )
+                    )
+                }
+
+                // setNativeAd comes after every asset view (headline, media, call to action, body)
+                // has been assigned to the NativeAdView, so they are all registered with the ad.
+                adView.setNativeAd(nativeBannerData.nativeAd)
+
+                val config: NativeAdConfig = nativeBannerView.options
+                NativeHelper.applyColors(AdViewHolder(adView), config, activity)
+
+                // The previous ad view is destroyed before it is replaced. removeAllViews then
+                // leaves the container holding only the new view.
+                nativeBannerView.adView?.destroy()
+                nativeBannerView.adView = adView
+                container.removeAllViews()
+                container.addView(nativeBannerView.adView)
+                nativeBannerView.applyBottomMargin(bannerHeightForActivity2)
+
+            }
+
+            10 -> {
+                val ad: AdWrapper = (arg1 as OpenOrInterAdsManager).ad
+                val activityHolder = arg2 as ActivityHolder
+                ad.show(activityHolder.activity as Activity?)
+                // The activity reference is cleared after show, so the holder does not keep the
+                // activity alive.
+                activityHolder.activity = null
+            }
+
+            11 -> {
+                AppLovinFullscreenActivity.b(arg1 as AppLovinFullscreenActivity, arg2 as Long)
+            }
+
+            12 -> {
+                com.applovin.impl.adview.a_2.o(arg1 as com.applovin.impl.adview.a_2, arg2 as AppLovinAd)
+            }
+
+            13 -> {
+                com.applovin.impl.adview.a_2.a(arg1 as com.applovin.impl.adview.a_2, arg2 as MotionEvent)
+            }
+
+            14 -> {
+                com.applovin.impl.adview.a_2.u(arg1 as com.applovin.impl.adview.a_2, arg2 as WebView)
+            }
+
+            15 -> {
+                AppLovinAdServiceImpl.c(arg1 as AppLovinAdServiceImpl, arg2 as p9)
+            }
+
+            16 -> {
+                NativeCrashReporter.a(arg1 as NativeCrashReporter, arg2 as com.applovin.impl.sdk.e_2.b_2)
+            }
+
+            17 -> {
+                i_2.d(arg1 as i_2, arg2 as Activity)
+            }
+
+            18 -> {
+                // The instance is taken from arg2 and the string from arg1. This matches the
+                // secondary constructor, which stores the string first.
+                i_2.a(arg2 as i_2, arg1 as String)
+            }
+
+            19 -> {
+                com.applovin.impl.sdk.j.k(arg1 as com.applovin.impl.sdk.j, arg2 as AppLovinSdkInitializationConfiguration)
+            }
+
+            20 -> {
+                com.applovin.impl.sdk.k_2.a(arg1 as com.applovin.impl.sdk.k_2, arg2 as AppLovinBidTokenCollectionListener)
+            }
+
+            21 -> {
+                com.applovin.impl.sdk.m_2.a(arg1 as com.applovin.impl.sdk.m_2, arg2 as Long)
+            }
+
+            22 -> {
+                com.applovin.impl.sdk.nativeAd.b_2.e(arg1 as com.applovin.impl.sdk.nativeAd.b_2, arg2 as AppLovinNativeAdImpl)
+            }
+
+            23 -> {
+                com.applovin.impl.sdk.q_2.e(arg1 as com.applovin.impl.sdk.q_2, arg2 as List<*>)
+            }
+
+            24 -> {
+                // The same swapped order as type 18: the string is in arg1 and the instance in
+                // arg2.
+                com.applovin.impl.sdk.q_2.c(arg2 as com.applovin.impl.sdk.q_2, arg1 as String)
+            }
+
+            25 -> {
+                com.applovin.impl.sdk.q_2.a(arg1 as com.applovin.impl.sdk.q_2, arg2 as GetTopicsRequest)
+            }
+
+            26 -> {
+                AppLovinAdapterAdViewListener.a(arg1 as AppLovinAdapterAdViewListener, arg2 as AppLovinAd)
+            }
+
+            27 -> {
+                val pairs = arg1 as ArrayList<Pair<com.facebook.u_2, B_2>>
+                val requests = arg2 as A_2
+
+                for (pair in pairs)
+                    pair.first.a(pair.second)
+
+                for (request in requests.f as ArrayList<com.facebook.c_2>) {
+                    val token = request.b
+                    val refreshResult = request.a
+                    val isGraphDomainUpgrade = request.c
+                    val permissions = request.d
+                    val declinedPermissions = request.e
+                    val expiredPermissions = request.f
+                    val tokenManager = request.g
+                    val pendingRequests = tokenManager.d
+                    val accessToken = refreshResult.c as String?
+                    val expiresAt = refreshResult.d
+                    val dataAccessExpirationTime = refreshResult.g as Long?
+                    val graphDomain = refreshResult.h as String?
+                    try {
+                        var newToken: com.facebook.a_2? = null
+                        val currentToken = com.facebook.d_2.f.getTokenManager().c
+                        if (currentToken == null) {
+                            // This continue leaves the try, so the finally block still clears
+                            // pendingRequests for this request.
+                            continue
+                        }
+
+                        // A refresh is applied only when the current token's k is the same object
+                        // as the request token's k. Equal but distinct values do not match.
+                        if (com.facebook.d_2.f.getTokenManager().c?.k === token.k) {
+                            // A new token is built only on a graph domain upgrade, a returned
+                            // access token, or a nonzero expiresAt. Otherwise the current token is
+                            // kept unchanged.
+                            if (isGraphDomainUpgrade.get() || accessToken != null || expiresAt != 0) {
+                                // refreshResult.d is taken as absolute seconds and refreshResult.f
+                                // as seconds relative to now. For example, f = 3600 gives one hour
+                                // from the current time. When both are zero, the old expiry
+                                // token.b is kept.
+                                val date = if (refreshResult.d != 0) {
+                                    Date(refreshResult.d * 1000L)
+                                } else if (refreshResult.f != 0) {
+                                    Date(refreshResult.f * 1000L + Date().time)
+                                } else {
+                                    token.b
+                                }
+                                // Permission sets are replaced only on a graph domain upgrade.
+                                // Every other field falls back to the old token's value when the
+                                // result has none. The data access expiry is also converted from
+                                // seconds to milliseconds.
+                                newToken = com.facebook.a_2(
+                                    accessToken ?: token.g,
+                                    token.j,
+                                    token.k,
+                                    if (isGraphDomainUpgrade.get()) permissions else token.c,
+                                    if (isGraphDomainUpgrade.get()) declinedPermissions else token.d,
+                                    if (isGraphDomainUpgrade.get()) expiredPermissions else token.f,
+                                    token.h,
+                                    date,
+                                    Date(),
+                                    if (dataAccessExpirationTime != null) Date(dataAccessExpirationTime * 1000L) else token.l,
+                                    graphDomain ?: token.m
+                                )
+                            }
+
+                            if (newToken != null) {
+                                com.facebook.d_2.f.getTokenManager().c(newToken, true)
+                            }
+                        }
+                    } finally {
+                        // Runs on every exit path for this request, so a later refresh is never
+                        // blocked by a stale flag.
+                        pendingRequests.set(false)
+                    }
+                }
+
+            }
+
+            28 -> {
+                val accessTokenAppId = arg1 as b_2?
+                val event = arg2 as e_2?
+                if(!ErrorReporter.isDisabled(h_2::class.java)) {
+
+                    try {
+                        // Adding the event holds the lock on h_2.a, so concurrent dispatches do
+                        // not interleave on it.
+                        synchronized(h_2.a) {
+                            val e = h_2.a.d(accessTokenAppId)
+                            e?.a(event)
+                        }
+
+                        // Only a flush behavior other than EXPLICIT_ONLY allows the size threshold
+                        // to trigger h_2.d below.
+                        val persistedEvents = SdkCompanion.getFlushBehavior() !== com.facebook.appevents.j.EXPLICIT_ONLY
+
+                        // Above 100 events, h_2.d runs at once with EVENT_THRESHOLD. Otherwise a
+                        // single 15 second task is scheduled, and only when none is already
+                        // pending in h_2.c.
+                        if(persistedEvents && h_2.a.c() > 100) {
+                            h_2.d(p_2.EVENT_THRESHOLD)
+                        } else if (h_2.c == null) {
+                            h_2.c = h_2.b.schedule(
+                                h_2.d,
+                                15L,
+                                TimeUnit.SECONDS
+                            )
+                        }
+                    } catch (th: Throwable) {
+                        ErrorReporter.report(h_2::class.java, th)
+                    }
+                }
+            }
+
+            else -> {
+                val accessTokenAppId = arg1 as b_2?
+                val appEventState = arg2 as t_2?
+                if (!ErrorReporter.isDisabled(h_2::class.java)) {
+                    try {
+                        com.facebook.appevents.i_2.s(accessTokenAppId, appEventState)
+                    } catch (th: Throwable) {
+                        ErrorReporter.report(h_2::class.java, th)
+                    }
+                }
+            }
+        }
+    }
+}

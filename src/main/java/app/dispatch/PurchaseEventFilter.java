@@ -1,0 +1,65 @@
+package app.dispatch;
+
+import collections.Sets;
+
+import com.facebook.internal.I_2;
+import com.facebook.q_2;
+
+import safety.ErrorReporter;
+
+import java.util.Set;
+
+public final class PurchaseEventFilter {
+    public static final PurchaseEventFilter INSTANCE = new PurchaseEventFilter();
+    public static final Set PURCHASE_EVENT_NAMES = Sets.setOf(new String[]{"fb_mobile_purchase", "StartTrial", "Subscribe"});
+
+    /**
+     * True only if q_2.f(q_2.a()) and I_2.A() are both false and findService found something; any
+     * throwable is reported and gives false.
+     */
+    public static final boolean isEnabled() {
+        RemoteServiceChecker checker = RemoteServiceChecker.INSTANCE;
+        boolean isEnabled = false;
+        // Once ErrorReporter marks this class as crashing, every call returns false without
+        // running any check.
+        if (ErrorReporter.isCrashing(PurchaseEventFilter.class)) {
+            return false;
+        }
+        try {
+            if (!q_2.f(q_2.a()) && !I_2.A()) {
+                boolean serviceAvailable;
+                if (!ErrorReporter.isCrashing(RemoteServiceChecker.class)) {
+                    try {
+                        // the lookup result is cached after the first check
+                        if (RemoteServiceChecker.available == null) {
+                            // If findService throws, available stays null and the next call looks
+                            // it up again.
+                            RemoteServiceChecker.available = checker.findService(q_2.a()) != null;
+                        }
+                        Boolean available = RemoteServiceChecker.available;
+                        if (available != null) {
+                            serviceAvailable = available;
+                        } else {
+                            serviceAvailable = false;
+                        }
+                    } catch (Throwable th) {
+                        // Lookup errors are reported against RemoteServiceChecker and count as
+                        // unavailable.
+                        ErrorReporter.handleThrowable(RemoteServiceChecker.class, th);
+                        serviceAvailable = false;
+                    }
+                } else {
+                    serviceAvailable = false;
+                }
+                if (serviceAvailable) {
+                    isEnabled = true;
+                }
+                return isEnabled;
+            }
+            return false;
+        } catch (Throwable th) {
+            ErrorReporter.handleThrowable(PurchaseEventFilter.class, th);
+            return false;
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.drive;
+
+import H5.Unit;
+import M5.Continuation;
+import O5.SuspendLambda;
+import V5.Function2;
+import app.core.di.AdsHelper;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Coroutine that reports whether the repository's access token is missing or past its expiry time.
+ */
+public final class IsCacheExpiredCoroutine extends SuspendLambda implements Function2 {
+    public final GoogleDriveRepository repository;
+
+    public IsCacheExpiredCoroutine(GoogleDriveRepository googleDriveRepository, Continuation completion) {
+        super(2, completion);
+        this.repository = googleDriveRepository;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        return new IsCacheExpiredCoroutine(this.repository, completion);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        return ((IsCacheExpiredCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        AdsHelper.rethrowFailure(result);
+        // A missing token counts as expired, whatever tokenExpiry holds.
+        if (this.repository.accessToken == null) {
+            return Boolean.TRUE;
+        }
+        long currentTimeMillis = System.currentTimeMillis();
+        GoogleDriveRepository googleDriveRepository = this.repository;
+        // The comparison is strict: with tokenExpiry 5000, now 5000 gives false and now 5001 gives
+        // true.
+        return Boolean.valueOf(googleDriveRepository.tokenExpiry < currentTimeMillis);
+    }
+}

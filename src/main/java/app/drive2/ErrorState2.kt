@@ -1,0 +1,13 @@
+package app.drive2
+
+/**
+ * Error state
+ *
+ * @property message Error description
+ */
+data class ErrorState2(val message: String) : UnknownAuthStatus() {
+    /**
+     * Prints the label Error rather than the class name.
+     */
+    override fun toString(): String = "Error(message=$message)"
+}

@@ -1,0 +1,113 @@
+package app.drive2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.quaravex.file_recovery_manager.features.backup.google.GoogleDriveFragment;
+
+import app.ui.base.BaseBindingFragment;
+import compat.ContextUtils;
+import components.ComponentManager;
+import components.InjectedContextWrapper;
+import generated.GeneratedComponentOwner;
+import app.core.di.AdsHelper;
+import layout.LayoutBinding;
+
+/**
+ * Base fragment that builds its component lazily and gives views and callers a wrapped context.
+ */
+public abstract class HiltBaseFragment<VB extends LayoutBinding> extends BaseBindingFragment<VB> implements GeneratedComponentOwner {
+    /**
+     * Volatile so the double-checked read in generatedComponent never sees a partly constructed
+     * manager.
+     */
+    public volatile ComponentManager componentManager;
+    public boolean componentInjected;
+    public InjectedContextWrapper componentContext;
+    public final Object lock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initContext();
+        // The flag limits this block to the first attach, even though both onAttach overloads can
+        // run.
+        if (!injected) {
+            injected = true;
+            // Both casts throw ClassCastException if the component or this fragment is not of the
+            // expected type. getClass() throws if the component is null.
+            GoogleDriveFragmentInjector component = ((GoogleDriveFragmentInjector)this.generatedComponent());
+            GoogleDriveFragment fragment = ((GoogleDriveFragment)this);
+            component.getClass();
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        InjectedContextWrapper wrapper = this.componentContext;
+        // True when no wrapper exists yet or the wrapper resolves to this same activity.
+        // Reattaching to a different activity makes it false.
+        boolean areSame = wrapper == null || ComponentManager.findActivity(wrapper) == activity;
+        com.bumptech.glide.d_2.e(areSame, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContext();
+        if (!this.injected) {
+            this.injected = true;
+            GoogleDriveFragmentInjector component = ((GoogleDriveFragmentInjector)this.generatedComponent());
+            GoogleDriveFragment fragment = ((GoogleDriveFragment)this);
+            component.getClass();
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked lazy creation of the component manager
+        if (this.componentManager == null) {
+            synchronized (this.lock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null only when the fragment has no base context and componentInjected is false.
+        // Otherwise the wrapper is created on demand.
+        if (super.getContext() == null && !this.componentInjected) {
+            return null;
+        }
+        this.initContext();
+        return this.componentContext;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return AdsHelper.getFragmentViewModel(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
+        // Cloning the inflater makes every view inflated by this fragment receive the wrapped
+        // context.
+        return layoutInflater.cloneInContext(new InjectedContextWrapper(layoutInflater, this));
+    }
+
+    public final void initContext() {
+        // Only the first call builds the wrapper. Later calls keep it even if the base context
+        // changes.
+        if (this.componentContext == null) {
+            Context context = super.getContext();
+            this.componentContext = new InjectedContextWrapper(context, this);
+            this.componentInjected = ContextUtils.isGetContextFixDisabled(super.getContext());
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.dropbox.actions
+
+/**
+ * progress is a percentage from 0 to 100, and numberProgress is the one-based position of the file
+ * out of total.
+ */
+data class DownloadingState(
+    val title: String,
+    val total: Int,
+    val progress: Int,
+    val fileName: String,
+    val numberProgress: Int
+): OperationState()

@@ -1,0 +1,66 @@
+package app.dropbox.actions;
+
+import auth.AuthErrorState;
+import auth.AuthFailedState;
+import auth.AuthPendingState;
+import auth.AuthState;
+import app.auth.ConnectedState;
+import app.core.di.AdsHelper;
+import com.quaravex.file_recovery_manager.features.backup.dropbox.DropBoxViewModel;
+
+/**
+ * Runs once per AuthState emission and maps it onto accountState; each emission gets its own copy.
+ */
+public final class DropBoxEventHandler extends O5.j implements V5.p_2 {
+   public Object event;
+   public final DropBoxViewModel viewModel;
+
+   public DropBoxEventHandler(DropBoxViewModel viewModel, M5.g_2 continuation) {
+      super(2, continuation);
+      this.viewModel = viewModel;
+   }
+
+   @Override
+   public final M5.g_2 create(Object value, M5.g_2 continuation) {
+      DropBoxEventHandler handler = new DropBoxEventHandler(this.viewModel, continuation);
+      handler.event = value;
+      return handler;
+   }
+
+   @Override
+   public final Object invoke(Object value, Object continuation) {
+      // A fresh handler is built per call, so the event field is never shared between emissions.
+      DropBoxEventHandler handler = (DropBoxEventHandler)this.create((AuthState)value, (M5.g_2)continuation);
+      H5.A_2 unit = H5.A_2.a;
+      handler.invokeSuspend(unit);
+      return unit;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object value) {
+      N5.a_2 suspended = N5.a_2.COROUTINE_SUSPENDED;
+      AdsHelper.rethrowFailure(value);
+      AuthState event = (AuthState)this.event;
+      boolean isConnected = event instanceof ConnectedState;
+      DropBoxViewModel viewModel = this.viewModel;
+      if (isConnected) {
+         // Set the connected state before navigating, so the listing starts from an already
+         // connected account.
+         viewModel.accountState.setValue(DropBoxConnected.a);
+         viewModel.navigateToPath("");
+      } else if (event instanceof AuthErrorState) {
+         viewModel.accountState.setValue(DriveErrorState.a);
+      } else {
+         boolean isPending = event instanceof AuthPendingState;
+         SessionCheckBlock sessionCheck = SessionCheckBlock.a;
+         // Pending and failed both show the same session-check state; any other AuthState leaves
+         // accountState unchanged.
+         if (isPending) {
+            viewModel.accountState.setValue(sessionCheck);
+         } else if (event instanceof AuthFailedState) {
+            viewModel.accountState.setValue(sessionCheck);
+         }
+      }
+      return H5.A_2.a;
+   }
+}

@@ -1,0 +1,20 @@
+package app.dropbox.actions
+
+import com.quaravex.file_recovery_manager.features.backup.dropbox.DropBoxFragment
+import kotlinx.coroutines.flow.collectLatest
+import kotlin.jvm.internal.z_2
+
+/**
+ * collectLatest cancels the handler still running for an older state once a newer state arrives.
+ */
+class DropBoxPathCollector(
+    private val callback: DropBoxFragment
+) {
+    suspend fun collect() {
+        // shared across every emission handled below
+        val job = z_2()
+        val vm = callback.viewModel
+
+        vm.operationStateFlow.collectLatest(OperationStateHandler(callback, job))
+    }
+}

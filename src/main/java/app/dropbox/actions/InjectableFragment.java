@@ -1,0 +1,110 @@
+package app.dropbox.actions;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.o0_2;
+
+import app.core.di.AdsHelper;
+import inject.ComponentManager;
+import components.GeneratedComponentOwner;
+import inject.InjectedContextWrapper;
+import app.ui.base.BaseBindingFragment;
+import util.ContextUtils;
+import com.quaravex.file_recovery_manager.features.backup.dropbox.DropBoxFragment;
+
+/**
+ * Base fragment that builds its component on demand and hands out a wrapped context and inflater.
+ */
+public abstract class InjectableFragment<VB extends I0.a_2> extends BaseBindingFragment<VB> implements GeneratedComponentOwner {
+   public InjectedContextWrapper contextWrapper;
+   public final Object componentLock = new Object();
+   public volatile ComponentManager componentManager;
+   /**
+    * Shared by both onAttach overloads so the injection step runs only once per instance.
+    */
+   public boolean injected = false;
+   public boolean isRtl;
+
+   @Override
+   public final void onAttach(Context context) {
+      super.onAttach(context);
+      this.ensureContext();
+      // The flag is set before the component is fetched, so a throw here is not retried on a later
+      // attach.
+      if (!this.injected) {
+         this.injected = true;
+         // Only the component and fragment types are checked here.
+         DropBoxFragmentInjector injector = (DropBoxFragmentInjector)this.getComponent();
+         DropBoxFragment fragment = (DropBoxFragment)this;
+         injector.getClass();
+      }
+
+   }
+
+   @Override
+   public final void onAttach(Activity activity) {
+      super.onAttach(activity);
+      InjectedContextWrapper contextWrapper = this.contextWrapper;
+      // A second attach must resolve to the same activity as the existing wrapper, otherwise this
+      // check fails with the given message.
+      com.bumptech.glide.d_2.e(contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      this.ensureContext();
+      if (!this.injected) {
+         this.injected = true;
+         DropBoxFragmentInjector injector = (DropBoxFragmentInjector)this.getComponent();
+         DropBoxFragment fragment = (DropBoxFragment)this;
+         injector.getClass();
+      }
+
+   }
+
+   @Override
+   public final Object getComponent() {
+      // Double-checked under componentLock with a volatile field, so concurrent callers create
+      // exactly one ComponentManager.
+      if (this.componentManager == null) {
+         synchronized(this.componentLock) {
+            if (this.componentManager == null) {
+               this.componentManager = new ComponentManager(this);
+            }
+         }
+      }
+
+      return this.componentManager.generatedComponent();
+   }
+
+   @Override
+   public final Context getContext() {
+      // Returns null only when the host context is gone and isRtl is false; otherwise the wrapper
+      // is returned, created first if needed.
+      if (super.getContext() == null && !this.isRtl) {
+         return null;
+      }
+      this.ensureContext();
+      return this.contextWrapper;
+   }
+
+   @Override
+   public final o0_2 getDefaultViewModelProviderFactory() {
+      return AdsHelper.getFragmentViewModel(this, super.getDefaultViewModelProviderFactory());
+   }
+
+   @Override
+   public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+      LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+      // The clone inflates views with a wrapper around this fragment, not the plain host context.
+      return inflater.cloneInContext(new InjectedContextWrapper(inflater, this));
+   }
+
+   public final void ensureContext() {
+      // The wrapper and isRtl are fixed on the first call and later contexts never replace them.
+      if (this.contextWrapper == null) {
+         Context context = super.getContext();
+         this.contextWrapper = new InjectedContextWrapper(context, this);
+         this.isRtl = ContextUtils.isRtlLayout(super.getContext());
+      }
+   }
+}

@@ -1,0 +1,115 @@
+package app.filedetail;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.o0_2;
+
+import binding.ViewBinding;
+
+import app.ui.base.BaseBindingFragment;
+
+import com.quaravex.file_recovery_manager.features.melbenex.detail.ImageViewerFragment;
+
+import managers.ComponentManager;
+import managers.InjectedContextWrapper;
+
+import components.GeneratedComponentOwner;
+
+import app.core.di.AdsHelper;
+
+import utils.ContextUtils;
+
+/**
+ * Base fragment for the image viewer. It wraps its context for injection and lazily builds one
+ * component manager.
+ */
+public abstract class ImageViewerBaseFragment<VB extends ViewBinding> extends BaseBindingFragment<VB> implements GeneratedComponentOwner {
+    public InjectedContextWrapper componentManager;
+
+    public boolean hasContext;
+
+    public volatile ComponentManager generatedComponentManager;
+
+    public final Object componentLock = new Object();
+
+    public boolean injected = false;
+
+    @Override
+    public final void onAttach( final Context context ) {
+        super.onAttach( context );
+        initializeContext();
+        // Both onAttach overloads can fire for one attach. This flag stops a second injection
+        // pass.
+        if ( !injected ) {
+            injected = true;
+            // Injection runs once; only the component and fragment casts remain
+            final RefreshTokenContinuation generatedComponent = (RefreshTokenContinuation) generatedComponent();
+            ImageViewerFragment imageViewerFragment = (ImageViewerFragment) this;
+        }
+    }
+
+    @Override
+    public final void onAttach( final Activity activity ) {
+        super.onAttach( activity );
+        // A second attach to another activity fails here, since the wrapper still points at the
+        // first context.
+        com.bumptech.glide.d_2.e( componentManager == null || ComponentManager.findActivity( componentManager ) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained." );
+        initializeContext();
+        if ( !injected ) {
+            injected = true;
+            final RefreshTokenContinuation generatedComponent = (RefreshTokenContinuation) generatedComponent();
+            ImageViewerFragment imageViewerFragment = (ImageViewerFragment) this;
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // The volatile read plus the lock ensure only one ComponentManager is created under
+        // concurrent calls.
+        if ( generatedComponentManager == null ) {
+            synchronized ( componentLock ) {
+                if ( generatedComponentManager == null ) {
+                    generatedComponentManager = new ComponentManager( this );
+                }
+            }
+        }
+        return generatedComponentManager.generatedComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Null after detach, unless the context fix is disabled. In that case the earlier wrapper
+        // is still handed out.
+        if ( super.getContext() == null && !hasContext ) {
+            return null;
+        }
+        initializeContext();
+        return componentManager;
+    }
+
+    @Override
+    public final o0_2 getDefaultViewModelProviderFactory() {
+        return AdsHelper.getFragmentViewModel(
+                this, super.getDefaultViewModelProviderFactory() );
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater( final Bundle savedInstanceState ) {
+        LayoutInflater superInflater = super.onGetLayoutInflater( savedInstanceState );
+        // Views inflated by this fragment receive the wrapper too, so inflation uses the injected
+        // context.
+        return superInflater.cloneInContext( new InjectedContextWrapper( superInflater, this ) );
+    }
+
+    public final void initializeContext() {
+        // Created on the first call only. A later re-attach keeps the original context.
+        if ( componentManager == null ) {
+            componentManager = new InjectedContextWrapper( super.getContext(), this );
+            hasContext = ContextUtils.isContextFixDisabled( super.getContext() );
+        }
+    }
+}

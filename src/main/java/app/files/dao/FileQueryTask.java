@@ -1,0 +1,361 @@
+package app.files.dao;
+
+import android.database.Cursor;
+
+import app.storage.entity.FileEntity;
+import com.quaravex.file_recovery_manager.data.repository.FileType;
+import com.facebook.appevents.i_2;
+import com.facebook.appevents.o_2;
+import com.facebook.login.h_2;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+import w0.v_2;
+
+/**
+ * Runs one prepared query chosen by kind and maps its cursor. Kinds 0 to 2 and any kind outside 0
+ * to 9 return a count. Kinds 3 to 5, 8 and 9 return a list of FileEntity. Kinds 6 and 7 return one
+ * FileEntity or null. Kinds 1, 2, 6 and 7 keep the statement after call(); all others release it
+ * when call() ends.
+ */
+public final class FileQueryTask implements Callable {
+    public final int kind;
+    public final v_2 statement;
+    public final FileDaoImpl dao;
+
+    /**
+     * The kind must match the shape of the statement's result. Count kinds read column 0 as an
+     * int, and entity kinds look columns up by name.
+     */
+    public FileQueryTask(FileDaoImpl fileDaoImpl, v_2 query, int i) {
+        this.kind = i;
+        this.statement = query;
+        this.dao = fileDaoImpl;
+    }
+
+    @Override
+    public final Object call() {
+        switch (this.kind) {
+            // Releases the statement after this call even when reading throws, unlike kinds 1 and
+            // 2. The cursor is always closed.
+            case 0: {
+                Cursor cursor = o_2.S(this.dao.database, this.statement);
+                try {
+                    // With no row the count is 0. Otherwise the first column is read as an int, so
+                    // the query must select the count first.
+                    int count = cursor.moveToFirst() ? Integer.valueOf(cursor.getInt(0)) : 0;
+                    return count;
+                } finally {
+                    cursor.close();
+                    this.statement.release();
+                }
+            }
+            // Same count read as kind 0, but the statement is left unreleased after the cursor
+            // closes, so it stays usable for a later call().
+            case 1: {
+                // The query is released in finalize()
+                Cursor cursor = o_2.S(this.dao.database, this.statement);
+                try {
+                    int count = cursor.moveToFirst() ? Integer.valueOf(cursor.getInt(0)) : 0;
+                    return count;
+                } finally {
+                    cursor.close();
+                }
+            }
+            // Behaves exactly like kind 1; only the statement it was given differs.
+            case 2: {
+                // The query is released in finalize()
+                Cursor cursor = o_2.S(this.dao.database, this.statement);
+                try {
+                    int count = cursor.moveToFirst() ? Integer.valueOf(cursor.getInt(0)) : 0;
+                    return count;
+                } finally {
+                    cursor.close();
+                }
+            }
+            // Maps every row to a FileEntity and releases the statement afterwards.
+            case 3: {
+                Cursor cursor = o_2.S(this.dao.database, this.statement);
+                try {
+                    // Column positions are resolved by name once, before the loop. The query must
+                    // select all eight columns under exactly these names.
+                    int idIndex = i_2.e(cursor, "id");
+                    int pathIndex = i_2.e(cursor, "path");
+                    int nameIndex = i_2.e(cursor, "name");
+                    int sizeIndex = i_2.e(cursor, "size");
+                    int dateModifiedIndex = i_2.e(cursor, "dateModified");
+                    int typeIndex = i_2.e(cursor, "type");
+                    int folderPathIndex = i_2.e(cursor, "folderPath");
+                    int folderNameIndex = i_2.e(cursor, "folderName");
+                    // Presized to the row count. An empty result returns an empty list, never
+                    // null.
+                    ArrayList<FileEntity> files = new ArrayList<>(cursor.getCount());
+                    // A fresh cursor sits before the first row, so moveToNext() also visits row
+                    // one.
+                    while (cursor.moveToNext()) {
+                        long id = cursor.getLong(idIndex);
+                        String path = cursor.getString(pathIndex);
+                        String name = cursor.getString(nameIndex);
+                        long size = cursor.getLong(sizeIndex);
+                        long dateModified = cursor.getLong(dateModifiedIndex);
+                        // A NULL type column is passed on as null rather than read as a string.
+                        String typeName = cursor.isNull(typeIndex) ? null : cursor.getString(typeIndex);
+                        // If the stored name maps to no FileType, the whole call fails with
+                        // IllegalStateException and rows already read are discarded. The finally
+                        // block still closes the cursor and releases the statement.
+                        FileType type = h_2.h0(typeName);
+                        if (type != null) {
+                            // Folder path and folder name are read with getString and get no null
+                            // check, unlike type.
+                            files.add(new FileEntity(id, path, name, size, dateModified, type, cursor.getString(folderPathIndex), cursor.getString(folderNameIndex)));
+                        } else {
+                            throw new IllegalStateException("Expected NON-NULL 'com.quaravex.file_recovery_manager.data.repository.FileType', but it was NULL.");
+                        }
+                    }
+                    return files;
+                } finally {
+                    cursor.close();
+                    this.statement.release();
+                }
+            }
+            // Same row mapping and statement release as kind 3.
+            case 4: {
+                Cursor cursor = o_2.S(this.dao.database, this.statement);
+                try {
+                    int idIndex = i_2.e(cursor, "id");
+                    int pathIndex = i_2.e(cursor, "path");
+                    int nameIndex = i_2.e(cursor, "name");
+                    int sizeIndex = i_2.e(cursor, "size");
+                    int dateModifiedIndex = i_2.e(cursor, "dateModified");
+                    int typeIndex = i_2.e(cursor, "type");
+                    int folderPathIndex = i_2.e(cursor, "folderPath");
+                    int folderNameIndex = i_2.e(cursor, "folderName");
+                    ArrayList<FileEntity> files = new ArrayList<>(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        long id = cursor.getLong(idIndex);
+                        String path = cursor.getString(pathIndex);
+                        String name = cursor.getString(nameIndex);
+                        long size = cursor.getLong(sizeIndex);
+                        long dateModified = cursor.getLong(dateModifiedIndex);
+                        String typeName = cursor.isNull(typeIndex) ? null : cursor.getString(typeIndex);
+                        FileType type = h_2.h0(typeName);
+                        if (type != null) {
+                            files.add(new FileEntity(id, path, name, size, dateModified, type, cursor.getString(folderPathIndex), cursor.getString(folderNameIndex)));
+                        } else {
+                            throw new IllegalStateException("Expected NON-NULL 'com.quaravex.file_recovery_manager.data.repository.FileType', but it was NULL.");
+                        }
+                    }
+                    return files;
+                } finally {
+                    cursor.close();
+                    this.statement.release();
+                }
+            }
+            // Same row mapping and statement release as kind 3.
+            case 5: {
+                Cursor cursor = o_2.S(this.dao.database, this.statement);
+                try {
+                    int idIndex = i_2.e(cursor, "id");
+                    int pathIndex = i_2.e(cursor, "path");
+                    int nameIndex = i_2.e(cursor, "name");
+                    int sizeIndex = i_2.e(cursor, "size");
+                    int dateModifiedIndex = i_2.e(cursor, "dateModified");
+                    int typeIndex = i_2.e(cursor, "type");
+                    int folderPathIndex = i_2.e(cursor, "folderPath");
+                    int folderNameIndex = i_2.e(cursor, "folderName");
+                    ArrayList<FileEntity> files = new ArrayList<>(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        long id = cursor.getLong(idIndex);
+                        String path = cursor.getString(pathIndex);
+                        String name = cursor.getString(nameIndex);
+                        long size = cursor.getLong(sizeIndex);
+                        long dateModified = cursor.getLong(dateModifiedIndex);
+                        String typeName = cursor.isNull(typeIndex) ? null : cursor.getString(typeIndex);
+                        FileType type = h_2.h0(typeName);
+                        if (type != null) {
+                            files.add(new FileEntity(id, path, name, size, dateModified, type, cursor.getString(folderPathIndex), cursor.getString(folderNameIndex)));
+                        } else {
+                            throw new IllegalStateException("Expected NON-NULL 'com.quaravex.file_recovery_manager.data.repository.FileType', but it was NULL.");
+                        }
+                    }
+                    return files;
+                } finally {
+                    cursor.close();
+                    this.statement.release();
+                }
+            }
+            // Reads only the first row; further rows are ignored. An empty result returns null.
+            // The statement is kept for finalize() to release.
+            case 6: {
+                // The query is released in finalize()
+                Cursor cursor = o_2.S(this.dao.database, this.statement);
+                try {
+                    int idIndex = i_2.e(cursor, "id");
+                    int pathIndex = i_2.e(cursor, "path");
+                    int nameIndex = i_2.e(cursor, "name");
+                    int sizeIndex = i_2.e(cursor, "size");
+                    int dateModifiedIndex = i_2.e(cursor, "dateModified");
+                    int typeIndex = i_2.e(cursor, "type");
+                    int folderPathIndex = i_2.e(cursor, "folderPath");
+                    int folderNameIndex = i_2.e(cursor, "folderName");
+                    FileEntity fileEntity = null;
+                    // A row whose type maps to nothing throws instead of returning null, so null
+                    // here always means the result had no row.
+                    if (cursor.moveToFirst()) {
+                        long id = cursor.getLong(idIndex);
+                        String path = cursor.getString(pathIndex);
+                        String name = cursor.getString(nameIndex);
+                        long size = cursor.getLong(sizeIndex);
+                        long dateModified = cursor.getLong(dateModifiedIndex);
+                        String typeName = cursor.isNull(typeIndex) ? null : cursor.getString(typeIndex);
+                        FileType type = h_2.h0(typeName);
+                        if (type != null) {
+                            fileEntity = new FileEntity(id, path, name, size, dateModified, type, cursor.getString(folderPathIndex), cursor.getString(folderNameIndex));
+                        } else {
+                            throw new IllegalStateException("Expected NON-NULL 'com.quaravex.file_recovery_manager.data.repository.FileType', but it was NULL.");
+                        }
+                    }
+                    return fileEntity;
+                } finally {
+                    cursor.close();
+                }
+            }
+            // Same single-row read as kind 6, and the statement is likewise kept.
+            case 7: {
+                // The query is released in finalize()
+                Cursor cursor = o_2.S(this.dao.database, this.statement);
+                try {
+                    int idIndex = i_2.e(cursor, "id");
+                    int pathIndex = i_2.e(cursor, "path");
+                    int nameIndex = i_2.e(cursor, "name");
+                    int sizeIndex = i_2.e(cursor, "size");
+                    int dateModifiedIndex = i_2.e(cursor, "dateModified");
+                    int typeIndex = i_2.e(cursor, "type");
+                    int folderPathIndex = i_2.e(cursor, "folderPath");
+                    int folderNameIndex = i_2.e(cursor, "folderName");
+                    FileEntity fileEntity = null;
+                    if (cursor.moveToFirst()) {
+                        long id = cursor.getLong(idIndex);
+                        String path = cursor.getString(pathIndex);
+                        String name = cursor.getString(nameIndex);
+                        long size = cursor.getLong(sizeIndex);
+                        long dateModified = cursor.getLong(dateModifiedIndex);
+                        String typeName = cursor.isNull(typeIndex) ? null : cursor.getString(typeIndex);
+                        FileType type = h_2.h0(typeName);
+                        if (type != null) {
+                            fileEntity = new FileEntity(id, path, name, size, dateModified, type, cursor.getString(folderPathIndex), cursor.getString(folderNameIndex));
+                        } else {
+                            throw new IllegalStateException("Expected NON-NULL 'com.quaravex.file_recovery_manager.data.repository.FileType', but it was NULL.");
+                        }
+                    }
+                    return fileEntity;
+                } finally {
+                    cursor.close();
+                }
+            }
+            // Same row mapping and statement release as kind 3.
+            case 8: {
+                Cursor cursor = o_2.S(this.dao.database, this.statement);
+                try {
+                    int idIndex = i_2.e(cursor, "id");
+                    int pathIndex = i_2.e(cursor, "path");
+                    int nameIndex = i_2.e(cursor, "name");
+                    int sizeIndex = i_2.e(cursor, "size");
+                    int dateModifiedIndex = i_2.e(cursor, "dateModified");
+                    int typeIndex = i_2.e(cursor, "type");
+                    int folderPathIndex = i_2.e(cursor, "folderPath");
+                    int folderNameIndex = i_2.e(cursor, "folderName");
+                    ArrayList<FileEntity> files = new ArrayList<>(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        long id = cursor.getLong(idIndex);
+                        String path = cursor.getString(pathIndex);
+                        String name = cursor.getString(nameIndex);
+                        long size = cursor.getLong(sizeIndex);
+                        long dateModified = cursor.getLong(dateModifiedIndex);
+                        String typeName = cursor.isNull(typeIndex) ? null : cursor.getString(typeIndex);
+                        FileType type = h_2.h0(typeName);
+                        if (type != null) {
+                            files.add(new FileEntity(id, path, name, size, dateModified, type, cursor.getString(folderPathIndex), cursor.getString(folderNameIndex)));
+                        } else {
+                            throw new IllegalStateException("Expected NON-NULL 'com.quaravex.file_recovery_manager.data.repository.FileType', but it was NULL.");
+                        }
+                    }
+                    return files;
+                } finally {
+                    cursor.close();
+                    this.statement.release();
+                }
+            }
+            // Same row mapping and statement release as kind 3.
+            case 9: {
+                Cursor cursor = o_2.S(this.dao.database, this.statement);
+                try {
+                    int idIndex = i_2.e(cursor, "id");
+                    int pathIndex = i_2.e(cursor, "path");
+                    int nameIndex = i_2.e(cursor, "name");
+                    int sizeIndex = i_2.e(cursor, "size");
+                    int dateModifiedIndex = i_2.e(cursor, "dateModified");
+                    int typeIndex = i_2.e(cursor, "type");
+                    int folderPathIndex = i_2.e(cursor, "folderPath");
+                    int folderNameIndex = i_2.e(cursor, "folderName");
+                    ArrayList<FileEntity> files = new ArrayList<>(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        long id = cursor.getLong(idIndex);
+                        String path = cursor.getString(pathIndex);
+                        String name = cursor.getString(nameIndex);
+                        long size = cursor.getLong(sizeIndex);
+                        long dateModified = cursor.getLong(dateModifiedIndex);
+                        String typeName = cursor.isNull(typeIndex) ? null : cursor.getString(typeIndex);
+                        FileType type = h_2.h0(typeName);
+                        if (type != null) {
+                            files.add(new FileEntity(id, path, name, size, dateModified, type, cursor.getString(folderPathIndex), cursor.getString(folderNameIndex)));
+                        } else {
+                            throw new IllegalStateException("Expected NON-NULL 'com.quaravex.file_recovery_manager.data.repository.FileType', but it was NULL.");
+                        }
+                    }
+                    return files;
+                } finally {
+                    cursor.close();
+                    this.statement.release();
+                }
+            }
+            // Any kind not listed, including negative ones, runs this count read and releases the
+            // statement.
+            default: {
+                Cursor cursor = o_2.S(this.dao.database, this.statement);
+                try {
+                    int count = cursor.moveToFirst() ? Integer.valueOf(cursor.getInt(0)) : 0;
+                    return count;
+                } finally {
+                    cursor.close();
+                    this.statement.release();
+                }
+            }
+        }
+    }
+
+    // Observable queries (kinds 1, 2, 6 and 7) keep their statement until the task is collected
+    @Override
+    public void finalize() throws Throwable {
+        // Kinds not listed here already released their statement in call(), so releasing it again
+        // here would do it twice. Those kinds only defer to Object's finalize().
+        switch (this.kind) {
+            case 1:
+                this.statement.release();
+                return;
+            case 2:
+                this.statement.release();
+                return;
+            case 6:
+                this.statement.release();
+                return;
+            case 7:
+                this.statement.release();
+                return;
+            default:
+                super.finalize();
+                return;
+        }
+    }
+}

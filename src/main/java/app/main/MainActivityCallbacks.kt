@@ -1,0 +1,125 @@
+package app.main
+
+import android.Manifest
+import android.app.Activity
+import android.view.MenuItem
+import android.widget.Toast
+import androidx.lifecycle.f0_2
+import app.adapters.CompatHolder
+import app.adapters.DispatchHolder
+import app.dialogs.NotificationRationaleDialog
+import app.drive.SignInResultBlock
+import app.navigation.ScanPreviewNavAction
+import com.quaravex.file_recovery_manager.activities.MainActivity
+import com.melbenex.restorephotosvideos.recoverdeleteddata.R
+import com.google.android.material.navigation.NavigationBarView
+import kotlinx.coroutines.launch
+
+/**
+ * kind picks how a reads its argument: 0 expects an f.a_2 activity result, any other value a
+ * Boolean permission grant.
+ */
+class MainActivityCallbacks(val activity: MainActivity, val kind: Int) : f.b_2<Any>, NavigationBarView.OnItemSelectedListener {
+
+    override fun a(result: Any?) {
+        when (kind) {
+            0 -> {
+                val result = result as f.a_2
+                if (result.b == Activity.RESULT_OK) {
+                    // A successful result without data still shows the success toast but starts no
+                    // sign-in work.
+                    result.c?.let { data ->
+                        val viewModel = activity.googleDriveViewModel.value
+                        f0_2.i(viewModel).launch {
+                            SignInResultBlock(viewModel, data).invoke()
+                        }
+                    }
+                    Toast.makeText(activity, activity.getString(R.string.login_success), Toast.LENGTH_SHORT).show()
+                } else {
+                    Toast.makeText(activity, activity.getString(R.string.login_fail), Toast.LENGTH_LONG).show()
+                }
+            }
+            else -> {
+                val isGranted = result as Boolean
+                // A granted permission needs no follow-up.
+                if (!isGranted) {
+                    // Check if we should show rationale or go directly to settings
+                    if (activity.shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)) {
+                        // Distinct tags keep the two dialog variants apart in the fragment
+                        // manager.
+                        NotificationRationaleDialog().apply {
+                            this.callback = CompatHolder(activity)
+                        }.show(activity.supportFragmentManager, "notification_rationale_dialog")
+                    } else {
+                        // Show settings dialog
+                        NotificationRationaleDialog().apply {
+                            this.callback = DispatchHolder(activity, 11)
+                        }.show(activity.supportFragmentManager, "notification_settings_dialog")
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onNavigationItemSelected(item: MenuItem): Boolean {
+        activity.apply {
+            return when (item.itemId) {
+                R.id.navigation_recovery -> {
+                    // The recovery tab differs from the other two only in the fourth argument,
+                    // true here.
+                    navController.navigate(R.id.homeFragment, null, ScanPreviewNavAction(
+                        false,
+                        false,
+                        R.id.homeFragment,
+                        true,
+                        false,
+                        -1,
+                        -1,
+                        -1,
+                        -1
+                    ))
+                    // Returning true shows the item as selected; the else branch returns false and
+                    // leaves the selection unchanged.
+                    true
+                }
+
+                R.id.navigation_your_files -> {
+                    navController.navigate(
+                        R.id.yourFilesFragment, null, ScanPreviewNavAction(
+                            false,
+                            false,
+                            R.id.homeFragment,
+                            false,
+                            false,
+                            -1,
+                            -1,
+                            -1,
+                            -1
+                        )
+                    )
+                    true
+                }
+
+                R.id.navigation_settings -> {
+                    navController.navigate(
+                        R.id.settingsFragment, null, ScanPreviewNavAction(
+                            false,
+                            false,
+                            R.id.homeFragment,
+                            false,
+                            false,
+                            -1,
+                            -1,
+                            -1,
+                            -1
+                        )
+                    )
+                    true
+
+                }
+
+                else -> false
+            }
+        }
+    }
+}

@@ -1,0 +1,279 @@
+package app.media.thumbnail
+
+import adcache.AdStore
+import adformat.AdItem
+import ads.AdConfig
+import ads.AdLoadListener
+import adtask.AdLoadTask
+import adview.AdViewItem
+import android.content.ClipData
+import android.content.res.AssetManager
+import android.view.ContentInfo
+import android.view.View
+import android.view.accessibility.AccessibilityNodeInfo
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.widget.j1_2
+import androidx.appcompat.widget.r0_2
+import backup.BackupTargetListener
+import binding.RootBinding
+import callbacks.SuccessHandler
+import com.bumptech.glide.d_2
+import com.bumptech.glide.load.data.j
+import com.quaravex.file_recovery_manager.features.contacts.recovering.DallaVelFragment
+import com.quaravex.file_recovery_manager.features.melbenex.MelbeNexFragment
+import com.quaravex.file_recovery_manager.features.melbenex.file_recovering.FileRecoveringViewModel
+import com.melbenex.restorephotosvideos.recoverdeleteddata.R
+import com.google.android.gms.tasks.OnSuccessListener
+import file.list.FileChild
+import holder.RunnerHolder
+import java.nio.ByteBuffer
+import java.security.MessageDigest
+import java.util.ArrayList
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.sync.Mutex
+import option.KeyUpdater
+import runner.ExclusiveRunBlock
+import runner.RunnerBlock
+import runner.RunnerCancelledException
+import scan.ScanNavigation
+import stopscan.StopScanListener
+import textview.TextHelper
+import views.ViewLookup
+
+// kind selects which of the implemented roles this instance plays
+class ContentHolder : LoaderFactory, AssetFetcherProvider, KeyUpdater, j1_2, AdLoadListener,
+        androidx.core.view.e_2, r0_2, OnSuccessListener<Any?>, RootBinding, StopScanListener,
+        BackupTargetListener {
+    val kind: Int
+
+    var target: Any? = null
+
+    /**
+     * Members cast target without checks, so the caller must pair each kind with the matching
+     * target type.
+     */
+    constructor(target: Any?, kind: Int) {
+        this.kind = kind
+        this.target = target
+    }
+
+    /**
+     * Kind 2 gets the 4-byte buffer that updateDigest reuses, kind 3 leaves target null, and every
+     * other kind gets a LoaderCache.
+     */
+    constructor(kind: Int) {
+        this.kind = kind
+        when (kind) {
+            2 -> target = ByteBuffer.allocate(4)
+            3 -> {}
+            else -> target = LoaderCache(500L)
+        }
+    }
+
+    /**
+     * Kind 14: the holder points back at this runner and gets its own Mutex.
+     */
+    constructor(cancelPrevious: Boolean) {
+        kind = 14
+        val holder = RunnerHolder()
+        holder.runner = this
+        holder.cancelPrevious = cancelPrevious
+        holder.mutex = Mutex()
+        target = holder
+    }
+
+    constructor(view: TextView) {
+        kind = 10
+        target = TextHelper(view)
+    }
+
+    constructor(info: ContentInfo) {
+        kind = 9
+        target = info
+    }
+
+    /**
+     * Needs target to be an AssetManager, which only the two-argument constructor can supply.
+     */
+    override fun build(factory: LoaderRegistry): Loader {
+        return ContentLoader(0, target as AssetManager, this)
+    }
+
+    override fun buildLoadData(manager: AssetManager, path: String): com.bumptech.glide.load.data.e_2 {
+        return j(manager, path, 1)
+    }
+
+    override fun onPreview() {
+        d_2.g(target as MelbeNexFragment).navigate(R.id.action_melbeNex_to_upgradeProFragment, null, null)
+    }
+
+    /**
+     * A null width returns before anything is written, so bs is not hashed either.
+     */
+    override fun updateDigest(bs: ByteArray, o: Any?, digest: MessageDigest) {
+        val width = o as Int?
+        if (width == null) {
+            return;
+        }
+        digest.update(bs)
+        // The buffer is shared by all callers, so position, putInt and array must run under one
+        // lock.
+        synchronized(target as ByteBuffer) {
+            (target as ByteBuffer).position(0)
+            // Position 0 makes putInt overwrite the same 4 bytes each time; width 256 adds 00 00
+            // 01 00, since ByteBuffer is big-endian by default.
+            digest.update((target as ByteBuffer).putInt(width).array())
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun ofCollectionItem(rowIndex: Int, rowSpan: Int, columnIndex: Int, columnSpan: Int, heading: Boolean, selected: Boolean): ContentHolder {
+            // Collection item info is stored as kind 5.
+            return ContentHolder(AccessibilityNodeInfo.CollectionItemInfo.obtain(rowIndex, rowSpan, columnIndex, columnSpan, heading, selected), 5)
+        }
+
+        /**
+         * Both child views must exist; the exception names the first missing id.
+         */
+        @JvmStatic
+        fun bind(view: View): ContentHolder {
+            var id: Int
+            id = R.id.iv_empty
+            if ((ViewLookup.findChildViewById(id, view) as ImageView?) != null) {
+                id = R.id.tvEmptyTitle
+                if ((ViewLookup.findChildViewById(id, view) as TextView?) != null) {
+                    return ContentHolder(view as LinearLayout, 13)
+                }
+            }
+            throw NullPointerException(
+                    "Missing required view with ID: ".concat(
+                            view.resources.getResourceName(
+                                    id
+                            )
+                    )
+            )
+        }
+    }
+
+    /**
+     * Gathers the file names of selected FileChild entries in list order, skipping other entries,
+     * and publishes them before navigating.
+     */
+    override fun onSaved() {
+        val fragment = target as MelbeNexFragment
+        val model: FileRecoveringViewModel = fragment.getRecoveringViewModel()
+        // A null list value fails this cast.
+        val items = fragment.getFileViewModel().items.value as Iterable<*>
+        val children = ArrayList<Any?>()
+        items.forEach { o -> if (o is FileChild) children.add(o) }
+        val selected = ArrayList<Any?>()
+        children.forEach { o -> if ((o as FileChild).isSelected) selected.add(o) }
+        val names = ArrayList<Any?>(selected.size)
+        selected.forEach { item -> names.add((item as FileChild).fileItem.fileName) }
+
+        model.selectedFileNames.setValue(names)
+        val destination = d_2.g(fragment).currentDestination()
+        // Navigates only when Google Drive is not already the current destination, so a repeated
+        // call does not navigate again.
+        if (destination == null ||
+            destination.id != R.id.googleDriveFragment) {
+            d_2.g(fragment)
+                    .navigate(R.id.action_melbeNex_to_googleDriveFragment, null, null)
+        }
+    }
+
+    /**
+     * Same selection step as onSaved, but it always navigates to Dropbox.
+     */
+    override fun onReset() {
+        val fragment = target as MelbeNexFragment
+        val model: FileRecoveringViewModel = fragment.getRecoveringViewModel()
+        val items = fragment.getFileViewModel().items.value as Iterable<*>
+        val children = ArrayList<Any?>()
+        items.forEach { o -> if (o is FileChild) children.add(o) }
+        val selected = ArrayList<Any?>()
+        children.forEach { o -> if ((o as FileChild).isSelected) selected.add(o) }
+        val names = ArrayList<Any?>(selected.size)
+        selected.forEach { item -> names.add((item as FileChild).fileItem.fileName) }
+
+        model.selectedFileNames.setValue(names)
+        d_2.g(fragment)
+                .navigate(R.id.action_melbeNex_to_dropBoxFragment, null, null)
+    }
+
+    override fun onLeaveScanClicked() {
+        val fragment = target as DallaVelFragment
+        fragment.logEvent("click", "btn_leave_scan")
+        ScanNavigation.exitScan(fragment, d_2.g(fragment))
+    }
+
+    override fun onCancelClicked() {
+        (target as DallaVelFragment).logEvent("click", "btn_cancel")
+    }
+
+    // Runs the block, swallowing a cancellation that was raised for this runner
+    suspend fun runExclusive(block: RunnerBlock) {
+        try {
+            coroutineScope(ExclusiveRunBlock(this, block, null))
+        } catch (e: RunnerCancelledException) {
+            // Identity, not equality, decides whether the cancellation belongs to this runner.
+            if (e.runner !== this) {
+                throw e
+            }
+        }
+    }
+
+    /**
+     * Kind 7 stores the ad as an AdItem and other kinds as an AdViewItem; a mismatched ad fails
+     * the cast.
+     */
+    override fun onAdLoaded() {
+        when (kind) {
+            7 -> {
+                val task = target as AdLoadTask
+                (task.store as AdStore).ads.put((task.config as AdConfig).key, task.ad as AdItem)
+            }
+            else -> {
+                val task = target as AdLoadTask
+                (task.store as AdStore).ads.put((task.config as AdConfig).key, task.ad as AdViewItem)
+            }
+        }
+    }
+
+    override fun onSuccess(o: Any?) {
+        (target as SuccessHandler).invoke(o)
+    }
+
+    /**
+     * These accessors assume kind 9, whose target is a ContentInfo.
+     */
+    override fun getSource(): Int {
+        return (target as ContentInfo).source
+    }
+
+    override fun b(): ClipData {
+        return (target as ContentInfo).clip
+    }
+
+    override fun d(): Int {
+        return (target as ContentInfo).flags
+    }
+
+    /**
+     * Only valid for kind 13, which bind creates.
+     */
+    override fun getRoot(): View = target as LinearLayout
+
+    override fun a(): ContentInfo = target as ContentInfo
+
+    override fun toString(): String {
+        // Only kind 9 prints the wrapped ContentInfo.
+        return when (this.kind) {
+            9 -> "ContentInfoCompat{" + (target as ContentInfo) + "}"
+            else -> super.toString()
+        }
+    }
+}

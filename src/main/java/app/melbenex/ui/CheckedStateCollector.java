@@ -1,0 +1,58 @@
+package app.melbenex.ui;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.quaravex.file_recovery_manager.features.melbenex.MelbeNexFragment;
+
+import app.ui.binding.MelbeNexBinding;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Collects the checked flag and mirrors it onto the screen's check box, once per emitted value.
+ */
+public final class CheckedStateCollector extends SuspendLambda implements Function2 {
+    public /*synthetic*/ boolean Z$0;
+    public final /*synthetic*/ MelbeNexFragment this$0;
+
+    /**
+     * Z$0 holds the emitted flag; each emission gets its own instance through create.
+     */
+    public CheckedStateCollector(MelbeNexFragment melbeNexFragment, Continuation continuation) {
+        super(2, continuation);
+        this.this$0 = melbeNexFragment;
+    }
+
+    @Nullable
+    @Override
+    public final Object invokeSuspend(Object object) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        X0.f_2.r(object);
+        boolean bl = this.Z$0;
+        ((MelbeNexBinding) this.this$0.getBinding()).checkBox.setChecked(bl);
+        return Unit.INSTANCE;
+    }
+
+    @NonNull
+    @Override
+    public final Continuation create(@Nullable Object object, @NonNull Continuation continuation) {
+        CheckedStateCollector checkedStateCollector = new CheckedStateCollector(this.this$0, continuation);
+        checkedStateCollector.Z$0 = ((Boolean) object);
+        return checkedStateCollector;
+    }
+
+    /**
+     * The argument is unboxed here, so a null value throws NullPointerException before create
+     * runs.
+     */
+    @Override
+    public final Object invoke(Object object, Object object2) {
+        boolean bl = (Boolean) object;
+        return ((CheckedStateCollector) this.create(bl, (Continuation) object2)).invokeSuspend(Unit.INSTANCE);
+    }
+}

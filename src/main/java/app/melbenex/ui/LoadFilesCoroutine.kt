@@ -1,0 +1,73 @@
+package app.melbenex.ui
+
+import android.os.CancellationSignal
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import app.files.dao.FileQueryTask
+import com.quaravex.file_recovery_manager.features.melbenex.MelbeNexViewModel
+import file.list.FileChild
+import file.list.HeaderFile
+import file.list.ListEntry
+
+/**
+ * Rebuilds the list from the current type and folder filters. Selection is cleared first so old
+ * ids don't carry into the new list.
+ */
+suspend fun MelbeNexViewModel.loadFileList() {
+    // Clear any previous selection
+    selectedIds.clear()
+    selectedCountState.value = 0
+    allSelectedState.value = false
+
+    // Fetch files
+    val folderPath = folderPath
+    val fileType = fileType
+    val files = when {
+        fileType != null && folderPath != null -> {
+            val dao = repository.fileDao
+            // The folder is matched as a prefix, so '/a' also matches '/ab/x'. Any % or _ in the
+            // path acts as a wildcard.
+            val query = RoomSQLiteQuery.acquire("SELECT * FROM files WHERE type = ? AND path LIKE ? || '%'", 2)
+            query.bindString(1, fileType.name)
+            query.bindString(2, folderPath)
+            CoroutinesRoom.execute(dao.db, false, CancellationSignal(), FileQueryTask(dao, query, 5))
+        }
+        fileType != null -> {
+            repository.getFilesByType(fileType)
+        }
+        folderPath != null -> {
+            val dao = repository.fileDao
+            val query = RoomSQLiteQuery.acquire("SELECT * FROM files WHERE path LIKE ? || '%'", 1)
+            query.bindString(1, folderPath)
+            CoroutinesRoom.execute(dao.db, false, CancellationSignal(), FileQueryTask(dao, query, 4))
+        }
+        else -> {
+            repository.loadFiles()
+        }
+    }
+
+    // Apply sorting, chosen by the position of the sort order
+    val sortedFiles = when (sortOrder.ordinal) {
+        0 -> files.sortedByDescending { it.dateModified }
+        1 -> files.sortedBy { it.dateModified }
+        2 -> files.sortedByDescending { it.size }
+        3 -> files.sortedBy { it.size }
+        else -> throw NoWhenBranchMatchedException()
+    }
+
+    // Group by date label
+    val grouped = sortedFiles.groupBy { getDateGroupLabel(it) }
+
+    // Build flat list: header + items
+    val flatList = mutableListOf<ListEntry>()
+    // Every header and row starts unchecked.
+    grouped.forEach { (date, items) ->
+        flatList.add(HeaderFile(date, false))
+        flatList.addAll(items.map { FileChild(it, false) } )
+    }
+
+    // Emit the result
+    itemsState.value = flatList
+
+    println("NAMMMMMMMMMMMMM" + itemsState.value)
+}

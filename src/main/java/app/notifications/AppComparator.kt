@@ -1,0 +1,104 @@
+package app.notifications
+
+import android.view.View
+import androidx.core.view.ViewCompat
+import androidx.recyclerview.widget.C_2
+import androidx.recyclerview.widget.r_2
+import androidx.viewpager.widget.b_2
+import elements.Element
+import elements.LeadingElement
+import items.MessageItem
+import items.MessageRow
+import records.MessageRecord
+import records.NotificationEntry
+import unnamed.NotificationApp
+
+/**
+ * The ordering is picked by kind, and every branch casts both inputs to one type, so each list
+ * must hold only that kind's type or the cast throws ClassCastException.
+ */
+class AppComparator(val kind: Int) : Comparator<Any?> {
+    override fun compare(firstInput: Any?, secondInput: Any?): Int {
+        return when (kind) {
+            0 -> compareValues((firstInput as NotificationApp).appName.lowercase(), (secondInput as NotificationApp).appName.lowercase())
+            // The arguments are swapped so later timestamps sort first.
+            1 -> compareValues((secondInput as NotificationEntry).timestamp, (firstInput as NotificationEntry).timestamp)
+            2 -> firstInput.let { a ->
+                secondInput.let { b ->
+                    val linesRange = a as IntArray
+                    // Only the first entry of each array is compared, so [3, 9] sorts before [5,
+                    // 1]. An empty array throws.
+                    val (firstLineIndex, _) = linesRange
+                    val (secondLineIndex, _) = b as IntArray
+                    firstLineIndex - secondLineIndex
+                }
+            }
+            // Higher elevation sorts first
+            3 -> {
+                val start = firstInput as View
+                val end = secondInput as View
+                when {
+                    ViewCompat.getElevation(start) > ViewCompat.getElevation(end) -> -1
+                    ViewCompat.getElevation(start) < ViewCompat.getElevation(end) -> 1
+                    else -> 0
+                }
+            }
+            4 -> firstInput.let { a ->
+                secondInput.let { b ->
+                    val rangeA = a as r_2
+                    val rangeB = b as r_2
+                    // Sorts ascending by a, with smaller values first.
+                    rangeA.a - rangeB.a
+                }
+            }
+            5 -> firstInput.let { a ->
+                val iterB = secondInput as C_2
+                val startA = a as C_2
+                when {
+                    (startA.d == null) != (iterB.d == null) -> if (startA.d == null) 1 else -1
+                    startA.a != iterB.a -> if (startA.a) -1 else 1
+                    else -> {
+                        val dirDiff = iterB.b - startA.b
+                        if (dirDiff != 0) dirDiff else startA.c - iterB.c
+                    }
+                }
+            }
+            6 -> firstInput.let { a ->
+                secondInput.let { b ->
+                    val firstPage = a as b_2
+                    val secondPage = b as b_2
+                    firstPage.b - secondPage.b
+                }
+            }
+            // LeadingElement instances sort first
+            7 -> compareValues(secondInput as Element is LeadingElement, firstInput as Element is LeadingElement)
+            // Same ordering as kind 7.
+            8 -> compareValues(secondInput as Element is LeadingElement, firstInput as Element is LeadingElement)
+            // Both names are lowercased so case does not change the order. Equal names return 0.
+            9 -> compareValues((firstInput as MessageRecord).contactName.lowercase(), (secondInput as MessageRecord).contactName.lowercase())
+            // Kind 10 is oldest first; kind 11 swaps the arguments and gives newest first.
+            10 -> compareValues((firstInput as MessageRecord).timestamp, (secondInput as MessageRecord).timestamp)
+            11 -> compareValues((secondInput as MessageRecord).timestamp, (firstInput as MessageRecord).timestamp)
+            12 -> compareValues((firstInput as MessageItem).record.timestamp, (secondInput as MessageItem).record.timestamp)
+            13 -> compareValues((firstInput as MessageRow).record.contactName.lowercase(), (secondInput as MessageRow).record.contactName.lowercase())
+            14 -> compareValues((firstInput as MessageRow).record.contactName.lowercase(), (secondInput as MessageRow).record.contactName.lowercase())
+            15 -> compareValues((firstInput as MessageRow).record.timestamp, (secondInput as MessageRow).record.timestamp)
+            16 -> compareValues((firstInput as MessageRow).record.timestamp, (secondInput as MessageRow).record.timestamp)
+            17 -> compareValues((firstInput as MessageRow).record.timestamp, (secondInput as MessageRow).record.timestamp)
+            18 -> compareValues((firstInput as MessageItem).record.contactName.lowercase(), (secondInput as MessageItem).record.contactName.lowercase())
+            19 -> compareValues((firstInput as MessageItem).record.contactName.lowercase(), (secondInput as MessageItem).record.contactName.lowercase())
+            20 -> compareValues((firstInput as MessageItem).record.timestamp, (secondInput as MessageItem).record.timestamp)
+            21 -> compareValues((firstInput as MessageItem).record.timestamp, (secondInput as MessageItem).record.timestamp)
+            // Kinds 22 to 28 swap the arguments of the matching ascending kinds, so they sort
+            // descending. Any kind above 28, or below 0, reaches the else branch.
+            22 -> compareValues((secondInput as MessageRow).record.contactName.lowercase(), (firstInput as MessageRow).record.contactName.lowercase())
+            23 -> compareValues((secondInput as MessageRow).record.timestamp, (firstInput as MessageRow).record.timestamp)
+            24 -> compareValues((secondInput as MessageRow).record.timestamp, (firstInput as MessageRow).record.timestamp)
+            25 -> compareValues((secondInput as MessageRow).record.timestamp, (firstInput as MessageRow).record.timestamp)
+            26 -> compareValues((secondInput as MessageItem).record.contactName.lowercase(), (firstInput as MessageItem).record.contactName.lowercase())
+            27 -> compareValues((secondInput as MessageItem).record.timestamp, (firstInput as MessageItem).record.timestamp)
+            28 -> compareValues((secondInput as MessageItem).record.timestamp, (firstInput as MessageItem).record.timestamp)
+            else -> compareValues((secondInput as MessageItem).record.timestamp, (firstInput as MessageItem).record.timestamp)
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package app.notifications;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.core.di.AdsHelper;
+import app.ui.base.BaseBindingFragment;
+import com.quaravex.file_recovery_manager.features.notifications.NotificationsFragment;
+import injection.ComponentManager;
+import injection.InjectedContextWrapper;
+import components.GeneratedComponentOwner;
+import contexts.ContextUtils;
+
+/**
+ * Gives the fragment a component-aware context and component. The concrete fragment must be
+ * NotificationsFragment, or attaching throws ClassCastException.
+ */
+public abstract class HiltNotificationsFragmentBase<VB extends androidx.viewbinding.ViewBinding> extends BaseBindingFragment<VB> implements GeneratedComponentOwner {
+    public InjectedContextWrapper componentContext;
+    public volatile ComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+    public boolean contextAvailable;
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContext();
+        // super.onAttach(context) may already have run onAttach(Activity). This flag keeps the
+        // lookup to once per instance.
+        if (!injected) {
+            injected = true;
+            // Only the component and fragment types are checked; no members are injected.
+            NotificationsFragmentEntryPoint entryPoint = (NotificationsFragmentEntryPoint) generatedComponent();
+            NotificationsFragment f = (NotificationsFragment) HiltNotificationsFragmentBase.this;
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Read before ensureContext, so a first attach passes and a re-attach must unwrap to the
+        // same activity.
+        InjectedContextWrapper cc = componentContext;
+        com.bumptech.glide.d_2.e(
+            cc == null || ComponentManager.unwrapContext(cc) == activity,
+            "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
+        );
+        ensureContext();
+        if (!injected) {
+            injected = true;
+            NotificationsFragmentEntryPoint entryPoint = (NotificationsFragmentEntryPoint) generatedComponent();
+            NotificationsFragment f = (NotificationsFragment) HiltNotificationsFragmentBase.this;
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        if (componentManager == null) {
+            Object obj;
+            // Re-checked under the lock, so at most one ComponentManager is ever created.
+            synchronized ((obj = componentLock)) {
+                if (componentManager == null) {
+                    componentManager = new ComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Once contextAvailable is true, the wrapper is still returned after the host context is
+        // gone.
+        if (super.getContext() == null && !contextAvailable) {
+            return null;
+        }
+        ensureContext();
+        return componentContext;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return AdsHelper.getFragmentViewModel(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final void ensureContext() {
+        if (componentContext == null) {
+            // super.getContext() is required here. The overridden getContext calls back into this
+            // method and would recurse.
+            componentContext = new InjectedContextWrapper(super.getContext(), this);
+            contextAvailable = ContextUtils.isAvailable(super.getContext());
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inner = super.onGetLayoutInflater(bundle);
+        return inner.cloneInContext(new InjectedContextWrapper(inner, this));
+    }
+}

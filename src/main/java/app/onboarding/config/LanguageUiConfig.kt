@@ -1,0 +1,63 @@
+package app.onboarding.config
+
+import android.content.Context
+import android.content.Intent
+import androidx.annotation.ColorRes
+import com.melbenex.restorephotosvideos.recoverdeleteddata.R
+
+/**
+ * onePadding and oneRadius take -1 to mean "use resource default". Read them through
+ * getOnePadding/getOneRadius rather than the raw fields.
+ */
+data class LanguageUiConfig(
+    val languageItems: List<LanguageItem>,
+    val targetIntent: Intent?,
+    val isStartLanguage: Boolean,
+    val itemConfig: SelectableUiConfig?,
+    val buttonConfig: SelectableUiConfig,
+    val titleConfig: TextStyle,
+    val onePadding: Int,
+    val oneRadius: Float,
+    @get:ColorRes val backgroundColorRes: Int? = R.color.background,
+    val title: String? = null,
+    val buttonText: String? = null,
+    val useHalfPaddingAds: Boolean = true,
+    val languageListConfig: LanguageListConfig? = null,
+    val showDoneButtonTop: Boolean = false,
+    val showBackButton: Boolean = false,
+
+    val showInterWhenSaveSettings: Boolean = true,
+    val applyLanguageTextConfig: ApplyLanguageTextConfig? = null,
+    val customCollapsibleId: String,
+    val showInterWhenBackSettings: Boolean = false,
+    val customBackButtonRes: Int? = null,
+    val trackingClickItems: Boolean = true,
+    val doneButtonTrackingName: String,
+    val innerItemPadding: Int? = null,
+    val doneButtonInnerPadding: Int? = null,
+    val doneButtonRadius: Int? = null
+) {
+    /**
+     * Only -1 selects R.dimen.language_default_padding. Any other value, including 0, is returned
+     * unchanged.
+     */
+    fun getOnePadding(context: Context): Int {
+        return if (onePadding == -1) {
+            context.resources.getDimensionPixelSize(R.dimen.language_default_padding)
+        } else {
+            onePadding
+        }
+    }
+
+    /**
+     * The -1f sentinel must match exactly. The default is read as whole pixels, so a fractional
+     * dimen is rounded before converting to Float.
+     */
+    fun getOneRadius(context: Context): Float {
+        return if (oneRadius == -1f) {
+            context.resources.getDimensionPixelSize(R.dimen.language_default_radius).toFloat()
+        } else {
+            oneRadius
+        }
+    }
+}

@@ -1,0 +1,130 @@
+package app.scan.preview
+
+import android.os.Build
+import android.util.Log
+import app.core.constraints.ConstraintState
+import app.core.constraints.ConstraintStateListener
+import app.core.di.WorkSpecRecord
+import app.core.events.LoadEvent
+import app.core.math.DriveUiState
+import app.core.math.FetcherSnapshot
+import app.core.math.LoadDirection
+import app.core.math.LoadRequest
+import app.core.math.PagingEvent
+import app.core.math.PagingEventHandler
+import app.core.math.PagingEventTransform
+import app.core.math.PagingRepository
+import app.core.math.SnapshotResolver
+import app.core.purchases.PurchaseRecord
+import app.scan.items.FolderItem
+import app.scan.items.SummaryItem
+import com.quaravex.file_recovery_manager.features.scan_preview.viewmodel.ScanPreviewDocumentViewModel
+import com.quaravex.file_recovery_manager.features.scan_preview.viewmodel.ScanPreviewViewModel
+import com.hk.draberex.ads.billing.BillingManager
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.withContext
+
+// kind selects which pairing of downstream and source this collector handles.
+class ScanPreviewCollector(
+    private val kind: Int,
+    private val downstream: Any?,
+    private val source: Any?,
+) : FlowCollector<Any?> {
+
+    /**
+     * Fixes kind 4, so source must be the IntRef holding the last forwarded index and downstream a
+     * FlowCollector.
+     */
+    constructor(downstream: FlowCollector<Any?>, source: Ref.IntRef) : this(4, downstream, source)
+
+    // Forwards an event's value only when its index is newer than the last one forwarded.
+    suspend fun emitIfNewer(event: LoadEvent) {
+        val current = source as Ref.IntRef
+        val seq = event.index
+        // Strictly greater, so an event whose index equals or trails the last forwarded one is
+        // dropped and duplicates are never re-emitted.
+        if (seq > current.element) {
+            (downstream as FlowCollector<Any?>).emit(event.value)
+            // Stored only after emit returns; if downstream throws, the index is not recorded and
+            // the same event can pass again.
+            current.element = seq
+        }
+    }
+
+    /**
+     * Each branch casts source, downstream and value to fixed types; a mismatch with kind throws
+     * ClassCastException on the first emission.
+     */
+    override suspend fun emit(value: Any?) {
+        when (kind) {
+            0 -> {
+                // Counts are read at emission time, so each request carries the values current
+                // then.
+                val model = source as ScanPreviewDocumentViewModel
+                (downstream as FlowCollector<Any?>).emit(
+                    SnapshotResolver.addItem(
+                        value as LoadRequest,
+                        FolderItem(model.itemCount.value, model.totalCount.value),
+                    )
+                )
+            }
+            1 -> {
+                val model = source as ScanPreviewViewModel
+                (downstream as FlowCollector<Any?>).emit(
+                    SnapshotResolver.addItem(
+                        value as LoadRequest,
+                        SummaryItem(
+                            model.itemCount.value.toString(),
+                            model.totalCount.value.toString(),
+                        ),
+                    )
+                )
+            }
+            2 -> {
+                val constraintState = value as ConstraintState
+                val record = source as WorkSpecRecord
+                (downstream as ConstraintStateListener).onConstraintStateChanged(record, constraintState)
+            }
+            3 -> {
+                val targetSet = value as List<PurchaseRecord>
+                // Cached purchases are reloaded on every emission rather than once per collector.
+                val purchaseSet = (source as BillingManager).loadCachedPurchases()
+                Log.d("BillingExtension", "getIsPurchaseProFlow: $purchaseSet $targetSet")
+                (downstream as FlowCollector<Any?>).emit(
+                    targetSet.any { product ->
+                        product.productIds().any(purchaseSet::contains)
+                    }
+                )
+            }
+            4 -> {
+                emitIfNewer(value as LoadEvent)
+            }
+            5 -> {
+                FetcherSnapshot.handleLoad(
+                    downstream as FetcherSnapshot,
+                    source as LoadDirection,
+                    value as DriveUiState,
+                )
+            }
+            6 -> {
+                val request = value as PagingEvent
+                // Logs only when the Paging tag allows verbose level, which is 2.
+                if (Build.ID != null && Log.isLoggable("Paging", 2)) {
+                    Log.v("Paging", "Collected $request", null)
+                }
+                // The handler runs on the repository's main context and emit suspends until it
+                // returns.
+                withContext(
+                    (downstream as PagingRepository).mainContext,
+                    PagingEventHandler(request, downstream, source as LoadRequest),
+                )
+            }
+            else -> {
+                // Any kind other than 0 to 6 lands here.
+                val result = (source as PagingEventTransform).transform(value as PagingEvent)
+                (downstream as FlowCollector<Any?>).emit(result)
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.scan.ui
+
+data class LoadingMessage(
+    val message: String,
+    val currentFile: String
+) : LoadingUiState() {
+    /**
+     * Labelled "Loading" instead of the class name in logs.
+     */
+    override fun toString(): String = "Loading(message=$message, currentFile=$currentFile)"
+}

@@ -1,0 +1,93 @@
+package app.scan.ui
+
+import app.files.dao.FileQueryTask
+import com.quaravex.file_recovery_manager.data.repository.FileType
+import com.quaravex.file_recovery_manager.features.loading_file_recovery.LoadingMelbeNexViewModel
+import com.melbenex.restorephotosvideos.recoverdeleteddata.R
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.combine
+import w0.RoomSqlQuery
+import w0.RoomTransactions
+
+/**
+ * Turns the file count, scan progress and one sample file into UI states on the model.
+ */
+class ScanStatsLoader(
+    private val model: LoadingMelbeNexViewModel
+) {
+    suspend fun load() {
+        // Captured before any query is built; it is the reference for the minimum display time.
+        val startTime = System.currentTimeMillis()
+        val repository = model.fileRepository
+        val type = model.fileType
+
+        // A specific type counts only its rows; a null type or ALL counts every file.
+        val totalCountFlow = if (type != null && type != FileType.ALL) {
+            val query = RoomSqlQuery.acquire(1, "SELECT COUNT(*) FROM files WHERE type = ?")
+            val typeName: String? = type.name
+            if (typeName == null) {
+                query.bindNull(1)
+            } else {
+                query.bindString(1, typeName)
+            }
+            RoomTransactions.createFlow(repository.fileDao.database, arrayOf("files"), FileQueryTask(repository.fileDao, query, 2))
+        } else {
+            val query = RoomSqlQuery.acquire(0, "SELECT COUNT(*) FROM files")
+            RoomTransactions.createFlow(repository.fileDao.database, arrayOf("files"), FileQueryTask(repository.fileDao, query, 1))
+        }
+
+        val progressFlow = repository.progressFlow.asSharedFlow()
+
+        val latestFileFlow = if (type != null && type != FileType.ALL) {
+            val typeName = type.name
+            // ORDER BY RANDOM() LIMIT 1 picks an arbitrary row each time the query runs, or none
+            // when nothing matches.
+            val query = RoomSqlQuery.acquire(1, "SELECT * FROM files WHERE type = ? ORDER BY RANDOM() LIMIT 1")
+            query.bindString(1, typeName)
+            RoomTransactions.createFlow(repository.fileDao.database, arrayOf("files"), FileQueryTask(repository.fileDao, query, 7))
+        } else {
+            val query = RoomSqlQuery.acquire(0, "SELECT * FROM files ORDER BY RANDOM() LIMIT 1")
+            RoomTransactions.createFlow(repository.fileDao.database, arrayOf("files"), FileQueryTask(repository.fileDao, query, 6))
+        }
+
+        // combine emits only after all three flows have emitted once, then on each new value.
+        combine(totalCountFlow, progressFlow, latestFileFlow) { totalCount, result, latestFile ->
+            val foundText = totalCount.toString()
+            // With no matching row yet, the scanning string is shown instead of a path.
+            val currentPath = latestFile?.path ?: model.context.getString(R.string.optimization_data_scanning)
+
+            // Only SCANNING_STOPPED leads to Finished; FINISHED just updates the text, and any
+            // other value becomes Error.
+            when (result.progress) {
+                MelbeNexProgress.SCANNING_FINISHED -> {
+                    model.mutableUiState.value = LoadingMessage(
+                        "$foundText ${model.getFileTypeLabel()}",
+                        currentPath
+                    )
+                }
+                MelbeNexProgress.SCANNING_STOPPED -> {
+                    // Keep the loading screen up for at least five seconds from the start
+                    val elapsed = System.currentTimeMillis() - startTime
+                    // With 1200 ms elapsed, 5000 - elapsed is 3800 ms; at 7000 ms it is negative.
+                    val remaining = com.facebook.appevents.o_2.G(5000L - elapsed, 0L)
+                    // The final count is shown before waiting, so it stays visible during the
+                    // delay.
+                    model.mutableUiState.value = LoadingMessage(
+                        "$foundText ${model.getFileTypeLabel()}",
+                        currentPath
+                    )
+                    // The delay runs only when some of the five seconds is left.
+                    if (remaining > 0) {
+                        delay(remaining)
+                    }
+                    model.mutableUiState.value = LoadingUiState.Finished
+                }
+                else -> {
+                    model.mutableUiState.value = LoadingUiState.Error
+                }
+            }
+        }.collectLatest { }
+    }
+}

@@ -1,0 +1,50 @@
+package app.scanpreview
+
+import android.view.View
+import app.scan.preview.EmptyFilesCheckBlock
+import app.ui3.UiHelpers
+import com.quaravex.file_recovery_manager.data.repository.FileType
+import com.quaravex.file_recovery_manager.features.scan_preview.FilesEmptyFragment
+import com.quaravex.file_recovery_manager.features.scan_preview.viewmodel.FilesEmptyViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import nav.ads.BaseAdsNavigationFragment
+
+/**
+ * Mode 0 only pauses Glide requests. Any other mode checks for files and navigates.
+ */
+class FilesEmptyClickListener(fragment: FilesEmptyFragment, mode: Int) : View.OnClickListener {
+    private val fragment: FilesEmptyFragment
+    private val mode: Int
+
+    init {
+        this.fragment = fragment
+        this.mode = mode
+    }
+
+    override fun onClick(view: View?) {
+        when (mode) {
+            0 -> {
+                UiHelpers.pauseGlideRequests(fragment)
+            }
+
+            else -> {
+                val viewModel: FilesEmptyViewModel = fragment.viewModel.value
+                // The check is launched on its own IO scope and not awaited, so navigation starts
+                // before it finishes.
+                CoroutineScope(Dispatchers.IO).launch(block = EmptyFilesCheckBlock(viewModel))
+                // The target covers all file types and carries the backup value read from
+                // FilesEmptyFragmentArgs.
+                BaseAdsNavigationFragment.safeNavigateWithAds(
+                    fragment,
+                    com.bumptech.glide.d_2.g(fragment),
+                    SafeFunction(
+                        FileType.ALL,
+                        (fragment.sharedViewModel.value as FilesEmptyFragmentArgs).backup
+                    )
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package app.scanpreview;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import app.ui.base.BaseBindingFragment;
+
+import com.quaravex.file_recovery_manager.features.scan_preview.ScanPreviewFragment;
+
+/**
+ * Base for ScanPreviewFragment. It handles the component and injection on first attach and wraps
+ * the context and inflater.
+ */
+public abstract class ScanPreviewFragmentBase<VB extends ViewBinding> extends BaseBindingFragment<VB> implements w5.b_2 {
+    public u5.j contextWrapper;
+    public boolean contextAvailable;
+
+    public volatile u5.f_2 componentManager;
+
+    public final Object componentLock = new Object();
+
+    public boolean injected = false;
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initContext();
+        // Guards against running the injector lookup twice, since super.onAttach(context) may call
+        // onAttach(Activity) for the same attach.
+        if (!injected) {
+            injected = true;
+            ScanPreviewFragment_GeneratedInjector injector = ((ScanPreviewFragment_GeneratedInjector) g());
+            // Fails with ClassCastException if the concrete class is not ScanPreviewFragment.
+            ScanPreviewFragment fragment = ((ScanPreviewFragment) this);
+            // Only requires the component to be present
+            injector.getClass();
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // The condition passes only before the first wrapper exists, or when u5.f_2.b of the
+        // existing wrapper is this activity.
+        com.bumptech.glide.d_2.e(contextWrapper == null || u5.f_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContext();
+        if (!injected) {
+            injected = true;
+            ScanPreviewFragment_GeneratedInjector injector = ((ScanPreviewFragment_GeneratedInjector) g());
+            ScanPreviewFragment fragment = ((ScanPreviewFragment) this);
+            // Only requires the component to be present
+            injector.getClass();
+        }
+    }
+
+    @Override
+    public final Object g() {
+        // Checked once without the lock and again inside it, so only one manager is ever created.
+        // volatile makes the first read see it fully built.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new u5.f_2(this);
+                }
+            }
+        }
+        return componentManager.g();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Before attach this gives null unless contextAvailable is already true.
+        if (super.getContext() == null && !contextAvailable) {
+            return null;
+        }
+        initContext();
+        return contextWrapper;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return X0.f_2.m(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // A new u5.j per call; contextWrapper is not shared with the inflater.
+        return inflater.cloneInContext(new u5.j(inflater, this));
+    }
+
+    public final void initContext() {
+        // Set only once. A later context does not replace the wrapper or recompute
+        // contextAvailable.
+        if (contextWrapper == null) {
+            contextWrapper = new u5.j(super.getContext(), this);
+            contextAvailable = z3.f_2.m(super.getContext());
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.splash
+
+/**
+ * Returns the test-mode flag read after the fetch, not whether the fetch succeeded.
+ */
+suspend fun fetchAdsConfig(): Boolean {
+    AdManager.getInstance().adsSettings.fetchSettings()
+    return AdManager.getInstance().adsSettings.isTestMode
+}

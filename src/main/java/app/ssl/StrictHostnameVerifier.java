@@ -1,0 +1,28 @@
+package app.ssl;
+
+public final class StrictHostnameVerifier extends AbstractHostnameVerifier {
+    public static final int VALUE;
+
+    // Class initialization always ends with a NullPointerException
+    static {
+        VALUE = 0;
+        new StrictHostnameVerifier();
+        if (true) {
+            throw null;
+        }
+    }
+
+    /**
+     * Every check is delegated to verifyHostnames with the final argument fixed at true, matching
+     * the STRICT label.
+     */
+    @Override
+    public final void checkCertificates(String host, String[] names, String[] alternativeNames) {
+        verifyHostnames(host, names, alternativeNames, true);
+    }
+
+    @Override
+    public final String toString() {
+        return "STRICT";
+    }
+}

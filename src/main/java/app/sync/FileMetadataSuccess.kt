@@ -1,0 +1,10 @@
+package app.sync
+
+import files.FileMetadata
+
+/**
+ * Success branch of FileMetadataResult, holding the metadata returned by the upload.
+ */
+data class FileMetadataSuccess(val fileMetadata: FileMetadata) : FileMetadataResult() {
+    override fun toString(): String = "Success(fileMetadata=$fileMetadata)"
+}

@@ -1,0 +1,52 @@
+package app.sync;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+import api.RequestClient;
+import app.ads.AdBinding;
+import app.core.di.AdsHelper;
+import app.files.dao.FeatureItemBinding;
+
+/**
+ * Fetches the file at path through the files client. The body has no suspension point, so it
+ * completes in one step.
+ */
+public final class GetTokenCoroutine extends SuspendLambda implements Function2 {
+    public final String path;
+    public final AdBinding client;
+
+    public GetTokenCoroutine(AdBinding adBinding, String string, Continuation continuation) {
+        super(2, continuation);
+        this.client = adBinding;
+        this.path = string;
+    }
+
+    @Override
+    public final Continuation create(Object object, Continuation continuation) {
+        return new GetTokenCoroutine(this.client, this.path, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object object, Object object2) {
+        // Each call builds a fresh instance with the same client and path, then runs it at once.
+        return ((GetTokenCoroutine)this.create((CoroutineScope)object, (Continuation)object2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        AdsHelper.rethrowFailure(object);
+        // Any exception is caught and returned as FailedResult, so callers match on the result
+        // type instead of catching.
+        try {
+            return new SuccessResult(((RequestClient)((FeatureItemBinding)this.client.second).filesClient).fetchFile(this.path).result);
+        } catch (Exception exception) {
+            return new FailedResult(exception);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.sync
+
+import app.ads.AdBinding
+import app.files.dao.FeatureItemBinding
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.withContext
+
+/**
+ * Any Exception inside the try, including a failed cast of second, becomes SpaceError.
+ */
+suspend fun AdBinding.spaceUsageFetcher() = withContext(first as CoroutineContext) {
+    try {
+        val spaceUsage = (second as FeatureItemBinding).fileOperationListener.spaceUsage
+        SpaceSuccess(spaceUsage)
+    } catch (e: java.lang.Exception) {
+        SpaceError(e)
+    }
+}

@@ -1,0 +1,36 @@
+package app.sync
+
+import app.ads.AdBinding
+import app.core.di.ItemBinding
+import app.files.dao.FeatureItemBinding
+import files.DownloadRequest
+import files.ImageFormat
+import files.ImageSize
+import java.io.InputStream
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.withContext
+
+/**
+ * Fetches a 128x128 JPEG thumbnail of path. Any exception inside the try, including a closed
+ * downloader, yields ThumbnailError.
+ */
+suspend fun AdBinding.thumbnailFetcher(path: String) = withContext(first as CoroutineContext) {
+    try {
+        val dropboxClient = (second as FeatureItemBinding).dropboxClient
+        val thumbnailDownloader = DownloadRequest(dropboxClient, ItemBinding(path).apply {
+            format = ImageFormat.JPEG
+            size = ImageSize.W128H128
+        }).open()
+        if (thumbnailDownloader.closed) {
+            throw IllegalStateException("This downloader is already closed.")
+        }
+        val thumbnailInputStream: InputStream = thumbnailDownloader.stream
+        // Reads the whole thumbnail into memory before returning.
+        val thumbnailBytes: ByteArray = thumbnailInputStream.readBytes()
+        thumbnailInputStream.close()
+
+        ThumbnailSuccess(thumbnailBytes)
+    } catch (e: Exception) {
+        ThumbnailError(e)
+    }
+}

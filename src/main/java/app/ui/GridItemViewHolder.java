@@ -1,0 +1,19 @@
+package app.ui;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.binding.FileMediaItemBinding;
+
+/**
+ * Holds one media item binding and the adapter that created it.
+ */
+public final class GridItemViewHolder extends RecyclerView.ViewHolder {
+    public final FileMediaItemBinding binding;
+    public final FileListAdapter adapter;
+
+    public GridItemViewHolder(FileListAdapter adapter, FileMediaItemBinding binding) {
+        super(binding.c);
+        this.binding = binding;
+        this.adapter = adapter;
+    }
+}

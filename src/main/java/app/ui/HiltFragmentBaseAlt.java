@@ -1,0 +1,116 @@
+package app.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.core.di.AdsHelper;
+import app.ui.base.BaseBindingFragment;
+
+import components.GeneratedComponentOwner;
+import contexts.ContextUtils;
+import injection.ComponentManager;
+import injection.InjectedContextWrapper;
+import viewbinding.ViewBinding;
+
+/**
+ * Base for fragments whose dependencies come from a lazily built component; getContext and
+ * inflated views get an injected wrapper instead of the host context.
+ */
+public abstract class HiltFragmentBaseAlt<VB extends ViewBinding> extends BaseBindingFragment<VB> implements GeneratedComponentOwner {
+
+    /**
+     * Volatile so the double-checked creation below never hands another thread a half-built
+     * manager.
+     */
+    public volatile ComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+    public InjectedContextWrapper contextWrapper;
+    public boolean hasParentContext;
+
+    @Override
+    public final void onAttach(@NonNull Context context) {
+        // super.onAttach runs first so super.getContext() is non-null when initContext builds the
+        // wrapper.
+        super.onAttach(context);
+        initContext();
+        // Injection runs only on the first attach.
+        if (!injected) {
+            injected = true;
+            ClickHandler componentImpl = (ClickHandler) generatedComponent();
+            // These casts require this instance to be a YourFilesFragment2; any other subclass
+            // throws ClassCastException on its first attach.
+            YourFilesFragment2 fragment = (YourFilesFragment2) this;
+            componentImpl.getClass();
+        }
+    }
+
+    @Override
+    public final void onAttach(@NonNull Activity activity) {
+        super.onAttach(activity);
+        InjectedContextWrapper contextWrapper = this.contextWrapper;
+        // The condition holds on a first attach (no wrapper yet) or when the existing wrapper
+        // unwraps to this same activity.
+        com.bumptech.glide.d_2.e(contextWrapper == null || ComponentManager.unwrap(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContext();
+        if (!injected) {
+            injected = true;
+            ClickHandler componentImpl = (ClickHandler) generatedComponent();
+            YourFilesFragment2 fragment = (YourFilesFragment2) this;
+            componentImpl.getClass();
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked creation of the component manager.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new ComponentManager(this);
+                }
+            }
+        }
+        return componentManager.getComponent();
+    }
+
+    @Nullable
+    @Override
+    public final Context getContext() {
+        // Null only when there is no host context now and none was valid when the wrapper was
+        // built; hasParentContext is fixed by that first initContext.
+        if (super.getContext() == null && !hasParentContext) {
+            return null;
+        }
+        initContext();
+        return contextWrapper;
+    }
+
+    @NonNull
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return AdsHelper.getFragmentViewModel(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @NonNull
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        // Cloning with the wrapper makes views inflated by this fragment see the injected context.
+        return layoutInflater.cloneInContext(new InjectedContextWrapper(layoutInflater, this));
+    }
+
+    public final void initContext() {
+        // Built once; later attaches reuse the same wrapper.
+        if (contextWrapper == null) {
+            contextWrapper = new InjectedContextWrapper(super.getContext(), this);
+            hasParentContext = ContextUtils.isValidContext(super.getContext());
+        }
+    }
+}

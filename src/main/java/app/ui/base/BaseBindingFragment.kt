@@ -1,0 +1,101 @@
+package app.ui.base
+
+import app.ui.result.ChildFragmentResultListener
+import app.callbacks.BackPressHandler
+import app.scanpreview.ScanPreviewAllCallback
+import nav.ads.BaseAdsNavigationFragment
+import app.ui.binding.LayoutBinding
+import app.recovery.ui.ClickHandler
+import android.app.Activity
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.T_2
+import com.melbenex.restorephotosvideos.recoverdeleteddata.R
+
+abstract class BaseBindingFragment<VB : LayoutBinding> : BaseAdsNavigationFragment() {
+    lateinit var binding: VB
+    override fun getFragmentName(): String {
+        return javaClass.name
+    }
+
+    init {
+        // Arguments start as an empty Bundle, so getArguments() is non-null from construction on.
+        this.arguments = Bundle()
+    }
+
+    /**
+     * Final, so subclasses cannot opt out of this owner choice.
+     */
+    final override fun usesFragmentOwner(): Boolean {
+        return true
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        parentFragmentManager.c0(
+            "fragmentRequestKey",
+            this,
+            T_2(
+                ScanPreviewAllCallback(
+                    this,
+                    2
+                )
+            )
+        )
+        requireActivity().window.clearFlags(512)
+    }
+
+    @Override
+    final override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // Binding is set before the root is returned; onViewCreated reads it, so createBinding
+        // must return a binding whose root is the fragment view.
+        binding = createBinding(inflater, container)
+        return binding.getRoot()
+    }
+
+    @Override
+    final override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        val activity: Activity? = getActivity()
+        // Records whether the activity is being recreated for a configuration change; a detached
+        // fragment stores false.
+        outState.putBoolean("isChangingConfigurations", activity?.isChangingConfigurations ?: false)
+    }
+
+    @Override
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        getChildFragmentManager().c0("childFragmentRequestKey", getViewLifecycleOwner(), ChildFragmentResultListener(this))
+        // The toolbar is optional: layouts without R.id.toolbar get no navigation click handling.
+        val toolbar: Toolbar? = binding.getRoot().findViewById(R.id.toolbar)
+        if (toolbar != null) {
+            toolbar.setNavigationOnClickListener(ClickHandler(this, 8))
+        }
+    }
+
+    abstract fun createBinding(
+        inflater: LayoutInflater?,
+        container: ViewGroup?
+    ): VB
+
+    /**
+     * Call only once the view exists: getViewLifecycleOwner throws before onCreateView. The
+     * callback is tied to the view lifecycle, so it goes away with the view.
+     */
+    fun registerBackPressHandler() {
+        requireActivity().getOnBackPressedDispatcher().addCallback(
+            getViewLifecycleOwner(),
+            BackPressHandler(
+                this,
+                4
+            )
+        )
+    }
+}

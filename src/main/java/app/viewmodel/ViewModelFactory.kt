@@ -1,0 +1,162 @@
+package app.viewmodel
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.f0_2
+import androidx.lifecycle.l0_2
+import androidx.lifecycle.o0_2
+import app.core.di.ViewModelComponentBuilder
+import app.core.extras.ExtrasHolder
+import app.contacts.di.ActivityComponent
+import app.contacts.di.ApplicationComponent
+import app.contacts.di.ViewModelCImpl
+import app.hilt.activity.ActivityComponents
+import app.hilt.retained.ActivityEntryPoint
+import app.hilt.retained.RetainedComponentViewModel
+import app.hilt.component.ClassFilteringViewModelFactory
+import app.hilt.viewmodel.RetainedLifecycle
+import app.hilt.component.ViewModelEntryPoint
+import app.inject.Components
+import app.lifecycle.CloseableRegistry
+import app.provider.DependencyProvider
+import com.google.common.collect.ImmutableMap
+import java.io.Closeable
+
+/**
+ * Factory creating view models in the way chosen by [kind]:
+ * 0 uses [source] as the array of [ViewModelInitializer]s, 1 uses [source] as the view model
+ * component builder, any other value uses [source] as the [ComponentActivity] whose retained
+ * component is created.
+ */
+class ViewModelFactory(val source: Any, val kind: Int) : o0_2 {
+  /**
+   * Passing initializers directly selects kind 0.
+   */
+  constructor(vararg initializers: ViewModelInitializer<*>) : this(initializers, 0)
+
+  override fun c(modelClass: Class<*>, extras: MutableCreationExtras): l0_2 {
+    return when (kind) {
+      0 -> {
+        // Here source must be an array of initializers; any other type makes this cast throw
+        // ClassCastException.
+        val initializers = source as Array<out ViewModelInitializer<*>>
+        // The first initializer whose class equals the requested one wins, and later duplicates
+        // are ignored. No match, including an empty array, throws.
+        initializers
+          .firstOrNull { it.clazz == modelClass.kotlin }
+          ?.initializer
+          ?.invoke(extras)
+          ?: throw IllegalArgumentException(
+            "No initializer set for given class ${modelClass.kotlin.qualifiedName}"
+          )
+      }
+      1 -> {
+        // Each created view model gets a fresh lifecycle, which is cleared through the closeable
+        // registered below.
+        val lifecycle = RetainedLifecycle()
+        val builder = source as ViewModelComponentBuilder
+        val savedStateHandle = f0_2.d(extras)
+        val component = ViewModelCImpl(builder.applicationComponent, builder.activityComponent, savedStateHandle)
+        val entryPoint = Components.entryPoint(component, ViewModelEntryPoint::class.java) as ViewModelCImpl
+        // Keys are fully qualified class names looked up with modelClass.name, and a class not
+        // listed yields null. The map is rebuilt on every call, and the builder rejects duplicate
+        // keys when built.
+        val provider = ImmutableMap.builderWithExpectedSize<String, Any>(18)
+          .put("com.quaravex.file_recovery_manager.features.contacts.recovering.DallaVelViewModel",
+            entryPoint.dallaVelViewModelProvider)
+          .put("com.quaravex.file_recovery_manager.features.contacts.recovery.ContactRecoveryViewModel",
+            entryPoint.contactRecoveryViewModelProvider)
+          .put("com.quaravex.file_recovery_manager.features.contacts.ContactsViewModel",
+            entryPoint.contactsViewModelProvider)
+          .put("com.quaravex.file_recovery_manager.features.backup.dropbox.DropBoxViewModel",
+            entryPoint.dropBoxViewModelProvider)
+          .put("com.quaravex.file_recovery_manager.features.melbenex.detail.FileDetailViewModel",
+            entryPoint.fileDetailViewModelProvider)
+          .put("com.quaravex.file_recovery_manager.features.melbenex.file_recovering.FileRecoveringViewModel",
+            entryPoint.fileRecoveringViewModelProvider)
+          .put("com.quaravex.file_recovery_manager.features.melbenex.MelbeNexViewModel",
+            entryPoint.melbeNexViewModelProvider)
+          .put("com.quaravex.file_recovery_manager.features.scan_preview.viewmodel.FilesEmptyViewModel",
+            entryPoint.filesEmptyViewModelProvider)
+          .put("com.quaravex.file_recovery_manager.features.backup.google.GoogleDriveViewModel",
+            entryPoint.googleDriveViewModelProvider)
+          .put("com.quaravex.file_recovery_manager.features.language.LanguageViewModel",
+            entryPoint.languageViewModelProvider)
+          .put("com.quaravex.file_recovery_manager.features.loading_file_recovery.LoadingMelbeNexViewModel",
+            entryPoint.loadingMelbeNexViewModelProvider)
+          .put("com.quaravex.file_recovery_manager.activities.MainActivityViewModel",
+            entryPoint.mainActivityViewModelProvider)
+          .put("com.quaravex.file_recovery_manager.features.notifications.NotificationsViewModel",
+            entryPoint.notificationsViewModelProvider)
+          .put("com.quaravex.file_recovery_manager.features.scan_preview.viewmodel.ScanPreviewAllViewModel",
+            entryPoint.scanPreviewAllViewModelProvider)
+          .put("com.quaravex.file_recovery_manager.features.scan_preview.viewmodel.ScanPreviewDocumentViewModel",
+            entryPoint.scanPreviewDocumentViewModelProvider)
+          .put("com.quaravex.file_recovery_manager.features.scan_preview.viewmodel.ScanPreviewViewModel",
+            entryPoint.scanPreviewViewModelProvider)
+          .put("com.quaravex.file_recovery_manager.features.yourfiles.your_detail.YourFileDetailViewModel",
+            entryPoint.yourFileDetailViewModelProvider)
+          .put("com.quaravex.file_recovery_manager.features.yourfiles.YourFilesViewModel",
+            entryPoint.yourFilesViewModelProvider)
+          .build()[modelClass.name] as DependencyProvider?
+        @Suppress("UNCHECKED_CAST")
+        val callback = extras.map[ClassFilteringViewModelFactory.CREATION_CALLBACK_KEY] as ((Any?) -> Any?)?
+        Components.entryPoint(component, ViewModelEntryPoint::class.java) as ViewModelCImpl
+        // No view model of this app uses assisted injection.
+        val assistedFactory = ImmutableMap.of<String, Any>()[modelClass.name]
+        val viewModel: l0_2
+        if (assistedFactory == null) {
+          // A creation callback is only valid for assisted view models, so supplying one here is
+          // an error rather than being ignored.
+          if (callback != null) {
+            throw IllegalStateException("Found creation callback but class " + modelClass.name
+              + " does not have an assisted factory specified in @HiltViewModel.")
+          }
+          // Reached when the requested class name is not one of the keys above.
+          if (provider == null) {
+            throw IllegalStateException("Expected the @HiltViewModel-annotated class "
+              + modelClass.name
+              + " to be available in the multi-binding of @HiltViewModelMap but none was found.")
+          }
+          viewModel = provider.get() as l0_2
+        } else {
+          if (provider != null) {
+            throw AssertionError("Found the @HiltViewModel-annotated class " + modelClass.name
+              + " in both the multi-bindings of @HiltViewModelMap and @HiltViewModelAssistedMap.")
+          }
+          if (callback == null) {
+            throw IllegalStateException("Found @HiltViewModel-annotated class " + modelClass.name
+              + " using @AssistedInject but no creation callback was provided in CreationExtras.")
+          }
+          viewModel = callback.invoke(assistedFactory) as l0_2
+        }
+        // The retained lifecycle is cleared together with the view model.
+        val closeable = Closeable { lifecycle.dispatchOnCleared() }
+        val registry = viewModel.a
+        if (registry != null) {
+          // If the view model is already cleared, the lifecycle is cleared at once instead of
+          // being registered where it would never run.
+          if (registry.isCleared) {
+            CloseableRegistry.closeNow(closeable)
+          } else {
+            // The add is done under the lock object the registry exposes for its closeables.
+            synchronized(registry.lock) {
+              registry.closeables.add(closeable)
+            }
+          }
+        }
+        viewModel
+      }
+      else -> {
+        val holder = ExtrasHolder(19, '\u0000')
+        // The creation extras reach the retained component only through this holder.
+        holder.extras = extras
+        // Here source must be a ComponentActivity. Its entry point supplies the application
+        // component that the activity component is built on.
+        val applicationComponent = (ActivityComponents.entryPoint(source as ComponentActivity,
+          ActivityEntryPoint::class.java) as ApplicationComponent).applicationComponent
+        val component = ActivityComponent(applicationComponent)
+        RetainedComponentViewModel(component, holder)
+      }
+    }
+  }
+}

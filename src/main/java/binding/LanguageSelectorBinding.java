@@ -1,0 +1,53 @@
+package binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.melbenex.restorephotosvideos.recoverdeleteddata.R;
+
+import views.ViewFinder;
+import viewbinding.ViewBinding;
+
+public final class LanguageSelectorBinding implements ViewBinding {
+    public final LottieAnimationView animView;
+    public final TextView applyText;
+    public final LanguageItemBinding languageItem;
+    public final LinearLayout root;
+
+    public LanguageSelectorBinding(LinearLayout root, LottieAnimationView animView, TextView applyText, LanguageItemBinding languageItem) {
+        this.root = root;
+        this.animView = animView;
+        this.applyText = applyText;
+        this.languageItem = languageItem;
+    }
+
+    @Override
+    public final View getRoot() {
+        return this.root;
+    }
+
+    /**
+     * Children are found in order anim_view, apply_text, item_language, and id tracks the current
+     * one so the exception names the first missing. The root must be a LinearLayout.
+     */
+    public static LanguageSelectorBinding bind(View view) {
+        int id = R.id.anim_view;
+        LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewFinder.findChildViewById(R.id.anim_view, view);
+        if (lottieAnimationView != null) {
+            id = R.id.apply_text;
+            TextView textView = (TextView) ViewFinder.findChildViewById(R.id.apply_text, view);
+            if (textView != null) {
+                id = R.id.item_language;
+                View viewF = ViewFinder.findChildViewById(R.id.item_language, view);
+                if (viewF != null) {
+                    // The nested LanguageItemBinding.bind throws its own exception when one of the
+                    // item's children is missing.
+                    return new LanguageSelectorBinding((LinearLayout) view, lottieAnimationView, textView, LanguageItemBinding.bind(viewF));
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+}

@@ -1,0 +1,28 @@
+package com.base.ads.admob.nativead
+
+import android.widget.FrameLayout
+import app.ads.config.NativeAdConfig
+import app.ads.events.AdEventTracker
+import app.ads.events.AdImpressionEvent
+
+class NativeAdStateObserver(
+    private val self: NativeHelper,
+    private val type: NativeAdConfig,
+    private val fl: FrameLayout,
+    private val adUnitId: String,
+) : (AdState) -> Unit {
+    override fun invoke(adState: AdState) {
+        self.setState(adState, wasLoaded = false)
+        // && binds tighter than ||, so SHOW is always tracked and HIDE is tracked only when
+        // variant is 4.
+        if (adState == AdState.SHOW || adState == AdState.HIDE && type.variant == 4) {
+            AdEventTracker.track(
+                AdImpressionEvent(
+                    com.bumptech.glide.c_2.d(type.type),
+                    fl.id,
+                ),
+                adUnitId
+            )
+        }
+    }
+}

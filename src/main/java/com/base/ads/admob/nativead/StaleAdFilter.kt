@@ -1,0 +1,13 @@
+package com.base.ads.admob.nativead
+
+import app.ads.AdManager
+
+class StaleAdFilter(
+    private val minLoadedTime: Long,
+) : (LoadedAd) -> Boolean {
+    override fun invoke(it: LoadedAd): Boolean {
+        AdManager.instance()
+        // True for ads loaded before minLoadedTime, ads that have expired, or ads already used.
+        return it.loadedAt < minLoadedTime || it.isExpired() || it.used
+    }
+}

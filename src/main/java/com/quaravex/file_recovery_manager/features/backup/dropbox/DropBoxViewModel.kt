@@ -1,0 +1,270 @@
+package com.quaravex.file_recovery_manager.features.backup.dropbox
+
+import app.ads.AdBinding
+import app.auth.AuthViewModel
+import app.auth.AuthorizedState
+import app.core.di.ConfigHolder
+import app.credential.StoredCredential
+import app.drive.ServiceContainer
+import app.dropbox.actions.AccountCheckJob
+import app.dropbox.actions.AccountCheckState
+import app.dropbox.actions.DecryptUiState
+import app.dropbox.actions.DropBoxUiState
+import app.dropbox.actions.FileListRefreshTask
+import app.dropbox.actions.LoadDirectoryCoroutine
+import app.dropbox.actions.LoadingObserver
+import app.dropbox.actions.PathObserver
+import app.dropbox.actions.StorageUsageTask
+import app.dropbox.actions.SuccessState
+import app.files.DownloadItem
+import app.host.AuthHost
+import app.monetization.AdManager
+import app.sync.DropboxSession
+import app.sync.GetStringCoroutine
+import app.ui.base.SubscriptionViewModel
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.viewModelScope
+import android.annotation.SuppressLint
+import android.app.AlertDialog
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.util.Log
+import auth.AuthParameters
+import com.dropbox.core.android.AuthActivity
+import com.facebook.appevents.EventBuilder
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+class DropBoxViewModel(
+    val appGraph: ServiceContainer,
+    val cloudAuthService: AuthViewModel,
+    @SuppressLint("StaticFieldLeak") val context: Context,
+    adBannerHandler: AdBinding
+) : SubscriptionViewModel() {
+
+    // Jobs cancelled when the ViewModel is cleared
+    var activeContentFetchJob: Job? = null
+    var activeAccountCheckJob: Job? = null
+
+    // Current folder listing, replaced on each navigation
+    var loadFolderJob: Job? = null
+
+    val _authorizedState = stateInWhileSubscribed(adBannerHandler.bannerLoaded, true)
+
+    val _accountState = MutableStateFlow<AccountCheckState>(AccountCheckState.Checking)
+    val accountState: StateFlow<AccountCheckState> = _accountState.asStateFlow()
+
+    val _currentPath = MutableStateFlow("")
+    val currentPath: StateFlow<String> = _currentPath.asStateFlow()
+
+    val _filesState = MutableStateFlow(listOf<OfflineStorageEntry>())
+    val filesState: StateFlow<List<OfflineStorageEntry>> = _filesState.asStateFlow()
+
+    val _selectableItemsState = MutableStateFlow(listOf<DownloadItem>())
+    val selectableItemsState: StateFlow<List<DownloadItem>> = _selectableItemsState.asStateFlow()
+
+    override fun onCleared() {
+        cancelJobs()
+    }
+
+    /**
+     * Cancels the jobs held by this ViewModel.
+     */
+    fun cancelJobs() {
+        activeContentFetchJob?.cancel()
+        activeAccountCheckJob?.cancel()
+        // Nulling the fields makes a second cancelJobs call a no-op.
+        activeContentFetchJob = null
+        activeAccountCheckJob = null
+    }
+
+    val _operationState = MutableStateFlow<DecryptUiState>(SuccessState(null))
+    val operationState: StateFlow<DecryptUiState> = _operationState.asStateFlow()
+
+    val _searchQuery = MutableStateFlow("")
+    val searchQuery: StateFlow<String> = _searchQuery.asStateFlow()
+
+    val _currentFolder = MutableStateFlow(DropBoxUiState())
+    val currentFolderState: StateFlow<DropBoxUiState> = _currentFolder.asStateFlow()
+
+    val _selectedFiles = MutableStateFlow(listOf<String>())
+    val selectedFiles: StateFlow<List<String>> = _selectedFiles.asStateFlow()
+
+    var confirmationDialogText: String = ""
+
+    val _isLoading = MutableStateFlow(false)
+    val isLoading: StateFlow<Boolean> = _isLoading.asStateFlow()
+
+    val _isSelectionMode = MutableStateFlow(false)
+    val isSelectionMode: StateFlow<Boolean> = _isSelectionMode.asStateFlow()
+
+    val _isDownloading = MutableStateFlow(false)
+    val isDownloading: StateFlow<Boolean> = _isDownloading.asStateFlow()
+
+    init {
+        CoroutineScope(Dispatchers.Main).launch(block = PathObserver(this, null))
+        // Launched in viewModelScope, so this observer ends when the ViewModel is cleared.
+        viewModelScope.launch(block = LoadingObserver(this, null))
+    }
+
+    fun deselectAll() {
+        // Only the selection flag changes; item order and content stay the same.
+        val updatedList = _selectableItemsState.value.map { it.copy(isSelected = false) }
+        _selectableItemsState.value = updatedList
+        _selectedFiles.value = emptyList()
+        _isSelectionMode.value = false
+    }
+
+    fun syncFiles() {
+        CoroutineScope(Dispatchers.IO).launch(block = StorageUsageTask(this, null))
+    }
+
+    fun navigateToPath(path: String) {
+        // Ignored until the account check reports Connected; the initial state is Checking.
+        if (_accountState.value != AccountCheckState.Connected) return
+
+        // "/" is mapped to "" so the root is always passed the same way; createFolder does the
+        // same.
+        val newPath = if (path == "/") "" else path
+        // The previous listing job is cancelled so only the latest navigation's listing is still
+        // running.
+        loadFolderJob?.cancel()
+        loadFolderJob = CoroutineScope(Dispatchers.IO).launch(block = FileListRefreshTask(this, newPath, null))
+    }
+
+    suspend fun fetchText(path: String): String? {
+        return try {
+            val session = appGraph.createSession()
+            withContext(session.dispatcher, GetStringCoroutine(session, path, null)) as String?
+        } catch (ex: Exception) {
+            null
+        }
+    }
+
+    fun saveCredential() {
+        // The cast throws ClassCastException if the current session is not a DropboxSession.
+        val session = cloudAuthService.authComponents.sessionState.value as DropboxSession
+        if (session.connected) {
+            val credential = EventBuilder.getCredential()
+            // Cleared before the credential is read, so a repeated call does not store it a second
+            // time.
+            session.connected = false
+            if (credential != null) {
+                val credentialUtil = session.dropboxCredentialUtil
+                Log.d("o", "Storing credential in Shared Preferences")
+                val editor = credentialUtil.preferences.edit()
+                editor.putString("credential", StoredCredential.serializer.serialize(credential))
+                editor.apply()
+            }
+        }
+        // The account check runs whether or not a credential was stored.
+        CoroutineScope(Dispatchers.IO).launch(block = AccountCheckJob(this, null))
+    }
+
+    fun createFolder(name: String) {
+        val folderPath = _currentFolder.value.currentPath
+        val parentPath = if (folderPath == "/") "" else folderPath
+
+        CoroutineScope(Dispatchers.IO).launch(
+            block = LoadDirectoryCoroutine(
+                name,
+                this,
+                parentPath,
+                null
+            )
+        )
+
+    }
+
+    fun linkAccount(activity: FragmentActivity) {
+        var scopeCount = 0
+        AdManager.getInstance().getResumeAdController().skipNextShow()
+        cloudAuthService.authStatus.value = AuthorizedState
+        val session = cloudAuthService.authComponents.sessionState.value as DropboxSession
+        val appConfig = session.dropboxAppConfig
+        val requestConfig = ConfigHolder(appConfig.clientId, 6)
+        val scopes = listOf(
+            "account_info.read",
+            "files.metadata.read",
+            "files.metadata.write",
+            "files.content.read",
+            "files.content.write",
+            "sharing.read",
+            "sharing.write",
+            "file_requests.read",
+            "file_requests.write",
+            "contacts.read",
+            "contacts.write",
+            "profile",
+            "openid",
+            "email"
+        )
+        Log.d("q", ("Starting OAuth2 PKCE authentication with scopes: " + scopes.joinToString()))
+        // Throws NullPointerException if the app config has no app key.
+        val appKey = appConfig.appKey!!
+        val scheme = "db-$appKey"
+        val testIntent = Intent("android.intent.action.VIEW")
+        testIntent.data = Uri.parse("$scheme://1/connect")
+        val resolveInfos = activity.packageManager.queryIntentActivities(testIntent, 0)
+        // No activity handles the scheme, so the manifest is missing the AuthActivity entry and
+        // linking cannot proceed.
+        if (resolveInfos.size == 0) {
+            throw IllegalStateException(
+                "URI scheme in your app's " +
+                        "manifest is not set up correctly. You should have a " +
+                        AuthActivity::class.java.name + " with the " +
+                        "scheme: $scheme"
+            )
+        }
+        // More than one handler for the db-<appKey> scheme means another app also claims it, so a
+        // warning is shown and the auth activity is never started.
+        if (resolveInfos.size > 1) {
+            val builder = AlertDialog.Builder(activity)
+            builder.setTitle("Security alert")
+            builder.setMessage(
+                "Another app on your phone may " +
+                        "be trying to pose as the app you are currently using. The malicious " +
+                        "app can't access your account, but linking to Dropbox has been " +
+                        "disabled as a precaution. Please contact support@dropbox.com."
+            )
+            builder.setPositiveButton("OK") { dialog, _ -> dialog.dismiss() }
+            builder.show()
+        } else {
+            val resolveInfo = resolveInfos[0]
+            // Exactly one activity resolves the scheme, and it must belong to this app's own
+            // package; otherwise the auth redirect would be delivered to another app.
+            if (resolveInfo?.activityInfo == null || activity.packageName != resolveInfo.activityInfo.packageName) {
+                throw IllegalStateException(
+                    "There must be a " +
+                            AuthActivity::class.java.name + " within your app's package registered for your URI scheme " + "($scheme). " + "However, it appears that an activity in a different package is " + "registered for that scheme instead. If you have multiple apps that all " + "want to use the same access" + "token pair, designate one of them to do authentication and have " + "the other apps launch it and then retrieve the token pair from it."
+                )
+            }
+            // Space-separated scope string for the auth request
+            val scopeBuilder = StringBuilder()
+            // Joins with single spaces and no trailing separator, e.g. "account_info.read
+            // files.metadata.read ... email".
+            for (scope in scopes) {
+                if (scopeCount > 0) {
+                    scopeBuilder.append(" ")
+                }
+                scopeBuilder.append(scope)
+                scopeCount++
+            }
+            val scopeString = scopeBuilder.toString()
+            AuthActivity.authParameters =
+                AuthParameters(appKey, emptyList(), requestConfig, AuthHost.DEFAULT, scopeString)
+            activity.startActivity(Intent(activity, AuthActivity::class.java))
+        }
+
+        // Set on every path, including the warning-dialog branch; saveCredential stores a
+        // credential only while this is true.
+        session.connected = true
+    }
+}

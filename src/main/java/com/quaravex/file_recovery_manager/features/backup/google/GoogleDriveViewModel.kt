@@ -1,0 +1,222 @@
+package com.quaravex.file_recovery_manager.features.backup.google
+
+import android.content.Context
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.viewModelScope
+import app.ads.AdBinding
+import app.auth.AuthViewModel
+import app.cloud.DriveFileItem
+import app.drive.DriveRepository
+import app.drive2.ErrorState
+import app.drive2.GoogleDriveConnected
+import app.drive2.IdleState2
+import app.drive2.InitJob
+import app.drive2.LoadAccountJob
+import app.drive2.LoadFilesTask
+import app.drive2.RefreshFilesCoroutine
+import app.drive2.RefreshJob
+import app.drive2.RefreshState
+import app.drive2.RefreshTokenCoroutine
+import app.drive2.RequestSignInCoroutine
+import app.drive2.UiState
+import app.ui.base.SubscriptionViewModel
+import com.melbenex.restorephotosvideos.recoverdeleteddata.R
+import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
+@HiltViewModel
+class GoogleDriveViewModel @Inject constructor(
+    private val repository: DriveRepository,
+    private val cloudAuthService: AuthViewModel,
+    @ApplicationContext private val context: Context,
+    adsBackupRecovery: AdBinding
+) : SubscriptionViewModel() {
+
+    // Cancellation support
+    private var loadJob: Job? = null
+    private var syncJob: Job? = null
+
+    // Subscription state (handled by SubscriptionViewModel)
+    val subscriptionState = stateInWhileSubscribed(
+        flow = adsBackupRecovery.backupRecoveryFeature,
+        initialValue = true
+    )
+
+    // UI state
+    private val _uiState = MutableStateFlow<UiState>(IdleState2)
+    val uiState: StateFlow<UiState> = _uiState.asStateFlow()
+
+    private val _files = MutableStateFlow<List<DriveFileItem>>(emptyList())
+    val files: StateFlow<List<DriveFileItem>> = _files.asStateFlow()
+
+    private val _errorMessage = MutableStateFlow<String?>(null)
+    val errorMessage: StateFlow<String?> = _errorMessage.asStateFlow()
+
+    private val _folderName = MutableStateFlow("")
+    val folderName: StateFlow<String> = _folderName.asStateFlow()
+
+    private val _isLoading = MutableStateFlow(false)
+    val isLoading: StateFlow<Boolean> = _isLoading.asStateFlow()
+
+    private val _isSignedIn = MutableStateFlow(false)
+    val isSignedIn: StateFlow<Boolean> = _isSignedIn.asStateFlow()
+
+    // Storage info
+    private val _storageState = MutableStateFlow(RefreshState(null))
+    val storageState: StateFlow<RefreshState> = _storageState.asStateFlow()
+
+    // Selection state
+    private val _selection = MutableStateFlow<List<String>>(emptyList())
+    val selection: StateFlow<List<String>> = _selection.asStateFlow()
+
+    private val _selectAll = MutableStateFlow(false)
+    val selectAll: StateFlow<Boolean> = _selectAll.asStateFlow()
+
+    // Initialize on creation
+    init {
+        // The two jobs are launched back to back and run concurrently; launch order does not make
+        // InitJob finish before LoadAccountJob starts. Both receive this view model as their
+        // target.
+        viewModelScope.launch(block = InitJob(this, null))
+        viewModelScope.launch(block = LoadAccountJob(this, null))
+    }
+
+    /**
+     * Clear selection
+     */
+    fun clearSelection() {
+        try {
+            if (_uiState.value is GoogleDriveConnected) {
+                _files.value = _files.value.map { it.copy(selected = false) }
+                _selection.value = emptyList()
+                _selectAll.value = true
+            }
+        } catch (e: Exception) {
+            // e.message may be null, and it is passed into the formatted string as it is.
+            _uiState.value = ErrorState(context.getString(R.string.failed_to_clear_selection, e.message))
+        }
+    }
+
+    /** Utility: find file name by id */
+    private fun findNameById(folderId: String): String {
+        // Searches only the currently loaded list. An unknown id, or an empty list, yields the
+        // localized home label.
+        return _files.value.find { it.id == folderId }?.name ?: context.getString(R.string.home)
+    }
+
+    /**
+     * Check if error is authentication related
+     */
+    private fun isAuthError(e: Throwable): Boolean {
+        // A null message becomes "", so only the class-name test can match then. The checks are
+        // lowercase substring tests: "Token Expired" matches "token" and "expired", and
+        // "Authorization" matches "auth".
+        val errorMsg = e.message?.lowercase() ?: ""
+        return e.javaClass.simpleName.contains("Auth")
+                || errorMsg.contains("token")
+                || errorMsg.contains("credential")
+                || errorMsg.contains("auth")
+                || errorMsg.contains("permission")
+                || errorMsg.contains("unauthorized")
+                || errorMsg.contains("unauthenticated")
+                || errorMsg.contains("expired")
+    }
+
+    private fun reloadAccount() {
+        viewModelScope.launch(block = RefreshTokenCoroutine(this, null))
+    }
+
+    fun refreshFiles() {
+        viewModelScope.launch(block = RefreshJob(this, null))
+    }
+
+    fun signIn(activity: FragmentActivity?) {
+        viewModelScope.launch(block = RequestSignInCoroutine(this, activity, null))
+    }
+
+    /**
+     * Cancel all ongoing operations
+     */
+    fun cancelJobs() {
+        // Each job is cancelled before its reference is dropped, so a second call is a no-op.
+        loadJob?.cancel()
+        syncJob?.cancel()
+        loadJob = null
+        syncJob = null
+    }
+
+    fun loadFolders() {
+        viewModelScope.launch(block = LoadFilesTask(this, null))
+    }
+
+
+    /**
+     * Open a folder
+     */
+    fun openFolder(folderId: String?) {
+        viewModelScope.launch(block = RefreshFilesCoroutine(this, folderId, null))
+    }
+
+    private fun getMimeType(fileName: String): String {
+        // The extension is the text after the last dot, lowercased. "IMG.JPG" gives "jpg", which
+        // maps to image/jpeg. "a.tar.gz" gives "gz" and "README" gives "", and both fall through
+        // to application/octet-stream.
+        val extension = fileName.substringAfterLast('.', "").lowercase()
+        return when (extension) {
+            "jpg", "jpeg" -> "image/jpeg"
+            "png" -> "image/png"
+            "gif" -> "image/gif"
+            "webp" -> "image/webp"
+            "bmp" -> "image/bmp"
+            "mp4" -> "video/mp4"
+            "mkv" -> "video/x-matroska"
+            "webm" -> "video/webm"
+            "3gp" -> "video/3gpp"
+            "mp3" -> "audio/mpeg"
+            "wav" -> "audio/wav"
+            "m4a" -> "audio/mp4"
+            "ogg" -> "audio/ogg"
+            "pdf" -> "application/pdf"
+            "doc" -> "application/msword"
+            "docx" -> "application/vnd.openxmlformats-officedocument.wordprocessingml.document"
+            "xls" -> "application/vnd.ms-excel"
+            "xlsx" -> "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet"
+            "ppt" -> "application/vnd.ms-powerpoint"
+            "pptx" -> "application/vnd.openxmlformats-officedocument.presentationml.presentation"
+            "txt" -> "text/plain"
+            "csv" -> "text/csv"
+            "zip" -> "application/zip"
+            "rar" -> "application/x-rar-compressed"
+            "json" -> "application/json"
+            "html", "htm" -> "text/html"
+            else -> "application/octet-stream"
+        }
+    }
+
+    /**
+     * Get name or default to "Home"
+     */
+
+    private fun getNameOrDefault(folderId: String): String {
+        // The fallback matches findNameById's own default, so callers always get a non-null label.
+        return try {
+            findNameById(folderId)
+        } catch (e: Exception) {
+            context.getString(R.string.home)
+        }
+    }
+
+    /**
+     * Cancel running jobs when the view model is cleared
+     */
+    override fun onCleared() {
+        // Only the jobs held in loadJob and syncJob are cancelled here.
+        cancelJobs()
+    }
+}

@@ -1,0 +1,263 @@
+package com.quaravex.file_recovery_manager.features.melbenex
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.quaravex.file_recovery_manager.data.repository.FileType
+import com.quaravex.file_recovery_manager.features.melbenex.file_recovering.FileRecoveringViewModel
+import com.melbenex.restorephotosvideos.recoverdeleteddata.R
+import com.google.android.material.appbar.MaterialToolbar
+import dagger.hilt.android.AndroidEntryPoint
+import app.ui.binding.MelbeNexBinding
+import app.dialogs.BackupServiceDialog
+import kotlinx.coroutines.launch
+import nativeads.NativeAdAlignment
+import nativeads.NativeAdConfig
+import nativeads.NativeAdSize
+import app.melbenex.ui.FileListAdapter
+import app.melbenex.ui.MelbeNexFragmentArgs
+import app.melbenex.ui.HiltFragment
+import util.ViewFinder
+
+@AndroidEntryPoint
+class MelbeNexFragment : HiltFragment<MelbeNexBinding>(){
+
+    /**
+     * Same lookup order as missingId tracking: ll_select_all and tvTitle must exist but are only
+     * checked, not passed to the binding.
+     */
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): MelbeNexBinding {
+        val view = inflater.inflate(R.layout.fragment_file_recovery, container, false)
+        var missingId = R.id.ads_frame_native_select
+        val adsFrame = ViewFinder.findChildViewById(R.id.ads_frame_native_select, view) as FrameLayout?
+        if (adsFrame != null) {
+            missingId = R.id.checkBox
+            val checkBox = ViewFinder.findChildViewById(R.id.checkBox, view) as CheckBox?
+            if (checkBox != null) {
+                missingId = R.id.iv_backup
+                val ivBackup = ViewFinder.findChildViewById(R.id.iv_backup, view) as ImageView?
+                if (ivBackup != null) {
+                    missingId = R.id.iv_delete
+                    val ivDelete = ViewFinder.findChildViewById(R.id.iv_delete, view) as ImageView?
+                    if (ivDelete != null) {
+                        missingId = R.id.iv_filter
+                        val ivFilter = ViewFinder.findChildViewById(R.id.iv_filter, view) as ImageView?
+                        if (ivFilter != null) {
+                            missingId = R.id.iv_recovery
+                            val ivRecovery = ViewFinder.findChildViewById(R.id.iv_recovery, view) as ImageView?
+                            if (ivRecovery != null) {
+                                missingId = R.id.ll_backup
+                                val llBackup = ViewFinder.findChildViewById(R.id.ll_backup, view) as LinearLayout?
+                                if (llBackup != null) {
+                                    missingId = R.id.ll_delete
+                                    val llDelete = ViewFinder.findChildViewById(R.id.ll_delete, view) as LinearLayout?
+                                    if (llDelete != null) {
+                                        missingId = R.id.ll_recovery
+                                        val llRecovery =
+                                            ViewFinder.findChildViewById(R.id.ll_recovery, view) as LinearLayout?
+                                        if (llRecovery != null) {
+                                            missingId = R.id.ll_select_all
+                                            if (ViewFinder.findChildViewById(R.id.ll_select_all, view) as LinearLayout? != null) {
+                                                missingId = R.id.recyclerView
+                                                val recyclerView =
+                                                    ViewFinder.findChildViewById(R.id.recyclerView, view) as RecyclerView?
+                                                if (recyclerView != null) {
+                                                    missingId = R.id.toolbar
+                                                    val toolbar =
+                                                        ViewFinder.findChildViewById(R.id.toolbar, view) as MaterialToolbar?
+                                                    if (toolbar != null) {
+                                                        missingId = R.id.tv_backup
+                                                        val tvBackup =
+                                                            ViewFinder.findChildViewById(R.id.tv_backup, view) as TextView?
+                                                        if (tvBackup != null) {
+                                                            missingId = R.id.tv_delete
+                                                            val tvDelete =
+                                                                ViewFinder.findChildViewById(R.id.tv_delete, view) as TextView?
+                                                            if (tvDelete != null) {
+                                                                missingId = R.id.tv_recovery
+                                                                val tvRecovery =
+                                                                    ViewFinder.findChildViewById(R.id.tv_recovery, view) as TextView?
+                                                                if (tvRecovery != null) {
+                                                                    missingId = R.id.tvTitle
+                                                                    if (ViewFinder.findChildViewById(R.id.tvTitle, view) as TextView? != null) {
+                                                                        // The layout root must be a ConstraintLayout, or
+                                                                        // this cast throws.
+                                                                        return MelbeNexBinding(
+                                                                            view as ConstraintLayout, adsFrame,
+                                                                            checkBox, ivBackup, ivDelete, ivFilter,
+                                                                            ivRecovery, llBackup, llDelete,
+                                                                            llRecovery, recyclerView, toolbar,
+                                                                            tvBackup, tvDelete, tvRecovery
+                                                                        )
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    private val viewModel: MelbeNexViewModel by viewModels()
+
+    private val args: MelbeNexFragmentArgs by navArgs()
+
+    private val recoveringViewModel: FileRecoveringViewModel by activityViewModels()
+
+    private lateinit var fileAdapter: FileListAdapter
+
+    private val selectionTracker = BackupServiceDialog()
+
+    /**
+     * Screen name per file type; any other value falls to the all-files name.
+     */
+    override fun getFragmentName(): String {
+        return when (args.fileType) {
+            FileType.IMAGE -> "recovered_photo_folder_scr"
+            FileType.VIDEO -> "recovered_video_folder_scr"
+            FileType.AUDIO -> "recovered_audio_folder_scr"
+            FileType.DOCUMENT -> "recovered_document_folder_scr"
+            else -> "recovered_all_files_scr"
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.apply {
+            toolbar.setNavigationOnClickListener { findNavController().popBackStack() }
+
+            // Selects or clears every item in the adapter first, then recomputes allSelected from
+            // the view model's current items.
+            checkBox.setOnClickListener {
+                fileAdapter.selectAll(checkBox.isChecked)
+                viewModel.updateSelectAllState()
+            }
+
+            // The checkbox listener above only runs on a click, by which time fileAdapter has been
+            // assigned here.
+            fileAdapter = FileListAdapter(
+                onSelectionChanged = { viewModel.updateSelectAllState() },
+                onItemClicked = { position ->
+                    findNavController().navigate(
+                        R.id.fileViewFragment,
+                        bundleOf("position" to position)
+                    )
+                },
+                onPreviousAdsShown = { _, _ -> }
+            )
+
+            recyclerView.apply {
+                // The 3 columns must match the span returned for view type 0, so a full-width item
+                // fills exactly one row.
+                layoutManager = GridLayoutManager(requireContext(), 3).apply {
+                    spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+                        // Headers take the whole row, files one cell
+                        override fun getSpanSize(position: Int): Int =
+                            if (fileAdapter.getItemViewType(position) == 0) 3 else 1
+                    }
+                }
+                adapter = fileAdapter
+            }
+
+
+            // Backup runs only when at least one item is selected.
+            llBackup.setOnClickListener {
+                if (viewModel.selectedCount.value > 0) {
+                    selectionTracker.selectBackupPath(binding)
+                }
+            }
+
+            // toList() copies the selected IDs, so later selection changes do not alter the
+            // request.
+            llDelete.setOnClickListener { recoveringViewModel.startDeleting(viewModel.selectedIds.toList()) }
+
+            // Recovery is started on the activity-scoped view model before navigating, so the
+            // recovering screen sees the same instance through activityViewModels.
+            llRecovery.setOnClickListener {
+                if (viewModel.selectedCount.value > 0) {
+                    recoveringViewModel.startRecovering(viewModel.selectedIds.toList())
+                    findNavController().navigate(R.id.fileRecoveringFragment)
+                }
+            }
+
+            // The dialog opens with the current order; a chosen order clears and reloads the list
+            // through setSortOrder.
+            ivFilter.setOnClickListener {
+                SortOrderDialog.newInstance(viewModel.sortOrder) { order ->
+                    viewModel.setSortOrder(order)
+                }.show(parentFragmentManager, "SortOrderDialog")
+            }
+        }
+
+        // Collectors live in the view lifecycle scope and are cancelled when the view is
+        // destroyed.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.items.collect { fileAdapter.submitList(it) }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Setting isChecked from code does not fire the OnClickListener, so this never loops
+            // back into selectAll.
+            viewModel.allSelected.collect { binding.checkBox.isChecked = it }
+        }
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.selectionMode.collect { binding.checkBox.isVisible = it }
+        }
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Recovery is disabled at zero selections; its click handler checks the count as well.
+            viewModel.selectedCount.collect { count -> binding.llRecovery.isEnabled = count > 0 }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Reapplying the current order clears and reloads the list after a delete result or a
+            // recovery event.
+            recoveringViewModel.deleteResult.collect { viewModel.setSortOrder(viewModel.sortOrder) }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            recoveringViewModel.recoveryEvents.collect { viewModel.setSortOrder(viewModel.sortOrder) }
+        }
+
+        val adsFrame = binding.adsFrame
+        // Falls back to a default config when ViewFinder.nativeAdConfig is null; the builder
+        // copies it so only the unit ID is overridden.
+        val adConfig = ViewFinder.nativeAdConfig ?: NativeAdConfig(
+            NativeAdSize.SMALL, null, null, null, null, null, false, -1, 1, null, false, 0, null, null,
+            NativeAdAlignment.LEFT, null, null, null, null, null, null, null, null, null, null, null, null,
+            null, null, null
+        )
+        val builder = adConfig.toBuilder()
+        builder.adUnitId = "YOUR_NATIVE_AD_UNIT_ID"
+        showNativeAd(adsFrame, 3, builder.build())
+
+    }
+
+
+}

@@ -1,0 +1,123 @@
+package com.quaravex.file_recovery_manager.features.melbenex
+
+import android.content.Context
+import androidx.lifecycle.SavedStateHandle
+import app.ui.base.SubscriptionViewModel
+import com.quaravex.file_recovery_manager.data.repository.FileType
+import com.melbenex.restorephotosvideos.recoverdeleteddata.R
+import app.storage.entity.FileEntity
+import file.list.FileChild
+import app.melbenex.ui.FileSortOrder
+import app.drive.FileScanner
+import java.text.SimpleDateFormat
+import java.time.Instant
+import java.time.LocalDate
+import java.time.ZoneId
+import java.util.Date
+import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+class MelbeNexViewModel(
+    private val context: Context,
+    savedStateHandle: SavedStateHandle,
+    private val fileRepository: FileScanner
+) : SubscriptionViewModel() {
+
+    private val _items = MutableStateFlow<List<Any>>(emptyList())
+    val items = _items.asStateFlow()
+
+    /**
+     * Same flow instance as _items, not a copy.
+     */
+    private val mutableItems = _items
+
+    /**
+     * Read once at construction; either may be null and is passed to getFiles unchanged.
+     */
+    private val fileType = savedStateHandle.get<FileType>("fileType")
+    private val folderPath = savedStateHandle.get<String>("folderPath")
+
+
+    private val _allSelected = MutableStateFlow(false)
+    val allSelected = _allSelected.asStateFlow()
+
+    private val _selectionMode = MutableStateFlow(false)
+    val selectionMode: StateFlow<Boolean> = _selectionMode.asStateFlow()
+
+    private val _selectedCount = MutableStateFlow(0)
+    val selectedCount: StateFlow<Int> = _selectedCount.asStateFlow()
+
+    val selectedIds = LinkedHashSet<String>()
+
+    var sortOrder: FileSortOrder = FileSortOrder.DATE_DESC
+        private set
+
+    init {
+        // Loading starts at construction, on the IO dispatcher.
+        CoroutineScope(Dispatchers.IO).launch {
+            loadFiles()
+        }
+    }
+
+    /**
+     * Buckets are checked in order and the first match wins. For example, 3 days ago gives
+     * this_week, 10 days ago gives last_week, and 200 days ago gives a month-and-year label.
+     */
+    fun getDateGroupLabel(file: FileEntity): String {
+        val today = LocalDate.now()
+        val now = System.currentTimeMillis()
+        val modified =
+            Instant.ofEpochMilli(file.dateModified).atZone(ZoneId.systemDefault()).toLocalDate()
+
+        return when {
+            modified.isEqual(today) -> context.getString(R.string.today)
+            modified.isEqual(today.minusDays(1)) -> context.getString(R.string.yesterday)
+            modified.isAfter(today.minusDays(7)) -> context.getString(R.string.this_week)
+            modified.isAfter(today.minusDays(14)) -> context.getString(R.string.last_week)
+            modified.isAfter(today.minusMonths(1)) -> context.getString(R.string.last_month)
+            // 365 days in milliseconds is 365 × 86,400,000 = 31,536,000,000.
+            file.dateModified > now - 365L * 24 * 60 * 60 * 1000 -> {
+                // Within the last year → group by month
+                val sdf = SimpleDateFormat("MMMM yyyy", Locale.getDefault())
+                sdf.format(Date(file.dateModified))
+            }
+
+            else -> context.getString(R.string.older)
+        }
+    }
+
+    private suspend fun loadFiles() {
+        withContext(Dispatchers.IO) {
+            _items.value = fileRepository.getFiles(fileType, folderPath, sortOrder)
+        }
+    }
+
+    /**
+     * Items are cleared first, so the list shows empty until the reload finishes.
+     */
+    fun setSortOrder(order: FileSortOrder) {
+        sortOrder = order
+        _items.value = emptyList()
+        CoroutineScope(Dispatchers.IO).launch {
+            loadFiles()
+        }
+    }
+
+    fun updateSelectAllState() {
+        // Only FileChild entries count. With no files, all() returns true, so allSelected becomes
+        // true.
+        val realFileItems = mutableItems.value.filterIsInstance<FileChild>()
+
+        if (realFileItems.all { it.isSelected }) {
+            _allSelected.value = true
+        } else {
+            _allSelected.value = false
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package com.quaravex.file_recovery_manager.features.permission
+
+import android.os.Build
+import android.os.Bundle
+import android.os.Environment
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.e0_2
+import app.callbacks.DispatchingCallback
+import com.bumptech.glide.d_2
+import com.quaravex.file_recovery_manager.activities.MainActivity
+import com.melbenex.restorephotosvideos.recoverdeleteddata.R
+import com.google.android.material.button.MaterialButton
+import app.ui.binding.ButtonImageBinding
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.ui.base.BaseBindingFragment
+import permission.PermissionClickListener
+import permission.PermissionLoadCoroutine
+import app.drive.FileScanner
+import viewbase.ViewBinding
+import viewutil.ViewBindingUtils
+
+/**
+ * Hosts the storage-permission prompt; its binding holds the allow button and the close image.
+ */
+class PermissionFragment : BaseBindingFragment<ButtonImageBinding>() {
+    var viewModel: FileScanner? = null
+    val permissionLauncher = registerForActivityResult(e0_2(2), DispatchingCallback(this, 4))
+
+    override fun getFragmentName(): String? {
+        return "permission_scr"
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The safe cast gives null for any host that is not a MainActivity, so only a MainActivity
+        // reporting storage access starts the load.
+        if ((activity as? MainActivity)?.hasStorageAccess() == true) {
+            checkPermissionAndStart()
+            d_2.g(this).p()
+        }
+    }
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.button.setOnClickListener(PermissionClickListener(this, 0))
+        binding.image.setOnClickListener(PermissionClickListener(this, 1))
+    }
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding? {
+        val view = inflater.inflate(R.layout.fragment_permission, container, false)
+        var id = R.id.btnAllow
+        val button = ViewBindingUtils.findChildViewById(R.id.btnAllow, view) as MaterialButton?
+        if (button != null) {
+            id = R.id.btnClose
+            val image = ViewBindingUtils.findChildViewById(R.id.btnClose, view) as ImageView?
+            if (image != null) {
+                return ButtonImageBinding(view as ConstraintLayout, button, image)
+            }
+        }
+        // id names the last lookup tried, so the message names the first missing view: if btnAllow
+        // is found but btnClose is not, it reports btnClose.
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    fun checkPermissionAndStart() {
+        // All-files access exists only from Android 11 (API 30), so older versions count as
+        // granted here.
+        val hasPermission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            Environment.isExternalStorageManager()
+        } else {
+            true
+        }
+
+        if (hasPermission) {
+            // This scope is not tied to the fragment's lifecycle, so leaving the screen does not
+            // cancel the work.
+            CoroutineScope(Dispatchers.IO).launch {
+                PermissionLoadCoroutine(this@PermissionFragment)
+            }
+
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package eventfilter
+
+import I3.a_2
+import com.facebook.appevents.e_2
+import com.facebook.internal.I_2
+import com.facebook.internal.x_2
+import com.facebook.q_2
+import org.json.JSONArray
+import org.json.JSONObject
+
+object DeprecatedEventFilter {
+    private var enabled = false
+    private val deprecatedEventConfigs = ArrayList<DeprecatedEventConfig>()
+    private val deprecatedEventNames = HashSet<String>()
+
+    @JvmStatic
+    fun filterDeprecatedEvents(events: ArrayList<e_2>?) {
+        // Returns at once when a_2.b flags this class; any throwable goes to a_2.a instead of
+        // propagating.
+        if (a_2.b(DeprecatedEventFilter::class.java)) {
+            return
+        }
+        try {
+            if (!enabled) {
+                return
+            }
+            // Removes matching events from the caller's list in place. A null list throws here and
+            // is handled by the catch.
+            val iterator = events!!.iterator()
+            while (iterator.hasNext()) {
+                if (deprecatedEventNames.contains(iterator.next().f)) {
+                    iterator.remove()
+                }
+            }
+            return
+        } catch (th: Throwable) {
+            a_2.a(DeprecatedEventFilter::class.java, th)
+            return
+        }
+    }
+
+    /**
+     * Synchronized so concurrent loads don't interleave changes to the config list and name set.
+     */
+    @Synchronized
+    fun loadDeprecatedEventConfig() {
+        if (a_2.b(this)) {
+            return
+        }
+        try {
+            val sdkConfig = x_2.h(q_2.b(), false)
+            if (sdkConfig != null) {
+                val rawAAMRules = sdkConfig.l
+                if (rawAAMRules != null && rawAAMRules.length > 0) {
+                    val rulesFromJson = JSONObject(rawAAMRules)
+                    // Configs are cleared on every load, but names are only added, so names from
+                    // earlier loads remain.
+                    deprecatedEventConfigs.clear()
+                    val keys = rulesFromJson.keys()
+                    while (keys.hasNext()) {
+                        val eventName = keys.next()
+                        val eventObject = rulesFromJson.getJSONObject(eventName)
+                        if (eventObject != null) {
+                            // Fully deprecated events go to the name set. Other events get a
+                            // config listing their deprecated params, which is empty when
+                            // deprecated_param is absent.
+                            val isDeprecatedEvent = eventObject.optBoolean("is_deprecated_event")
+                            if (isDeprecatedEvent) {
+                                deprecatedEventNames.add(eventName)
+                            } else {
+                                val deprecatedParams: JSONArray? =
+                                    eventObject.optJSONArray("deprecated_param")
+                                val validDeprecatedParamsList = ArrayList<String>()
+                                val deprecatedEventConfig = DeprecatedEventConfig()
+                                deprecatedEventConfig.eventName = eventName
+                                deprecatedEventConfig.deprecatedParams =
+                                    validDeprecatedParamsList
+                                if (deprecatedParams != null) {
+                                    deprecatedEventConfig.deprecatedParams =
+                                        I_2.g(deprecatedParams)
+                                }
+                                deprecatedEventConfigs.add(deprecatedEventConfig)
+                            }
+                        }
+                    }
+                }
+            }
+        } catch (e: java.lang.Exception) {
+            // Ignore malformed settings
+            return
+        } catch (th: Throwable) {
+            a_2.a(this, th)
+            return
+        }
+    }
+}

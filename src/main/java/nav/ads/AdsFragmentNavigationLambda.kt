@@ -1,0 +1,71 @@
+package nav.ads
+
+import adsmanager.AdManager
+import android.util.Log
+import androidx.fragment.app.Fragment
+import fragmentnav.FragmentNavigation
+import navigation.BackStackEntry
+import navigation.NavigationController
+import navigation.NavigationDirections
+import navigation.NavigatorState
+
+/**
+ * mode selects how owner, params and argument are cast in invoke(). The constructor is private, so
+ * only the pairings built by the public constructors reach it.
+ */
+class AdsFragmentNavigationLambda private constructor(
+    val mode: Int,
+    val owner: Any,
+    val params: Any,
+    val argument: Any,
+) : () -> Unit {
+
+        constructor(
+            fragment: BaseAdsNavigationFragment,
+            navController: NavigationController,
+            directions: NavigationDirections,
+        ) : this(0, fragment, navController, directions)
+
+        /**
+         * Mode 1 stores the NavigatorState as owner and the Fragment as argument. The Fragment is
+         * only used in the log message.
+         */
+        constructor(
+            registry: BackStackEntry,
+            fragment: NavigatorState,
+            args: FragmentNavigation,
+            self: Fragment,
+        ) : this(1, fragment, args, self)
+
+        override fun invoke() {
+            when (mode) {
+                0 -> {
+                    val interLoadManager = AdManager.getInstance().getInterLoadManager()
+                    val fragment = owner as BaseAdsNavigationFragment
+                    // The directions are wrapped in mode 0 of AdsNavigationAction and passed as a
+                    // callback instead of being navigated to immediately.
+                    com.bumptech.glide.c_2.k(
+                        interLoadManager,
+                        fragment.activity,
+                        fragment.getAdUnitId(),
+                        "",
+                        AdsNavigationAction(0, params as NavigationController, argument as NavigationDirections),
+                    )
+                }
+                else -> {
+                    // Marks every entry in the state's current list complete, not only the entries
+                    // for this fragment.
+                    for (n in (owner as NavigatorState).entries.value) {
+                        // The Fragment cast runs only when verbose logging is on.
+                        if (FragmentNavigation.isVerboseLoggingEnabled()) {
+                            Log.v(
+                                "FragmentNavigator",
+                                "Marking transition complete for entry $n due to fragment ${argument as Fragment} viewmodel being cleared",
+                            )
+                        }
+                        owner.markTransitionComplete(n)
+                    }
+                }
+            }
+        }
+    }

@@ -1,0 +1,375 @@
+package ui
+
+import android.content.Context
+import android.net.ConnectivityManager
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelStoreOwner
+import app.ads.AdBinding
+import app.adapters.DispatchHolder
+import app.builders.DescriptorTable
+import app.builders.EnumKind
+import app.dispatch.DispatchTask
+import app.recovery.NetworkAvailabilityCallback
+import app.scan.ConstraintController
+import app.scan.ScanChannelHolder
+import app.storage.PreferencesDelegate
+import app.tasks.MultiLambda
+import app.tasks.Schedulers
+import app.tasks.SessionState
+import app.ui.YourFilesFragment2
+import ads2.BaseAdsFragment
+import ads2.ConsentDismissCallback
+import billing.PurchaseViewModel
+import requests.Request
+import com.quaravex.file_recovery_manager.features.backup.dropbox.DropBoxFragment
+import com.quaravex.file_recovery_manager.features.backup.google.GoogleDriveFragment
+import com.quaravex.file_recovery_manager.features.contacts.ContactsFragment
+import com.quaravex.file_recovery_manager.features.contacts.recovering.DallaVelFragment
+import com.quaravex.file_recovery_manager.features.contacts.recovery.ContactRecoveryFragment
+import com.quaravex.file_recovery_manager.features.melbenex.MelbeNexFragment
+import com.quaravex.file_recovery_manager.features.melbenex.detail.FileDetailFragment
+import com.quaravex.file_recovery_manager.features.language.LanguageFragment
+import com.quaravex.file_recovery_manager.features.loading_file_recovery.LoadingMelbeNexFragment
+import com.quaravex.file_recovery_manager.features.notifications.NotificationsClearDataFragment
+import com.quaravex.file_recovery_manager.features.notifications.NotificationsFragment
+import com.quaravex.file_recovery_manager.features.scan_preview.FilesEmptyFragment
+import com.quaravex.file_recovery_manager.features.scan_preview.ScanPreviewAllFragment
+import com.quaravex.file_recovery_manager.features.scan_preview.ScanPreviewDocumentFragment
+import com.quaravex.file_recovery_manager.features.scan_preview.ScanPreviewFragment
+import com.quaravex.file_recovery_manager.features.settings.SettingsFragment
+import com.quaravex.file_recovery_manager.features.upgrade.UpgradeProFragment
+import com.quaravex.file_recovery_manager.features.yourfiles.your_detail.YourFileDetailFragment
+import serialization.DuplicateNameException
+import java.io.File
+import java.util.UUID
+import kotlin.jvm.internal.Lambda
+import callbacks.Callback
+import callbacks.CallbackRegistry
+import descriptors.EnumDescriptorImpl
+import descriptors.EnumValues
+import descriptors.ResultHolder
+import annotations.AnnotationContext
+import annotations.AlternativeNames
+import validation.AnnotationUtils
+import work.CancelWorkRunnable
+import work.Logger2
+import constraints.NetworkCallback
+import constraints.NetworkConstraintsTag
+import constraints.NetworkRequestConstraintController
+import ads.AdManager
+import interstitial.InterstitialAds
+
+/**
+ * Zero-argument action whose behaviour is selected by [index]; [target] and [argument]
+ * are the values the selected action works on.
+ */
+class ControllerLambda(val index: Int, val target: Any?, val argument: Any?) : Lambda<Any>(0), () -> Any {
+
+    /**
+     * Always selects branch 19. The flag is not used.
+     */
+    constructor(callbackRegistry: CallbackRegistry, callback: Callback, x: Boolean) : this(19, callbackRegistry, callback)
+
+    /**
+     * Each index casts target and argument to the types its branch expects. A mismatch throws
+     * ClassCastException. Any index outside 0 to 28 falls to the last branch.
+     */
+    override fun invoke(): Any {
+        when (index) {
+            0 -> {
+                // The lazy owner is resolved only when this runs, not when the lambda is built.
+                // Its own default factory is preferred, and the fragment's factory is used when
+                // the owner has none.
+                val owner = (argument as Lazy<ViewModelStoreOwner>).value
+                return (owner as? HasDefaultViewModelProviderFactory)?.getDefaultViewModelProviderFactory()
+                    ?: (target as LanguageFragment).getDefaultViewModelProviderFactory()
+            }
+
+            1 -> {
+                val owner = (argument as Lazy<ViewModelStoreOwner>).value
+                return (owner as? HasDefaultViewModelProviderFactory)?.getDefaultViewModelProviderFactory()
+                    ?: (target as LoadingMelbeNexFragment).getDefaultViewModelProviderFactory()
+            }
+
+            2 -> {
+                val owner = (argument as Lazy<ViewModelStoreOwner>).value
+                return (owner as? HasDefaultViewModelProviderFactory)?.getDefaultViewModelProviderFactory()
+                    ?: (target as NotificationsClearDataFragment).getDefaultViewModelProviderFactory()
+            }
+
+            3 -> {
+                val owner = (argument as Lazy<ViewModelStoreOwner>).value
+                return (owner as? HasDefaultViewModelProviderFactory)?.getDefaultViewModelProviderFactory()
+                    ?: (target as NotificationsFragment).getDefaultViewModelProviderFactory()
+            }
+
+            4 -> {
+                val owner = (argument as Lazy<ViewModelStoreOwner>).value
+                return (owner as? HasDefaultViewModelProviderFactory)?.getDefaultViewModelProviderFactory()
+                    ?: (target as FilesEmptyFragment).getDefaultViewModelProviderFactory()
+            }
+
+            5 -> {
+                val owner = (argument as Lazy<ViewModelStoreOwner>).value
+                return (owner as? HasDefaultViewModelProviderFactory)?.getDefaultViewModelProviderFactory()
+                    ?: (target as ScanPreviewAllFragment).getDefaultViewModelProviderFactory()
+            }
+
+            6 -> {
+                val owner = (argument as Lazy<ViewModelStoreOwner>).value
+                return (owner as? HasDefaultViewModelProviderFactory)?.getDefaultViewModelProviderFactory()
+                    ?: (target as ScanPreviewDocumentFragment).getDefaultViewModelProviderFactory()
+            }
+
+            7 -> {
+                val owner = (argument as Lazy<ViewModelStoreOwner>).value
+                return (owner as? HasDefaultViewModelProviderFactory)?.getDefaultViewModelProviderFactory()
+                    ?: (target as ScanPreviewFragment).getDefaultViewModelProviderFactory()
+            }
+
+            8 -> {
+                val owner = (argument as Lazy<ViewModelStoreOwner>).value
+                return (owner as? HasDefaultViewModelProviderFactory)?.getDefaultViewModelProviderFactory()
+                    ?: (target as SettingsFragment).getDefaultViewModelProviderFactory()
+            }
+
+            9 -> {
+                val owner = (argument as Lazy<ViewModelStoreOwner>).value
+                return (owner as? HasDefaultViewModelProviderFactory)?.getDefaultViewModelProviderFactory()
+                    ?: (target as YourFilesFragment2).getDefaultViewModelProviderFactory()
+            }
+
+            10 -> {
+                val tag = NetworkConstraintsTag.TAG
+                // The log line is written before the unregister call, so it still appears if that
+                // call throws.
+                Logger2.get().debug(tag, "NetworkRequestConstraintController unregister callback")
+                (target as NetworkRequestConstraintController).connectivityManager.unregisterNetworkCallback(
+                    argument as NetworkCallback
+                )
+                // Side-effect branches return Unit because invoke must return a non-null value.
+                return Unit
+            }
+
+            11 -> {
+                val controller = (target as ConstraintController).tracker
+                val storage = argument as ScanChannelHolder
+                synchronized(controller.lock) {
+                    // Tracking stops only when this call actually removed the listener and left
+                    // the set empty. If the listener was never registered, remove returns false
+                    // and tracking continues even if the set is empty. Both checks run under the
+                    // lock, so a listener added by another thread cannot slip in between them.
+                    if (controller.listeners.remove(storage) && controller.listeners
+                            .isEmpty()
+                    ) {
+                        controller.stopTracking()
+                    }
+                    return Unit
+                }
+            }
+
+            12 -> {
+                val owner = (argument as Lazy<ViewModelStoreOwner>).value
+                return (owner as? HasDefaultViewModelProviderFactory)?.getDefaultViewModelProviderFactory()
+                    ?: (target as YourFileDetailFragment).getDefaultViewModelProviderFactory()
+            }
+
+            13 -> {
+                val context = target as Context
+                // The relative path is resolved against the application's filesDir, which is the
+                // same for every Context of the app. For a name "a", the file is
+                // ".preferences_pbadatastore/" under filesDir.
+                val builder = StringBuilder()
+                builder.append(".preferences_pb")
+                builder.append((argument as PreferencesDelegate).name)
+                builder.append("datastore/")
+                return File(context.applicationContext.filesDir, builder.toString())
+            }
+
+            14 -> {
+                (target as ConnectivityManager).unregisterNetworkCallback(argument as NetworkAvailabilityCallback)
+                return Unit
+            }
+
+            15 -> {
+                val sessionState = target as SessionState
+                // Scheduling runs only after the transaction has returned, so the schedulers read
+                // the committed state of the work database.
+                sessionState.workDatabase.runInTransaction(
+                    DispatchTask(
+                        8, sessionState, argument as UUID
+                    )
+                )
+                Schedulers.schedule(
+                    sessionState.configuration,
+                    sessionState.workDatabase,
+                    sessionState.workSpecs
+                )
+                return Unit
+            }
+
+            16 -> {
+                val sessionState = target as SessionState
+                // The same order as branch 15 applies: the cancel runs inside the transaction
+                // first, and rescheduling follows on the updated state.
+                sessionState.workDatabase.runInTransaction(
+                    CancelWorkRunnable(
+                        sessionState.workDatabase, 4, argument as String, sessionState
+                    )
+                )
+                Schedulers.schedule(
+                    sessionState.configuration,
+                    sessionState.workDatabase,
+                    sessionState.workSpecs
+                )
+                return Unit
+            }
+
+            17 -> {
+                // The resulting factory knows only PurchaseViewModel, which is built from the
+                // fragment and the list.
+                val holder = DispatchHolder(13)
+                val fragment =
+                    MultiLambda(5, target as UpgradeProFragment, argument as List<*>)
+                holder.addInitializer(PurchaseViewModel::class, fragment)
+                return holder.build()
+            }
+
+            18 -> {
+                val adManager = AdManager.getInstance().interstitialLoadManager
+                val baseAdsFragment = target as BaseAdsFragment<*>
+                val activity = baseAdsFragment.activity
+                val adUnitId = baseAdsFragment.getAdUnitId()
+                // The empty string and the consent callback are passed through unchanged. The ad
+                // unit comes from the fragment, and the loader comes from the shared AdManager
+                // instance.
+                InterstitialAds.load(
+                    adManager, activity, adUnitId, "",
+                    argument as ConsentDismissCallback
+                )
+                return Unit
+            }
+
+            19 -> {
+                (target as CallbackRegistry).register(argument as Callback)
+                return Unit
+            }
+
+            20 -> {
+                // The request's result is wrapped rather than returned directly, so callers always
+                // receive a ResultHolder.
+                return ResultHolder(
+                    (target as AdBinding).first.invoke(argument as Request)
+                )
+            }
+
+            21 -> {
+                val constants = (target as EnumValues).values
+                // The descriptor is sized to the number of constants, and elements are added in
+                // declaration order. Index i of the descriptor therefore matches index i of
+                // values.
+                val enumDescriptor = EnumDescriptorImpl(argument as String, constants.size)
+
+                for (constant in constants) {
+                    enumDescriptor.addElement(
+                        constant.name,
+                        false
+                    )
+                }
+                return enumDescriptor
+            }
+
+            22 -> {
+                val models = LinkedHashMap<String, Int>()
+                val context = argument as AnnotationContext
+                val descriptor = context.target
+                val table = target as DescriptorTable
+                AnnotationUtils.validate(table, context)
+                var i = 0
+                val count = table.count()
+                while (i < count) {
+                    val serialNames = ArrayList<Any?>()
+                    val annotationsAt = table.annotationsAt(i)
+                    for (item in annotationsAt) {
+                        if (item is AlternativeNames) {
+                            serialNames.add(item)
+                        }
+                    }
+                    // An element's names are used only when it carries exactly one
+                    // AlternativeNames annotation. With zero or with two or more, that element
+                    // adds nothing to the map.
+                    val serialName = (if (serialNames.size == 1) serialNames[0] else null) as AlternativeNames?
+
+                    val names = serialName?.names
+                    if (names != null) {
+                        for (name in names) {
+                            val valueLabel = if (table.kind == EnumKind.ENUM) "enum value" else "property"
+                            // This also fires when one element lists the same name twice, because
+                            // the first copy is already stored under index i. The exception names
+                            // both elements, and the map built so far is discarded.
+                            if (models.containsKey(name)) {
+                                val elementName = table.nameAt(models.getValue(name))
+                                throw DuplicateNameException(
+                                    "The suggested name '${name}' for ${valueLabel} ${
+                                        table.nameAt(
+                                            i
+                                        )
+                                    } is already one of the names for ${valueLabel} ${elementName} in ${table}"
+                                )
+                            }
+                            // Entries keep insertion order, so the names of element 0 come first,
+                            // then those of element 1, and so on.
+                            models.put(name, i)
+                        }
+                    }
+                    i += 1
+                }
+                // When no element has alternative names, the shared empty map is returned instead
+                // of the unused LinkedHashMap.
+                return if (models.isEmpty()) emptyMap<String, Int>() else models
+            }
+
+            23 -> {
+                val owner = (argument as Lazy<ViewModelStoreOwner>).value
+                return (owner as? HasDefaultViewModelProviderFactory)?.getDefaultViewModelProviderFactory()
+                    ?: (target as DropBoxFragment).getDefaultViewModelProviderFactory()
+            }
+
+            24 -> {
+                val owner = (argument as Lazy<ViewModelStoreOwner>).value
+                return (owner as? HasDefaultViewModelProviderFactory)?.getDefaultViewModelProviderFactory()
+                    ?: (target as GoogleDriveFragment).getDefaultViewModelProviderFactory()
+            }
+
+            25 -> {
+                val owner = (argument as Lazy<ViewModelStoreOwner>).value
+                return (owner as? HasDefaultViewModelProviderFactory)?.getDefaultViewModelProviderFactory()
+                    ?: (target as ContactsFragment).getDefaultViewModelProviderFactory()
+            }
+
+            26 -> {
+                val owner = (argument as Lazy<ViewModelStoreOwner>).value
+                return (owner as? HasDefaultViewModelProviderFactory)?.getDefaultViewModelProviderFactory()
+                    ?: (target as DallaVelFragment).getDefaultViewModelProviderFactory()
+            }
+
+            27 -> {
+                val owner = (argument as Lazy<ViewModelStoreOwner>).value
+                return (owner as? HasDefaultViewModelProviderFactory)?.getDefaultViewModelProviderFactory()
+                    ?: (target as ContactRecoveryFragment).getDefaultViewModelProviderFactory()
+            }
+
+            28 -> {
+                val owner = (argument as Lazy<ViewModelStoreOwner>).value
+                return (owner as? HasDefaultViewModelProviderFactory)?.getDefaultViewModelProviderFactory()
+                    ?: (target as MelbeNexFragment).getDefaultViewModelProviderFactory()
+            }
+
+            else -> {
+                val owner = (argument as Lazy<ViewModelStoreOwner>).value
+                return (owner as? HasDefaultViewModelProviderFactory)?.getDefaultViewModelProviderFactory()
+                    ?: (target as FileDetailFragment).getDefaultViewModelProviderFactory()
+            }
+        }
+    }
+}

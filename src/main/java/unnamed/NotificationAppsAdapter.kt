@@ -1,0 +1,51 @@
+package unnamed
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.Filter
+import android.widget.Filterable
+import androidx.recyclerview.widget.ListAdapter
+import com.melbenex.restorephotosvideos.recoverdeleteddata.databinding.ItemNotificationAppBinding
+import app.notifications.AppToggleReference
+
+/**
+ * items holds the full list, and filtering always starts from it. The shown list is whatever was
+ * last passed to submitList, so items must be set before filtering.
+ */
+internal class NotificationAppsAdapter(
+    val callback: AppToggleReference
+) : ListAdapter<NotificationApp, PendingAdItem>(DIFF_CALLBACK),
+    Filterable {
+
+    var items: List<NotificationApp> = emptyList()
+
+    override fun getFilter(): Filter {
+        return SearchFilter(this)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PendingAdItem {
+        val binding =
+            ItemNotificationAppBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        return PendingAdItem(adapter = this, binding = binding)
+    }
+
+    override fun onBindViewHolder(holder: PendingAdItem, position: Int) {
+        val item = getItem(position)
+        with(holder.binding) {
+            ivAppIcon.setImageDrawable(item.appIcon)
+            tvAppName.text = item.appName
+            // The row and the radio button mirror isSelected. A click only reports the item to
+            // callback and does not flip isSelected here.
+            root.isSelected = item.isSelected
+            radioButton.isSelected = item.isSelected
+            root.setOnClickListener {
+                holder.adapter.callback.accept(item)
+            }
+        }
+    }
+
+    companion object {
+        private val DIFF_CALLBACK = ContactDiffCallback(6)
+
+    }
+}
