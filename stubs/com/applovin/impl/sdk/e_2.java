@@ -1,0 +1,6 @@
+// Stand-in for the AppLovin SDK (not served here): obfuscated SDK internal; the code only names it.
+package com.applovin.impl.sdk;
+
+public class e_2 {
+    public static class b_2 {}
+}

@@ -1,0 +1,9 @@
+// Stand-in for the AppLovin SDK (not served here): obfuscated SDK internal; its callback hand-offs named by the code do nothing here (no AppLovin SDK runs).
+package com.applovin.impl.sdk;
+
+import android.app.Activity;
+
+public class i_2 {
+    public static void d(i_2 t, Activity a) {}
+    public static void a(i_2 t, String s) {}
+}

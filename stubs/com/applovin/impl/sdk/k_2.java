@@ -1,0 +1,8 @@
+// Stand-in for the AppLovin SDK (not served here): obfuscated SDK internal; its callback hand-offs named by the code do nothing here (no AppLovin SDK runs).
+package com.applovin.impl.sdk;
+
+import com.applovin.sdk.AppLovinBidTokenCollectionListener;
+
+public class k_2 {
+    public static void a(k_2 t, AppLovinBidTokenCollectionListener l) {}
+}

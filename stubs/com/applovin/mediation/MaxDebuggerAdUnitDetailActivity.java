@@ -1,0 +1,6 @@
+// Stand-in for the AppLovin SDK (not served here): type named by the code only (no AppLovin SDK runs here).
+package com.applovin.mediation;
+
+import android.app.Activity;
+
+public class MaxDebuggerAdUnitDetailActivity extends Activity {}

@@ -1,0 +1,4 @@
+// Stand-in for the AppLovin SDK (not served here): type named by the code only (no AppLovin SDK runs here).
+package com.applovin.sdk;
+
+public class AppLovinSdkInitializationConfiguration {}

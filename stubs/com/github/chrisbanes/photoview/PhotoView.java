@@ -1,0 +1,12 @@
+// Stand-in for PhotoView (com.github.chrisbanes.photoview, not served): a plain ImageView, no pinch zoom.
+package com.github.chrisbanes.photoview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+public class PhotoView extends ImageView {
+    public PhotoView(Context context) { super(context); }
+    public PhotoView(Context context, AttributeSet attrs) { super(context, attrs); }
+    public PhotoView(Context context, AttributeSet attrs, int defStyle) { super(context, attrs, defStyle); }
+}

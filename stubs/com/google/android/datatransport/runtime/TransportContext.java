@@ -1,0 +1,4 @@
+// Stand-in for Firebase datatransport's runtime TransportContext (type only).
+package com.google.android.datatransport.runtime;
+
+public abstract class TransportContext {}

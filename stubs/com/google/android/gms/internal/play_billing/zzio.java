@@ -1,0 +1,4 @@
+// Stand-in for one of Play Billing's obfuscated log messages (zzio); only a type here.
+package com.google.android.gms.internal.play_billing;
+
+public final class zzio {}

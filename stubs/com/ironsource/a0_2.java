@@ -1,0 +1,8 @@
+// Stand-in for the ironSource (LevelPlay) SDK (not served here): obfuscated SDK internal; its callback hand-offs named by the code do nothing here (no ironSource SDK runs).
+package com.ironsource;
+
+import com.ironsource.mediationsdk.adunit.adapter.utility.AdapterErrorType;
+
+public class a0_2 {
+    public static void g(a0_2 t, AdapterErrorType type, int code, String message) {}
+}

@@ -1,0 +1,4 @@
+// Stand-in for the Vungle (Liftoff) SDK (not served here): obfuscated SDK internal; the code only names it.
+package com.vungle.ads.internal.downloader;
+
+public class k_2 {}

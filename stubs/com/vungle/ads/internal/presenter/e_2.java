@@ -1,0 +1,6 @@
+// Stand-in for the Vungle (Liftoff) SDK (not served here): obfuscated SDK internal; its callback hand-offs named by the code do nothing here (no Vungle SDK runs).
+package com.vungle.ads.internal.presenter;
+
+public class e_2 {
+    public static void c(e_2 t, boolean f, String a, String b) {}
+}
