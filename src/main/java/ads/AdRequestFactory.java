@@ -26,6 +26,6 @@ public final class AdRequestFactory {
         return new AdRequest.Builder()
                 .setRequestAgent((String) queryInfo.target)
                 .addNetworkExtrasBundle(AdMobAdapter.class,
-                        androidx.concurrent.futures.a_2.c("query_info_type", "requester_type_5"));
+                        androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("query_info_type", "requester_type_5")));
     }
 }

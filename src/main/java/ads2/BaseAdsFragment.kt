@@ -9,15 +9,16 @@ import androidx.lifecycle.s0_2
 import app.core.di.AdsHelper
 import com.hk.draberex.ads.provider.base.BaseAdsActivity
 import common.ViewFinder
-import manager.AdManager
-import manager.ConfigManager
-import nativeads.AdPosition
-import nativeads.AdType
-import nativeads.NativeAdConfig
+import app.manager.AdManager
+import app.manager.ConfigManager
+import adconfig.AdPosition
+import adconfig.AdType
+import adconfig.NativeAdConfig
 import util.AdTypeConverter
 import tracking.AdEventTracker
 import tracking.ViewRecord
 import java.util.Locale
+import app.ads2.PendingAdItem
 
 abstract class BaseAdsFragment : Fragment(), PendingAdItem {
     var lastActionTime: Long = 0
@@ -106,7 +107,7 @@ abstract class BaseAdsFragment : Fragment(), PendingAdItem {
                     // and loads with false. If both are refused, nothing loads.
                     if (AdEventTracker.shouldShow(
                             ViewRecord(
-                                com.facebook.appevents.o_2.F(
+                                maxOf(
                                     ConfigManager.getInstance()
                                         .getFloat("ads_check_collapse_banner_ratio", 0.3f),
                                     0f

@@ -1,14 +1,15 @@
 package ads2
 
 import android.util.Log
-import androidx.lifecycle.E
+import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.Lifecycle
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlin.jvm.internal.Ref
-import manager.AdManager
-import nativeads.NativeAdConfig
+import app.manager.AdManager
+import adconfig.NativeAdConfig
 import screen.ContextProvider
+import app.ads2.PendingAdItem
 
 // Requests the native ad whenever the view lifecycle reaches RESUMED.
 private suspend fun lifecycleStateCollector(
@@ -16,7 +17,7 @@ private suspend fun lifecycleStateCollector(
     destroyed: Ref.BooleanRef,
     nativeAdConfig: NativeAdConfig
 ) =
-    (item.lifecycleOwner().lifecycle as E).j.asStateFlow().collectLatest {
+    item.lifecycleOwner().lifecycle.currentStateFlow.collectLatest {
         Log.d(
             "BaseAdsScreen",
             "applyNativeAds: $it"

@@ -1,7 +1,7 @@
 package ads2
 
 import android.widget.FrameLayout
-import manager.AdManager
+import app.manager.AdManager
 
 class ViewAdsAction(
     private val layout: FrameLayout,

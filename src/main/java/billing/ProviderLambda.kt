@@ -5,18 +5,18 @@ import androidx.lifecycle.a0_2
 import androidx.lifecycle.s0_2
 import androidx.navigation.fragment.NavHostFragment
 import collections.CollectionSort
-import com.bumptech.glide.d_2
+import kotlinx.serialization.descriptors.buildSerialDescriptor
 import com.quaravex.file_recovery_manager.features.contacts.recovering.DallaVelFragment
 import com.quaravex.file_recovery_manager.features.contacts.recovery.ContactRecoveryFragment
 import com.quaravex.file_recovery_manager.features.melbenex.detail.ImageViewerFragment
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
 import com.hk.draberex.ads.provider.splash.BaseSplashActivity
 import config.ConfigStore
-import creation.CreationExtras
+import androidx.lifecycle.viewmodel.CreationExtras
 import descriptors.ContextualDescriptor
-import descriptors.ObjectKind
-import descriptors.OpenPolymorphicKind
-import descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.StructureKind
+import kotlinx.serialization.descriptors.PolymorphicKind
+import kotlinx.serialization.descriptors.SerialDescriptor
 import descriptors.SerialDescriptorImpl
 import elements.ListElement
 import factories.ProducerLambda
@@ -27,12 +27,12 @@ import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 import app.callbacks.DispatchLambda
 import navigation.NavBackStackEntryState
-import navigation.NavController
+import androidx.navigation.NavController
 import navigation.NavControllerViewModel
-import navigation.NavDeepLink
-import navigation.NavInflater
-import navigators.DialogFragmentNavigator
-import navigators.FragmentNavigator
+import androidx.navigation.NavDeepLink
+import androidx.navigation.NavInflater
+import androidx.navigation.fragment.DialogFragmentNavigator
+import androidx.navigation.fragment.FragmentNavigator
 import owners.OwnerProducer
 import paging.EventBuffer
 import paging.PageStore
@@ -42,7 +42,7 @@ import paging.RefreshItem
 import paging.RefreshType
 import producers.OwnerLambda
 import app.filedetail.FragmentLazyProvider
-import serializers.PolymorphicSerializer
+import kotlinx.serialization.PolymorphicSerializer
 import app.melbenex.ui.FragmentStateSupplier
 import viewmodels.ViewModelProviderImpl
 
@@ -60,11 +60,11 @@ class ProviderLambda(
         0 -> (receiver as ProducerLambda).invoke() as s0_2
         1 -> {
             val serializer = receiver as PolymorphicSerializer
-            val descriptor = d_2.d(
+            val descriptor = buildSerialDescriptor(
                 "kotlinx.serialization.Polymorphic",
-                OpenPolymorphicKind.INSTANCE,
-                emptyArray<SerialDescriptor>(),
-                DispatchLambda(serializer, 21)
+                PolymorphicKind.OPEN,
+                *emptyArray<SerialDescriptor>(),
+                builderAction = DispatchLambda(serializer, 21)
             )
             ContextualDescriptor(descriptor, serializer.baseClass)
         }
@@ -84,11 +84,11 @@ class ProviderLambda(
         }
         6 -> {
             val serializer = receiver as ObjectSerializer
-            d_2.d(
+            buildSerialDescriptor(
                 "kotlin.Unit",
-                ObjectKind.INSTANCE,
-                emptyArray<SerialDescriptor>(),
-                DispatchLambda(serializer, 24)
+                StructureKind.OBJECT,
+                *emptyArray<SerialDescriptor>(),
+                builderAction = DispatchLambda(serializer, 24)
             )
         }
         7 -> {

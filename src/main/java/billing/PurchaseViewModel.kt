@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import purchases.PurchaseRecord
+import com.hk.draberex.ads.billing.PurchaseRecord
 
 class PurchaseViewModel(
     val context: Context,

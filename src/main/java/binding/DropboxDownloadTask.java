@@ -29,7 +29,7 @@ import app.core.extras.TypedHolder;
 import http.HttpResponse;
 import pools.FactoryPools;
 import serialization.JsonSerializer;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * One class, five roles picked by kind. Each constructor fills the shared Object fields with its

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.W0_2;
 import androidx.appcompat.widget.t1_2;
-import androidx.appcompat.widget.z_2;
+import androidx.appcompat.widget.AppCompatDrawableManager;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -42,8 +42,8 @@ import files.MetadataSerializer;
 import graphics.ColorMixer;
 import http.HttpResponse;
 import serialization.UnionSerializer;
-import views.ViewFinder;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * One class, several roles by kind, with shared Object fields whose names fit only kind 0. Each
@@ -161,19 +161,19 @@ public final class LanguageItemBinding implements ViewBinding, RetryableCall {
      */
     public static LanguageItemBinding bind(View view) {
         int id = R.id.click_anim;
-        LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewFinder.findChildViewById(R.id.click_anim, view);
+        LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(view, R.id.click_anim);
         if (lottieAnimationView != null) {
             id = R.id.divider;
-            View divider = ViewFinder.findChildViewById(R.id.divider, view);
+            View divider = ViewBindings.findChildViewById(view, R.id.divider);
             if (divider != null) {
                 id = R.id.language_check;
-                ImageView languageCheck = (ImageView) ViewFinder.findChildViewById(R.id.language_check, view);
+                ImageView languageCheck = (ImageView) ViewBindings.findChildViewById(view, R.id.language_check);
                 if (languageCheck != null) {
                     id = R.id.language_icon;
-                    ImageView languageIcon = (ImageView) ViewFinder.findChildViewById(R.id.language_icon, view);
+                    ImageView languageIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.language_icon);
                     if (languageIcon != null) {
                         id = R.id.language_name;
-                        TextView languageName = (TextView) ViewFinder.findChildViewById(R.id.language_name, view);
+                        TextView languageName = (TextView) ViewBindings.findChildViewById(view, R.id.language_name);
                         if (languageName != null) {
                             return new LanguageItemBinding((ConstraintLayout) view, lottieAnimationView, divider, languageCheck, languageIcon, languageName);
                         }
@@ -192,8 +192,8 @@ public final class LanguageItemBinding implements ViewBinding, RetryableCall {
     public static ColorStateList createColorStateList(int i, Context context) {
         int[][] iArr = new int[4][];
         int[] iArr2 = new int[4];
-        int iC = t1_2.c(R.attr.colorControlHighlight, context);
-        int iB = t1_2.b(R.attr.colorButtonNormal, context);
+        int iC = androidx.appcompat.widget.ThemeUtils.getThemeAttrColor(context, R.attr.colorControlHighlight);
+        int iB = androidx.appcompat.widget.ThemeUtils.getDisabledThemeAttrColor(context, R.attr.colorButtonNormal);
         iArr[0] = t1_2.b;
         iArr2[0] = iB;
         iArr[1] = t1_2.d;
@@ -258,9 +258,9 @@ public final class LanguageItemBinding implements ViewBinding, RetryableCall {
     public static void applyTint(Drawable drawable, int i, PorterDuff.Mode mode) {
         Drawable drawableMutate = drawable.mutate();
         if (mode == null) {
-            mode = z_2.b;
+            mode = PorterDuff.Mode.SRC_IN;
         }
-        drawableMutate.setColorFilter(z_2.c(i, mode));
+        drawableMutate.setColorFilter(androidx.appcompat.widget.AppCompatDrawableManager.getPorterDuffColorFilter(i, mode));
     }
 
     /**
@@ -277,42 +277,42 @@ public final class LanguageItemBinding implements ViewBinding, RetryableCall {
         if (resourceParam == R.drawable.abc_switch_thumb_material) {
             int[][] iArr = new int[3][];
             int[] iArr2 = new int[3];
-            ColorStateList colorStateListD = t1_2.d(R.attr.colorSwitchThumbNormal, context);
+            ColorStateList colorStateListD = androidx.appcompat.widget.ThemeUtils.getThemeAttrColorStateList(context, R.attr.colorSwitchThumbNormal);
             // A missing or non-stateful theme list falls back to colours derived from the
             // attributes; a stateful list supplies entries 0 and 2 directly. Entry 1 always uses
             // colorControlActivated.
             if (colorStateListD == null || !colorStateListD.isStateful()) {
                 iArr[0] = t1_2.b;
-                iArr2[0] = t1_2.b(R.attr.colorSwitchThumbNormal, context);
+                iArr2[0] = androidx.appcompat.widget.ThemeUtils.getDisabledThemeAttrColor(context, R.attr.colorSwitchThumbNormal);
                 iArr[1] = t1_2.e;
-                iArr2[1] = t1_2.c(R.attr.colorControlActivated, context);
+                iArr2[1] = androidx.appcompat.widget.ThemeUtils.getThemeAttrColor(context, R.attr.colorControlActivated);
                 iArr[2] = t1_2.f;
-                iArr2[2] = t1_2.c(R.attr.colorSwitchThumbNormal, context);
+                iArr2[2] = androidx.appcompat.widget.ThemeUtils.getThemeAttrColor(context, R.attr.colorSwitchThumbNormal);
             } else {
                 iArr[0] = t1_2.b;
                 // 0 is used if no entry of the list matches this state.
                 iArr2[0] = colorStateListD.getColorForState(iArr[0], 0);
                 iArr[1] = t1_2.e;
-                iArr2[1] = t1_2.c(R.attr.colorControlActivated, context);
+                iArr2[1] = androidx.appcompat.widget.ThemeUtils.getThemeAttrColor(context, R.attr.colorControlActivated);
                 iArr[2] = t1_2.f;
                 iArr2[2] = colorStateListD.getDefaultColor();
             }
             return new ColorStateList(iArr, iArr2);
         }
         if (resourceParam == R.drawable.abc_btn_default_mtrl_shape) {
-            return createColorStateList(t1_2.c(R.attr.colorButtonNormal, context), context);
+            return createColorStateList(androidx.appcompat.widget.ThemeUtils.getThemeAttrColor(context, R.attr.colorButtonNormal), context);
         }
         if (resourceParam == R.drawable.abc_btn_borderless_material) {
             return createColorStateList(0, context);
         }
         if (resourceParam == R.drawable.abc_btn_colored_material) {
-            return createColorStateList(t1_2.c(R.attr.colorAccent, context), context);
+            return createColorStateList(androidx.appcompat.widget.ThemeUtils.getThemeAttrColor(context, R.attr.colorAccent), context);
         }
         if (resourceParam == 2131230844 || resourceParam == R.drawable.abc_spinner_textfield_background_material) {
             return ColorResolver.getColorStateList(context, R.color.abc_tint_spinner);
         }
         if (contains((int[]) this.clickAnim, resourceParam)) {
-            return t1_2.d(R.attr.colorControlNormal, context);
+            return androidx.appcompat.widget.ThemeUtils.getThemeAttrColorStateList(context, R.attr.colorControlNormal);
         }
         if (contains((int[]) this.languageIcon, resourceParam)) {
             return ColorResolver.getColorStateList(context, R.color.abc_tint_default);

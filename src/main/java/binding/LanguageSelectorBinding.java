@@ -7,8 +7,8 @@ import android.widget.TextView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R;
 
-import views.ViewFinder;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 public final class LanguageSelectorBinding implements ViewBinding {
     public final LottieAnimationView animView;
@@ -34,13 +34,13 @@ public final class LanguageSelectorBinding implements ViewBinding {
      */
     public static LanguageSelectorBinding bind(View view) {
         int id = R.id.anim_view;
-        LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewFinder.findChildViewById(R.id.anim_view, view);
+        LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(view, R.id.anim_view);
         if (lottieAnimationView != null) {
             id = R.id.apply_text;
-            TextView textView = (TextView) ViewFinder.findChildViewById(R.id.apply_text, view);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.apply_text);
             if (textView != null) {
                 id = R.id.item_language;
-                View viewF = ViewFinder.findChildViewById(R.id.item_language, view);
+                View viewF = ViewBindings.findChildViewById(view, R.id.item_language);
                 if (viewF != null) {
                     // The nested LanguageItemBinding.bind throws its own exception when one of the
                     // item's children is missing.

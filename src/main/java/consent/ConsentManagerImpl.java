@@ -13,7 +13,7 @@ import app.listeners.ItemClickCallback;
 
 import ads2.ConsentDismissCallback;
 
-import config.ConfigManager;
+import app.manager.ConfigManager;
 
 import android.app.Activity;
 import android.util.Log;

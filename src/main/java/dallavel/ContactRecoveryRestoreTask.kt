@@ -1,7 +1,7 @@
 package dallavel
 
 import com.quaravex.file_recovery_manager.features.contacts.recovering.DallaVelViewModel
-import contactitem.CheckItem
+import contactlist.CheckItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -4,9 +4,9 @@ import U.K_2;
 
 import datastore.DataStoreSource;
 
-import V5.p_2;
+import kotlin.jvm.functions.Function2;
 
-import async.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.Flow;
 
@@ -22,8 +22,8 @@ public final class DataStoreAdapter implements DataStoreSource {
     }
 
     @Override
-    public Object update(p_2 transform,
-                                    Continuation2 continuation) {
+    public Object update(Function2 transform,
+                                    Continuation continuation) {
         // Each update wraps the transform in a new AuthFailedState before handing it to the store.
         return store.a(new AuthFailedState(transform, null), continuation);
     }

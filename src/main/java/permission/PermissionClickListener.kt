@@ -14,7 +14,7 @@ import com.quaravex.file_recovery_manager.features.permission.PermissionFragment
 class PermissionClickListener(val fragment: PermissionFragment, val mode: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
         when (mode) {
-            0 -> com.bumptech.glide.d_2.g(fragment).navigateBack()
+            0 -> androidx.navigation.fragment.NavHostFragment.findNavController(fragment).popBackStack()
             else -> {
                 fragment.logEvent("click", "btn_allow")
                 // On API 30 and up, all-files access is granted on a settings screen. Older

@@ -51,12 +51,12 @@ import descriptors.ResultHolder
 import annotations.AnnotationContext
 import annotations.AlternativeNames
 import validation.AnnotationUtils
-import work.CancelWorkRunnable
-import work.Logger2
+import app.work.CancelWorkRunnable
+import androidx.work.Logger
 import constraints.NetworkCallback
 import constraints.NetworkConstraintsTag
 import constraints.NetworkRequestConstraintController
-import ads.AdManager
+import app.manager.AdManager
 import interstitial.InterstitialAds
 
 /**
@@ -143,7 +143,7 @@ class ControllerLambda(val index: Int, val target: Any?, val argument: Any?) : L
                 val tag = NetworkConstraintsTag.TAG
                 // The log line is written before the unregister call, so it still appears if that
                 // call throws.
-                Logger2.get().debug(tag, "NetworkRequestConstraintController unregister callback")
+                Logger.get().debug(tag, "NetworkRequestConstraintController unregister callback")
                 (target as NetworkRequestConstraintController).connectivityManager.unregisterNetworkCallback(
                     argument as NetworkCallback
                 )

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.PopupWindow
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
 import com.melbenex.restorephotosvideos.recoverdeleteddata.databinding.PopupChatOptionsBinding
-import entity.NotificationItem
+import app.storage.entity.NotificationEntity as NotificationItem
 import util.dpToPx
 
 /**

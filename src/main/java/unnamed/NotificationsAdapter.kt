@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
 import com.melbenex.restorephotosvideos.recoverdeleteddata.databinding.ItemChatBinding
-import entity.NotificationItem
+import app.storage.entity.NotificationEntity as NotificationItem
 import java.util.Calendar
 
 /**

@@ -2,7 +2,7 @@ package unnamed
 
 import android.view.View
 import android.widget.PopupWindow
-import entity.NotificationItem
+import app.storage.entity.NotificationEntity as NotificationItem
 
 internal class PopupActionClickListener(
     private val adapter: NotificationsAdapter,

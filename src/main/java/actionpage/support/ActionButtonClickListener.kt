@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
 import com.hk.draberex.startpage.actionpage.BaseActionPageActivity
 import kotlinx.coroutines.launch
-import loading.LanguageLoader
+import loader.LanguageLoader
 
 internal class ActionButtonClickListener(
     private val activity: BaseActionPageActivity,

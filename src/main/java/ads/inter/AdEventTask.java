@@ -1,7 +1,7 @@
 package ads.inter;
 
-import app.tracker.AdEventTracker;
-import app.tracker.QueueEvent;
+import tracking.AdEventTracker;
+import app.events.QueueEvent;
 import app.manager.AdManager;
 
 /**

@@ -7,7 +7,7 @@ import ads2.AdEventListener;
 import ads2.ConsentDismissCallback;
 import app.manager.AdManager;
 import app.manager.ConfigManager;
-import app.tracker.AdEventTracker;
+import tracking.AdEventTracker;
 import app.view.ViewFinder;
 
 /**

@@ -58,7 +58,7 @@ public final class InterAdLoadManager extends BaseInterManager implements ads.ap
 
     public final void logReplaceEvent(String action) {
         // This is gated by a remote flag. Analytics errors are only logged, so showing carries on.
-        if (!ads.core.ConfigManager.getInstance().getBoolean("track_native_full_replace_inter")) return;
+        if (!app.manager.ConfigManager.getInstance().getBoolean("track_native_full_replace_inter")) return;
         try {
             Bundle params = new Bundle();
             params.putString("action_name", action);
@@ -92,11 +92,11 @@ public final class InterAdLoadManager extends BaseInterManager implements ads.ap
 
     @Override
     public final void resetDisableCounter() {
-        boolean autoEnable = ads.core.ConfigManager.getInstance().getBoolean("auto_ads_force_enable");
+        boolean autoEnable = app.manager.ConfigManager.getInstance().getBoolean("auto_ads_force_enable");
         ViewFinder.d("InterLoadManagerImpl", "disableInterShowOneTime: " + autoEnable);
         // For example, the default of 2 makes the next two showInter calls fail quietly. The
         // second of those calls starts a load.
-        disableShowCount = autoEnable ? -1 : (int) ads.core.ConfigManager.getInstance().getLong("counter_disable_inter_show", 2L);
+        disableShowCount = autoEnable ? -1 : (int) app.manager.ConfigManager.getInstance().getLong("counter_disable_inter_show", 2L);
     }
 
     @Override
@@ -104,17 +104,17 @@ public final class InterAdLoadManager extends BaseInterManager implements ads.ap
         ViewFinder.d("InterLoadManagerImpl", "loadInter: " + disableShowCount);
         if (disableShowCount > 0) {
             if (onSuccess != null) onSuccess.onLoaded();
-        } else if (ads.core.ConfigManager.getInstance().getBoolean("hide_ad_inter_config")) {
+        } else if (app.manager.ConfigManager.getInstance().getBoolean("hide_ad_inter_config")) {
             ViewFinder.d("InterLoadManagerImpl", "forceLoadInter: skip by hide ads config");
             if (onSuccess != null) onSuccess.onLoaded();
-        } else if (nativeFullEnabled && ads.core.ConfigManager.getInstance().getBoolean("disable_inter_in_app")) {
+        } else if (nativeFullEnabled && app.manager.ConfigManager.getInstance().getBoolean("disable_inter_in_app")) {
             ViewFinder.d("InterLoadManagerImpl", "forceLoadInter: skip by hide inter in app config");
             if (onSuccess != null) onSuccess.onLoaded();
-        } else if (nativeFullEnabled && ads.core.ConfigManager.getInstance().getBoolean("inter_replace_all_by_native_full")) {
+        } else if (nativeFullEnabled && app.manager.ConfigManager.getInstance().getBoolean("inter_replace_all_by_native_full")) {
             ViewFinder.d("InterLoadManagerImpl", "forceLoadInter: replaced by native full");
             // The native-full manager always gets a callback, so a null listener is replaced with
             // CompletionCallback(0).
-            ads.core.AdManager.getInstance().getNativeFullManager().load(onSuccess != null ? onSuccess : new CompletionCallback(0));
+            app.manager.AdManager.getInstance().getNativeFullManager().load(onSuccess != null ? onSuccess : new CompletionCallback(0));
         } else if (context != null && canLoadInter() && ad == null) {
             Log.d("InterLoadManagerImpl", "loadInter: forced");
             // The load time and the loading flag are set before the request, so canLoadInter sees
@@ -134,14 +134,14 @@ public final class InterAdLoadManager extends BaseInterManager implements ads.ap
         // The screen name is passed to the native-full manager before the checks below, because
         // they read it.
         this.screenName = screenName;
-        ads.core.AdManager.getInstance().getNativeFullManager().setScreenName(screenName);
+        app.manager.AdManager.getInstance().getNativeFullManager().setScreenName(screenName);
         if (isNativeFullReady() || isReplaceWithNativeFull()) {
-            ads.core.AdManager.getInstance().getNativeFullManager().load(new CompletionCallback(0));
+            app.manager.AdManager.getInstance().getNativeFullManager().load(new CompletionCallback(0));
         }
     }
 
     public final boolean isReplaceWithNativeFull() {
-        return nativeFullEnabled && !TextUtils.isEmpty(screenName) && (ads.core.ConfigManager.getInstance().getBoolean("inter_replace_all_by_native_full") || replaceKeys.contains(screenName));
+        return nativeFullEnabled && !TextUtils.isEmpty(screenName) && (app.manager.ConfigManager.getInstance().getBoolean("inter_replace_all_by_native_full") || replaceKeys.contains(screenName));
     }
 
 
@@ -157,10 +157,10 @@ public final class InterAdLoadManager extends BaseInterManager implements ads.ap
             }
         } else {
             ViewFinder.d("InterLoadManagerImpl", "forceShowInter: ");
-            boolean requestLoadAfterDismiss = counterEnabled || ads.core.ConfigManager.getInstance().getBoolean("enable_counter_disable_inter_from_inter_load");
+            boolean requestLoadAfterDismiss = counterEnabled || app.manager.ConfigManager.getInstance().getBoolean("enable_counter_disable_inter_from_inter_load");
             if (isReplaceWithNativeFull()) {
-                long lastTimeShownNativeFull = ads.core.AdManager.getInstance().getNativeFullManager().getLastShowTime();
-                long timeIntervalAppInter = ads.core.ConfigManager.getInstance().getLong("time_interval_app_inter", 15_000L);
+                long lastTimeShownNativeFull = app.manager.AdManager.getInstance().getNativeFullManager().getLastShowTime();
+                long timeIntervalAppInter = app.manager.ConfigManager.getInstance().getLong("time_interval_app_inter", 15_000L);
                 // abs keeps a clock that moved backwards from producing a negative gap. With the
                 // default of 15000 ms, a native full shown 10 s ago is rejected.
                 long diff = Math.abs(System.currentTimeMillis() - lastTimeShownNativeFull);
@@ -169,7 +169,7 @@ public final class InterAdLoadManager extends BaseInterManager implements ads.ap
                     onFailed.onLoaded();
                 } else {
                     logReplaceEvent("start_show");
-                    ads.core.AdManager.getInstance().getNativeFullManager().show(activity, new ShowCompleteCallback(this, requestLoadAfterDismiss, onFailed), preloadEnabled, true);
+                    app.manager.AdManager.getInstance().getNativeFullManager().show(activity, new ShowCompleteCallback(this, requestLoadAfterDismiss, onFailed), preloadEnabled, true);
                 }
             } else {
                 showAd(activity, new ForceShowCallback(this, activity, onFailed), requestLoadAfterDismiss);

@@ -10,7 +10,7 @@ public final class InterAdShowManager extends BaseInterManager implements ads.ap
         // The flag is inverted. enable_inter_first_time_after_splash = true passes false to
         // showAd.
         showAd(activity, new ResultCallback(onFailed, 2),
-                !ads.core.ConfigManager.getInstance().getBoolean("enable_inter_first_time_after_splash"));
+                !app.manager.ConfigManager.getInstance().getBoolean("enable_inter_first_time_after_splash"));
     }
 
     @Override
@@ -19,7 +19,7 @@ public final class InterAdShowManager extends BaseInterManager implements ads.ap
         // immediately when loading is not allowed or is hidden by config.
         if (context == null || !canLoadInter()) {
             ((ads2.LoadTogetherListener) callback).onLoaded();
-        } else if (ads.core.ConfigManager.getInstance().getBoolean("hide_ad_inter_config")) {
+        } else if (app.manager.ConfigManager.getInstance().getBoolean("hide_ad_inter_config")) {
             ((ads2.LoadTogetherListener) callback).onLoaded();
         } else {
             lastLoadedTime = System.currentTimeMillis();

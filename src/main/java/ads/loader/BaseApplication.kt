@@ -31,9 +31,9 @@ import ads.nativebanner.NativeFullScreenAd
 import initializer.AppInitializer
 import settings.AdSettings
 import reward.RewardManager
-import manager.AdManager
-import manager.ConfigManager
-import position.AdPosition
+import app.manager.AdManager
+import app.manager.ConfigManager
+import adconfig.AdPosition
 import tracking.AdEventTracker
 import java.util.Locale
 

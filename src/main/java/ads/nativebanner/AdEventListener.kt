@@ -1,6 +1,6 @@
 package ads.nativebanner
 
-import ads.manager.AdManager
+import app.manager.AdManager
 import android.util.Log
 import com.facebook.appevents.i_2
 import com.google.android.gms.ads.AdListener

@@ -69,7 +69,7 @@ class FullScreenAdBinder(
         // binding.
         if (loadAsync) {
             loadingView = withContext(Dispatchers.IO) {
-                LoadingViewInflater(activity, container).inflate()
+                activity.loadingViewInflater(container)
             }
             jobLoading = scope.launch {
                 LoadingDelay().await()

@@ -1,8 +1,8 @@
 package ads.nativebanner
 
 import android.util.Log
-import app.ads.manager.AdManager
-import app.ads.manager.ConfigManager
+import app.manager.AdManager
+import app.manager.ConfigManager
 import app.ads4.AdsUtils
 import app.adapters.DispatchHolder
 import com.facebook.appevents.i_2

@@ -10,11 +10,11 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.C_2
 import ads.loader.BaseApplication
 import ads2.ConsentDismissCallback
-import app.ads3.AdType
-import app.ads3.NativeAdConfig
+import adconfig.AdType
+import adconfig.NativeAdConfig
 import app.ads5.FragmentAdHost
 import app.adapters.DispatchHolder
-import app.config.ConfigManager
+import app.manager.ConfigManager
 import com.facebook.appevents.i_2
 import java.util.HashMap
 import java.util.LinkedList
@@ -98,7 +98,7 @@ class NativeBannerManager(private val adLoader: BaseApplication, private val sin
         Log.d("NativeBannerAd", "loadAd: start load $isLoading ${cachedAds.size} $singleAd")
         if (isLoading) {
             CoroutineScope(Dispatchers.Main).launch {
-                AwaitLoadThenRunCoroutine(runOnLoadedOrFailed)
+                awaitLoadThenRun(this@NativeBannerManager, runOnLoadedOrFailed)
             }
             return
         }
@@ -150,7 +150,7 @@ class NativeBannerManager(private val adLoader: BaseApplication, private val sin
         adEvent.setEvent("ad_start_load")
         adEvent.setContext(adLoader)
         loadJob = CoroutineScope(Dispatchers.Main).launch {
-            LoadNativeBannerCoroutine(adUnitId, nativeAdLoadedListener, nativeAdFailedToLoadListener)
+            loadNativeBanner(this@NativeBannerManager, adUnitId, nativeAdLoadedListener, nativeAdFailedToLoadListener)
         }
     }
     

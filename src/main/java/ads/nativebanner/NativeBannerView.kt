@@ -4,7 +4,7 @@ import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
-import app.ads3.NativeAdConfig
+import adconfig.NativeAdConfig
 import app.dispatch.DispatchTask
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
 import com.google.android.gms.ads.nativead.NativeAdView

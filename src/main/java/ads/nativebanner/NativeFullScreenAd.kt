@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.ads5.ActivityAdPresenter
 import app.callbacks.DispatchLambda
 import app.listeners.NativeAdLoadedDispatch
-import ads.loader.AdsUtils
+import ads.loader.getActivityScope
 import ads.loader.BaseApplication
 import ads2.AdEventListener
 import ads2.ConsentDismissCallback
@@ -101,7 +101,7 @@ internal class NativeFullScreenAd(
         // rejected.
         showRequested = true
 
-        val scope: CoroutineScope = AdsUtils.getActivityScope(activity)
+        val scope: CoroutineScope = activity.getActivityScope()
 
         val job = scope.launch {
             FullScreenAdBinder(

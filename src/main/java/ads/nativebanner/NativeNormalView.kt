@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.activity.ComponentActivity
-import app.ads.config.NativeAdConfig
+import adconfig.NativeAdConfig
 import com.base.ads.admob.nativead.AdState
 import com.base.ads.admob.nativead.AdViewReleaser
 import com.base.ads.admob.nativead.LoadedAd

@@ -9,7 +9,6 @@ import A1.x_2
 import A1.y_2
 import O.t_2
 import Q1.i_2
-import V5.l_2
 import android.content.ContentResolver
 import android.content.Context
 import android.content.Intent
@@ -27,6 +26,10 @@ import androidx.appcompat.view.menu.n_2
 import androidx.appcompat.view.menu.p_2
 import androidx.appcompat.widget.Q0_2
 import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.ViewModelInitializer
 import androidx.viewpager2.widget.ViewPager2
 import b1.w_2
 import com.android.installreferrer.api.InstallReferrerClient
@@ -220,8 +223,8 @@ class DispatchHolder :
     }
 
     override fun f() {
-        com.bumptech.glide.d_2.g(target as ContactsFragment)
-            .m(R.id.action_contactsFragment_to_upgradeProFragment, null, null)
+        androidx.navigation.fragment.NavHostFragment.findNavController(target as ContactsFragment)
+            .navigate(R.id.action_contactsFragment_to_upgradeProFragment, null, null)
     }
 
     override fun k() {
@@ -263,7 +266,7 @@ class DispatchHolder :
 
     override fun i(resId: Int, theme: Resources.Theme?, resources: Resources?): Any? {
         val context = target as Context
-        return com.bumptech.glide.c_2.g(context, context, resId, theme)
+        return com.bumptech.glide.load.resource.drawable.DrawableDecoderCompat.getDrawable(context, resId, theme)
     }
 
     override fun create(): Any {
@@ -427,24 +430,24 @@ class DispatchHolder :
         return com.bumptech.glide.load.data.a_2(target as ContentResolver, image, 1)
     }
 
-    fun build(): h0.c_2 {
-        // LinkedHashMap keeps insertion order, so initializers reach h0.c_2 in the order they were
+    fun build(): ViewModelProvider.Factory {
+        // LinkedHashMap keeps insertion order, so initializers reach the factory in the order they were
         // added.
-        val initializers = (target as LinkedHashMap<*, *>).values as Collection<h0.e_2>
+        val initializers = (target as LinkedHashMap<*, *>).values as Collection<ViewModelInitializer<*>>
 
-        return h0.c_2(
+        return ViewModelProvider.Factory.from(
             *initializers.toTypedArray()
         )
     }
 
-    fun addInitializer(clazz: kotlin.jvm.internal.e_2, initializer: l_2) {
+    fun addInitializer(clazz: kotlin.reflect.KClass<*>, initializer: Function1<*, *>) {
         val value = target as LinkedHashMap<Any?, Any?>
 
         // A duplicate class throws, and the first initializer stays registered.
         if (value.containsKey(clazz)) {
-            throw IllegalArgumentException("A `initializer` with the same `clazz` has already been added: ${clazz.e()}.")
+            throw IllegalArgumentException("A `initializer` with the same `clazz` has already been added: ${clazz.qualifiedName}.")
         }
-        value[clazz] = h0.e_2(clazz, initializer)
+        value[clazz] = ViewModelInitializer(clazz as kotlin.reflect.KClass<ViewModel>, initializer as Function1<CreationExtras, ViewModel>)
     }
 
     fun setProductList(productList: ArrayList<p1.j>) {

@@ -18,7 +18,8 @@ import android.widget.Toast
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.f0_2
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import backup.DeleteDriveFileTask
 import billing.BillingTransport
 import binding.RootViewHolder
@@ -38,7 +39,7 @@ import collection.ArrayBackedMap
 import com.quaravex.file_recovery_manager.features.backup.google.GoogleDriveFragment
 import com.quaravex.file_recovery_manager.features.backup.google.GoogleDriveViewModel
 import com.quaravex.file_recovery_manager.features.yourfiles.YourFilesViewModel
-import com.facebook.appevents.g_2
+import kotlin.jvm.java
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
 import com.google.android.datatransport.Encoding
 import com.google.android.datatransport.cct.CCTDestination
@@ -57,8 +58,8 @@ import com.base.ads.admob.nativead.NativeAdState
 import com.base.ads.admob.nativead.NativeAdViewModel
 import com.base.ads.admob.nativead.NativeAdViewModelFactory
 import com.base.ads.admob.nativead.NativeHelper
-import dialogs.ConfirmDialog
-import dialogs.ConfirmListener
+import confirmdialog.ConfirmDialog
+import confirmdialog.ConfirmListener
 import digest.DigestHolder
 import drive.DriveFile
 import encoding.ProtoTransformer
@@ -85,14 +86,14 @@ import serial.CacheSlot
 import serial.CachedEntry
 import serial.ClassCache
 import serial.SerializerCache
-import app.recovery.NetworkStatusFlow
+import app.recovery.networkStatusFlow
 import support.NamedSupplier
 import support.ValuePair
 import text.InputWatcher
 import text.WatcherEditableFactory
 import util.BoundedCache
 import util.HexDigits
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 import work.PairAction
 import work.WorkProcessor
 import work.WorkSpecRef
@@ -171,7 +172,7 @@ class AdBinding: FileEncoder, ConfirmListener, NativeAdLoader, SerializerCache, 
         kind = 6
         first = context
         // Conflated, so a slow collector sees only the latest network status.
-        second = callbackFlow(NetworkStatusFlow(this, null)).conflate()
+        second = networkStatusFlow(this).conflate()
 
     }
 
@@ -257,7 +258,7 @@ class AdBinding: FileEncoder, ConfirmListener, NativeAdLoader, SerializerCache, 
         val ids = options.adUnitIds
         // Empty ids fall back to getAdUnitIds, which reads first and second as strings.
         val adUnitIds = (if (TextUtils.isEmpty(ids)) getAdUnitIds()
-            else android.support.v4.media.session.a_2.i(ids)) as List<String>
+            else listOf(ids)) as List<String>
         for (adUnitId in adUnitIds) {
             // Empty ids are skipped. The first non-empty one binds the frame, and the whole list
             // goes to the source.
@@ -302,7 +303,7 @@ class AdBinding: FileEncoder, ConfirmListener, NativeAdLoader, SerializerCache, 
                 lifecycleOwner,
                 LambdaObserver(1, NativeAdEventObserver(helper, options, frameLayout, str, 0))
             )
-            f0_2.g(lifecycleOwner).launch(
+            lifecycleOwner.lifecycleScope.launch(
                 block = NativeAdCollector(null, lifecycleOwner, viewModel, helper, str)
             ).invokeOnCompletion(NativeAdCompletionHandler(lifecycleOwner, 0, helper, viewModel))
             // Only one view model is bound per call.
@@ -321,7 +322,7 @@ class AdBinding: FileEncoder, ConfirmListener, NativeAdLoader, SerializerCache, 
         val ids = config.adUnitIds
         // An empty list is passed on as it is.
         val adUnitIds = if (ids == null || ids.isEmpty()) getAdUnitIds()
-            else android.support.v4.media.session.a_2.i(ids)
+            else listOf(ids)
 
         val factory = NativeAdViewModelFactory(NativeAdSource(applicationContext, screen, adUnitIds), config)
         val viewModelStore = storeOwner.viewModelStore
@@ -384,7 +385,7 @@ class AdBinding: FileEncoder, ConfirmListener, NativeAdLoader, SerializerCache, 
         when (kind) {
             5 -> {
                 val viewModel: YourFilesViewModel = (first as YourFilesScreen).getViewModel()
-                f0_2.i(viewModel).launch(block = DeleteSelectedTask(viewModel, null))
+                viewModel.viewModelScope.launch(block = DeleteSelectedTask(viewModel, null))
                 // The toast appears as soon as the delete is launched, without waiting for it to
                 // finish.
                 Toast.makeText(
@@ -399,7 +400,7 @@ class AdBinding: FileEncoder, ConfirmListener, NativeAdLoader, SerializerCache, 
                 for (file in (second as List<DriveFile>)) {
                     val viewModel: GoogleDriveViewModel = fragment.getViewModel()
                     val fileId = file.id
-                    f0_2.i(viewModel).launch(block = DeleteDriveFileTask(viewModel, fileId, null))
+                    viewModel.viewModelScope.launch(block = DeleteDriveFileTask(viewModel, fileId, null))
                 }
                 fragment.getViewModel().reloadFiles()
             }
@@ -411,7 +412,7 @@ class AdBinding: FileEncoder, ConfirmListener, NativeAdLoader, SerializerCache, 
     override fun loadRequest(type: TypeRef): TypeSerializer {
         // The slot's reference may have been cleared. In that case getOrSet builds and stores a
         // new entry.
-        val cached = (second as ClassCache).get(g_2.m(type))
+        val cached = (second as ClassCache).get(type.java)
         val slot = cached as CacheSlot
         val entry = slot.ref.get()
         return ((entry ?: slot.getOrSet(EntryFactory(20, this, type))) as CachedEntry).serializer
@@ -481,17 +482,17 @@ class AdBinding: FileEncoder, ConfirmListener, NativeAdLoader, SerializerCache, 
         // back to the default.
         val idFromRemote: String = RemoteIds.getInstance().getString(second as String, first as String)
         if (idFromRemote.isEmpty()) {
-            return android.support.v4.media.session.a_2.i(first as String)
+            return listOf(first as String)
         } else {
             // A value starting with the ad-unit prefix is taken as a single id. Anything else is
             // parsed as a list, with the default as the fallback.
             return if (!idFromRemote.startsWith("ca-app-pub", false)) {
                 AdUnitListParser.parseOrDefault(
                     idFromRemote,
-                    android.support.v4.media.session.a_2.i(first as String)
+                    listOf(first as String)
                 )
             } else {
-                android.support.v4.media.session.a_2.i(idFromRemote)
+                listOf(idFromRemote)
             }
         }
     }
@@ -599,14 +600,14 @@ class AdBinding: FileEncoder, ConfirmListener, NativeAdLoader, SerializerCache, 
         fun bind(view: View): AdBinding {
             // id always names the first required view not found, for the error message.
             var id = R.id.btn_retry_scan
-            val button = ViewLookup.findChildViewById(R.id.btn_retry_scan, view) as MaterialButton?
+            val button = ViewBindings.findChildViewById(view, R.id.btn_retry_scan) as MaterialButton?
             if (button != null) {
                 id = R.id.iv_empty
-                if (ViewLookup.findChildViewById(R.id.iv_empty, view) as ImageView? != null) {
+                if (ViewBindings.findChildViewById(view, R.id.iv_empty) as ImageView? != null) {
                     id = R.id.tvEmptyMessage
-                    if (ViewLookup.findChildViewById(R.id.tvEmptyMessage, view) as TextView? != null) {
+                    if (ViewBindings.findChildViewById(view, R.id.tvEmptyMessage) as TextView? != null) {
                         id = R.id.tvEmptyTitle
-                        if (ViewLookup.findChildViewById(R.id.tvEmptyTitle, view) as TextView? != null) {
+                        if (ViewBindings.findChildViewById(view, R.id.tvEmptyTitle) as TextView? != null) {
                             // Kind 15: first is the root layout, and second is the retry button.
                             return AdBinding(15, view as LinearLayout, button)
                         }

@@ -3,8 +3,8 @@ package app.ads2
 import app.adapters.DispatchHolder
 import adconfig.AdOrientation
 import adconfig.AdType
-import adtracking.AdEventTracker
-import adtracking.AdImpressionEvent
+import tracking.AdEventTracker
+import tracking.AdImpressionEvent
 import com.base.ads.admob.nativead.AdState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive

@@ -1,7 +1,7 @@
 package app.ads2
 
 import adconfig.NativeAdConfig
-import admanager.AdManager
+import app.manager.AdManager
 import app.ads4.AdsUtils
 import android.content.Context
 import androidx.fragment.app.FragmentActivity

@@ -1,13 +1,13 @@
 package app.ads2;
 
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.ViewModel;
 
 import com.base.ads.admob.nativead.LoadedAd;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public final class NativeAdViewModel extends l0_2 {
+public final class NativeAdViewModel extends ViewModel {
     public final ArrayList adSlots;
 
     /**
@@ -22,7 +22,7 @@ public final class NativeAdViewModel extends l0_2 {
     }
 
     @Override // androidx.lifecycle.l0_2
-    public final void d() {
+    protected final void onCleared() {
         Iterator it = this.adSlots.iterator();
         while (it.hasNext()) {
             LoadedAd nativeAd = ((NativeAdSlot) it.next()).getNativeAd();

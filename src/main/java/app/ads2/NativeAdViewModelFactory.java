@@ -1,9 +1,9 @@
 package app.ads2;
 
-import androidx.lifecycle.l0_2;
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-public final class NativeAdViewModelFactory implements o0_2 {
+public final class NativeAdViewModelFactory implements ViewModelProvider.Factory {
     public final int adsCount;
 
     public NativeAdViewModelFactory(int adsCount) {
@@ -11,7 +11,7 @@ public final class NativeAdViewModelFactory implements o0_2 {
     }
 
     @Override // androidx.lifecycle.o0_2
-    public final l0_2 b(Class cls) {
+    public final ViewModel create(Class cls) {
         return new NativeAdViewModel(this.adsCount);
     }
 }

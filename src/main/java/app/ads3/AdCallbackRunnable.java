@@ -2,7 +2,7 @@ package app.ads3;
 
 import android.util.Log;
 
-import app.events.AdEventTracker;
+import tracking.AdEventTracker;
 import app.events.QueueEvent;
 
 /**

@@ -8,8 +8,8 @@ import java.util.Optional;
 
 import ads.loader.ActivityDismissConsumer;
 import app.adapters.DispatchHolder;
-import ads.core.AdManager;
-import ads.core.ConfigManager;
+import app.manager.AdManager;
+import app.manager.ConfigManager;
 
 /**
  * Two roles chosen by type: 0 is the resume ad dismiss callback, any other value passes the held

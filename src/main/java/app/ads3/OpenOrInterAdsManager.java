@@ -22,8 +22,8 @@ import ads2.LoadTogetherListener;
 import app.ads.tracking.ActionRunnable;
 import app.adapters.DispatchHolder;
 import app.dispatch.DispatchTask;
-import ads.analytics.AnalyticsEventBuilder;
-import ads.core.ConfigManager;
+import app.analytics.AnalyticsEventBuilder;
+import app.manager.ConfigManager;
 import ads.controller.AppOpenAdsController;
 
 /**

@@ -8,7 +8,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import ads2.LoadTogetherListener;
 import ads.reporting.AdLoadTimeReporter;
-import ads.core.ConfigManager;
+import app.manager.ConfigManager;
 
 /**
  * Load callback shared by both steps of one OpenOrInterAdsManager load; type 0 handles the

@@ -28,10 +28,10 @@ import ads.loader.LoadingAdsDialog;
 import app.ads.tracking.ActionRunnable;
 import app.adapters.DispatchHolder;
 import app.work.CancelWorkRunnable;
-import ads.analytics.AnalyticsEventBuilder;
-import ads.core.AdManager;
-import ads.core.ConfigManager;
-import ads.tracker.AdEventTracker;
+import app.analytics.AnalyticsEventBuilder;
+import app.manager.AdManager;
+import app.manager.ConfigManager;
+import tracking.AdEventTracker;
 import app.util.ViewFinder;
 import ads.controller.ResumeAdsController;
 

@@ -83,8 +83,8 @@ public final class TaskRunnable implements Runnable {
                 NativeHelper nativeAdEnhancer = (NativeHelper) whichTask;
 
                 try {
-                    com.bumptech.glide.k_2 load = com.bumptech.glide.b_2.d(nativeAdEnhancer.context).i(Bitmap.class)
-                            .a(com.bumptech.glide.m_2.m).C(uri);
+                    com.bumptech.glide.RequestBuilder<Bitmap> load = com.bumptech.glide.Glide.with(nativeAdEnhancer.context).asBitmap()
+                            .load(uri);
 
                     BlockingImageTarget target = new BlockingImageTarget();
 

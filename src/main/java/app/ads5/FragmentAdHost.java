@@ -11,7 +11,7 @@ import ads2.AdsLifecycle;
 import ads2.AdsStateListener;
 import ads2.AdsVisibility;
 
-import app.ads.config.NativeAdConfig;
+import adconfig.NativeAdConfig;
 
 /**
  * Ad host that shows either inside a fragment, tied to a lifecycle owner, or inside an activity.

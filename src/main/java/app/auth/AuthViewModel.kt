@@ -16,6 +16,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import auth.AuthFailedState
 
 /**
  * Every method casts authRepository to GoogleDriveRepository, so only that implementation works

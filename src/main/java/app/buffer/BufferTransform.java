@@ -2,7 +2,7 @@ package app.buffer;
 
 import app.load.LoadingState;
 
-import app.resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 public interface BufferTransform {
     /**

@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import app.load.LoadingState;
 
-import app.resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 //BufferTransformer - режим 0 возвращает ресурс без изменений, иначе копирует ByteBuffer ресурса в массив байтов
 public final class BufferTransformer implements BufferTransform {

@@ -2,15 +2,15 @@ package app.cache;
 
 import java.security.MessageDigest;
 
-import pool.Poolable;
-import pool.StateVerifier;
+import com.bumptech.glide.util.pool.FactoryPools.Poolable;
+import com.bumptech.glide.util.pool.StateVerifier;
 
 /**
  * Poolable holder pairing a MessageDigest with the StateVerifier that getVerifier returns.
  */
 public final class DigestKey implements Poolable {
     public final MessageDigest messageDigest;
-    public final StateVerifier buffer = new StateVerifier();
+    public final StateVerifier buffer = StateVerifier.newInstance();
 
     public DigestKey( final MessageDigest messageDigest ) {
         this.messageDigest = messageDigest;

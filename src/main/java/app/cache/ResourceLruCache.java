@@ -1,10 +1,10 @@
 package app.cache;
 
-import util.LruCache;
+import com.bumptech.glide.util.LruCache;
 
 import key.CacheKey;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 import engine.ResourceListener;
 
 public final class ResourceLruCache extends LruCache {

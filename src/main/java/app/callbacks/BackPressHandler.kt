@@ -13,7 +13,7 @@ import com.hk.draberex.startpage.language.BaseLanguageActivity
 import com.hk.draberex.startpage.startpage.BaseStartPageActivity
 import d.s_2
 import fragments.TrackedFragment
-import l0.H_2
+import androidx.navigation.NavController
 import navigation.NavigationHelper
 import shared.LoadingPageBinding
 
@@ -34,7 +34,7 @@ class BackPressHandler : s_2 {
     /**
      * Only this constructor passes false to the base constructor and always sets kind 5.
      */
-    constructor(navController: H_2) : super(false) {
+    constructor(navController: NavController) : super(false) {
         kind = 5
         target = navController
     }
@@ -67,36 +67,36 @@ class BackPressHandler : s_2 {
             2 -> {
                 // Pops back to the home destination, keeping the home destination itself on the
                 // stack.
-                com.bumptech.glide.d_2.g(target as NotificationMessageSelectFragment).q(
+                androidx.navigation.fragment.NavHostFragment.findNavController(target as NotificationMessageSelectFragment).popBackStack(
                     R.id.homeFragment, false
                 )
             }
 
             3 -> {
-                com.bumptech.glide.d_2.g(target as NotificationsFragment).q(
+                androidx.navigation.fragment.NavHostFragment.findNavController(target as NotificationsFragment).popBackStack(
                     R.id.homeFragment, false
                 )
             }
 
             4 -> {
                 val fragment = target as TrackedFragment
-                NavigationHelper.goBack(fragment, com.bumptech.glide.d_2.g(fragment))
+                NavigationHelper.goBack(fragment, androidx.navigation.fragment.NavHostFragment.findNavController(fragment))
                 // The event is logged after navigating back here, whereas the last branch logs
                 // before.
                 fragment.logEvent("click", "btn_back")
             }
 
             5 -> {
-                (target as H_2).p()
+                (target as NavController).popBackStack()
             }
 
             6 -> {
-                com.bumptech.glide.d_2.g(target as ContactsFragment).q(R.id.homeFragment, false)
+                androidx.navigation.fragment.NavHostFragment.findNavController(target as ContactsFragment).popBackStack(R.id.homeFragment, false)
             }
             else -> {
                 val fragment = target as ContactRecoveryFragment
                 fragment.logEvent("click", "btn_back")
-                NavigationHelper.goBack(fragment, com.bumptech.glide.d_2.g(fragment))
+                NavigationHelper.goBack(fragment, androidx.navigation.fragment.NavHostFragment.findNavController(fragment))
             }
         }
     }

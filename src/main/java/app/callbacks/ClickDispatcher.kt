@@ -18,7 +18,6 @@ import com.google.android.material.snackbar.Snackbar
 import dialogs.RatingDialog
 import entrydata.EntryRow
 import entrylist.EntryAdapter
-import kotlin.jvm.internal.A_2
 import kotlinx.coroutines.launch
 import app.ads4.LanguageItem
 import models.ListItem
@@ -33,7 +32,7 @@ import sections.SectionAdapter
 import unnamed.SelectableEntry
 import unnamed.SelectionAdapter
 import app.ui.ActionToLoadingDirections
-import yourfiles.FileListAdapter
+import app.ui.FileListAdapter
 import app.ui.LinearItemViewHolder
 import app.ui.YourFilesFragment2
 
@@ -105,12 +104,12 @@ class ClickDispatcher(
 
             8 -> {
                 val fragment = owner as YourFilesFragment2
-                fragment.logEvent("click", (data as A_2).b as String)
+                fragment.logEvent("click", data as String)
                 fragment.loadFiles()
                 // Outside MainActivity the click only logs and reloads files, with no navigation.
                 if (fragment.activity is MainActivity) {
                     if ((fragment.activity as MainActivity).hasStorageAccess()) {
-                        com.bumptech.glide.d_2.g(fragment).o(
+                        androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigate(
                             ActionToLoadingDirections(
                                 fragment.currentFileType
                             )
@@ -118,7 +117,7 @@ class ClickDispatcher(
                     } else {
                         // Without storage access the user goes to the permission screen instead of
                         // loading.
-                        com.bumptech.glide.d_2.g(fragment).m(
+                        androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigate(
                             R.id.action_yourfiles_to_permission,
                             Bundle(),
                             null,

@@ -2,10 +2,10 @@ package app.callbacks
 
 import adconfig.AdChoicesPosition
 import adconfig.NativeAdConfig
-import adconfig.NativeAdSize
-import adconfig.NativeAdType
-import ads.AdManager
-import ads.ConfigManager
+import adconfig.AdType as NativeAdSize
+import app.ads.config.NativeAdType
+import app.manager.AdManager
+import app.manager.ConfigManager
 import android.content.Intent
 import android.util.Log
 import android.view.View
@@ -23,14 +23,14 @@ import app.feedback.SendFeedbackTask
 import app.home.HomeFeatureItem
 import app.home.HomeItem
 import app.home.HomeScanItem
-import app.language.LanguageItem
+import app.ads4.LanguageItem
 import app.rating.RateAppDialog
 import app.recovery.AppPreferences
 import app.scanpreview.ActionToMelbeNex
 import app.scanpreview.model.FileTypeStats
 import app.scanpreview.model.ScanPreviewCategory
 import billing.BillingProduct
-import com.bumptech.glide.d_2
+import androidx.navigation.fragment.NavHostFragment
 import com.quaravex.file_recovery_manager.activities.MainActivity
 import com.quaravex.file_recovery_manager.activities.SettingLanguageActivity
 import com.quaravex.file_recovery_manager.data.repository.FileType
@@ -224,7 +224,7 @@ class DispatchLambda(
                                             if (activity.isNotificationListenerEnabled()) {
                                                 BaseAdsNavigationFragment.safeNavigateIdWithAds(
                                                     homeFragment,
-                                                    d_2.g(
+                                                    NavHostFragment.findNavController(
                                                         homeFragment,
                                                     ),
                                                     R.id.notificationMessageSelectFragment,
@@ -234,7 +234,7 @@ class DispatchLambda(
                                             } else {
                                                 BaseAdsNavigationFragment.safeNavigateIdWithAds(
                                                     homeFragment,
-                                                    d_2.g(
+                                                    NavHostFragment.findNavController(
                                                         homeFragment,
                                                     ),
                                                     R.id.notificationTutorialFragment,
@@ -245,7 +245,7 @@ class DispatchLambda(
                                         } else {
                                             BaseAdsNavigationFragment.safeNavigateIdWithAds(
                                                 homeFragment,
-                                                d_2.g(
+                                                NavHostFragment.findNavController(
                                                     homeFragment,
                                                 ),
                                                 R.id.notificationTutorialFragment,
@@ -256,7 +256,7 @@ class DispatchLambda(
                                     } else {
                                         BaseAdsNavigationFragment.safeNavigateIdWithAds(
                                             homeFragment,
-                                            d_2.g(
+                                            NavHostFragment.findNavController(
                                                 homeFragment,
                                             ),
                                             R.id.notificationsFragment,
@@ -282,13 +282,13 @@ class DispatchLambda(
                                     )
                                     BaseAdsNavigationFragment.safeNavigateWithAds(
                                         homeFragment,
-                                        d_2.g(
+                                        NavHostFragment.findNavController(
                                             homeFragment,
                                         ),
                                         ActionHomeToContacts(),
                                     )
                                 } else {
-                                    d_2.g(homeFragment)
+                                    NavHostFragment.findNavController(homeFragment)
                                         .navigate(R.id.action_home_to_permissionContacts, null, null)
                                 }
                             }
@@ -308,14 +308,14 @@ class DispatchLambda(
                                 "btn_scan_all",
                             )
                         } else if (option.iconRes == R.drawable.ic_backup) {
-                            d_2.g(homeFragment)
+                            NavHostFragment.findNavController(homeFragment)
                                 .navigate(R.id.action_homeFragment_to_backupFragment, null, null)
                             homeFragment.logEvent(
                                 "click",
                                 "btn_backup",
                             )
                         } else {
-                            d_2.g(homeFragment)
+                            NavHostFragment.findNavController(homeFragment)
                                 .navigate(R.id.action_homeFragment_to_cloudStorageFragment, null, null)
                             homeFragment.logEvent(
                                 "click",
@@ -434,14 +434,14 @@ class DispatchLambda(
                 // The match against the localized "all" string is exact and case-sensitive. A
                 // match navigates with a null filter; any other text is passed on as the filter.
                 if (selectedButtonText.equals(scanPreviewFragment.getString(R.string.all))) {
-                    d_2.g(scanPreviewFragment).navigate(
+                    NavHostFragment.findNavController(scanPreviewFragment).navigate(
                         ActionToMelbeNex(
                             scanPreviewFragment.previewStateDelegate.value.fileType,
                             null
                         )
                     )
                 } else {
-                    d_2.g(scanPreviewFragment).navigate(
+                    NavHostFragment.findNavController(scanPreviewFragment).navigate(
                         ActionToMelbeNex(
                             scanPreviewFragment.previewStateDelegate.value.fileType,
                             selectedButtonText
@@ -789,10 +789,10 @@ class DispatchLambda(
                 val classDescriptor = (receiver as PolymorphicTypeSerializer).baseClass
                 val serialName = "kotlinx.serialization.Polymorphic<" + classDescriptor.simpleName + ">"
                 buildScope.element(
-                    "value", d_2.d(
+                    "value", kotlinx.serialization.descriptors.buildSerialDescriptor(
                         serialName,
                         ContextualKind,
-                        arrayOf<TypeDescriptor>(),
+                        *arrayOf<TypeDescriptor>(),
                     ) {}
                 )
                 buildScope.annotations = emptyList()

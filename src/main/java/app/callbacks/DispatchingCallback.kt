@@ -58,9 +58,9 @@ import events.EventPayload
 import helpers.InsetsHelper
 import language.LanguageBinding
 import mapping.Mapper
-import nativead.AdType
+import adconfig.AdType
 import nativead.Alignment
-import nativead.NativeAdConfig
+import adconfig.NativeAdConfig
 import pager.PageAdapter
 import pager.PageHolder
 import refresh.RefreshListener
@@ -114,7 +114,7 @@ class DispatchingCallback(
                 val permissionFragment = target as PermissionFragment
                 if (granted) {
                     permissionFragment.checkPermissionAndStart()
-                    com.bumptech.glide.d_2.g(permissionFragment).p()
+                    androidx.navigation.fragment.NavHostFragment.findNavController(permissionFragment).popBackStack()
                 }
             }
 

@@ -1,7 +1,7 @@
 package app.callbacks
 
 import app.ads4.AdsUtils
-import config.ConfigManager
+import app.manager.ConfigManager
 
 object LanguageAdsTypeProvider : () -> Int {
     override fun invoke(): Int {

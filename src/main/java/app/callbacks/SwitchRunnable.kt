@@ -287,13 +287,13 @@ class SwitchRunnable(
                         // Each beginSection is paired with an endSection in finally, so the nested
                         // trace sections close even when a step throws.
                         Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface")
-                        Trace.beginSection(P6.b_2.n("TypefaceCompat.createFromFontInfo"))
+                        androidx.tracing.Trace.beginSection("TypefaceCompat.createFromFontInfo")
                         val typeface: Typeface? = try {
-                            G.e_2.a.K(loader.b, arrayOf(fontInfo), 0)
+                            androidx.core.graphics.TypefaceCompat.createFromFontInfo(loader.b, null, arrayOf(fontInfo), 0)
                         } finally {
                             Trace.endSection()
                         }
-                        val fontsBuffer: MappedByteBuffer? = s3.c_2.n(loader.b, fontInfo.a)
+                        val fontsBuffer: java.nio.ByteBuffer? = androidx.core.graphics.TypefaceCompatUtil.mmap(loader.b, null, fontInfo.a)
                         // Both the mapped buffer and the typeface are required, and missing either
                         // fails the load.
                         if (fontsBuffer == null || typeface == null) {
@@ -301,7 +301,7 @@ class SwitchRunnable(
                         }
                         try {
                             Trace.beginSection("EmojiCompat.MetadataRepo.create")
-                            X0.i_2(typeface, com.bumptech.glide.c_2.i(fontsBuffer))
+                            androidx.emoji2.text.MetadataRepo.create(typeface, fontsBuffer)
                         } finally {
                             Trace.endSection()
                         }

@@ -1,6 +1,6 @@
 package app.callbacks
 
-import app.loader.LanguageLoader
+import loader.LanguageLoader
 import kotlin.coroutines.suspendCoroutine
 
 suspend fun WaitForCallbackJob(loader: LanguageLoader) {

@@ -14,7 +14,7 @@ import app.recovery.ui.SpanSizeProvider
 import app.tasks.MultiLambda
 import app.ui.adapter.AdsListAdapter
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
-import model.FeatureItem
+import app.model.FeatureItem
 import kotlinx.coroutines.launch
 
 /**

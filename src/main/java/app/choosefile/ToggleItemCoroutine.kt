@@ -1,10 +1,10 @@
 package app.choosefile
 
 import android.os.Bundle
-import analytics.AnalyticsEventBuilder
+import app.analytics.AnalyticsEventBuilder
 import kotlinx.coroutines.CoroutineScope
-import model.FeatureItem
-import model.ListItemModel
+import app.model.FeatureItem
+import app.model.ListItemModel
 
 /**
  * Coroutine body that flips the selection of items[index] and, when it becomes selected, sends an

@@ -9,12 +9,12 @@ import com.melbenex.restorephotosvideos.recoverdeleteddata.R;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import l0.D_2;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation action to the recovering screen. fileType is required, and status_type is always "1".
  */
-public final class ActionYourFileDetailFragmentToFileRecoveringFragment implements D_2 {
+public final class ActionYourFileDetailFragmentToFileRecoveringFragment implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     public ActionYourFileDetailFragmentToFileRecoveringFragment(FileType fileType) {
@@ -27,13 +27,13 @@ public final class ActionYourFileDetailFragmentToFileRecoveringFragment implemen
     }
 
     @Override
-    public final int a() {
+    public final int getActionId() {
         // Equals compares the class but not this id, while hashCode mixes the id in.
         return R.id.action_yourFileDetailFragment_to_fileRecoveringFragment;
     }
 
     @Override
-    public final Bundle b() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         if (this.arguments.containsKey("fileType")) {
             FileType fileType = (FileType) this.arguments.get("fileType");

@@ -5,21 +5,27 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.base.BaseBindingFragment;
 
 import com.quaravex.file_recovery_manager.features.yourfiles.your_detail.YourFileDetailFragment;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import androidx.viewbinding.ViewBinding;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import app.contacts.di.FragmentComponent;
 
 /**
  * Abstract, but onAttach casts this to YourFileDetailFragment, so any other subclass throws
  * ClassCastException on first attach.
  */
-public abstract class BaseHiltFragment<VB extends I0.a_2> extends BaseBindingFragment<VB> implements w5.b_2 {
+public abstract class BaseHiltFragment<VB extends ViewBinding> extends BaseBindingFragment<VB> implements GeneratedComponentManager {
 
     public final Object componentLock = new Object();
-    public volatile u5.f_2 componentManager;
-    public u5.j contextWrapper;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
+    public ContextWrapper contextWrapper;
     public boolean hasBaseContext;
     public boolean injected = false;
 
@@ -32,7 +38,7 @@ public abstract class BaseHiltFragment<VB extends I0.a_2> extends BaseBindingFra
         if (!injected) {
             injected = true;
             // Nothing is injected into this fragment; only the component and fragment types are checked.
-            FragmentComponent fragmentComponent = (FragmentComponent) g();
+            FragmentComponent fragmentComponent = (FragmentComponent) generatedComponent();
             YourFileDetailFragment yourFileDetailFragment = (YourFileDetailFragment) this;
         }
     }
@@ -42,28 +48,28 @@ public abstract class BaseHiltFragment<VB extends I0.a_2> extends BaseBindingFra
         super.onAttach(activity);
         // Attaching to a different activity is rejected once a wrapper exists, because the wrapper
         // is built once and never rebuilt.
-        com.bumptech.glide.d_2.e(this.contextWrapper == null || u5.f_2.b(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(this.contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!injected) {
             injected = true;
-            FragmentComponent fragmentComponent = (FragmentComponent) g();
+            FragmentComponent fragmentComponent = (FragmentComponent) generatedComponent();
             YourFileDetailFragment yourFileDetailFragment = (YourFileDetailFragment) this;
         }
     }
 
     // Returns a generated, internal component.
     @Override
-    public final Object g() {
+    public final Object generatedComponent() {
         // componentManager is volatile and checked again under the lock, so it is created at most
         // once across threads.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new u5.f_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.g();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -76,8 +82,8 @@ public abstract class BaseHiltFragment<VB extends I0.a_2> extends BaseBindingFra
     }
 
     @Override
-    public final o0_2 getDefaultViewModelProviderFactory() {
-        return X0.f_2.m(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -85,15 +91,15 @@ public abstract class BaseHiltFragment<VB extends I0.a_2> extends BaseBindingFra
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned with a wrapped context, so inflated views get the wrapper rather
         // than the plain host context.
-        return inflater.cloneInContext(new u5.j(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             Context ctx = super.getContext();
-            contextWrapper = new u5.j(ctx, this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(ctx, this);
             // Set from the same context, and only when the wrapper is first built.
-            hasBaseContext = z3.f_2.m(super.getContext());
+            hasBaseContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

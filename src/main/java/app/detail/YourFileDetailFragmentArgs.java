@@ -6,12 +6,12 @@ import androidx.annotation.NonNull;
 
 import java.util.HashMap;
 
-import l0.g_2;
+import androidx.navigation.NavArgs;
 
 /**
  * Arguments for the detail screen. All three keys are required, and only fromBundle fills them.
  */
-public final class YourFileDetailFragmentArgs implements g_2 {
+public final class YourFileDetailFragmentArgs implements NavArgs {
     public final HashMap arguments = new HashMap();
 
     @NonNull

@@ -9,6 +9,7 @@ import com.facebook.appevents.i_2
 import org.json.JSONArray
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
+import app.crashshield.ErrorReporter
 
 /**
  * State lives in the companion, so deduplication spans all calls in the process.

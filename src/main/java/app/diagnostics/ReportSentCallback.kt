@@ -4,6 +4,7 @@ import com.facebook.B_2
 import com.facebook.u_2
 import com.facebook.appevents.i_2
 import org.json.JSONException
+import app.crashshield.ErrorReporter
 
 class ReportSentCallback(val reports: List<StoredEvent>, val kind: Int) :
     u_2 {

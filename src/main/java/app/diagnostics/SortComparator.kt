@@ -2,6 +2,7 @@ package app.diagnostics
 
 import com.google.firebase.crashlytics.internal.persistence.CrashlyticsReportPersistence
 import java.io.File
+import app.crashshield.ErrorReporter
 
 class SortComparator(
     val kind: Int

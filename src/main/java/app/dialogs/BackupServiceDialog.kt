@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
-import app.config.ConfigManager
+import app.manager.ConfigManager
 import binding.LanguageItemBinding
 import app.ui.base.BaseBottomSheetDialogFragment
 import com.quaravex.file_recovery_manager.features.backup.dropbox.DropBoxViewModel

@@ -9,7 +9,7 @@ import android.view.Window
 import androidx.lifecycle.lifecycleScope
 import app.recovery.ui.ClickHandler
 import app.ui.binding.FileOperationDialogBinding
-import base.BaseBottomSheetDialogFragment
+import app.ui.base.BaseBottomSheetDialogFragment
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay

@@ -9,7 +9,7 @@ import android.view.Window
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
 import com.google.android.material.button.MaterialButton
 import app.recovery.ui.ClickHandler
-import base.BaseBottomSheetDialogFragment
+import app.ui.base.BaseBottomSheetDialogFragment
 
 /**
  * Bottom sheet shown after a restore finishes, with a single OK button.

@@ -12,8 +12,8 @@ import androidx.cardview.widget.CardView
 import androidx.fragment.app.DialogFragment
 import binding.DropboxDownloadTask
 import app.recovery.AppPreferences
-import app.screens.ContextProvider
-import app.views.ViewFinder
+import screen.ContextProvider
+import androidx.viewbinding.ViewBindings
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
 
 /**
@@ -51,22 +51,22 @@ class ThemeModeDialogFragment : DialogFragment(), ContextProvider {
         var missingId = R.id.iv_dark_mode
         // Each lookup sets missingId before it runs, so the first null stops the chain and the
         // exception names that view.
-        val ivDarkMode = ViewFinder.findChildViewById(R.id.iv_dark_mode, rootView) as ImageView?
+        val ivDarkMode = ViewBindings.findChildViewById(rootView, R.id.iv_dark_mode) as ImageView?
         if (ivDarkMode != null) {
             missingId = R.id.iv_light_mode
-            val ivLightMode = ViewFinder.findChildViewById(R.id.iv_light_mode, rootView) as ImageView?
+            val ivLightMode = ViewBindings.findChildViewById(rootView, R.id.iv_light_mode) as ImageView?
             if (ivLightMode != null) {
                 missingId = R.id.iv_system
-                val ivSystem = ViewFinder.findChildViewById(R.id.iv_system, rootView) as ImageView?
+                val ivSystem = ViewBindings.findChildViewById(rootView, R.id.iv_system) as ImageView?
                 if (ivSystem != null) {
                     missingId = R.id.ll_dark_mode
-                    val llDarkMode = ViewFinder.findChildViewById(R.id.ll_dark_mode, rootView) as LinearLayout?
+                    val llDarkMode = ViewBindings.findChildViewById(rootView, R.id.ll_dark_mode) as LinearLayout?
                     if (llDarkMode != null) {
                         missingId = R.id.ll_light_mode
-                        val llLightMode = ViewFinder.findChildViewById(R.id.ll_light_mode, rootView) as LinearLayout?
+                        val llLightMode = ViewBindings.findChildViewById(rootView, R.id.ll_light_mode) as LinearLayout?
                         if (llLightMode != null) {
                             missingId = R.id.ll_system
-                            val llSystem = ViewFinder.findChildViewById(R.id.ll_system, rootView) as LinearLayout?
+                            val llSystem = ViewBindings.findChildViewById(rootView, R.id.ll_system) as LinearLayout?
                             if (llSystem != null) {
                                 // The layout root must be a CardView, or this cast throws
                                 // ClassCastException.

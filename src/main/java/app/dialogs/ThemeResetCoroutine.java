@@ -1,16 +1,16 @@
 package app.dialogs;
 
-import app.core.di.AdsHelper;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /**
  * Two-argument suspend lambda that refreshes the owner's drive view model once.
  */
-public final class ThemeResetCoroutine extends SuspendLambda implements Function2 {
+public final class ThemeResetCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BackupServiceDialog owner;
 
     public ThemeResetCoroutine(BackupServiceDialog backupServiceDialog, Continuation continuation) {
@@ -19,7 +19,7 @@ public final class ThemeResetCoroutine extends SuspendLambda implements Function
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // A new instance per launch keeps each run separate from the others.
         return new ThemeResetCoroutine(owner, continuation);
     }
@@ -34,7 +34,7 @@ public final class ThemeResetCoroutine extends SuspendLambda implements Function
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // The resume result goes to rethrowFailure before the refresh, so the refresh runs only if
         // that call returns.
-        AdsHelper.rethrowFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // Nothing here suspends, so the lambda finishes in a single step.
         owner.getGoogleDriveViewModel().refresh();
         return Unit.INSTANCE;

@@ -42,7 +42,7 @@ import constraints.ConstrainedState
 import constraints.ConstraintState
 import constraints.UnconstrainedState
 import deviceinfo.DeviceInfoProvider
-import errors.ErrorReporter
+import app.crashshield.ErrorReporter
 import font.FontLoadCallback
 import holder.ActivityHolder
 import loader.LanguageLoader
@@ -112,7 +112,7 @@ class DispatchTask(
                 // disabled, nothing is sent.
                 if (!ErrorReporter.isDisabled(PurchaseEventFilter::class.java)) {
                     try {
-                        val appEvents = android.support.v4.media.session.a_2.i(appEvent)
+                        val appEvents = listOf(appEvent)
                         if (!ErrorReporter.isDisabled(RemoteEventSender::class.java)) {
                             try {
                                 RemoteEventSender.sendEvents(AppEventSource.CUSTOM_APP_EVENTS, applicationId, appEvents)

@@ -1,17 +1,17 @@
 package app.dispatch;
 
-import collections.Sets;
+import kotlin.collections.SetsKt;
 
 import com.facebook.internal.I_2;
 import com.facebook.q_2;
 
-import safety.ErrorReporter;
+import app.crashshield.ErrorReporter;
 
 import java.util.Set;
 
 public final class PurchaseEventFilter {
     public static final PurchaseEventFilter INSTANCE = new PurchaseEventFilter();
-    public static final Set PURCHASE_EVENT_NAMES = Sets.setOf(new String[]{"fb_mobile_purchase", "StartTrial", "Subscribe"});
+    public static final Set PURCHASE_EVENT_NAMES = SetsKt.setOf(new String[]{"fb_mobile_purchase", "StartTrial", "Subscribe"});
 
     /**
      * True only if q_2.f(q_2.a()) and I_2.A() are both false and findService found something; any

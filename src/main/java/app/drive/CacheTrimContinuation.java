@@ -1,6 +1,6 @@
 package app.drive;
 
-import O5.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation state for {@link FileScanner#loadFiles}.

@@ -1,17 +1,17 @@
 package app.drive;
 
-import H5.Unit;
-import M5.Continuation;
-import N5.CoroutineSingletons;
-import O5.SuspendLambda;
-import V5.Function2;
-import app.core.di.AdsHelper;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 /**
  * Coroutine that drops the Drive service and clears the stored tokens.
  */
-public final class ClearSignInCoroutine extends SuspendLambda implements Function2 {
+public final class ClearSignInCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final GoogleDriveRepository repository;
 
     public ClearSignInCoroutine(GoogleDriveRepository googleDriveRepository,
@@ -37,7 +37,7 @@ public final class ClearSignInCoroutine extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AdsHelper.rethrowFailure(result);
+        ResultKt.throwOnFailure(result);
         GoogleDriveRepository googleDriveRepository = this.repository;
         // From here on, DeleteFileCoroutine fails with "Not signed in" until the service is set
         // again.

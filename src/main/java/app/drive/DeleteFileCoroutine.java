@@ -4,20 +4,20 @@ import android.util.Log;
 
 import com.google.api.services.drive.Drive;
 
-import H5.Result;
-import H5.Unit;
-import M5.Continuation;
-import N5.CoroutineSingletons;
-import O5.SuspendLambda;
-import V5.Function2;
-import app.core.di.AdsHelper;
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 /**
  * Coroutine that deletes one Drive file by id and returns a Result holding TRUE or the caught
  * failure; a failed delete is returned, not thrown.
  */
-public final class DeleteFileCoroutine extends SuspendLambda implements Function2 {
+public final class DeleteFileCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final GoogleDriveRepository repository;
     public final String fileId;
 
@@ -45,7 +45,7 @@ public final class DeleteFileCoroutine extends SuspendLambda implements Function
         Object deleteFileTyped;
 
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AdsHelper.rethrowFailure(result);
+        ResultKt.throwOnFailure(result);
         try {
             Drive driveService = this.repository.drive;
             // A missing service goes through the same failure path as a Drive error.
@@ -56,7 +56,7 @@ public final class DeleteFileCoroutine extends SuspendLambda implements Function
             Log.e("GoogleDrive", "Delete failed", e);
             // Logs and wraps any Exception, so callers read the failure from the Result instead of
             // catching it.
-            deleteFileTyped = AdsHelper.createFailure(e);
+            deleteFileTyped = ResultKt.createFailure(e);
         }
         return new Result(deleteFileTyped);
     }

@@ -2,6 +2,7 @@ package app.drive
 
 import android.util.Log
 import com.google.api.services.drive.model.File
+import app.drive.model.DriveFileItem
 
 class DriveFolderCreator(
     private val repository: GoogleDriveRepository,

@@ -12,21 +12,21 @@ import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import H5.Unit;
-import M5.Continuation;
-import N5.CoroutineSingletons;
-import O5.SuspendLambda;
-import V5.Function2;
-import app.core.di.AdsHelper;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import app.storage.entity.ContactEntity;
-import e6.Charsets;
+import kotlin.text.Charsets;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 /**
  * Coroutine that writes the given contacts as a vCard file into the public Downloads
  * directory and returns that file, or null if the export failed.
  */
-public final class ExportContactsCoroutine extends SuspendLambda implements Function2 {
+public final class ExportContactsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ArrayList<ContactEntity> contacts;
 
     public ExportContactsCoroutine(ArrayList<ContactEntity> contacts, Continuation completion) {
@@ -47,7 +47,7 @@ public final class ExportContactsCoroutine extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AdsHelper.rethrowFailure(result);
+        ResultKt.throwOnFailure(result);
         File file = null;
         try {
             // The name uses the current millis, e.g. contacts_12345.vcf. Two exports in the same

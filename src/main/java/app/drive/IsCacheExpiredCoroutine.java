@@ -1,16 +1,16 @@
 package app.drive;
 
-import H5.Unit;
-import M5.Continuation;
-import O5.SuspendLambda;
-import V5.Function2;
-import app.core.di.AdsHelper;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 /**
  * Coroutine that reports whether the repository's access token is missing or past its expiry time.
  */
-public final class IsCacheExpiredCoroutine extends SuspendLambda implements Function2 {
+public final class IsCacheExpiredCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final GoogleDriveRepository repository;
 
     public IsCacheExpiredCoroutine(GoogleDriveRepository googleDriveRepository, Continuation completion) {
@@ -30,7 +30,7 @@ public final class IsCacheExpiredCoroutine extends SuspendLambda implements Func
 
     @Override
     public final Object invokeSuspend(Object result) {
-        AdsHelper.rethrowFailure(result);
+        ResultKt.throwOnFailure(result);
         // A missing token counts as expired, whatever tokenExpiry holds.
         if (this.repository.accessToken == null) {
             return Boolean.TRUE;

@@ -1,8 +1,8 @@
 package app.drive;
 
-import H5.Result;
-import N5.CoroutineSingletons;
-import O5.ContinuationImpl;
+import kotlin.Result;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation state for {@link GoogleDriveRepository#restoreSession}.

@@ -28,7 +28,7 @@ class BottomSheetClickListener(
 
             else -> {
                 bottomSheetDialog.dismiss()
-                com.bumptech.glide.d_2.g(fragment).p()
+                androidx.navigation.fragment.NavHostFragment.findNavController(fragment).popBackStack()
             }
         }
     }

@@ -10,19 +10,19 @@ import com.melbenex.restorephotosvideos.recoverdeleteddata.R;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.ui.binding.ConnectErrorDialogBinding;
-import app.core.di.AdsHelper;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import app.ui3.UiHelpers;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that shows a connection-error bottom sheet each time false is emitted. True
  * emissions do nothing.
  */
-public final class BottomSheetShower extends SuspendLambda implements Function2 {
+public final class BottomSheetShower extends SuspendLambda implements Function2<Object, Object, Object> {
     public final GoogleDriveFragment fragment;
     public boolean connected;
 
@@ -46,7 +46,7 @@ public final class BottomSheetShower extends SuspendLambda implements Function2 
     @Override 
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AdsHelper.rethrowFailure(result);
+        ResultKt.throwOnFailure(result);
         if (!this.connected) {
             GoogleDriveFragment googleDriveFragment = this.fragment;
             Context context = googleDriveFragment.getContext();

@@ -7,18 +7,18 @@ import com.melbenex.restorephotosvideos.recoverdeleteddata.R;
 
 import app.ui.binding.GoogleDriveBinding;
 import drawables.DrawableLoader;
-import app.core.di.AdsHelper;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that switches the toolbar checkbox icon between selected and unselected for each
  * Boolean emitted.
  */
-public final class CheckboxIconUpdater extends SuspendLambda implements Function2 {
+public final class CheckboxIconUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final GoogleDriveFragment fragment;
     public boolean allSelected;
 
@@ -44,7 +44,7 @@ public final class CheckboxIconUpdater extends SuspendLambda implements Function
     @Override 
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AdsHelper.rethrowFailure(result);
+        ResultKt.throwOnFailure(result);
         boolean selected = this.allSelected;
         GoogleDriveFragment googleDriveFragment = this.fragment;
         Context context = googleDriveFragment.getContext();

@@ -8,7 +8,7 @@ import com.melbenex.restorephotosvideos.recoverdeleteddata.R;
 
 import app.dropbox.actions.ItemLongClickListener;
 import app.ui.binding.FileDocumentItemBinding;
-import files.DriveFileItem;
+import app.drive.model.DriveFileItem;
 import imagecache.CachePolicy;
 import app.ui3.UiHelpers;
 
@@ -38,7 +38,7 @@ public final class FileInfoViewHolder extends A0_2 {
             fileDocumentItemBinding.icon.setImageResource(R.drawable.ic_folder_2);
             fileDocumentItemBinding.timeAndSize.setText(UiHelpers.formatIsoDate(driveFileItem.modifiedTime));
         } else {
-            com.bumptech.glide.b_2.d(fileDocumentItemBinding.icon.getContext()).l(driveFileItem.thumbnailUrl).k(R.drawable.ic_folder_2).e(R.drawable.ic_folder_2).d(CachePolicy.THUMBNAIL).q(false).B(fileDocumentItemBinding.icon);
+            com.bumptech.glide.Glide.with(fileDocumentItemBinding.icon.getContext()).load(driveFileItem.thumbnailUrl).placeholder(R.drawable.ic_folder_2).error(R.drawable.ic_folder_2).diskCacheStrategy(CachePolicy.THUMBNAIL).skipMemoryCache(false).into(fileDocumentItemBinding.icon);
             TextView textView = fileDocumentItemBinding.timeAndSize;
             // A null size is formatted as zero bytes rather than left blank.
             Long size = driveFileItem.size;

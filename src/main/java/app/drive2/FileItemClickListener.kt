@@ -1,7 +1,7 @@
 package app.drive2
 
 import android.view.View
-import app.drivefiles.DriveFileItem
+import app.drive.model.DriveFileItem
 
 class FileItemClickListener(
     private val host: GoogleDriveAdapter,

@@ -8,6 +8,7 @@ import com.quaravex.file_recovery_manager.features.backup.google.GoogleDriveFrag
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
 import com.hk.draberex.ads.billing.FileOperationListener
 import app.dialogs.FileOperationDialog
+import app.drive2.LoadingState as LoadingState2
 
 class FileOperationEventHandler(
     private val fragment: GoogleDriveFragment

@@ -14,8 +14,9 @@ import com.melbenex.restorephotosvideos.recoverdeleteddata.R
 import com.google.android.material.card.MaterialCardView
 import app.ui.binding.FileDocumentItemBinding
 import app.core.math.LambdaDispatcher
-import entity.DriveFileItem
+import app.drive.model.DriveFileItem
 import unnamed.ContactDiffCallback
+import androidx.viewbinding.ViewBindings
 
 /**
  * Row adapter for Drive files. A row click goes to onItemClick and checkbox changes go to
@@ -67,21 +68,21 @@ class GoogleDriveAdapter(
             .inflate(R.layout.item_google_drive_file, parent, false)
         // Tracks the first required child view that could not be found
         var missingId = R.id.checkBox
-        val checkBox: CheckBox? = Z1.a_2.f(R.id.checkBox, view)
+        val checkBox: CheckBox? = ViewBindings.findChildViewById(view, R.id.checkBox)
         // Lookups are nested so missingId moves forward only after each view is found. The error
         // therefore names the first required view that is absent.
         if (checkBox != null) {
             missingId = R.id.cr_view
-            val crView: MaterialCardView? = Z1.a_2.f(R.id.cr_view, view)
+            val crView: MaterialCardView? = ViewBindings.findChildViewById(view, R.id.cr_view)
             if (crView != null) {
                 missingId = R.id.fileIcon
-                val fileIcon: ImageView? = Z1.a_2.f(R.id.fileIcon, view)
+                val fileIcon: ImageView? = ViewBindings.findChildViewById(view, R.id.fileIcon)
                 if (fileIcon != null) {
                     missingId = R.id.fileName
-                    val fileName: TextView? = Z1.a_2.f(R.id.fileName, view)
+                    val fileName: TextView? = ViewBindings.findChildViewById(view, R.id.fileName)
                     if (fileName != null) {
                         missingId = R.id.fileType
-                        val fileType: TextView? = Z1.a_2.f(R.id.fileType, view)
+                        val fileType: TextView? = ViewBindings.findChildViewById(view, R.id.fileType)
                         if (fileType != null) {
                             // The layout root must be a ConstraintLayout, or this cast throws.
                             val binding = FileDocumentItemBinding(view as ConstraintLayout, checkBox, fileIcon, fileName, fileType, 2)

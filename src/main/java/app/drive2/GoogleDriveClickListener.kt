@@ -16,6 +16,7 @@ import java.io.File
 import kotlinx.coroutines.launch
 import utils.hideKeyboard
 import utils.navigateBack
+import app.drive2.ErrorState2 as ErrorState
 
 /**
  * One listener class serves several buttons, chosen by action. Any value other than 0 to 6 opens
@@ -111,10 +112,10 @@ class GoogleDriveClickListener(
                                 viewModel.openFolder(null)
                             }
                         } else {
-                            com.bumptech.glide.d_2.g(fragment).p()
+                            androidx.navigation.fragment.NavHostFragment.findNavController(fragment).popBackStack()
                         }
                     } else {
-                        com.bumptech.glide.d_2.g(fragment).p()
+                        androidx.navigation.fragment.NavHostFragment.findNavController(fragment).popBackStack()
                     }
                 } catch (e: Exception) {
                     // Any exception shows a navigation error with its message and then runs the
@@ -126,7 +127,7 @@ class GoogleDriveClickListener(
                                 e.message
                             )
                         )
-                    com.bumptech.glide.d_2.g(fragment).p()
+                    androidx.navigation.fragment.NavHostFragment.findNavController(fragment).popBackStack()
                 }
             }
 

@@ -3,7 +3,7 @@ package app.drive2
 import android.view.View
 import com.quaravex.file_recovery_manager.features.backup.google.GoogleDriveFragment
 import app.ui.binding.GoogleDriveBinding
-import entity.DriveFileItem
+import app.drive.model.DriveFileItem
 
 /**
  * Submits the list and then shows the empty state exactly when the list is empty. The recycler

@@ -4,6 +4,7 @@ import com.quaravex.file_recovery_manager.features.backup.google.GoogleDriveView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import app.drive2.IdleState2 as IdleState
 
 internal fun GoogleDriveResetCoroutine(
     viewModel: GoogleDriveViewModel,

@@ -6,6 +6,7 @@ import app.drive.GoogleDriveRepository
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
+import app.drive2.LoadingState as LoadingState2
 
 /**
  * Uploads each path in order into the current Drive folder and reports progress through the

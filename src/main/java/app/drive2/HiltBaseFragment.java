@@ -10,24 +10,24 @@ import androidx.lifecycle.ViewModelProvider;
 import com.quaravex.file_recovery_manager.features.backup.google.GoogleDriveFragment;
 
 import app.ui.base.BaseBindingFragment;
-import compat.ContextUtils;
-import components.ComponentManager;
-import components.InjectedContextWrapper;
-import generated.GeneratedComponentOwner;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.core.di.AdsHelper;
-import layout.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Base fragment that builds its component lazily and gives views and callers a wrapped context.
  */
-public abstract class HiltBaseFragment<VB extends LayoutBinding> extends BaseBindingFragment<VB> implements GeneratedComponentOwner {
+public abstract class HiltBaseFragment<VB extends ViewBinding> extends BaseBindingFragment<VB> implements GeneratedComponentManager {
     /**
      * Volatile so the double-checked read in generatedComponent never sees a partly constructed
      * manager.
      */
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public boolean componentInjected;
-    public InjectedContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public final Object lock = new Object();
     public boolean injected = false;
 
@@ -50,11 +50,11 @@ public abstract class HiltBaseFragment<VB extends LayoutBinding> extends BaseBin
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        InjectedContextWrapper wrapper = this.componentContext;
+        ContextWrapper wrapper = this.componentContext;
         // True when no wrapper exists yet or the wrapper resolves to this same activity.
         // Reattaching to a different activity makes it false.
-        boolean areSame = wrapper == null || ComponentManager.findActivity(wrapper) == activity;
-        com.bumptech.glide.d_2.e(areSame, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        boolean areSame = wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity;
+        dagger.hilt.internal.Preconditions.checkState(areSame, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         if (!this.injected) {
             this.injected = true;
@@ -70,7 +70,7 @@ public abstract class HiltBaseFragment<VB extends LayoutBinding> extends BaseBin
         if (this.componentManager == null) {
             synchronized (this.lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -98,7 +98,7 @@ public abstract class HiltBaseFragment<VB extends LayoutBinding> extends BaseBin
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // Cloning the inflater makes every view inflated by this fragment receive the wrapped
         // context.
-        return layoutInflater.cloneInContext(new InjectedContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     public final void initContext() {
@@ -106,8 +106,8 @@ public abstract class HiltBaseFragment<VB extends LayoutBinding> extends BaseBin
         // changes.
         if (this.componentContext == null) {
             Context context = super.getContext();
-            this.componentContext = new InjectedContextWrapper(context, this);
-            this.componentInjected = ContextUtils.isGetContextFixDisabled(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
+            this.componentInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

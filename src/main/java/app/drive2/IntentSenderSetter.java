@@ -4,17 +4,17 @@ import android.content.IntentSender;
 
 import com.quaravex.file_recovery_manager.features.backup.google.GoogleDriveViewModel;
 
-import app.core.di.AdsHelper;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that writes each emitted IntentSender into the view model's mutableErrorMessage.
  */
-public final class IntentSenderSetter extends SuspendLambda implements Function2 {
+public final class IntentSenderSetter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final GoogleDriveViewModel viewModel;
     public Object intentSender;
 
@@ -41,7 +41,7 @@ public final class IntentSenderSetter extends SuspendLambda implements Function2
     @Override 
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AdsHelper.rethrowFailure(result);
+        ResultKt.throwOnFailure(result);
         this.viewModel.mutableErrorMessage.setValue((IntentSender) this.intentSender);
         return Unit.INSTANCE;
     }

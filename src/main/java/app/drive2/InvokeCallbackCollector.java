@@ -2,18 +2,18 @@ package app.drive2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import app.core.di.AdsHelper;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that ignores the CoroutineScope it receives and calls the callback exactly once
  * for each run.
  */
-public final class InvokeCallbackCollector extends SuspendLambda implements Function2 {
+public final class InvokeCallbackCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Callback callback;
 
   public InvokeCallbackCollector(Callback callback, Continuation continuation) {
@@ -35,7 +35,7 @@ public final class InvokeCallbackCollector extends SuspendLambda implements Func
     @Override 
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AdsHelper.rethrowFailure(result);
+        ResultKt.throwOnFailure(result);
         // Any exception from the callback propagates out of the coroutine body.
         this.callback.invoke();
         return Unit.INSTANCE;

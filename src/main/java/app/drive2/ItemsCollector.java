@@ -4,18 +4,18 @@ import com.quaravex.file_recovery_manager.features.backup.google.GoogleDriveFrag
 
 import java.util.List;
 
-import app.core.di.AdsHelper;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that reacts to list emissions by setting mutableIsLoading on the fragment's view
  * model.
  */
-public final class ItemsCollector extends SuspendLambda implements Function2 {
+public final class ItemsCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final GoogleDriveFragment fragment;
     public Object items;
 
@@ -40,7 +40,7 @@ public final class ItemsCollector extends SuspendLambda implements Function2 {
     @Override 
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AdsHelper.rethrowFailure(result);
+        ResultKt.throwOnFailure(result);
         // Any non-null list, even an empty one, sets the value to true. A null emission leaves it
         // unchanged.
         if (((List) this.items) != null) {

@@ -3,6 +3,8 @@ package app.drive2
 import app.drive.GoogleDriveRepository
 import com.quaravex.file_recovery_manager.features.backup.google.GoogleDriveViewModel
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
+import app.drive2.LoadingState as LoadingState2
+import app.drive2.IdleState2 as IdleState
 
 class RefreshTokenCoroutine(
     private val viewModel: GoogleDriveViewModel

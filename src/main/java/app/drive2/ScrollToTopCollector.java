@@ -3,18 +3,18 @@ package app.drive2;
 import com.quaravex.file_recovery_manager.features.backup.google.GoogleDriveFragment;
 
 import app.ui.binding.GoogleDriveBinding;
-import app.core.di.AdsHelper;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body run for each Boolean emitted. A true value scrolls the list back to the first
  * item and then sets mutableIsSignedIn to false. A false value changes nothing.
  */
-public final class ScrollToTopCollector extends SuspendLambda implements Function2 {
+public final class ScrollToTopCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final GoogleDriveFragment fragment;
     public boolean scrollToTop;
 
@@ -40,7 +40,7 @@ public final class ScrollToTopCollector extends SuspendLambda implements Functio
     @Override 
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AdsHelper.rethrowFailure(result);
+        ResultKt.throwOnFailure(result);
         // Scrolling comes before the flag reset, so the reset is applied only after the list has
         // been moved.
         if (this.scrollToTop) {

@@ -3,17 +3,17 @@ package app.drive2;
 import com.quaravex.file_recovery_manager.features.backup.google.GoogleDriveFragment;
 
 import app.ui.binding.GoogleDriveBinding;
-import app.core.di.AdsHelper;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that copies each emitted String into the title view.
  */
-public final class TitleSetter extends SuspendLambda implements Function2 {
+public final class TitleSetter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final GoogleDriveFragment fragment;
     public Object title;
 
@@ -38,7 +38,7 @@ public final class TitleSetter extends SuspendLambda implements Function2 {
     @Override 
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AdsHelper.rethrowFailure(result);
+        ResultKt.throwOnFailure(result);
         ((GoogleDriveBinding) this.fragment.getBinding()).title.setText((String) this.title);
         return Unit.INSTANCE;
     }

@@ -9,7 +9,7 @@ import com.melbenex.restorephotosvideos.recoverdeleteddata.R;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import navigation.NavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation action to the recovering screen. It carries the chosen FileType and a status_type the

@@ -1,26 +1,26 @@
 package app.filedetail;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import app.core.di.AdsHelper;
 
 import java.io.File;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that deletes one captured file. The Boolean from File.delete is its result.
  */
-public final class DeleteFileLambda extends ContinuationImpl implements Function2 {
-    public DeleteFileLambda( final File file, final Continuation2 continuation ) {
+public final class DeleteFileLambda extends SuspendLambda implements Function2<Object, Object, Object> {
+    public DeleteFileLambda( final File file, final Continuation continuation ) {
         super( 2, continuation );
         this.file = file;
     }
@@ -28,20 +28,20 @@ public final class DeleteFileLambda extends ContinuationImpl implements Function
     public final File file;
 
     @Override
-    public final Continuation2 create( final Object obj, final Continuation2 continuation ) {
+    public final Continuation create( final Object obj, final Continuation continuation ) {
         // The scope argument is ignored. Every run deletes the same file.
         return new DeleteFileLambda( file, continuation );
     }
 
     @Override
     public final Object invoke( final Object obj, final Object obj2 ) {
-        return ( (DeleteFileLambda) create( (CoroutineScope) obj, (Continuation2) obj2 ) ).invokeSuspend( Unit.INSTANCE );
+        return ( (DeleteFileLambda) create( (CoroutineScope) obj, (Continuation) obj2 ) ).invokeSuspend( Unit.INSTANCE );
     }
 
     @Override
     public final Object invokeSuspend( final Object obj ) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AdsHelper.rethrowFailure( obj );
+        ResultKt.throwOnFailure( obj );
         // Yields false rather than throwing when the file is absent or cannot be deleted.
         return file.delete();
     }

@@ -5,32 +5,32 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.base.BaseBindingFragment;
 
 import com.quaravex.file_recovery_manager.features.melbenex.detail.FileDetailFragment;
 
-import managers.ComponentManager;
-import managers.InjectedContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
-import components.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.core.di.AdsHelper;
 
-import utils.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base fragment that wraps its context for injection and lazily builds a single component manager.
  */
-public abstract class FileDetailBaseFragment<VB extends ViewBinding> extends BaseBindingFragment<VB> implements GeneratedComponentOwner {
-    public InjectedContextWrapper componentManager;
+public abstract class FileDetailBaseFragment<VB extends ViewBinding> extends BaseBindingFragment<VB> implements GeneratedComponentManager {
+    public ContextWrapper componentManager;
 
     public boolean hasContext;
 
-    public volatile ComponentManager generatedComponentManager;
+    public volatile FragmentComponentManager generatedComponentManager;
 
     public final Object componentLock = new Object();
 
@@ -55,7 +55,7 @@ public abstract class FileDetailBaseFragment<VB extends ViewBinding> extends Bas
         super.onAttach( activity );
         // Attaching to a different activity fails this check, because the wrapper still holds the
         // first context.
-        com.bumptech.glide.d_2.e( componentManager == null || ComponentManager.findActivity( componentManager ) == activity,
+        dagger.hilt.internal.Preconditions.checkState( componentManager == null || FragmentComponentManager.findActivity( componentManager ) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained." );
         initializeContext();
         if ( !injected ) {
@@ -72,7 +72,7 @@ public abstract class FileDetailBaseFragment<VB extends ViewBinding> extends Bas
         if ( generatedComponentManager == null ) {
             synchronized ( componentLock ) {
                 if ( generatedComponentManager == null ) {
-                    generatedComponentManager = new ComponentManager( this );
+                    generatedComponentManager = new FragmentComponentManager( this );
                 }
             }
         }
@@ -91,7 +91,7 @@ public abstract class FileDetailBaseFragment<VB extends ViewBinding> extends Bas
     }
 
     @Override
-    public final o0_2 getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return AdsHelper.getFragmentViewModel(
                 this, super.getDefaultViewModelProviderFactory() );
     }
@@ -100,14 +100,14 @@ public abstract class FileDetailBaseFragment<VB extends ViewBinding> extends Bas
     public final LayoutInflater onGetLayoutInflater( final Bundle savedInstanceState ) {
         LayoutInflater superInflater = super.onGetLayoutInflater( savedInstanceState );
         // Inflated views also get the wrapper, so inflation sees the injected context.
-        return superInflater.cloneInContext( new InjectedContextWrapper( superInflater, this ) );
+        return superInflater.cloneInContext( FragmentComponentManager.createContextWrapper( superInflater, this ) );
     }
 
     public final void initializeContext() {
         // Built only once. Later calls reuse the first context even after a re-attach.
         if ( componentManager == null ) {
-            componentManager = new InjectedContextWrapper( super.getContext(), this );
-            hasContext = ContextUtils.isContextFixDisabled( super.getContext() );
+            componentManager = FragmentComponentManager.createContextWrapper( super.getContext(), this );
+            hasContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

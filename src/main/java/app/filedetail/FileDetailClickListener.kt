@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.content.FileProvider
 import app.dialogs.DeleteFileDialog
-import com.bumptech.glide.d_2
+import androidx.navigation.fragment.NavHostFragment
 import com.quaravex.file_recovery_manager.data.repository.FileType
 import com.quaravex.file_recovery_manager.features.melbenex.detail.FileDetailFragment
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
@@ -29,7 +29,7 @@ internal class FileDetailClickListener(
                 )
                 // Only "IMAGE" maps to FileType.IMAGE; every other type string, including null,
                 // goes to VIDEO.
-                d_2.g(host).navigate(
+                NavHostFragment.findNavController(host).navigate(
                     ActionFileDetailToRecovering(
                         when (host.args.fileType) {
                             "IMAGE" -> FileType.IMAGE
@@ -47,10 +47,10 @@ internal class FileDetailClickListener(
                 }
                 host.trackEvent("click", "btn_delete")
             }
-            ACTION_TOOLBAR_BACK -> d_2.g(host).navigateUp()
+            ACTION_TOOLBAR_BACK -> NavHostFragment.findNavController(host).navigateUp()
             else -> {
                 // Opens the image viewer for the current file
-                val navController = d_2.g(host)
+                val navController = NavHostFragment.findNavController(host)
                 // A null path fails here instead of being passed on to the viewer.
                 val imagePath = host.args.imagePath
                     ?: throw IllegalArgumentException(

@@ -1,25 +1,25 @@
 package app.filedetail;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import app.core.di.AdsHelper;
 
 import com.quaravex.file_recovery_manager.features.melbenex.detail.FileDetailFragment;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body run for each ViewState. create stores the state in result before invokeSuspend
  * reads it.
  */
-public final class FileDetailLambda extends ContinuationImpl implements Function2 {
-    public FileDetailLambda( final FileDetailFragment fragment, final Continuation2 continuation ) {
+public final class FileDetailLambda extends SuspendLambda implements Function2<Object, Object, Object> {
+    public FileDetailLambda( final FileDetailFragment fragment, final Continuation continuation ) {
         super( 2, continuation );
         this.fragment = fragment;
     }
@@ -29,7 +29,7 @@ public final class FileDetailLambda extends ContinuationImpl implements Function
     public final FileDetailFragment fragment;
 
     @Override
-    public final Continuation2 create( final Object obj, final Continuation2 continuation ) {
+    public final Continuation create( final Object obj, final Continuation continuation ) {
         FileDetailLambda lambda = new FileDetailLambda( fragment, continuation );
         lambda.result = obj;
         return lambda;
@@ -38,17 +38,17 @@ public final class FileDetailLambda extends ContinuationImpl implements Function
     @Override
     public final Object invoke( final Object obj, final Object obj2 ) {
         // Every call builds a fresh instance, so each emitted state runs with its own result.
-        return ( (FileDetailLambda) create( (ViewState) obj, (Continuation2) obj2 ) ).invokeSuspend( Unit.INSTANCE );
+        return ( (FileDetailLambda) create( (ViewState) obj, (Continuation) obj2 ) ).invokeSuspend( Unit.INSTANCE );
     }
 
     @Override
     public final Object invokeSuspend( final Object obj ) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AdsHelper.rethrowFailure( obj );
+        ResultKt.throwOnFailure( obj );
         final ViewState it = (ViewState) this.result;
         if ( it instanceof DeleteSuccess ) {
             // After a successful delete the back stack is popped so the detail screen closes.
-            com.bumptech.glide.d_2.g( fragment ).popBackStack();
+            androidx.navigation.fragment.NavHostFragment.findNavController( fragment ).popBackStack();
         }
         else if ( it instanceof ErrorState ) {
             // No action for error states

@@ -5,33 +5,33 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.base.BaseBindingFragment;
 
 import com.quaravex.file_recovery_manager.features.melbenex.detail.ImageViewerFragment;
 
-import managers.ComponentManager;
-import managers.InjectedContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
-import components.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.core.di.AdsHelper;
 
-import utils.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base fragment for the image viewer. It wraps its context for injection and lazily builds one
  * component manager.
  */
-public abstract class ImageViewerBaseFragment<VB extends ViewBinding> extends BaseBindingFragment<VB> implements GeneratedComponentOwner {
-    public InjectedContextWrapper componentManager;
+public abstract class ImageViewerBaseFragment<VB extends ViewBinding> extends BaseBindingFragment<VB> implements GeneratedComponentManager {
+    public ContextWrapper componentManager;
 
     public boolean hasContext;
 
-    public volatile ComponentManager generatedComponentManager;
+    public volatile FragmentComponentManager generatedComponentManager;
 
     public final Object componentLock = new Object();
 
@@ -56,7 +56,7 @@ public abstract class ImageViewerBaseFragment<VB extends ViewBinding> extends Ba
         super.onAttach( activity );
         // A second attach to another activity fails here, since the wrapper still points at the
         // first context.
-        com.bumptech.glide.d_2.e( componentManager == null || ComponentManager.findActivity( componentManager ) == activity,
+        dagger.hilt.internal.Preconditions.checkState( componentManager == null || FragmentComponentManager.findActivity( componentManager ) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained." );
         initializeContext();
         if ( !injected ) {
@@ -73,7 +73,7 @@ public abstract class ImageViewerBaseFragment<VB extends ViewBinding> extends Ba
         if ( generatedComponentManager == null ) {
             synchronized ( componentLock ) {
                 if ( generatedComponentManager == null ) {
-                    generatedComponentManager = new ComponentManager( this );
+                    generatedComponentManager = new FragmentComponentManager( this );
                 }
             }
         }
@@ -92,7 +92,7 @@ public abstract class ImageViewerBaseFragment<VB extends ViewBinding> extends Ba
     }
 
     @Override
-    public final o0_2 getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return AdsHelper.getFragmentViewModel(
                 this, super.getDefaultViewModelProviderFactory() );
     }
@@ -102,14 +102,14 @@ public abstract class ImageViewerBaseFragment<VB extends ViewBinding> extends Ba
         LayoutInflater superInflater = super.onGetLayoutInflater( savedInstanceState );
         // Views inflated by this fragment receive the wrapper too, so inflation uses the injected
         // context.
-        return superInflater.cloneInContext( new InjectedContextWrapper( superInflater, this ) );
+        return superInflater.cloneInContext( FragmentComponentManager.createContextWrapper( superInflater, this ) );
     }
 
     public final void initializeContext() {
         // Created on the first call only. A later re-attach keeps the original context.
         if ( componentManager == null ) {
-            componentManager = new InjectedContextWrapper( super.getContext(), this );
-            hasContext = ContextUtils.isContextFixDisabled( super.getContext() );
+            componentManager = FragmentComponentManager.createContextWrapper( super.getContext(), this );
+            hasContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

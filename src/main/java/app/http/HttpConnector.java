@@ -5,6 +5,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
 import java.util.logging.Logger;
+import app.net.http.HttpHeader;
 
 public final class HttpConnector extends TimeoutDefaults {
     public static final HttpConnector DEFAULT;

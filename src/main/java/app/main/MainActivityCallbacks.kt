@@ -4,7 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.view.MenuItem
 import android.widget.Toast
-import androidx.lifecycle.f0_2
+import androidx.lifecycle.viewModelScope
 import app.adapters.CompatHolder
 import app.adapters.DispatchHolder
 import app.dialogs.NotificationRationaleDialog
@@ -30,7 +30,7 @@ class MainActivityCallbacks(val activity: MainActivity, val kind: Int) : f.b_2<A
                     // sign-in work.
                     result.c?.let { data ->
                         val viewModel = activity.googleDriveViewModel.value
-                        f0_2.i(viewModel).launch {
+                        viewModel.viewModelScope.launch {
                             SignInResultBlock(viewModel, data).invoke()
                         }
                     }

@@ -1,15 +1,16 @@
 package app.main
 
 import android.view.View
-import app.navigation.NavigationController
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
 import com.quaravex.file_recovery_manager.activities.MainActivity
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
 
 class NavDestinationListener(val activity: MainActivity) {
-    fun onDestinationChanged(controller: NavigationController, destination: l0.C_2) {
+    fun onDestinationChanged(controller: NavController, destination: NavDestination) {
         // The bottom bar is visible only on these three top-level destinations and hidden
         // everywhere else.
-        val isParentDestination = destination.j in listOf(
+        val isParentDestination = destination.id in listOf(
             R.id.homeFragment,
             R.id.yourFilesFragment,
             R.id.settingsFragment
@@ -19,7 +20,7 @@ class NavDestinationListener(val activity: MainActivity) {
 
         if (isParentDestination) {
             // Position of the matching item in the bottom navigation menu
-            val position = when (destination.j) {
+            val position = when (destination.id) {
                 R.id.homeFragment -> 0
                 R.id.yourFilesFragment -> 1
                 R.id.settingsFragment -> 2

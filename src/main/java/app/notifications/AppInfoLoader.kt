@@ -1,6 +1,7 @@
 package app.notifications
 
 import android.content.pm.LauncherActivityInfo
+import unnamed.NotificationApp
 
 class AppInfoLoader(
     private val launcherActivities: List<LauncherActivityInfo>,

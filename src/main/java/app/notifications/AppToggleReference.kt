@@ -1,6 +1,7 @@
 package app.notifications
 
 import com.quaravex.file_recovery_manager.features.notifications.NotificationMessageSelectFragment
+import unnamed.NotificationApp
 
 class AppToggleReference(private val fragment: NotificationMessageSelectFragment) : (NotificationApp) -> Unit {
     override fun invoke(app: NotificationApp) {

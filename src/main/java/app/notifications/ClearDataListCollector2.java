@@ -1,6 +1,5 @@
 package app.notifications;
 
-import app.core.di.AdsHelper;
 import app.ui.binding.ClearDataBinding;
 import com.quaravex.file_recovery_manager.features.notifications.NotificationsClearDataFragment;
 import kotlin.Unit;
@@ -10,11 +9,12 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 import java.util.List;
+import kotlin.ResultKt;
 
 /**
  * Pushes each emitted list to the clear-data adapter and toggles the list against the empty view.
  */
-public final class ClearDataListCollector2 extends SuspendLambda implements Function2 {
+public final class ClearDataListCollector2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object items;
 
     public ClearDataListCollector2(NotificationsClearDataFragment fragment, Continuation continuation) {
@@ -39,7 +39,7 @@ public final class ClearDataListCollector2 extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspendState = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AdsHelper.rethrowFailure(result);
+        ResultKt.throwOnFailure(result);
         List<?> list = (List<?>) items;
         NotificationsClearDataFragment currentFragment = fragment;
         // A null emission reaches setItems first and then throws NullPointerException at isEmpty.

@@ -1,6 +1,5 @@
 package app.notifications;
 
-import app.core.di.AdsHelper;
 import app.ui.binding.ClearDataBinding;
 import com.quaravex.file_recovery_manager.features.notifications.NotificationsClearDataFragment;
 import kotlin.Unit;
@@ -8,12 +7,13 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /**
  * Mirrors each emitted Boolean onto swipeRefresh, so the spinner shows only while the flow last
  * reported true.
  */
-public final class ClearDataRefreshCollector extends SuspendLambda implements Function2 {
+public final class ClearDataRefreshCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean refreshing;
 
     public ClearDataRefreshCollector(NotificationsClearDataFragment fragment, Continuation continuation) {
@@ -41,7 +41,7 @@ public final class ClearDataRefreshCollector extends SuspendLambda implements Fu
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspendState = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AdsHelper.rethrowFailure(result);
+        ResultKt.throwOnFailure(result);
         boolean r = this.refreshing;
         ClearDataBinding binding = (ClearDataBinding) fragment.getBinding();
         // False stops the indicator, including one started by the user's swipe gesture.

@@ -1,6 +1,5 @@
 package app.notifications;
 
-import app.core.di.AdsHelper;
 import app.ui.binding.ClearDataBinding;
 import com.quaravex.file_recovery_manager.features.notifications.NotificationsClearDataFragment;
 import kotlin.Unit;
@@ -8,12 +7,13 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /**
  * Applies each emitted Boolean to the clear-data screen's statusView. True shows it and false
  * hides it.
  */
-public final class ClearDataVisibilityCollector extends SuspendLambda implements Function2 {
+public final class ClearDataVisibilityCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean visible;
 
     public ClearDataVisibilityCollector(NotificationsClearDataFragment fragment, Continuation continuation) {
@@ -41,7 +41,7 @@ public final class ClearDataVisibilityCollector extends SuspendLambda implements
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspendState = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AdsHelper.rethrowFailure(result);
+        ResultKt.throwOnFailure(result);
         boolean v = this.visible;
         ClearDataBinding binding = (ClearDataBinding) fragment.getBinding();
         // GONE rather than INVISIBLE, so the hidden view also gives up its layout space.

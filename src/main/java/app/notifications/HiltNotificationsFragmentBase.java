@@ -10,18 +10,18 @@ import androidx.lifecycle.ViewModelProvider;
 import app.core.di.AdsHelper;
 import app.ui.base.BaseBindingFragment;
 import com.quaravex.file_recovery_manager.features.notifications.NotificationsFragment;
-import injection.ComponentManager;
-import injection.InjectedContextWrapper;
-import components.GeneratedComponentOwner;
-import contexts.ContextUtils;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Gives the fragment a component-aware context and component. The concrete fragment must be
  * NotificationsFragment, or attaching throws ClassCastException.
  */
-public abstract class HiltNotificationsFragmentBase<VB extends androidx.viewbinding.ViewBinding> extends BaseBindingFragment<VB> implements GeneratedComponentOwner {
-    public InjectedContextWrapper componentContext;
-    public volatile ComponentManager componentManager;
+public abstract class HiltNotificationsFragmentBase<VB extends androidx.viewbinding.ViewBinding> extends BaseBindingFragment<VB> implements GeneratedComponentManager {
+    public ContextWrapper componentContext;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
     public boolean contextAvailable;
@@ -45,9 +45,9 @@ public abstract class HiltNotificationsFragmentBase<VB extends androidx.viewbind
         super.onAttach(activity);
         // Read before ensureContext, so a first attach passes and a re-attach must unwrap to the
         // same activity.
-        InjectedContextWrapper cc = componentContext;
-        com.bumptech.glide.d_2.e(
-            cc == null || ComponentManager.unwrapContext(cc) == activity,
+        ContextWrapper cc = componentContext;
+        dagger.hilt.internal.Preconditions.checkState(
+            cc == null || FragmentComponentManager.findActivity(cc) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );
         ensureContext();
@@ -65,7 +65,7 @@ public abstract class HiltNotificationsFragmentBase<VB extends androidx.viewbind
             // Re-checked under the lock, so at most one ComponentManager is ever created.
             synchronized ((obj = componentLock)) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -92,14 +92,14 @@ public abstract class HiltNotificationsFragmentBase<VB extends androidx.viewbind
         if (componentContext == null) {
             // super.getContext() is required here. The overridden getContext calls back into this
             // method and would recurse.
-            componentContext = new InjectedContextWrapper(super.getContext(), this);
-            contextAvailable = ContextUtils.isAvailable(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inner = super.onGetLayoutInflater(bundle);
-        return inner.cloneInContext(new InjectedContextWrapper(inner, this));
+        return inner.cloneInContext(FragmentComponentManager.createContextWrapper(inner, this));
     }
 }

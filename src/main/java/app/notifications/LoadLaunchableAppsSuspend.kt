@@ -5,13 +5,13 @@ import android.content.pm.LauncherApps
 import com.quaravex.file_recovery_manager.features.notifications.NotificationMessageSelectFragment
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import inject.InjectedContextWrapper
+import android.content.ContextWrapper
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 import app.recovery.AppPreferences
 
-suspend fun loadLaunchableAppsSuspend(fragment: NotificationMessageSelectFragment, injected: InjectedContextWrapper) = coroutineScope {
+suspend fun loadLaunchableAppsSuspend(fragment: NotificationMessageSelectFragment, injected: ContextWrapper) = coroutineScope {
     val selectedPackagesJson = fragment.appPref.preferences.getString("selected_notification_apps", "[]") as String
     // A malformed stored list means no app starts out selected, and the load still goes ahead.
     val selectedPackages = try {

@@ -3,11 +3,11 @@ package app.notifications
 import android.view.View
 import com.quaravex.file_recovery_manager.features.notifications.NotificationMessageSelectFragment
 import app.ui.binding.NotificationMessageSelectBinding
-import inject.InjectedContextWrapper
+import android.content.ContextWrapper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun loadNotificationAppsSuspend(fragment: NotificationMessageSelectFragment, injected: InjectedContextWrapper) {
+suspend fun loadNotificationAppsSuspend(fragment: NotificationMessageSelectFragment, injected: ContextWrapper) {
     // Only the loading runs on IO. The views and the adapter are updated once this resumes in the
     // caller's context.
     val launchableApps = withContext(Dispatchers.IO) { loadLaunchableAppsSuspend(fragment, injected) }

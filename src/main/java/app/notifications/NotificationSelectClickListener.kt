@@ -9,7 +9,7 @@ import app.navigation.DeepLinkDestination
 import app.navigation.DestinationGraph
 import app.navigation.NavigationController
 import app.navrequest.DeepLinkRequest
-import com.bumptech.glide.d_2
+import androidx.navigation.fragment.NavHostFragment
 import com.quaravex.file_recovery_manager.features.notifications.NotificationMessageSelectFragment
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
 import com.google.gson.Gson
@@ -27,7 +27,7 @@ class NotificationSelectClickListener(
     override fun onClick(view: View) {
         when (actionType) {
             0 -> {
-                d_2.g(fragment).popBackStack(R.id.homeFragment, false)
+                NavHostFragment.findNavController(fragment).popBackStack(R.id.homeFragment, false)
                 fragment.logEvent("click", "btn_back")
             }
 
@@ -40,7 +40,7 @@ class NotificationSelectClickListener(
                     .map { it.packageName }
                 val jsonString = gson.toJson(selectedApps)
                 fragment.appPref.putValue(jsonString, "selected_notification_apps")
-                val navCont = d_2.g(fragment)
+                val navCont = NavHostFragment.findNavController(fragment)
                 val currentDestinationId = navCont.currentBackStackEntry?.destination?.id
                 // Coming from any other screen opens notificationsFragment. Otherwise this entry
                 // is marked with "refresh_key" and left by navigating up.

@@ -9,6 +9,7 @@ import com.quaravex.file_recovery_manager.features.notifications.NotificationsFr
 import app.storage.entity.NotificationEntity
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
 import kotlinx.coroutines.launch
+import unnamed.SocialApp
 
 class NotificationsActionHandler(
     private val fragment: NotificationsFragment,

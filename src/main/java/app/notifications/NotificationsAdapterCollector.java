@@ -1,6 +1,5 @@
 package app.notifications;
 
-import app.core.di.AdsHelper;
 import com.quaravex.file_recovery_manager.features.notifications.NotificationsFragment;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -9,12 +8,13 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 import java.util.List;
+import kotlin.ResultKt;
 
 /**
  * Forwards each emitted list to socialAppsAdapter unchanged. Unlike NotificationsListCollector, it
  * changes no view visibility.
  */
-public final class NotificationsAdapterCollector extends SuspendLambda implements Function2 {
+public final class NotificationsAdapterCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object items;
 
     public NotificationsAdapterCollector(NotificationsFragment fragment, Continuation continuation) {
@@ -41,7 +41,7 @@ public final class NotificationsAdapterCollector extends SuspendLambda implement
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspendState = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AdsHelper.rethrowFailure(result);
+        ResultKt.throwOnFailure(result);
         // Items is cast only here, and an empty list is passed on as is.
         fragment.socialAppsAdapter.setItems((List<?>) items);
         return Unit.INSTANCE;

@@ -1,6 +1,5 @@
 package app.notifications;
 
-import app.core.di.AdsHelper;
 import app.ui.binding.NotificationsBinding;
 import com.quaravex.file_recovery_manager.features.notifications.NotificationsFragment;
 import kotlin.Unit;
@@ -10,11 +9,12 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 import java.util.List;
+import kotlin.ResultKt;
 
 /**
  * Pushes each emitted list to the adapter and switches between the list and the empty view.
  */
-public final class NotificationsListCollector extends SuspendLambda implements Function2 {
+public final class NotificationsListCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object items;
 
     public NotificationsListCollector(NotificationsFragment fragment, Continuation continuation) {
@@ -41,7 +41,7 @@ public final class NotificationsListCollector extends SuspendLambda implements F
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspendState = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AdsHelper.rethrowFailure(result);
+        ResultKt.throwOnFailure(result);
         List<?> list = (List<?>) items;
         NotificationsFragment currentFragment = fragment;
         // A null emission is passed to setItems first and then throws NullPointerException at

@@ -1,6 +1,5 @@
 package app.notifications;
 
-import app.core.di.AdsHelper;
 import app.ui.binding.NotificationsBinding;
 import com.quaravex.file_recovery_manager.features.notifications.NotificationsFragment;
 import kotlin.Unit;
@@ -8,11 +7,12 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /**
  * Keeps swipeRefresh's spinner in step with the last emitted Boolean.
  */
-public final class NotificationsRefreshCollector extends SuspendLambda implements Function2 {
+public final class NotificationsRefreshCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean refreshing;
 
     public NotificationsRefreshCollector(NotificationsFragment fragment, Continuation continuation) {
@@ -41,7 +41,7 @@ public final class NotificationsRefreshCollector extends SuspendLambda implement
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspendState = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AdsHelper.rethrowFailure(result);
+        ResultKt.throwOnFailure(result);
         boolean r = this.refreshing;
         NotificationsBinding binding = (NotificationsBinding) fragment.getBinding();
         binding.swipeRefresh.setRefreshing(r);

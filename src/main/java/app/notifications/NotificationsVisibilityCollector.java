@@ -1,6 +1,5 @@
 package app.notifications;
 
-import app.core.di.AdsHelper;
 import app.ui.binding.NotificationsBinding;
 import com.quaravex.file_recovery_manager.features.notifications.NotificationsFragment;
 import kotlin.Unit;
@@ -8,11 +7,12 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /**
  * Shows statusView on the notifications screen for a true emission and hides it for false.
  */
-public final class NotificationsVisibilityCollector extends SuspendLambda implements Function2 {
+public final class NotificationsVisibilityCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean visible;
 
     public NotificationsVisibilityCollector(NotificationsFragment fragment, Continuation continuation) {
@@ -40,7 +40,7 @@ public final class NotificationsVisibilityCollector extends SuspendLambda implem
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspendState = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AdsHelper.rethrowFailure(result);
+        ResultKt.throwOnFailure(result);
         boolean v = this.visible;
         NotificationsBinding binding = (NotificationsBinding) fragment.getBinding();
         // GONE, not INVISIBLE, so the hidden status view takes no layout space.

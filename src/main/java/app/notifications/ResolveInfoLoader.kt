@@ -2,6 +2,7 @@ package app.notifications
 
 import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
+import unnamed.NotificationApp
 
 class ResolveInfoLoader(
     private val resolveInfos: List<ResolveInfo>,

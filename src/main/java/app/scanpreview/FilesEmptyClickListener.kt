@@ -1,7 +1,7 @@
 package app.scanpreview
 
 import android.view.View
-import app.scan.preview.EmptyFilesCheckBlock
+import app.scan.preview.checkEmptyFiles
 import app.ui3.UiHelpers
 import com.quaravex.file_recovery_manager.data.repository.FileType
 import com.quaravex.file_recovery_manager.features.scan_preview.FilesEmptyFragment
@@ -33,12 +33,12 @@ class FilesEmptyClickListener(fragment: FilesEmptyFragment, mode: Int) : View.On
                 val viewModel: FilesEmptyViewModel = fragment.viewModel.value
                 // The check is launched on its own IO scope and not awaited, so navigation starts
                 // before it finishes.
-                CoroutineScope(Dispatchers.IO).launch(block = EmptyFilesCheckBlock(viewModel))
+                CoroutineScope(Dispatchers.IO).launch { viewModel.checkEmptyFiles() }
                 // The target covers all file types and carries the backup value read from
                 // FilesEmptyFragmentArgs.
                 BaseAdsNavigationFragment.safeNavigateWithAds(
                     fragment,
-                    com.bumptech.glide.d_2.g(fragment),
+                    androidx.navigation.fragment.NavHostFragment.findNavController(fragment),
                     SafeFunction(
                         FileType.ALL,
                         (fragment.sharedViewModel.value as FilesEmptyFragmentArgs).backup

@@ -11,16 +11,20 @@ import androidx.viewbinding.ViewBinding;
 import app.ui.base.BaseBindingFragment;
 
 import com.quaravex.file_recovery_manager.features.scan_preview.FilesEmptyFragment;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for FilesEmptyFragment. It sets up the component on first attach and wraps the context and
  * inflater for this fragment.
  */
-public abstract class FilesEmptyFragmentBase<VB extends ViewBinding> extends BaseBindingFragment<VB> implements w5.b_2 {
-    public u5.j contextWrapper;
+public abstract class FilesEmptyFragmentBase<VB extends ViewBinding> extends BaseBindingFragment<VB> implements GeneratedComponentManager {
+    public ContextWrapper contextWrapper;
     public boolean contextAvailable;
 
-    public volatile u5.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
@@ -34,7 +38,7 @@ public abstract class FilesEmptyFragmentBase<VB extends ViewBinding> extends Bas
         // lookup to one run per instance.
         if (!injected) {
             injected = true;
-            FilesEmptyFragment_GeneratedInjector injector = (FilesEmptyFragment_GeneratedInjector) g();
+            FilesEmptyFragment_GeneratedInjector injector = (FilesEmptyFragment_GeneratedInjector) generatedComponent();
             // This cast throws ClassCastException if any class other than FilesEmptyFragment
             // extends this base.
             FilesEmptyFragment fragment = (FilesEmptyFragment) this;
@@ -48,11 +52,11 @@ public abstract class FilesEmptyFragmentBase<VB extends ViewBinding> extends Bas
         super.onAttach(activity);
         // The condition is true only before the first wrapper exists, or when u5.f_2.b of the
         // existing wrapper is this same activity.
-        com.bumptech.glide.d_2.e(contextWrapper == null || u5.f_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         if (!injected) {
             injected = true;
-            FilesEmptyFragment_GeneratedInjector injector = (FilesEmptyFragment_GeneratedInjector) g();
+            FilesEmptyFragment_GeneratedInjector injector = (FilesEmptyFragment_GeneratedInjector) generatedComponent();
             FilesEmptyFragment fragment = (FilesEmptyFragment) this;
             // Only requires the component to be present
             injector.getClass();
@@ -60,17 +64,17 @@ public abstract class FilesEmptyFragmentBase<VB extends ViewBinding> extends Bas
     }
 
     @Override
-    public final Object g() {
+    public final Object generatedComponent() {
         // Double-checked locking. The volatile field lets the unlocked read see a fully built
         // manager, and the lock builds only one.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new u5.f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.g();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -85,7 +89,7 @@ public abstract class FilesEmptyFragmentBase<VB extends ViewBinding> extends Bas
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return X0.f_2.m(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -93,15 +97,15 @@ public abstract class FilesEmptyFragmentBase<VB extends ViewBinding> extends Bas
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Each call builds a new u5.j around the inflater; the cached contextWrapper is not
         // reused.
-        return inflater.cloneInContext(new u5.j(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void initContext() {
         if (contextWrapper == null) {
             // The wrapper is built once and kept. contextAvailable is computed only at that
             // moment.
-            contextWrapper = new u5.j(super.getContext(), this);
-            contextAvailable = z3.f_2.m(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextAvailable = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

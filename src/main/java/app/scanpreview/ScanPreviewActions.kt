@@ -22,7 +22,7 @@ class ScanPreviewActions(fragment: ScanPreviewFragment, mode: Int) : () -> Any? 
                 val action: ActionToMelbeNex = ActionToMelbeNex(
                     (fragment.previewStateDelegate.value as ScanPreviewFragmentArgs).fileType, null
                 )
-                com.bumptech.glide.d_2.g(fragment).navigate(action)
+                androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigate(action)
                 fragment.logEvent("click", "btn_files")
                 return Unit
             }
@@ -31,7 +31,7 @@ class ScanPreviewActions(fragment: ScanPreviewFragment, mode: Int) : () -> Any? 
                 val action: ActionToMelbeNex = ActionToMelbeNex(
                     (fragment.previewStateDelegate.value as ScanPreviewFragmentArgs).fileType, null
                 )
-                com.bumptech.glide.d_2.g(fragment).navigate(action)
+                androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigate(action)
                 fragment.logEvent("click", "btn_folder")
                 return Unit
             }

@@ -4,17 +4,17 @@ import android.os.Bundle
 import android.util.Log
 import androidx.navigation.fragment.findNavController
 import app.core.math.HintState
-import app.core.math.LoadType
+import androidx.paging.LoadType
 import app.core.math.PagingState
 import app.core.math.SnapshotResolver
 import app.dropbox.actions.ItemLookupTask
-import app.drive.files.DriveFileItem
-import app.drive2.ErrorState
+import app.drive.model.DriveFileItem
+import app.drive2.ErrorState2 as ErrorState
 import app.drive2.GoogleDriveConnected
 import app.ui.YourFilesFragment2
-import app.yourfiles.items.FileItem
-import app.yourfiles.items.HeaderItem
-import app.yourfiles.items.ListItem
+import app.items.FileItem
+import app.items.HeaderItem
+import app.items.ListItem
 import app.yourfiles.items.SectionItem
 import com.quaravex.file_recovery_manager.data.repository.FileType
 import com.quaravex.file_recovery_manager.features.backup.dropbox.DropBoxFragment

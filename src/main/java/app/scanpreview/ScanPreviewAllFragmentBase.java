@@ -11,16 +11,20 @@ import androidx.viewbinding.ViewBinding;
 import app.ui.base.BaseBindingFragment;
 
 import com.quaravex.file_recovery_manager.features.scan_preview.ScanPreviewAllFragment;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for ScanPreviewAllFragment. It sets up the component on first attach and wraps the context
  * and inflater.
  */
-public abstract class ScanPreviewAllFragmentBase<VB extends ViewBinding> extends BaseBindingFragment<VB> implements w5.b_2 {
-    public u5.j contextWrapper;
+public abstract class ScanPreviewAllFragmentBase<VB extends ViewBinding> extends BaseBindingFragment<VB> implements GeneratedComponentManager {
+    public ContextWrapper contextWrapper;
     public boolean contextAvailable;
 
-    public volatile u5.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
@@ -34,7 +38,7 @@ public abstract class ScanPreviewAllFragmentBase<VB extends ViewBinding> extends
         // onAttach(Activity) on the same instance.
         if (!injected) {
             injected = true;
-            ScanPreviewAllFragment_GeneratedInjector injector = ((ScanPreviewAllFragment_GeneratedInjector) g());
+            ScanPreviewAllFragment_GeneratedInjector injector = ((ScanPreviewAllFragment_GeneratedInjector) generatedComponent());
             // This cast fails with ClassCastException unless the concrete class is
             // ScanPreviewAllFragment.
             ScanPreviewAllFragment fragment = ((ScanPreviewAllFragment) this);
@@ -48,11 +52,11 @@ public abstract class ScanPreviewAllFragmentBase<VB extends ViewBinding> extends
         super.onAttach(activity);
         // The condition holds only on the first attach, or when u5.f_2.b of the existing wrapper
         // equals this activity.
-        com.bumptech.glide.d_2.e(contextWrapper == null || u5.f_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         if (!injected) {
             injected = true;
-            ScanPreviewAllFragment_GeneratedInjector injector = ((ScanPreviewAllFragment_GeneratedInjector) g());
+            ScanPreviewAllFragment_GeneratedInjector injector = ((ScanPreviewAllFragment_GeneratedInjector) generatedComponent());
             ScanPreviewAllFragment fragment = ((ScanPreviewAllFragment) this);
             // Only requires the component to be present
             injector.getClass();
@@ -60,17 +64,17 @@ public abstract class ScanPreviewAllFragmentBase<VB extends ViewBinding> extends
     }
 
     @Override
-    public final Object g() {
+    public final Object generatedComponent() {
         // The outer check skips the lock once the manager is set. The inner check stops two
         // threads from each creating one, and volatile publishes it safely.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new u5.f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.g();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -86,22 +90,22 @@ public abstract class ScanPreviewAllFragmentBase<VB extends ViewBinding> extends
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return X0.f_2.m(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // A fresh u5.j wraps the inflater on every call.
-        return inflater.cloneInContext(new u5.j(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void initContext() {
         // Created only once; later calls keep the first wrapper and the first contextAvailable
         // value.
         if (contextWrapper == null) {
-            contextWrapper = new u5.j(super.getContext(), this);
-            contextAvailable = z3.f_2.m(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextAvailable = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

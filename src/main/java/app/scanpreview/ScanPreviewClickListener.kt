@@ -19,7 +19,7 @@ class ScanPreviewClickListener(val fragment: ScanPreviewFragment, val mode: Int)
             0 -> {
                 BaseAdsNavigationFragment.navigateHomeWithAds(
                     fragment,
-                    com.bumptech.glide.d_2.g(fragment)
+                    androidx.navigation.fragment.NavHostFragment.findNavController(fragment)
                 )
                 fragment.logEvent("click", "btn_back")
             }

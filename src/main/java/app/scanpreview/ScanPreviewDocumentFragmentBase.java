@@ -11,16 +11,20 @@ import androidx.viewbinding.ViewBinding;
 import app.ui.base.BaseBindingFragment;
 
 import com.quaravex.file_recovery_manager.features.scan_preview.ScanPreviewDocumentFragment;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for ScanPreviewDocumentFragment. Injection runs on the first attach, and the context and
  * inflater are wrapped for this fragment.
  */
-public abstract class ScanPreviewDocumentFragmentBase<VB extends ViewBinding> extends BaseBindingFragment<VB> implements w5.b_2 {
-    public u5.j contextWrapper;
+public abstract class ScanPreviewDocumentFragmentBase<VB extends ViewBinding> extends BaseBindingFragment<VB> implements GeneratedComponentManager {
+    public ContextWrapper contextWrapper;
     public boolean contextAvailable;
 
-    public volatile u5.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
@@ -34,7 +38,7 @@ public abstract class ScanPreviewDocumentFragmentBase<VB extends ViewBinding> ex
         // injector lookup to a single run per instance.
         if (!injected) {
             injected = true;
-            ScanPreviewDocumentFragment_GeneratedInjector injector = ((ScanPreviewDocumentFragment_GeneratedInjector) g());
+            ScanPreviewDocumentFragment_GeneratedInjector injector = ((ScanPreviewDocumentFragment_GeneratedInjector) generatedComponent());
             // Throws ClassCastException if this base is extended by anything but
             // ScanPreviewDocumentFragment.
             ScanPreviewDocumentFragment fragment = ((ScanPreviewDocumentFragment) this);
@@ -48,11 +52,11 @@ public abstract class ScanPreviewDocumentFragmentBase<VB extends ViewBinding> ex
         super.onAttach(activity);
         // The condition is true only when no wrapper exists yet, or when u5.f_2.b of the existing
         // wrapper is the given activity.
-        com.bumptech.glide.d_2.e(contextWrapper == null || u5.f_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         if (!injected) {
             injected = true;
-            ScanPreviewDocumentFragment_GeneratedInjector injector = ((ScanPreviewDocumentFragment_GeneratedInjector) g());
+            ScanPreviewDocumentFragment_GeneratedInjector injector = ((ScanPreviewDocumentFragment_GeneratedInjector) generatedComponent());
             ScanPreviewDocumentFragment fragment = ((ScanPreviewDocumentFragment) this);
             // Only requires the component to be present
             injector.getClass();
@@ -60,17 +64,17 @@ public abstract class ScanPreviewDocumentFragmentBase<VB extends ViewBinding> ex
     }
 
     @Override
-    public final Object g() {
+    public final Object generatedComponent() {
         // Double-checked locking on componentLock. The volatile field ensures the unlocked read
         // never sees a half-built manager.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new u5.f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.g();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -85,22 +89,22 @@ public abstract class ScanPreviewDocumentFragmentBase<VB extends ViewBinding> ex
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return X0.f_2.m(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // A new u5.j is made per call rather than reusing contextWrapper.
-        return inflater.cloneInContext(new u5.j(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void initContext() {
         // Runs its body once. contextAvailable reflects only the context present at that first
         // call.
         if (contextWrapper == null) {
-            contextWrapper = new u5.j(super.getContext(), this);
-            contextAvailable = z3.f_2.m(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextAvailable = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

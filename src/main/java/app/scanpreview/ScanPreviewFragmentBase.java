@@ -11,16 +11,20 @@ import androidx.viewbinding.ViewBinding;
 import app.ui.base.BaseBindingFragment;
 
 import com.quaravex.file_recovery_manager.features.scan_preview.ScanPreviewFragment;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for ScanPreviewFragment. It handles the component and injection on first attach and wraps
  * the context and inflater.
  */
-public abstract class ScanPreviewFragmentBase<VB extends ViewBinding> extends BaseBindingFragment<VB> implements w5.b_2 {
-    public u5.j contextWrapper;
+public abstract class ScanPreviewFragmentBase<VB extends ViewBinding> extends BaseBindingFragment<VB> implements GeneratedComponentManager {
+    public ContextWrapper contextWrapper;
     public boolean contextAvailable;
 
-    public volatile u5.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
@@ -34,7 +38,7 @@ public abstract class ScanPreviewFragmentBase<VB extends ViewBinding> extends Ba
         // onAttach(Activity) for the same attach.
         if (!injected) {
             injected = true;
-            ScanPreviewFragment_GeneratedInjector injector = ((ScanPreviewFragment_GeneratedInjector) g());
+            ScanPreviewFragment_GeneratedInjector injector = ((ScanPreviewFragment_GeneratedInjector) generatedComponent());
             // Fails with ClassCastException if the concrete class is not ScanPreviewFragment.
             ScanPreviewFragment fragment = ((ScanPreviewFragment) this);
             // Only requires the component to be present
@@ -47,11 +51,11 @@ public abstract class ScanPreviewFragmentBase<VB extends ViewBinding> extends Ba
         super.onAttach(activity);
         // The condition passes only before the first wrapper exists, or when u5.f_2.b of the
         // existing wrapper is this activity.
-        com.bumptech.glide.d_2.e(contextWrapper == null || u5.f_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         if (!injected) {
             injected = true;
-            ScanPreviewFragment_GeneratedInjector injector = ((ScanPreviewFragment_GeneratedInjector) g());
+            ScanPreviewFragment_GeneratedInjector injector = ((ScanPreviewFragment_GeneratedInjector) generatedComponent());
             ScanPreviewFragment fragment = ((ScanPreviewFragment) this);
             // Only requires the component to be present
             injector.getClass();
@@ -59,17 +63,17 @@ public abstract class ScanPreviewFragmentBase<VB extends ViewBinding> extends Ba
     }
 
     @Override
-    public final Object g() {
+    public final Object generatedComponent() {
         // Checked once without the lock and again inside it, so only one manager is ever created.
         // volatile makes the first read see it fully built.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new u5.f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.g();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -84,22 +88,22 @@ public abstract class ScanPreviewFragmentBase<VB extends ViewBinding> extends Ba
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return X0.f_2.m(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // A new u5.j per call; contextWrapper is not shared with the inflater.
-        return inflater.cloneInContext(new u5.j(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void initContext() {
         // Set only once. A later context does not replace the wrapper or recompute
         // contextAvailable.
         if (contextWrapper == null) {
-            contextWrapper = new u5.j(super.getContext(), this);
-            contextAvailable = z3.f_2.m(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextAvailable = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

@@ -5,6 +5,7 @@ import app.callbacks.ResumeCallback
 import com.hk.draberex.ads.provider.splash.BaseSplashActivity
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
+import app.manager.AdManager
 
 /**
  * Suspends until the banner provider calls onResume; test mode attaches through a substitute

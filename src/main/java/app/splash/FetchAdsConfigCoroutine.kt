@@ -1,5 +1,7 @@
 package app.splash
 
+import app.manager.AdManager
+
 /**
  * Returns the test-mode flag read after the fetch, not whether the fetch succeeded.
  */

@@ -6,6 +6,8 @@ import ads.loader.TimeoutHelper
 import com.hk.draberex.ads.billing.FileOperationListener
 import com.hk.draberex.ads.provider.splash.BaseSplashActivity
 import kotlin.coroutines.suspendCoroutine
+import app.manager.AdManager
+import app.manager.ConfigManager
 
 /**
  * Fetch remote config data

@@ -6,6 +6,7 @@ import ads.inter.CompletionCallback
 import com.hk.draberex.ads.provider.splash.BaseSplashActivity
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
+import app.manager.AdManager
 
 /**
  * Init Ads in parallel

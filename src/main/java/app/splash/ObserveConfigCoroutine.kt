@@ -3,6 +3,7 @@ package app.splash
 import app.callbacks.ResumeCallback
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
+import adconfig.NativeAdConfig as AdsConfig
 
 /**
  * Returns only after the loader signals completion through onResume.

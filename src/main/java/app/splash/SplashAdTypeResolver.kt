@@ -1,5 +1,7 @@
 package app.splash
 
+import app.manager.ConfigManager
+
 // Resolves the additional splash ad type from remote config, falling back to NONE
 val verifyAdType: () -> SplashAdType = {
     val configHandler = ConfigManager.getInstance()

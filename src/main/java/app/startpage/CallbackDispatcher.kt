@@ -14,7 +14,7 @@ import app.common.bindLoadingView
 import app.common.toProductList
 import ads2.ConsentDismissCallback
 import app.core.di.ItemBinding
-import app.crash.CrashGuard
+import crashguard.CrashGuard
 import app.events.SessionChecker
 import app.filecache.FileReadyListener
 import app.work.CancelFlagRunnable

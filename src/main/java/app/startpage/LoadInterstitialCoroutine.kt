@@ -1,7 +1,7 @@
 package app.startpage
 
-import app.admanager.AdManager
-import app.loader.LanguageLoader
+import app.manager.AdManager
+import loader.LanguageLoader
 import app.logging.ViewFinder
 
 /**

@@ -3,11 +3,11 @@ package app.startpage
 import android.content.Intent
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.admanager.AdManager
-import app.admanager.ConfigManager
+import app.manager.AdManager
+import app.manager.ConfigManager
 import app.ads4.AdsUtils
 import app.callbacks.SwitchCallback
-import app.loader.LanguageLoader
+import loader.LanguageLoader
 import app.logging.ViewFinder
 import app.pages.PageTypeMarker
 import com.hk.draberex.startpage.startpage.BaseStartPageActivity

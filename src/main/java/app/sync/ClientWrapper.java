@@ -1,14 +1,14 @@
 package app.sync;
 
-import users.AccountInfo;
+import com.dropbox.core.v2.users.FullAccount;
 
 /**
  * Operation result that carries the fetched account information.
  */
 public final class ClientWrapper implements OperationResult {
-    public final AccountInfo account;
+    public final FullAccount account;
 
-    public ClientWrapper(AccountInfo accountInfo) {
+    public ClientWrapper(FullAccount accountInfo) {
         super();
         this.account = accountInfo;
     }

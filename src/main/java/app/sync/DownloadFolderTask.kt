@@ -4,8 +4,8 @@ import app.ads.AdBinding
 import app.dropbox.actions.DownloadProgressListener
 import app.files.dao.FeatureItemBinding
 import files.DownloadRequest
-import files.FileMetadata
-import files.FolderMetadata
+import com.dropbox.core.v2.files.FileMetadata
+import com.dropbox.core.v2.files.FolderMetadata
 import files.ListFolderArg
 import java.io.File
 import java.io.FileOutputStream

@@ -1,11 +1,11 @@
 package app.sync
 
-import core.DropboxException
+import com.dropbox.core.DbxException
 
 /**
- * Failure branch of FileMetadataResult, typed to DropboxException because only that exception is
+ * Failure branch of FileMetadataResult, typed to DbxException because only that exception is
  * caught.
  */
-data class FileMetadataFailure(val exception: DropboxException) : FileMetadataResult() {
+data class FileMetadataFailure(val exception: DbxException) : FileMetadataResult() {
     override fun toString(): String = "Failure(exception=$exception)"
 }

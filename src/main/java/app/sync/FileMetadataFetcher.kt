@@ -4,14 +4,14 @@ import app.ads.AdBinding
 import app.core.di.ConfigHolder
 import app.core.di.TaskHolder
 import app.files.dao.FeatureItemBinding
-import core.DropboxException
+import com.dropbox.core.DbxException
 import java.io.FileInputStream
 import files.DownloadMode
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.withContext
 
 /**
- * Uploads inputStream to path and returns its FileMetadata. Only DropboxException is caught, so
+ * Uploads inputStream to path and returns its FileMetadata. Only DbxException is caught, so
  * other exceptions propagate.
  */
 suspend fun AdBinding.fileMetadataFetcher(path: String, inputStream: FileInputStream) = withContext(first as CoroutineContext) {
@@ -23,7 +23,7 @@ suspend fun AdBinding.fileMetadataFetcher(path: String, inputStream: FileInputSt
         })
         val metadata = uploader.uploadStream(inputStream)
         FileMetadataSuccess(metadata)
-    } catch (e: DropboxException) {
+    } catch (e: DbxException) {
         FileMetadataFailure(e)
     }
 }

@@ -1,6 +1,6 @@
 package app.sync
 
-import files.FileMetadata
+import com.dropbox.core.v2.files.FileMetadata
 
 /**
  * Success branch of FileMetadataResult, holding the metadata returned by the upload.

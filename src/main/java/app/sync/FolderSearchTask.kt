@@ -4,11 +4,11 @@ import app.ads.AdBinding
 import app.files.dao.FeatureItemBinding
 import app.core.di.SharedStateHolder
 import java.util.regex.Pattern
-import files.FileStatus
+import com.dropbox.core.v2.files.FileStatus
 import files.ListFolderArg
-import files.ListFolderResult
-import files.Metadata
-import files.SearchOptions
+import com.dropbox.core.v2.files.ListFolderResult
+import com.dropbox.core.v2.files.Metadata
+import com.dropbox.core.v2.files.SearchOptions
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.withContext
 

@@ -9,14 +9,14 @@ import kotlinx.coroutines.CoroutineScope;
 
 import api.RequestClient;
 import app.ads.AdBinding;
-import app.core.di.AdsHelper;
 import app.files.dao.FeatureItemBinding;
+import kotlin.ResultKt;
 
 /**
  * Fetches the file at path through the files client. The body has no suspension point, so it
  * completes in one step.
  */
-public final class GetTokenCoroutine extends SuspendLambda implements Function2 {
+public final class GetTokenCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String path;
     public final AdBinding client;
 
@@ -40,7 +40,7 @@ public final class GetTokenCoroutine extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object object) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AdsHelper.rethrowFailure(object);
+        ResultKt.throwOnFailure(object);
         // Any exception is caught and returned as FailedResult, so callers match on the result
         // type instead of catching.
         try {

@@ -9,18 +9,18 @@ import kotlinx.coroutines.CoroutineScope;
 
 import api.RequestClient;
 import app.ads.AdBinding;
-import app.core.di.AdsHelper;
 import app.files.dao.FeatureItemBinding;
 import core.ApiErrorException;
 import core.ApiException;
 import core.RequestStyle;
 import serializers.PrimitiveSerializer;
 import transport.RawClient;
+import kotlin.ResultKt;
 
 /**
  * Revokes the token through the auth client's raw RPC call and completes with Unit in one step.
  */
-public final class RevokeTokenCoroutine extends SuspendLambda implements Function2 {
+public final class RevokeTokenCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AdBinding client;
 
     public RevokeTokenCoroutine(AdBinding adBinding, Continuation continuation) {
@@ -46,7 +46,7 @@ public final class RevokeTokenCoroutine extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object object) {
         try {
             CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-            AdsHelper.rethrowFailure(object);
+            ResultKt.throwOnFailure(object);
             RequestClient authClient = (RequestClient)((FeatureItemBinding)this.client.second).authClient;
             try {
                 // Lets the catch below name the route error type.

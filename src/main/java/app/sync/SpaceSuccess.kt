@@ -1,6 +1,6 @@
 package app.sync
 
-import users.SpaceUsage
+import com.dropbox.core.v2.users.SpaceUsage
 
 /**
  * Success branch of SpaceResult, carrying the fetched SpaceUsage as returned.

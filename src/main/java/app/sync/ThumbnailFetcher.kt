@@ -4,8 +4,8 @@ import app.ads.AdBinding
 import app.core.di.ItemBinding
 import app.files.dao.FeatureItemBinding
 import files.DownloadRequest
-import files.ImageFormat
-import files.ImageSize
+import com.dropbox.core.v2.files.ThumbnailFormat
+import com.dropbox.core.v2.files.ThumbnailSize
 import java.io.InputStream
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.withContext
@@ -18,8 +18,8 @@ suspend fun AdBinding.thumbnailFetcher(path: String) = withContext(first as Coro
     try {
         val dropboxClient = (second as FeatureItemBinding).dropboxClient
         val thumbnailDownloader = DownloadRequest(dropboxClient, ItemBinding(path).apply {
-            format = ImageFormat.JPEG
-            size = ImageSize.W128H128
+            format = ThumbnailFormat.JPEG
+            size = ThumbnailSize.W128H128
         }).open()
         if (thumbnailDownloader.closed) {
             throw IllegalStateException("This downloader is already closed.")

@@ -1,11 +1,11 @@
 package app.tasks;
 
-import work.DefaultWorkerFactory;
-import work.WorkerFactory;
+import androidx.work.DefaultWorkerFactory;
+import androidx.work.WorkerFactory;
 
 public final class DefaultFactoryHolder extends BaseFactoryHolder {
     /**
      * Always holds a fresh DefaultWorkerFactory created with the holder.
      */
-    public final WorkerFactory factory = new DefaultWorkerFactory();
+    public final WorkerFactory factory = DefaultWorkerFactory.INSTANCE;
 }

@@ -1,6 +1,6 @@
 package app.tasks;
 
-import work.WorkerFactory;
+import androidx.work.WorkerFactory;
 
 public final class FactoryHolder extends BaseFactoryHolder {
 

@@ -19,8 +19,8 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.viewbinding.ViewBinding
 import androidx.work.impl.WorkDatabase
-import app.ads.AdManager
-import app.ads.ConfigManager
+import app.manager.AdManager
+import app.manager.ConfigManager
 import app.ads4.AdsUtils
 import app.ads4.LanguageItem
 import app.callbacks.AnimatorUpdateHandler

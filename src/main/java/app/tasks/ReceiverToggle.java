@@ -4,19 +4,19 @@ import android.content.Context;
 
 import androidx.work.impl.background.systemalarm.RescheduleReceiver;
 
-import app.core.di.AdsHelper;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import network.util.ComponentUtils;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that enables or disables RescheduleReceiver according to the boolean it is
  * invoked with.
  */
-public final class ReceiverToggle extends SuspendLambda implements Function2 {
+public final class ReceiverToggle extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean enabled;
     public final Context context;
 
@@ -43,7 +43,7 @@ public final class ReceiverToggle extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object object) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the resumed value carries a failure, before any component state changes.
-        AdsHelper.rethrowFailure(object);
+        ResultKt.throwOnFailure(object);
         ComponentUtils.setComponentEnabled(context, RescheduleReceiver.class, enabled);
         return Unit.INSTANCE;
     }

@@ -5,7 +5,7 @@ import app.core.di.StartPageBinding;
 import app.core.di.WorkSpecRecord;
 import work.ComponentEntryPoint;
 import work.DriveProgressState;
-import work.Logger2;
+import androidx.work.Logger;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -16,7 +16,7 @@ import java.util.List;
  */
 public abstract class Schedulers {
 
-    public static final String TAG = Logger2.tagged("Schedulers");
+    public static final String TAG = Logger.tagWithPrefix("Schedulers");
 
     /**
      * Every spec in the list gets the same timestamp, read once before the loop; an empty list

@@ -6,7 +6,7 @@ import app.core.di.StartPageBinding;
 import app.core.di.WorkSpecRecord;
 import app.core.di.WorkSpecStatement;
 import sqlstatement.SupportStatement;
-import work.Logger2;
+import androidx.work.Logger;
 
 import java.util.concurrent.Callable;
 
@@ -33,7 +33,7 @@ public final class WorkerCheck implements Callable {
                 String workSpecId = record.name;
                 // state 1 is the enqueued state
                 if (state != 1) {
-                    Logger2.get().log(WorkerTags.TAG, workSpecId + " is not in ENQUEUED state. Nothing more to do");
+                    Logger.get().debug(WorkerTags.TAG, workSpecId + " is not in ENQUEUED state. Nothing more to do");
                     return Boolean.TRUE;
                 } else {
                     // Periodic specs, and enqueued specs with a positive run count, are held back
@@ -43,7 +43,7 @@ public final class WorkerCheck implements Callable {
                         long scheduledAt = record.nextScheduleTimeMillis();
                         // Equal times count as due, so execution proceeds.
                         if (now < scheduledAt) {
-                            Logger2.get().log(WorkerTags.TAG, "Delaying execution for " + workSpecId + " because it is being executed before schedule.");
+                            Logger.get().debug(WorkerTags.TAG, "Delaying execution for " + workSpecId + " because it is being executed before schedule.");
                             return Boolean.TRUE;
                         }
                     }

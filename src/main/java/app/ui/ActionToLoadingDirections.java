@@ -11,7 +11,7 @@ import com.melbenex.restorephotosvideos.recoverdeleteddata.R;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import navigation.NavDirections;
+import androidx.navigation.NavDirections;
 
 public final class ActionToLoadingDirections implements NavDirections {
     public final HashMap arguments;
@@ -36,7 +36,7 @@ public final class ActionToLoadingDirections implements NavDirections {
 
     @NonNull
     @Override
-    public Bundle toBundle() {
+    public Bundle getArguments() {
         Bundle __result = new Bundle();
         if (this.arguments.containsKey("fileType")) {
             FileType fileType = (FileType) this.arguments.get("fileType");

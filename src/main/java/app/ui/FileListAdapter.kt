@@ -21,7 +21,7 @@ import app.items.HeaderItem
 import app.items.ListItem
 import app.items.SelectAllItem
 import app.listeners.ItemClickListener
-import app.views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import unnamed.ContactDiffCallback
 import java.io.File
 import java.text.SimpleDateFormat
@@ -116,11 +116,11 @@ class FileListAdapter(
                         val checkBox = binding.checkBox
                         checkBox.isChecked = item.isSelected
                         binding.preview.let {
-                            com.bumptech.glide.b_2.e(it)
-                                .l(item.file.filePath)
-                                .k(R.drawable.img_pladeholder)
-                                .e(R.drawable.img_pladeholder)
-                                .B(it)
+                            com.bumptech.glide.Glide.with(it)
+                                .load(item.file.filePath)
+                                .placeholder(R.drawable.img_pladeholder)
+                                .error(R.drawable.img_pladeholder)
+                                .into(it)
                         }
                         checkBox.setOnClickListener(FileItemClickListener(holderAlt.adapter,item,5))
                     }
@@ -132,11 +132,11 @@ class FileListAdapter(
                         val checkBox = binding.checkBox
                         checkBox.isChecked = item.isSelected
                         binding.preview.let {
-                            com.bumptech.glide.b_2.e(it)
-                                .l(item.file.filePath)
-                                .k(R.drawable.img_pladeholder)
-                                .e(R.drawable.img_pladeholder)
-                                .B(it)
+                            com.bumptech.glide.Glide.with(it)
+                                .load(item.file.filePath)
+                                .placeholder(R.drawable.img_pladeholder)
+                                .error(R.drawable.img_pladeholder)
+                                .into(it)
                         }
                         checkBox.setOnClickListener(FileItemClickListener(holderAlt.adapter,item,7))
                     }
@@ -218,12 +218,12 @@ class FileListAdapter(
                 // This starts as checkBox and switches to tvTitle only once checkBox is found, so
                 // the exception names the first view that is absent.
                 var missingId = R.id.checkBox
-                val checkBox = ViewFinder.findChildViewById(R.id.checkBox, view) as CheckBox?
+                val checkBox = ViewBindings.findChildViewById(view, R.id.checkBox) as CheckBox?
                 if (checkBox != null) {
                     // The layout root must be a LinearLayout; any other root makes this cast
                     // throw.
                     val layout = view as LinearLayout
-                    if ((ViewFinder.findChildViewById(R.id.tvTitle, view) as TextView?) != null) {
+                    if ((ViewBindings.findChildViewById(view, R.id.tvTitle) as TextView?) != null) {
                         return LinearItemViewHolder(this, ConfigHolder(12, layout, checkBox))
                     }
                     missingId = R.id.tvTitle

@@ -14,26 +14,26 @@ import app.ui.base.BaseBindingFragment;
 
 import com.quaravex.file_recovery_manager.features.yourfiles.YourFilesFragment;
 
-import components.GeneratedComponentOwner;
-import contexts.ContextUtils;
-import injection.ComponentManager;
-import injection.InjectedContextWrapper;
-import viewbinding.ViewBinding;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Base for fragments whose dependencies come from a lazily built component; getContext and
  * inflated views get an injected wrapper instead of the host context.
  */
-public abstract class HiltFragmentBase<VB extends ViewBinding> extends BaseBindingFragment<VB> implements GeneratedComponentOwner {
+public abstract class HiltFragmentBase<VB extends ViewBinding> extends BaseBindingFragment<VB> implements GeneratedComponentManager {
 
     /**
      * Volatile so the double-checked creation below never hands another thread a half-built
      * manager.
      */
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
-    public InjectedContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean hasParentContext;
 
     @Override
@@ -56,10 +56,10 @@ public abstract class HiltFragmentBase<VB extends ViewBinding> extends BaseBindi
     @Override
     public final void onAttach(@NonNull Activity activity) {
         super.onAttach(activity);
-        InjectedContextWrapper contextWrapper = this.contextWrapper;
+        ContextWrapper contextWrapper = this.contextWrapper;
         // The condition holds on a first attach (no wrapper yet) or when the existing wrapper
         // unwraps to this same activity.
-        com.bumptech.glide.d_2.e(contextWrapper == null || ComponentManager.unwrap(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         if (!injected) {
             injected = true;
@@ -75,7 +75,7 @@ public abstract class HiltFragmentBase<VB extends ViewBinding> extends BaseBindi
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -105,14 +105,14 @@ public abstract class HiltFragmentBase<VB extends ViewBinding> extends BaseBindi
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Cloning with the wrapper makes views inflated by this fragment see the injected context.
-        return layoutInflater.cloneInContext(new InjectedContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     public final void initContext() {
         // The wrapper is built once; later attaches reuse it.
         if (contextWrapper == null) {
-            contextWrapper = new InjectedContextWrapper(super.getContext(), this);
-            hasParentContext = ContextUtils.isValidContext(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

@@ -3,7 +3,7 @@ package app.ui;
 import com.quaravex.file_recovery_manager.features.yourfiles.YourFilesFragment;
 import com.google.android.material.tabs.TabLayout;
 
-import tracking.ContextProvider;
+import screen.ContextProvider;
 
 public final class TabSelectionListener implements TabLayout.OnTabSelectedListener {
     public final YourFilesFragment fragment;

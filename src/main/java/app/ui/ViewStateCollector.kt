@@ -15,7 +15,7 @@ import com.melbenex.restorephotosvideos.recoverdeleteddata.R
 import file.header.DateHeader
 import file.list.HeaderFileItem
 import file.list.SavedFileItem
-import file.list.SelectAllItem
+import app.items.SelectAllItem
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.ClosedSendChannelException

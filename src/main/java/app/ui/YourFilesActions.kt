@@ -155,7 +155,7 @@ class YourFilesActions(val fragment: YourFilesFragment) :
                 return true
             }
             R.id.action_pro -> {
-                com.bumptech.glide.d_2.g(fragment)
+                androidx.navigation.fragment.NavHostFragment.findNavController(fragment)
                     .navigate(R.id.action_yourFilesFragment_to_upgradeProFragment, Bundle(), null)
                 true
             }

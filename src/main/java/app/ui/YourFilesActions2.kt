@@ -1,7 +1,7 @@
 package app.ui
 
-import items.SavedFileItem
-import items.HeaderItem
+import file.list.SavedFileItem
+import app.items.HeaderItem
 import items.FileListItem
 import items.AdItem
 import android.content.Intent

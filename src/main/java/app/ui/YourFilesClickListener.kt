@@ -5,7 +5,7 @@ import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import app.core.di.TaskHolder
 import app.dialogs.BackupServiceDialog
-import app.recovery.DownloadFilesTask
+import app.recovery.downloadFiles
 import app.items.FileItem
 import app.items.HeaderItem
 import app.items.SelectAllItem
@@ -62,7 +62,7 @@ class YourFilesClickListener(val fragment: YourFilesFragment, val kind: Int) :
                     val selectedFiles = currentFragment?.getSelectedFileNames() ?: return@launch
                     // The download runs on the IO dispatcher; true shows the success toast and
                     // false shows the failure toast.
-                    val task = withContext(Dispatchers.IO, DownloadFilesTask(selectedFiles, null))
+                    val task = withContext(Dispatchers.IO) { downloadFiles(selectedFiles) }
                     if (task) {
                         Toast.makeText(
                             fragment.requireContext(),

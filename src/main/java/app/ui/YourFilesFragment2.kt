@@ -24,10 +24,10 @@ import com.quaravex.file_recovery_manager.features.yourfiles.YourFilesViewModel
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
 import com.google.android.material.button.MaterialButton
 import file.list.SavedFileItem
-import Z1.a_2
+import androidx.viewbinding.ViewBindings
 import kotlinx.coroutines.launch
-import w0.h_2
-import w0.v_2
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
 
 /**
  * Lists saved files of one FileType, given as the "file_type" argument. Without that argument the
@@ -58,22 +58,22 @@ class YourFilesFragment2 : HiltFragmentBaseAlt<YourFilesTabBinding>() {
         val view = inflater.inflate(R.layout.fragment_your_files_tab, container, false)
         // Tracks the id of the view that is looked up, for the error message
         var missingId = R.id.btn_scan
-        val btnScan = a_2.f(R.id.btn_scan, view) as MaterialButton?
+        val btnScan = ViewBindings.findChildViewById(view, R.id.btn_scan) as MaterialButton?
         if (btnScan != null) {
             missingId = R.id.emptyView
-            val emptyView = a_2.f(R.id.emptyView, view) as LinearLayout?
+            val emptyView = ViewBindings.findChildViewById(view, R.id.emptyView) as LinearLayout?
             if (emptyView != null) {
                 missingId = R.id.iv_empty
-                val ivEmpty = a_2.f(R.id.iv_empty, view) as ImageView?
+                val ivEmpty = ViewBindings.findChildViewById(view, R.id.iv_empty) as ImageView?
                 if (ivEmpty != null) {
                     missingId = R.id.recyclerView
-                    val recyclerView = a_2.f(R.id.recyclerView, view) as RecyclerView?
+                    val recyclerView = ViewBindings.findChildViewById(view, R.id.recyclerView) as RecyclerView?
                     if (recyclerView != null) {
                         missingId = R.id.tvEmptyMessage
-                        val tvEmptyMessage = a_2.f(R.id.tvEmptyMessage, view) as TextView?
+                        val tvEmptyMessage = ViewBindings.findChildViewById(view, R.id.tvEmptyMessage) as TextView?
                         if (tvEmptyMessage != null) {
                             missingId = R.id.tvEmptyTitle
-                            val tvEmptyTitle = a_2.f(R.id.tvEmptyTitle, view) as TextView?
+                            val tvEmptyTitle = ViewBindings.findChildViewById(view, R.id.tvEmptyTitle) as TextView?
                             if (tvEmptyTitle != null) {
                                 // The layout root must be a ConstraintLayout, or this cast throws
                                 // ClassCastException.
@@ -191,9 +191,9 @@ class YourFilesFragment2 : HiltFragmentBaseAlt<YourFilesTabBinding>() {
                 val dao = model.savedFileDao
                 // Rows match only when fileType equals the argument string exactly; newest savedAt
                 // first, which sets the group order.
-                val query = v_2.a(1, "SELECT * FROM saved_files WHERE fileType = ? ORDER BY savedAt DESC")
-                query.g(1, type)
-                val flow = h_2.a(dao.db, arrayOf("saved_files"), SavedFilesQueryTask(8, dao, query))
+                val query = RoomSQLiteQuery.acquire("SELECT * FROM saved_files WHERE fileType = ? ORDER BY savedAt DESC", 1)
+                query.bindString(1, type)
+                val flow = CoroutinesRoom.createFlow(dao.db, false, arrayOf("saved_files"), SavedFilesQueryTask(8, dao, query))
                 flow.collect(ViewStateCollector(model, 0))
             }
         }

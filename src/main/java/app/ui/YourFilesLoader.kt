@@ -2,7 +2,7 @@ package app.ui
 
 import app.core.di.DatabaseTask
 import com.quaravex.file_recovery_manager.features.yourfiles.YourFilesViewModel
-import w0.h_2
+import androidx.room.CoroutinesRoom
 
 class YourFilesLoader(private val model: YourFilesViewModel) {
 
@@ -12,7 +12,7 @@ class YourFilesLoader(private val model: YourFilesViewModel) {
     suspend fun START_CONTENT_CREATOR() {
         for (file in model.getSelectedFiles()) {
             val dao = model.savedFileDao
-            h_2.d(dao.db, DatabaseTask(dao, file, 1))
+            CoroutinesRoom.execute(dao.db, true, DatabaseTask(dao, file, 1))
         }
     }
 }

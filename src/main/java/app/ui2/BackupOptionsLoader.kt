@@ -1,6 +1,6 @@
 package app.ui2
 
-import app.models.FeatureItem
+import app.model.FeatureItem
 import app.ui.adapter.AdsListAdapter
 import com.quaravex.file_recovery_manager.features.backup.backup.BackupFragment
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R

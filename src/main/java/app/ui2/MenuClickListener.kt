@@ -97,7 +97,7 @@ class MenuClickListener(
                         // This reset is bound to viewModelScope and is cancelled when the view
                         // model is cleared.
                         model.viewModelScope.launch {
-                            GoogleDriveResetCoroutine(model, onReset).execute()
+                            GoogleDriveResetCoroutine(model, onReset)(this)
                         }
                         true
                     }

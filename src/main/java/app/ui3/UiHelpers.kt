@@ -41,7 +41,7 @@ import app.recovery.PrivacyPolicySpan
 import app.state.StateRegistryOwner
 import app.tasks.MultiLambda
 import app.ui.base.BaseBindingFragment
-import com.facebook.appevents.o_2
+import kotlin.ranges.coerceAtMost
 import com.facebook.internal.I_2
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
 import java.lang.reflect.InvocationTargetException
@@ -259,9 +259,9 @@ abstract class UiHelpers(@JvmField val variant: Int) : V {
             // Each channel is scaled and truncated while alpha is kept. 0xFF808080 becomes
             // 0xFF595959, because 128 * 0.7 = 89.6 truncates to 89.
             val factor = 0.7f // 30% darker
-            red = o_2.H((red * factor).toInt(), 255)
-            green = o_2.H((green * factor).toInt(), 255)
-            blue = o_2.H((blue * factor).toInt(), 255)
+            red = (red * factor).toInt().coerceAtMost(255)
+            green = (green * factor).toInt().coerceAtMost(255)
+            blue = (blue * factor).toInt().coerceAtMost(255)
 
             return (alpha shl 24) or (red shl 16) or (green shl 8) or blue
         }
@@ -486,7 +486,7 @@ abstract class UiHelpers(@JvmField val variant: Int) : V {
 
         @JvmStatic
         fun Fragment.pauseGlideRequests() {
-            com.bumptech.glide.d_2.g(this).p()
+            androidx.navigation.fragment.NavHostFragment.findNavController(this).popBackStack()
         }
 
         @JvmStatic
@@ -520,7 +520,7 @@ abstract class UiHelpers(@JvmField val variant: Int) : V {
         @JvmStatic
         fun BaseBindingFragment<*>.setupEntitlementObserver(observer: (Any?) -> Unit
         ) {
-            (com.bumptech.glide.d_2.g(this).g.f() as RefreshTokenContinuation?)?.savedStateHandle()?.let { session ->
+            (androidx.navigation.fragment.NavHostFragment.findNavController(this).currentBackStackEntry as RefreshTokenContinuation?)?.savedStateHandle()?.let { session ->
                 val key = "refresh_key"
 
                 // When session.c has no entry for the key, a new b0_2 is created. It is seeded

@@ -1,5 +1,7 @@
 package app.viewmodel
 
+import androidx.lifecycle.viewmodel.CreationExtras
+
 /**
  * A [CreationExtras] implementation with a backing [MutableMap].
  *

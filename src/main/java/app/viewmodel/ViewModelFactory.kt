@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import androidx.activity.ComponentActivity
-import androidx.lifecycle.f0_2
+import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.l0_2
 import androidx.lifecycle.o0_2
 import app.core.di.ViewModelComponentBuilder
@@ -54,7 +54,7 @@ class ViewModelFactory(val source: Any, val kind: Int) : o0_2 {
         // registered below.
         val lifecycle = RetainedLifecycle()
         val builder = source as ViewModelComponentBuilder
-        val savedStateHandle = f0_2.d(extras)
+        val savedStateHandle = extras.createSavedStateHandle()
         val component = ViewModelCImpl(builder.applicationComponent, builder.activityComponent, savedStateHandle)
         val entryPoint = Components.entryPoint(component, ViewModelEntryPoint::class.java) as ViewModelCImpl
         // Keys are fully qualified class names looked up with modelClass.name, and a class not

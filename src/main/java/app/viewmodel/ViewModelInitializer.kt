@@ -2,6 +2,7 @@ package app.viewmodel
 
 import androidx.lifecycle.l0_2
 import kotlin.reflect.KClass
+import androidx.lifecycle.viewmodel.CreationExtras
 
 /**
  * Initializer used to create instances of T.

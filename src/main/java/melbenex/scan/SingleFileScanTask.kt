@@ -5,6 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import java.io.File
+import app.recovery.state.ScanIdle
 
 class SingleFileScanTask(
     private val viewModel: FileRecoveringViewModel,

@@ -6,6 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.withContext
+import app.recovery.state.ScanIdle
 
 class TimedScanTask(
     private val viewModel: FileRecoveringViewModel,

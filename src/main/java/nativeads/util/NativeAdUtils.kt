@@ -20,7 +20,7 @@ import androidx.work.impl.WorkContinuationImpl
 import androidx.work.impl.WorkDatabase
 import animated.AnimatedValue
 import animated.ScaledAnimatedValue
-import com.facebook.appevents.o_2
+import androidx.room.util.DBUtil
 import com.google.android.gms.ads.nativead.NativeAd
 import composition.Composition
 import json.JsonInput
@@ -78,7 +78,7 @@ object NativeAdUtils {
             )
             val db = workSpecDao.__db
             db.assertNotSuspendingTransaction()
-            val cursor = o_2.S(db, query)
+            val cursor = DBUtil.query(db, query, false, null)
             try {
                 if (cursor.moveToFirst()) {
                     alreadyEnqueuedCount = cursor.getInt(0)

@@ -1,13 +1,13 @@
 package nav.ads
 
-import adsmanager.AdManager
+import app.manager.AdManager
 import android.util.Log
 import androidx.fragment.app.Fragment
 import fragmentnav.FragmentNavigation
-import navigation.BackStackEntry
-import navigation.NavigationController
-import navigation.NavigationDirections
-import navigation.NavigatorState
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import androidx.navigation.NavDirections
+import androidx.navigation.NavigatorState
 
 /**
  * mode selects how owner, params and argument are cast in invoke(). The constructor is private, so
@@ -22,8 +22,8 @@ class AdsFragmentNavigationLambda private constructor(
 
         constructor(
             fragment: BaseAdsNavigationFragment,
-            navController: NavigationController,
-            directions: NavigationDirections,
+            navController: NavController,
+            directions: NavDirections,
         ) : this(0, fragment, navController, directions)
 
         /**
@@ -31,7 +31,7 @@ class AdsFragmentNavigationLambda private constructor(
          * only used in the log message.
          */
         constructor(
-            registry: BackStackEntry,
+            registry: NavBackStackEntry,
             fragment: NavigatorState,
             args: FragmentNavigation,
             self: Fragment,
@@ -49,13 +49,13 @@ class AdsFragmentNavigationLambda private constructor(
                         fragment.activity,
                         fragment.getAdUnitId(),
                         "",
-                        AdsNavigationAction(0, params as NavigationController, argument as NavigationDirections),
+                        AdsNavigationAction(0, params as NavController, argument as NavDirections),
                     )
                 }
                 else -> {
                     // Marks every entry in the state's current list complete, not only the entries
                     // for this fragment.
-                    for (n in (owner as NavigatorState).entries.value) {
+                    for (n in (owner as NavigatorState).transitionsInProgress.value) {
                         // The Fragment cast runs only when verbose logging is on.
                         if (FragmentNavigation.isVerboseLoggingEnabled()) {
                             Log.v(

@@ -4,8 +4,8 @@ import ads2.ConsentDismissCallback
 import android.content.Intent
 import android.util.Log
 import com.hk.draberex.startpage.actionpage.BaseActionPageActivity
-import navigation.NavigationController
-import navigation.NavigationDirections
+import androidx.navigation.NavController
+import androidx.navigation.NavDirections
 
 class AdsNavigationAction(
     val mode: Int,
@@ -13,14 +13,14 @@ class AdsNavigationAction(
     val payload: Any?,
 ) : ConsentDismissCallback {
         /**
-         * Mode 0 needs a NavigationController owner and a NavigationDirections payload. Other
+         * Mode 0 needs a NavController owner and a NavDirections payload. Other
          * modes need a BaseActionPageActivity owner and an (Intent) -> Unit payload.
          */
         override fun run() {
             when (mode) {
                 0 -> {
                     try {
-                        (owner as NavigationController).navigateWithDirections(payload as NavigationDirections)
+                        (owner as NavController).navigate(payload as NavDirections)
                     } catch (e: Exception) {
                         // Only this branch catches. A failed cast in the other branch propagates.
                         Log.w("BaseAdsNavigationFrag", "safeNavigateWithAds: ", e)

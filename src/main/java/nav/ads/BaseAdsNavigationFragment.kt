@@ -4,8 +4,8 @@ import ads2.BaseAdsFragment
 import ui.ControllerLambda
 import android.os.Bundle
 import app.core.di.AdsHelper
-import navigation.NavigationController
-import navigation.NavigationDirections
+import androidx.navigation.NavController
+import androidx.navigation.NavDirections
 
 abstract class BaseAdsNavigationFragment : BaseAdsFragment(){
     companion object {
@@ -13,11 +13,11 @@ abstract class BaseAdsNavigationFragment : BaseAdsFragment(){
          * Mode 1 pops only the current entry. navigateHomeWithAds uses mode 0 to pop down to
          * homeFragment instead.
          */
-        fun popBackStackWithAds(fragment: BaseAdsNavigationFragment, navController: NavigationController) {
+        fun popBackStackWithAds(fragment: BaseAdsNavigationFragment, navController: NavController) {
             AdsHelper.runIfReady(fragment, ControllerLambda(18, fragment, PopBackStackWithAdsAction(navController, 1)))
         }
 
-        fun navigateHomeWithAds(fragment: BaseAdsNavigationFragment, navController: NavigationController) {
+        fun navigateHomeWithAds(fragment: BaseAdsNavigationFragment, navController: NavController) {
             AdsHelper.runIfReady(fragment, ControllerLambda(18, fragment, PopBackStackWithAdsAction(navController, 0)))
         }
 
@@ -27,7 +27,7 @@ abstract class BaseAdsNavigationFragment : BaseAdsFragment(){
          */
         fun safeNavigateIdWithAds(
             fragment: BaseAdsNavigationFragment,
-            navController: NavigationController,
+            navController: NavController,
             destinationId: Int,
             args: Bundle? = null
         ) {
@@ -38,7 +38,7 @@ abstract class BaseAdsNavigationFragment : BaseAdsFragment(){
         }
 
         // Safely handles ads before navigation
-        fun safeNavigateWithAds(fragment: BaseAdsNavigationFragment, navController: NavigationController, directions: NavigationDirections) {
+        fun safeNavigateWithAds(fragment: BaseAdsNavigationFragment, navController: NavController, directions: NavDirections) {
             AdsHelper.runIfReady(fragment, AdsFragmentNavigationLambda(fragment, navController, directions))
         }
     }

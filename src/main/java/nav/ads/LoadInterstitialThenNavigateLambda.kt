@@ -1,12 +1,12 @@
 package nav.ads
 
-import adsmanager.AdManager
+import app.manager.AdManager
 import android.os.Bundle
-import navigation.NavigationController
+import androidx.navigation.NavController
 
 class LoadInterstitialThenNavigateLambda(
     val fragment: BaseAdsNavigationFragment,
-    val navController: NavigationController,
+    val navController: NavController,
     val destinationId: Int,
     val args: Bundle?,
 ) : () -> Unit {

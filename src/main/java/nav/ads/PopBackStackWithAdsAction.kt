@@ -3,11 +3,11 @@ package nav.ads
 import android.util.Log
 import ads2.ConsentDismissCallback
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
-import navigation.NavigationController
+import androidx.navigation.NavController
 
 // Mode 0 pops back to the home screen, any other mode pops the current entry.
 class PopBackStackWithAdsAction(
-    val navController: NavigationController,
+    val navController: NavController,
     val mode: Int,
 ) : ConsentDismissCallback {
         /**
@@ -19,7 +19,7 @@ class PopBackStackWithAdsAction(
                     try {
                         // Pops down to homeFragment and keeps it on the stack, because inclusive
                         // is false.
-                        navController.popBackStackTo(R.id.homeFragment, false)
+                        navController.popBackStack(R.id.homeFragment, false)
                     } catch (e: Exception) {
                         Log.w("BaseAdsNavigationFrag", "popBackStackWithAds: ", e)
                     }

@@ -3,10 +3,10 @@ package nav.ads
 import ads2.ConsentDismissCallback
 import android.os.Bundle
 import android.util.Log
-import navigation.NavigationController
+import androidx.navigation.NavController
 
 class SafeNavigateIdWithAdsAction(
-    val navController: NavigationController,
+    val navController: NavController,
     val destinationId: Int,
     val args: Bundle?,
 ) : ConsentDismissCallback {
@@ -14,7 +14,7 @@ class SafeNavigateIdWithAdsAction(
             try {
                 // Nav options are null. Any exception is logged, not rethrown, so run() never
                 // throws.
-                navController.navigateTo(destinationId, args, null)
+                navController.navigate(destinationId, args, null)
             } catch (e: Exception) {
                 Log.e("BaseAdsNavigationFrag", "safeNavigateIdWitAds", e)
             }

@@ -1,6 +1,6 @@
 package tracker.impl
 
-import executor.TaskExecutor
+import androidx.work.impl.utils.taskexecutor.TaskExecutor
 import android.content.Context
 import app.dispatch.DispatchTask
 
@@ -46,7 +46,7 @@ abstract class BaseConstraintTracker(context: Context, val taskExecutor: TaskExe
             val listenersList = listeners.toList()
 
             // We need to notify all of the listeners of the new state.
-            taskExecutor.executor.execute(DispatchTask(7, listenersList, this))
+            taskExecutor.mainThreadExecutor.execute(DispatchTask(7, listenersList, this))
         }
     }
 }

@@ -1,10 +1,10 @@
 package tracker.impl
 
-import logging.Logger2
+import androidx.work.Logger
 
 /**
  * Log tag for the battery charging tracker, built through Logger2.tagWithPrefix.
  */
 object BatteryChargingTag {
-    val TAG: String = Logger2.tagWithPrefix("BatteryChrgTracker")
+    val TAG: String = Logger.tagWithPrefix("BatteryChrgTracker")
 }

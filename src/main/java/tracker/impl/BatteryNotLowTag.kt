@@ -1,6 +1,6 @@
 package tracker.impl
 
-import logging.Logger2
+import androidx.work.Logger
 
 /**
  * Tag for logging.
@@ -9,5 +9,5 @@ object BatteryNotLowTag {
     /**
      * Computed once when the object is first accessed, then reused.
      */
-    val TAG: String = Logger2.tagWithPrefix("BatteryNotLowTracker")
+    val TAG: String = Logger.tagWithPrefix("BatteryNotLowTracker")
 }

@@ -1,10 +1,10 @@
 package tracker.impl
 
-import logging.Logger2
+import androidx.work.Logger
 
 object BroadcastReceiverTag {
     /**
      * Name is kept abbreviated as written; log searches need this spelling.
      */
-    val TAG: String = Logger2.tagWithPrefix("BrdcstRcvrCnstrntTrckr")
+    val TAG: String = Logger.tagWithPrefix("BrdcstRcvrCnstrntTrckr")
 }

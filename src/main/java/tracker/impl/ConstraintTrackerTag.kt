@@ -1,10 +1,10 @@
 package tracker.impl
 
-import logging.Logger2
+import androidx.work.Logger
 
 object ConstraintTrackerTag {
     /**
      * Initialized on first access of the object, then cached for reuse.
      */
-    val TAG: String = Logger2.tagWithPrefix("ConstraintTracker")
+    val TAG: String = Logger.tagWithPrefix("ConstraintTracker")
 }

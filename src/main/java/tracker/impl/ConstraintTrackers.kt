@@ -1,6 +1,6 @@
 package tracker.impl
 
-import executor.TaskExecutor
+import androidx.work.impl.utils.taskexecutor.TaskExecutor
 import android.content.Context
 
 /**

@@ -1,13 +1,13 @@
 package tracker.impl
 
-import logging.Logger2
-import network.NetworkState
+import androidx.work.Logger
+import androidx.work.impl.constraints.NetworkState
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 
 object NetworkStateHelper {
 
-    val TAG: String = Logger2.tagWithPrefix("NetworkStateTracker")
+    val TAG: String = Logger.tagWithPrefix("NetworkStateTracker")
 
     /**
      * @return The state of the current default network connection
@@ -25,7 +25,7 @@ object NetworkStateHelper {
                 validated = (capabilities != null) &&
                         capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
             } catch (exception: SecurityException) {
-                Logger2.get().error(TAG, "Unable to validate active network", exception)
+                Logger.get().error(TAG, "Unable to validate active network", exception)
             }
             // Metered is read from the manager even when no network is active.
             val metered = isActiveNetworkMetered

@@ -1,6 +1,6 @@
 package tracker.impl
 
-import logging.Logger2
+import androidx.work.Logger
 
 /**
  * Tag for logging.
@@ -9,5 +9,5 @@ object StorageNotLowTag {
     /**
      * Evaluated once on first use of StorageNotLowTag and reused afterwards.
      */
-    val TAG: String = Logger2.tagWithPrefix("StorageNotLowTracker")
+    val TAG: String = Logger.tagWithPrefix("StorageNotLowTracker")
 }

@@ -4,9 +4,9 @@ import binding.ItemCardBinding
 import app.scanpreview.ScanPreviewAllCallback
 import app.callbacks.ClickDispatcher
 import app.compat.ColorResolver
-import model.ScanPreviewCategory
-import views.ViewFinder
-import ContactDiffCallback
+import app.scanpreview.model.ScanPreviewCategory
+import androidx.viewbinding.ViewBindings
+import unnamed.ContactDiffCallback
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
@@ -90,16 +90,16 @@ class ScanCategoryAdapter(
             .inflate(R.layout.item_scan_preview, parent, false)
         // Look up each required child, remembering which id is missing
         var missingId = R.id.ivIcon
-        val icon = ViewFinder.find(R.id.ivIcon, view) as ImageView?
+        val icon = ViewBindings.findChildViewById(view, R.id.ivIcon) as ImageView?
         if (icon != null) {
             missingId = R.id.tv_file_count
-            val fileCount = ViewFinder.find(R.id.tv_file_count, view) as TextView?
+            val fileCount = ViewBindings.findChildViewById(view, R.id.tv_file_count) as TextView?
             if (fileCount != null) {
                 missingId = R.id.tv_folder_count
-                val folderCount = ViewFinder.find(R.id.tv_folder_count, view) as TextView?
+                val folderCount = ViewBindings.findChildViewById(view, R.id.tv_folder_count) as TextView?
                 if (folderCount != null) {
                     missingId = R.id.tvType
-                    val type = ViewFinder.find(R.id.tvType, view) as TextView?
+                    val type = ViewBindings.findChildViewById(view, R.id.tvType) as TextView?
                     if (type != null) {
                         return ScanCategoryViewHolder(
                             this,

@@ -23,8 +23,8 @@ import app.core.math.LoadRequest
 import app.core.math.PagedListBase
 import app.core.math.PagingCoordinator
 import app.core.math.SnapshotResolver
-import views.ViewFinder
-import ContactDiffCallback
+import androidx.viewbinding.ViewBindings
+import unnamed.ContactDiffCallback
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.AdapterListUpdateCallback
@@ -225,14 +225,14 @@ class ScanPreviewPagingAdapter(diffCallback: DiffUtil.ItemCallback<Any>) :
                     // ivArrow and ivFolder must exist, but only the two text views are kept in the
                     // binding.
                     var missingId = R.id.ivArrow
-                    if ((ViewFinder.find(R.id.ivArrow, view) as ImageView?) != null) {
+                    if ((ViewBindings.findChildViewById(view, R.id.ivArrow) as ImageView?) != null) {
                         missingId = R.id.ivFolder
-                        if ((ViewFinder.find(R.id.ivFolder, view) as ImageView?) != null) {
+                        if ((ViewBindings.findChildViewById(view, R.id.ivFolder) as ImageView?) != null) {
                             missingId = R.id.tvFileCount
-                            val fileCount = ViewFinder.find(R.id.tvFileCount, view) as TextView?
+                            val fileCount = ViewBindings.findChildViewById(view, R.id.tvFileCount) as TextView?
                             if (fileCount != null) {
                                 missingId = R.id.tvFolderName
-                                val folderName = ViewFinder.find(R.id.tvFolderName, view) as TextView?
+                                val folderName = ViewBindings.findChildViewById(view, R.id.tvFolderName) as TextView?
                                 if (folderName != null) {
                                     return FileViewHolder(
                                         this,
@@ -262,9 +262,9 @@ class ScanPreviewPagingAdapter(diffCallback: DiffUtil.ItemCallback<Any>) :
                                 false
                             )
                         var missingId = R.id.ivArrow
-                        if ((ViewFinder.find(R.id.ivArrow, view) as ImageView?) != null) {
+                        if ((ViewBindings.findChildViewById(view, R.id.ivArrow) as ImageView?) != null) {
                             missingId = R.id.tvCategory
-                            val category = ViewFinder.find(R.id.tvCategory, view) as TextView?
+                            val category = ViewBindings.findChildViewById(view, R.id.tvCategory) as TextView?
                             if (category != null) {
                                 return CategoryViewHolder(
                                     this,
@@ -279,7 +279,7 @@ class ScanPreviewPagingAdapter(diffCallback: DiffUtil.ItemCallback<Any>) :
                     1 -> {
                         val view = LayoutInflater.from(parent.context)
                             .inflate(R.layout.item_photo, parent, false)
-                        val photo = ViewFinder.find(R.id.iv_photo, view) as ImageView?
+                        val photo = ViewBindings.findChildViewById(view, R.id.iv_photo) as ImageView?
                             ?: throw NullPointerException(
                                 "Missing required view with ID: " + view.resources.getResourceName(R.id.iv_photo)
                             )

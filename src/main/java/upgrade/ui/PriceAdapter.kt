@@ -12,7 +12,7 @@ import app.ui.binding.TextLayoutBinding
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
 import products.ProductDetail
 import unnamed.ContactDiffCallback
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Shows one price button per ProductDetail. Selection is tracked by list position, and
@@ -36,12 +36,12 @@ class PriceAdapter(
         var missingId = R.id.imageView3
         // Required views are checked in layout order, so missingId always names the first absent
         // one.
-        if (ViewFinder.findChild(R.id.imageView3, view) as ImageView? != null) {
+        if (ViewBindings.findChildViewById(view, R.id.imageView3) as ImageView? != null) {
             missingId = R.id.tvPeriod
-            val tvPeriod = ViewFinder.findChild(R.id.tvPeriod, view) as TextView?
+            val tvPeriod = ViewBindings.findChildViewById(view, R.id.tvPeriod) as TextView?
             if (tvPeriod != null) {
                 missingId = R.id.tvPrice
-                val tvPrice = ViewFinder.findChild(R.id.tvPrice, view) as TextView?
+                val tvPrice = ViewBindings.findChildViewById(view, R.id.tvPrice) as TextView?
                 if (tvPrice != null) {
                     val binding = TextLayoutBinding(view as ConstraintLayout, tvPeriod, tvPrice, 1)
                     return AuthFailedState(this, binding)

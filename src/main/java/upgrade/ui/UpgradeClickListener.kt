@@ -1,9 +1,9 @@
 package upgrade.ui
 
 import android.view.View
-import ads.AdManager
+import app.manager.AdManager
 import app.ui3.UiHelpers
-import com.bumptech.glide.d_2
+import androidx.navigation.fragment.NavHostFragment
 import com.quaravex.file_recovery_manager.features.upgrade.UpgradeProFragment
 
 /**
@@ -16,14 +16,14 @@ class UpgradeClickListener(private val fragment: UpgradeProFragment, private val
 
         when(type){
             0->{
-                d_2.g(fragment).p()
+                NavHostFragment.findNavController(fragment).popBackStack()
 
             }
             1->{
                 // When already purchased, type 1 acts like type 0. Otherwise it buys only while
                 // proFlag is set.
                 if(fragment.viewModel.isPurchased.value){
-                    d_2.g(fragment).p()
+                    NavHostFragment.findNavController(fragment).popBackStack()
                 }else{
                     if(fragment.proFlag){
                        fragment.viewModel.startPurchase()

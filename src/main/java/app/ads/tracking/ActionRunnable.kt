@@ -35,7 +35,7 @@ import com.applovin.impl.sdk.utils.ImageViewUtils
 import com.applovin.impl.tb
 import com.applovin.impl.v_2
 import com.applovin.sdk.AppLovinAd
-import com.bumptech.glide.m_2
+import com.bumptech.glide.Glide
 import com.facebook.internal.I_2
 import com.facebook.q_2
 import com.google.android.datatransport.TransportScheduleCallback
@@ -65,10 +65,10 @@ import imagerequest.BitmapFuture
 import models.ModelTask
 import models.PredictionModels
 
-import settings.AppPreferences
+import app.recovery.AppPreferences
 import settings.RemoteConfig
 
-import ui.DismissConsumer
+import ads.loader.DismissConsumer
 import ui.LoadingDialog
 
 import workconfig.WorkConfiguration
@@ -363,11 +363,10 @@ class ActionRunnable : Runnable {
                 // future.get() blocks until the image loads, so view updates are posted to
                 // mainHandler rather than made here.
                 try {
-                    val request = com.bumptech.glide.b_2.d(activity.context)
-                        .i(Bitmap::class.java)
-                        .a(m_2.m)
-                        .D(imageUrl)
-                    val builder = request.s(BitmapTransform()) as com.bumptech.glide.k_2
+                    val request = Glide.with(activity.context)
+                        .asBitmap()
+                        .load(imageUrl)
+                    val builder = request.transform(BitmapTransform()) as com.bumptech.glide.RequestBuilder<Bitmap>
                     val future = BitmapFuture()
                     builder.A(future, future, builder, CallbackExecutors.defaultExecutor)
                     val bitmap = future.get() as Bitmap?

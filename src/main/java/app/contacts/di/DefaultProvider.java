@@ -1,14 +1,15 @@
 package app.contacts.di;
 
-import app.hilt.component.MainThreadGuard;
-import app.inject.ViewModelProviderMap;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+
+import javax.inject.Provider;
 
 /**
- * Each get() returns a new MainThreadGuard.
+ * Each get() returns a new RetainedLifecycleImpl.
  */
-public final class DefaultProvider implements ViewModelProviderMap {
+public final class DefaultProvider implements Provider {
     @Override
     public final Object get() {
-        return new MainThreadGuard();
+        return new RetainedLifecycleImpl();
     }
 }

@@ -1,7 +1,8 @@
 package app.contacts.di;
 
-import app.entrypoints.FragmentEntryPoint;
-import app.generated.GeneratedComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * One instance implements every fragment injector interface, so a single object serves all
@@ -23,12 +24,20 @@ public final class FragmentComponent implements app.fragments.group01.FragmentIn
         app.fragments.group15.FragmentInjector24, app.fragments.group16.FragmentInjector25,
         app.fragments.group17.FragmentInjector26, app.fragments.group18.FragmentInjector27,
         app.fragments.group18.FragmentInjector28, app.fragments.group19.FragmentInjector29,
-        FragmentEntryPoint, GeneratedComponent {
+        FragmentEntryPoint, GeneratedComponent, dagger.hilt.android.components.FragmentComponent {
     public final ApplicationComponent applicationComponent;
     public final ViewModelComponent viewModelComponent;
 
     public FragmentComponent(ApplicationComponent applicationComponent, ViewModelComponent viewModelComponent) {
         this.applicationComponent = applicationComponent;
         this.viewModelComponent = viewModelComponent;
+    }
+
+    /**
+     * A fragment's view models come from its activity's factory.
+     */
+    @Override
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return viewModelComponent.getHiltInternalFactoryFactory();
     }
 }

@@ -1,12 +1,13 @@
 package app.contacts.di;
 
-import app.generated.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 import app.services.ServiceInjector;
 
 /**
  * Holds only the application component. Services reach shared objects through it.
  */
-public final class ServiceComponent implements ServiceInjector, GeneratedComponent {
+public final class ServiceComponent implements ServiceInjector, GeneratedComponent,
+        dagger.hilt.android.components.ServiceComponent {
     public final ApplicationComponent applicationComponent;
 
     public ServiceComponent(ApplicationComponent applicationComponent) {

@@ -26,7 +26,7 @@ import com.quaravex.file_recovery_manager.features.yourfiles.your_detail.YourFil
 
 import app.ads.AdBinding;
 import app.auth.AuthViewModel;
-import app.database.NotificationDao;
+import app.files.dao.NotificationDao;
 import app.files.dao.RecoveryRepository;
 import app.drive.ContactRepository;
 import app.drive.DriveRepository;
@@ -72,14 +72,14 @@ public final class SwitchingProvider implements ViewModelProviderMap {
                 ServiceContainer serviceContainer = (ServiceContainer) applicationComponent.dropBoxStoreProvider.get();
                 AuthViewModel authViewModel = (AuthViewModel) applicationComponent.authRepositoryProvider.get();
                 Context context = applicationComponent.appModule.context;
-                com.facebook.appevents.g_2.e(context);
+                dagger.internal.Preconditions.checkNotNullFromProvides(context);
                 Context context2 = applicationComponent.appModule.context;
-                com.facebook.appevents.g_2.e(context2);
+                dagger.internal.Preconditions.checkNotNullFromProvides(context2);
                 AdBinding adBinding = new AdBinding(context2);
                 return new DropBoxViewModel(serviceContainer, authViewModel, context, adBinding);
             case 4:
                 Context context3 = applicationComponent.appModule.context;
-                com.facebook.appevents.g_2.e(context3);
+                dagger.internal.Preconditions.checkNotNullFromProvides(context3);
                 // Cases 4, 6, 10, 14, 15 and 16 pass the handle of their own ViewModelCImpl, so
                 // their state stays with that one view model.
                 SavedStateHandle savedStateHandle = viewModelCImpl.savedStateHandle;
@@ -89,7 +89,7 @@ public final class SwitchingProvider implements ViewModelProviderMap {
                 return new FileDetailViewModel(context3, savedStateHandle, fileScanner);
             case 5:
                 Context context4 = applicationComponent.appModule.context;
-                com.facebook.appevents.g_2.e(context4);
+                dagger.internal.Preconditions.checkNotNullFromProvides(context4);
                 // RecoveryRepository comes from the application component. Cases 5, 16 and 17 read
                 // the same provider.
                 RecoveryRepository recoveryRepository = (RecoveryRepository) applicationComponent.recoveryRepositoryProvider.get();
@@ -97,7 +97,7 @@ public final class SwitchingProvider implements ViewModelProviderMap {
                 return new FileRecoveringViewModel(context4, recoveryRepository, fileScanner2);
             case 6:
                 Context context5 = applicationComponent.appModule.context;
-                com.facebook.appevents.g_2.e(context5);
+                dagger.internal.Preconditions.checkNotNullFromProvides(context5);
                 FileScanner fileScanner3 = (FileScanner) applicationComponent.fileScannerProvider.get();
                 SavedStateHandle savedStateHandle2 = viewModelCImpl.savedStateHandle;
                 return new MelbeNexViewModel(context5, savedStateHandle2, fileScanner3);
@@ -108,14 +108,14 @@ public final class SwitchingProvider implements ViewModelProviderMap {
                 DriveRepository driveRepository = (DriveRepository) applicationComponent.driveServiceProvider.get();
                 AuthViewModel authViewModel2 = (AuthViewModel) applicationComponent.authRepositoryProvider.get();
                 Context context6 = applicationComponent.appModule.context;
-                com.facebook.appevents.g_2.e(context6);
+                dagger.internal.Preconditions.checkNotNullFromProvides(context6);
                 Context context7 = applicationComponent.appModule.context;
-                com.facebook.appevents.g_2.e(context7);
+                dagger.internal.Preconditions.checkNotNullFromProvides(context7);
                 AdBinding adBinding2 = new AdBinding(context7);
                 return new GoogleDriveViewModel(driveRepository, authViewModel2, context6, adBinding2);
             case 9:
                 Context context8 = applicationComponent.appModule.context;
-                com.facebook.appevents.g_2.e(context8);
+                dagger.internal.Preconditions.checkNotNullFromProvides(context8);
                 // This reads the SharedPreferences provider, not preferencesProvider, which is
                 // built separately as a DelegateFactory.
                 SharedPreferences sharedPreferences = (SharedPreferences) applicationComponent.sharedPreferencesProvider.get();
@@ -123,19 +123,19 @@ public final class SwitchingProvider implements ViewModelProviderMap {
             case 10:
                 FileScanner fileScanner5 = (FileScanner) applicationComponent.fileScannerProvider.get();
                 Context context9 = applicationComponent.appModule.context;
-                com.facebook.appevents.g_2.e(context9);
+                dagger.internal.Preconditions.checkNotNullFromProvides(context9);
                 SavedStateHandle savedStateHandle3 = viewModelCImpl.savedStateHandle;
                 return new LoadingMelbeNexViewModel(context9, savedStateHandle3, fileScanner5);
             case 11:
                 Context context10 = applicationComponent.appModule.context;
-                com.facebook.appevents.g_2.e(context10);
+                dagger.internal.Preconditions.checkNotNullFromProvides(context10);
                 // The main activity view model receives only its own AdBinding and no repository.
                 AdBinding adBinding3 = new AdBinding(context10);
                 return new MainActivityViewModel(adBinding3);
             case 12:
                 NotificationDao notificationDao = (NotificationDao) applicationComponent.notificationDaoProvider.get();
                 Context context11 = applicationComponent.appModule.context;
-                com.facebook.appevents.g_2.e(context11);
+                dagger.internal.Preconditions.checkNotNullFromProvides(context11);
                 return new NotificationsViewModel(notificationDao, context11);
             case 13:
                 FileScanner fileScanner6 = (FileScanner) applicationComponent.fileScannerProvider.get();
@@ -148,18 +148,18 @@ public final class SwitchingProvider implements ViewModelProviderMap {
                 FileScanner fileScanner8 = (FileScanner) applicationComponent.fileScannerProvider.get();
                 SavedStateHandle savedStateHandle5 = viewModelCImpl.savedStateHandle;
                 Context context12 = applicationComponent.appModule.context;
-                com.facebook.appevents.g_2.e(context12);
+                dagger.internal.Preconditions.checkNotNullFromProvides(context12);
                 return new ScanPreviewViewModel(context12, savedStateHandle5, fileScanner8);
             case 16:
                 Context context13 = applicationComponent.appModule.context;
-                com.facebook.appevents.g_2.e(context13);
+                dagger.internal.Preconditions.checkNotNullFromProvides(context13);
                 SavedStateHandle savedStateHandle6 = viewModelCImpl.savedStateHandle;
                 RecoveryRepository recoveryRepository2 = (RecoveryRepository) applicationComponent.recoveryRepositoryProvider.get();
                 return new YourFileDetailViewModel(context13, savedStateHandle6, recoveryRepository2);
             case 17:
                 RecoveryRepository recoveryRepository3 = (RecoveryRepository) applicationComponent.recoveryRepositoryProvider.get();
                 Context context14 = applicationComponent.appModule.context;
-                com.facebook.appevents.g_2.e(context14);
+                dagger.internal.Preconditions.checkNotNullFromProvides(context14);
                 return new YourFilesViewModel(recoveryRepository3, context14);
             // Any index outside 0 to 17 throws AssertionError carrying the index. An index added
             // in ViewModelCImpl without a matching case fails here on first get().

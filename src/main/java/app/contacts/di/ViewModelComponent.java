@@ -1,24 +1,34 @@
 package app.contacts.di;
 
-import app.builders.FragmentComponentBuilder;
 import app.builders.ServiceComponentBuilder;
 import app.builders.ViewComponentBuilder;
 import app.builders.ViewModelComponentBuilder;
-import app.components.ViewModelEntryPoint;
 import app.entrypoints.SingletonEntryPoint;
 import app.factories.ComponentBuilderSpec;
-import app.factories.ViewModelFactorySpec;
-import app.generated.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
+
+import androidx.fragment.app.Fragment;
 
 import com.google.common.collect.ImmutableSet;
+import com.google.common.collect.Maps;
+
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.Preconditions;
+
+import java.util.Map;
 
 /**
  * Per-ViewModel graph node. It shares one application component and one activity component, and it
  * acts as builder and entry point for views, fragments and services.
  */
 public final class ViewModelComponent implements ViewModelComponentBuilder, ViewComponentBuilder,
-        FragmentComponentBuilder, ServiceComponentBuilder, SingletonEntryPoint,
-        ViewModelEntryPoint, GeneratedComponent {
+        FragmentComponentBuilderEntryPoint, ServiceComponentBuilder, SingletonEntryPoint,
+        ActivityEntryPoint, GeneratedComponent, dagger.hilt.android.components.ActivityComponent {
     public final ViewModelComponent self = this;
     public final ApplicationComponent applicationComponent;
     public final ActivityComponent activityComponent;
@@ -28,7 +38,8 @@ public final class ViewModelComponent implements ViewModelComponentBuilder, View
         this.activityComponent = activityComponent;
     }
 
-    public final ViewModelFactorySpec getViewModelFactory() {
+    @Override
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         // ImmutableSet.of takes six single elements and then a varargs array, so the last twelve
         // names sit in the array. The 18 names are the same view models SwitchingProvider builds
         // for indices 0 through 17. A view model added there needs its class name here too, or the
@@ -56,6 +67,24 @@ public final class ViewModelComponent implements ViewModelComponentBuilder, View
         // The builder spec gets the same application and activity components this component holds,
         // so the view models it creates share their singletons.
         ComponentBuilderSpec builderSpec = new ComponentBuilderSpec(6, applicationComponent, activityComponent);
-        return new ViewModelFactorySpec(16, set, builderSpec);
+        // The factory only asks whether a class is among the keys, so every name maps to TRUE.
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
+                LazyClassKeyMap.of((Map<String, Boolean>) Maps.toMap(set, name -> Boolean.TRUE)), builderSpec);
+    }
+
+    @Override
+    public final FragmentComponentBuilder fragmentComponentBuilder() {
+        return new FragmentComponentBuilder() {
+            @Override
+            public FragmentComponentBuilder fragment(Fragment fragment) {
+                Preconditions.checkNotNull(fragment);
+                return this;
+            }
+
+            @Override
+            public dagger.hilt.android.components.FragmentComponent build() {
+                return new FragmentComponent(applicationComponent, ViewModelComponent.this);
+            }
+        };
     }
 }

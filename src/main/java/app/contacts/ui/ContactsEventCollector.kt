@@ -2,7 +2,7 @@ package app.contacts.ui
 
 import android.widget.Toast
 import app.ui.binding.ActivityMelbeNexHomeBinding
-import com.bumptech.glide.d_2
+import androidx.navigation.fragment.NavHostFragment
 import com.quaravex.file_recovery_manager.features.contacts.ContactsFragment
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
 import kotlinx.coroutines.flow.FlowCollector
@@ -30,12 +30,12 @@ internal class ContactsEventCollector(
                         if (state.stateLogin) {
                             // Navigation is skipped when the Google Drive destination is already
                             // current, so that screen is not pushed twice.
-                            if (d_2.g(fragment).currentDestination?.id != R.id.googleDriveFragment) {
-                                d_2.g(fragment)
+                            if (NavHostFragment.findNavController(fragment).currentDestination?.id != R.id.googleDriveFragment) {
+                                NavHostFragment.findNavController(fragment)
                                     .navigate(R.id.action_contactsFragment_to_googleDriveFragment, null, null)
                             }
                         } else {
-                            d_2.g(fragment)
+                            NavHostFragment.findNavController(fragment)
                                 .navigate(R.id.action_contactsFragment_to_dropBoxFragment, null, null)
                         }
                         // Going back to ContactsFileInitial leaves no pending result, so a later

@@ -8,7 +8,7 @@ import com.quaravex.file_recovery_manager.features.contacts.ContactsViewModel
 import app.drive.ContactLoadTask
 import app.storage.entity.ContactEntity
 import android.os.CancellationSignal
-import app.room.RoomSqlQuery
+import androidx.room.RoomSQLiteQuery
 import app.room.RoomTransactions
 import app.core.di.DatabaseTask
 import kotlinx.coroutines.Dispatchers
@@ -26,7 +26,7 @@ internal class ContactsGroupLoader(
 
         val dao = model.repository.dao
         // Newest first, and groupBy keeps this order inside each phone-number group.
-        val query = RoomSqlQuery.acquire(0, "SELECT * FROM contacts ORDER BY timestamp DESC")
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM contacts ORDER BY timestamp DESC", 0)
         val signal = CancellationSignal()
         val task = DatabaseTask(3, dao, query)
         @Suppress("UNCHECKED_CAST")

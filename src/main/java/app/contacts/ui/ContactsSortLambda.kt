@@ -1,9 +1,9 @@
 package app.contacts.ui
 
 import com.quaravex.file_recovery_manager.features.contacts.ContactsViewModel
-import contactitems.ContactGroupItem
-import contactitems.ContactHeader
-import contactitems.ContactRow
+import app.contacts.items.ContactGroupItem
+import app.contacts.items.ContactHeader
+import app.contacts.items.ContactRow
 
 /**
  * Re-sorts the contacts already in viewModel.contactsState and writes the result back. Each

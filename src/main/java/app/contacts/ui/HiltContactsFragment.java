@@ -9,11 +9,11 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
 import app.core.di.AdsHelper;
-import app.hilt.component.ComponentManager;
-import app.hilt.component.GeneratedComponentOwner;
-import app.hilt.component.InjectedContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import android.content.ContextWrapper;
 import app.ui.base.BaseBindingFragment;
-import app.util.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import com.quaravex.file_recovery_manager.features.contacts.ContactsFragment;
 
@@ -22,7 +22,7 @@ import com.quaravex.file_recovery_manager.features.contacts.ContactsFragment;
  * resolves the component on first attach.
  */
 public abstract class HiltContactsFragment<VB extends ViewBinding> extends BaseBindingFragment<VB>
-        implements GeneratedComponentOwner {
+        implements GeneratedComponentManager {
 
     /**
      * These fields are set together by initComponentContext and never reset, so the wrapper is
@@ -34,8 +34,8 @@ public abstract class HiltContactsFragment<VB extends ViewBinding> extends BaseB
     /**
      * Volatile so the unlocked null check in generatedComponent sees a fully built manager.
      */
-    public volatile ComponentManager componentManager;
-    public InjectedContextWrapper componentContext;
+    public volatile FragmentComponentManager componentManager;
+    public ContextWrapper componentContext;
 
     @Override
     public final void onAttach(Context context) {
@@ -55,11 +55,11 @@ public abstract class HiltContactsFragment<VB extends ViewBinding> extends BaseB
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
 
-        InjectedContextWrapper injectedContext = this.componentContext;
+        ContextWrapper injectedContext = this.componentContext;
         // The wrapper is absent on the first attach. Once it exists, a later attach must unwrap to
         // this same activity.
-        com.bumptech.glide.d_2.e(
-                injectedContext == null || ComponentManager.unwrap(injectedContext) == activity,
+        dagger.hilt.internal.Preconditions.checkState(
+                injectedContext == null || FragmentComponentManager.findActivity(injectedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
 
@@ -79,7 +79,7 @@ public abstract class HiltContactsFragment<VB extends ViewBinding> extends BaseB
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -108,15 +108,15 @@ public abstract class HiltContactsFragment<VB extends ViewBinding> extends BaseB
         LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Cloning the inflater with the wrapper makes views inflated by this fragment see the
         // wrapped context.
-        return baseLayoutInflater.cloneInContext(new InjectedContextWrapper(baseLayoutInflater, this));
+        return baseLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
     }
 
     public final void initComponentContext() {
         // Built on first use only. hasBaseContext is captured from the same context at the same
         // moment.
         if (componentContext == null) {
-            componentContext = new InjectedContextWrapper(super.getContext(), this);
-            hasBaseContext = ContextUtils.isBaseContext(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

@@ -1,21 +1,21 @@
 package app.contacts.ui;
 
-import app.coroutines.ContinuationImpl;
-import app.coroutines.Continuation2;
-import app.coroutines.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.coroutines.PathSegment;
-import app.coroutines.SuspendFunction3;
+import kotlin.jvm.functions.Function3;
 
-import app.core.di.AdsHelper;
 
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * Combines a list and a checked flag into one PathSegment without ever suspending.
  */
-public final class ItemsCombineLambda extends ContinuationImpl implements SuspendFunction3 {
+public final class ItemsCombineLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public List items;
     public boolean checked;
 
@@ -25,7 +25,7 @@ public final class ItemsCombineLambda extends ContinuationImpl implements Suspen
         boolean booleanValue = ((Boolean) obj2).booleanValue();
         // A fresh instance is made per call, so concurrent combines never share the items or
         // checked fields.
-        ItemsCombineLambda lambda = new ItemsCombineLambda(3, (Continuation2) obj3);
+        ItemsCombineLambda lambda = new ItemsCombineLambda(3, (Continuation) obj3);
         lambda.items = list;
         lambda.checked = booleanValue;
         return lambda.invokeSuspend(Unit.INSTANCE);
@@ -35,11 +35,11 @@ public final class ItemsCombineLambda extends ContinuationImpl implements Suspen
     public final Object invokeSuspend(final Object o) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed incoming result is rethrown here before any value is built.
-        AdsHelper.rethrowFailure(o);
+        ResultKt.throwOnFailure(o);
         return new PathSegment(this.items, this.checked);
     }
 
-    public ItemsCombineLambda(int arity, Continuation2 continuation) {
+    public ItemsCombineLambda(int arity, Continuation continuation) {
         super(arity, continuation);
     }
 }

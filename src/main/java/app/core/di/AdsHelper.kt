@@ -7,17 +7,17 @@ import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.asFlow
-import androidx.lifecycle.f0_2
-import androidx.lifecycle.o0_2
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.ViewModelProvider
 import ads2.LifecycleStateCollector
 import ads2.LogCallback
 import app.ads2.PendingAdItem
 import ads2.ViewAdsAction
 import app.ads4.AdsUtils
-import app.adconfig.AdType
-import app.adconfig.NativeAdConfig
-import app.adrecord.AdEventTracker
-import app.adrecord.AdImpressionEvent
+import adconfig.AdType
+import adconfig.NativeAdConfig
+import tracking.AdEventTracker
+import tracking.AdImpressionEvent
 import app.adsource.AdSource
 import app.contacts.di.FragmentComponent
 import app.contacts.di.ViewModelComponent
@@ -27,8 +27,8 @@ import app.hilt.component.FragmentHolder
 import app.hilt.component.ViewModelHolder
 import app.logging.Logger
 import app.media.thumbnail.ResultFailure
-import app.model.AdManager
-import app.model.ConfigManager
+import app.manager.AdManager
+import app.manager.ConfigManager
 import app.purchase.PurchaseFlow
 import app.scan.preview.TypedFlow
 import com.google.common.collect.ImmutableSet
@@ -103,7 +103,7 @@ abstract class AdsHelper {
                 if (ConfigManager.getInstance().getBoolean("native_ads_reload_when_resume")) {
                     val beforeProcess = Ref.BooleanRef().apply { element = true }
                     val listener = LifecycleStateCollector(null, item, beforeProcess, nativeConfig)
-                    val scope = f0_2.g(item.getLifecycleOwner())
+                    val scope = item.getLifecycleOwner().lifecycleScope
                     scope.launch(block = listener).invokeOnCompletion(LogCallback.INSTANCE)
                 }
             } else if (source == AdSource.NATIVE_BANNER) {
@@ -213,7 +213,7 @@ abstract class AdsHelper {
 
         fun getActivityViewModel(
             activity: AppCompatActivity,
-            defaultViewModelProviderFactory: o0_2
+            defaultViewModelProviderFactory: ViewModelProvider.Factory
         ): ClassFilteringViewModelFactory {
             val holder = (EntryPointAccessor.get(activity, ViewModelHolder::class.java) as ViewModelComponent).getFactoryHolder()
             val builder = holder.componentBuilder as ViewModelComponentBuilder
@@ -223,7 +223,7 @@ abstract class AdsHelper {
 
         fun getFragmentViewModel(
             fragment: Fragment,
-            defaultViewModelProviderFactory: o0_2
+            defaultViewModelProviderFactory: ViewModelProvider.Factory
         ): ClassFilteringViewModelFactory {
             // Fragments reach the factory holder through activityComponent rather than a component
             // of their own.

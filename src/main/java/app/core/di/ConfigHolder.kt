@@ -11,7 +11,7 @@ import androidx.fragment.app.l0_2
 import androidx.recyclerview.widget.H0_2
 import androidx.work.impl.WorkDatabase_Impl
 
-import billing.BillingManager
+import com.hk.draberex.ads.billing.BillingManager
 import billingcallback.PurchasesQueryCallback
 import billingstate.PurchaseStateUpdater
 
@@ -22,7 +22,13 @@ import com.hk.draberex.ads.billing.PurchaseListener
 import confirmdialog.ConfirmDialog
 import confirmdialog.ConfirmListener
 
-import coroutineutil.ContinuationHelper
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+import kotlin.reflect.KClass
+
+import kotlinx.serialization.KSerializer
+
+import androidx.viewbinding.ViewBinding
 
 import java.util.Arrays
 import java.util.concurrent.ConcurrentHashMap
@@ -41,13 +47,13 @@ import app.core.math.k0_2
 
 import recoverynav.RecoveryDirection
 
-import w0.v_2
+import androidx.room.RoomSQLiteQuery
 
 /**
  * Multi-role holder: kind decides what value and extra hold, and each method assumes the kind its
  * casts require.
  */
-class ConfigHolder : R6.c_2, PurchasesQueryCallback, n0_2, I0.a_2, B1_2, ConfirmListener {
+class ConfigHolder : R6.c_2, PurchasesQueryCallback, n0_2, ViewBinding, B1_2, ConfirmListener {
     @JvmField
     val kind: Int
 
@@ -131,7 +137,7 @@ class ConfigHolder : R6.c_2, PurchasesQueryCallback, n0_2, I0.a_2, B1_2, Confirm
         }
     }
 
-    constructor(factory: V5.l_2?) {
+    constructor(factory: Function1<*, *>?) {
         kind = 11
         value = factory
         extra = ConcurrentHashMap<Any?, Any?>()
@@ -187,9 +193,9 @@ class ConfigHolder : R6.c_2, PurchasesQueryCallback, n0_2, I0.a_2, B1_2, Confirm
         CoroutineScope(Dispatchers.IO).launch {
             model.recoverFiles(files)
         }
-        val navController = com.bumptech.glide.d_2.g(extra as ConfirmDialog)
+        val navController = androidx.navigation.fragment.NavHostFragment.findNavController(extra as ConfirmDialog)
         val type = fragment.args.fileType
-        navController.o(RecoveryDirection(type, "0"))
+        navController.navigate(RecoveryDirection(type, "0"))
     }
 
     /**
@@ -229,12 +235,12 @@ class ConfigHolder : R6.c_2, PurchasesQueryCallback, n0_2, I0.a_2, B1_2, Confirm
      * putIfAbsent makes concurrent first calls share one entry. Because the result is wrapped, a
      * null result is cached too.
      */
-    override fun e(type: c6.c_2): h6.b_2? {
+    override fun e(type: KClass<*>): KSerializer<*>? {
         val cache = extra as ConcurrentHashMap<Any?, Any?>
-        val key = com.facebook.appevents.g_2.m(type)
+        val key = type.java
         var entry = cache[key]
         if (entry == null) {
-            entry = l6.j((value as V5.l_2).invoke(type) as h6.b_2?)
+            entry = l6.j((value as Function1<Any?, Any?>).invoke(type) as KSerializer<*>?)
             val existing = cache.putIfAbsent(key, entry)
             if (existing != null) {
                 entry = existing
@@ -246,18 +252,18 @@ class ConfigHolder : R6.c_2, PurchasesQueryCallback, n0_2, I0.a_2, B1_2, Confirm
     override fun onQueryDone(purchases: ArrayList<*>) {
         PurchaseStateUpdater.updateSubscriptions((value as BillingManager).state, purchases)
         Log.d("BillingManagerImpl", "refreshPurchase: query subsc done")
-        ContinuationHelper.resume(extra as M5.n_2, H5.A_2.a)
+        (extra as Continuation<Unit>).resume(Unit)
     }
 
     /**
      * Returns null both when the key is absent and when long_value is NULL.
      */
     fun getLongValue(key: String): Long? {
-        val query = v_2.a(1, "SELECT long_value FROM Preference where `key`=?")
-        query.g(1, key)
-        val database: w0.t_2 = value as WorkDatabase_Impl
-        database.b()
-        val cursor = com.facebook.appevents.o_2.S(database, query)
+        val query = RoomSQLiteQuery.acquire("SELECT long_value FROM Preference where `key`=?", 1)
+        query.bindString(1, key)
+        val database: androidx.room.RoomDatabase = value as WorkDatabase_Impl
+        database.assertNotSuspendingTransaction()
+        val cursor = androidx.room.util.DBUtil.query(database, query, false, null)
         try {
             return if (cursor.moveToFirst() && !cursor.isNull(0)) cursor.getLong(0) else null
         } finally {
@@ -279,21 +285,21 @@ class ConfigHolder : R6.c_2, PurchasesQueryCallback, n0_2, I0.a_2, B1_2, Confirm
      */
     fun getOrCreate(
         context: Context,
-        glide: com.bumptech.glide.b_2,
+        glide: com.bumptech.glide.Glide,
         lifecycle: androidx.lifecycle.v_2,
         childFragmentManager: l0_2,
         isParentVisible: Boolean
-    ): com.bumptech.glide.m_2 {
-        Q1.q_2.a()
-        Q1.q_2.a()
-        val managers = value as HashMap<androidx.lifecycle.v_2, com.bumptech.glide.m_2>
+    ): com.bumptech.glide.RequestManager {
+        com.bumptech.glide.util.Util.assertMainThread()
+        com.bumptech.glide.util.Util.assertMainThread()
+        val managers = value as HashMap<androidx.lifecycle.v_2, com.bumptech.glide.RequestManager>
         var requestManager = managers[lifecycle]
         if (requestManager == null) {
             val glideLifecycle = J1.h_2(lifecycle)
             val treeNode = B0.j(this, childFragmentManager)
             // the request manager factory has to be set
             (extra as B0.j).javaClass
-            requestManager = com.bumptech.glide.m_2(glide, glideLifecycle, treeNode, context)
+            requestManager = com.bumptech.glide.RequestManager(glide, glideLifecycle, treeNode, context)
             managers[lifecycle] = requestManager
             glideLifecycle.i(J1.j(this, lifecycle))
             if (isParentVisible) {
@@ -308,14 +314,14 @@ class ConfigHolder : R6.c_2, PurchasesQueryCallback, n0_2, I0.a_2, B1_2, Confirm
      * succeeds.
      */
     fun insertPreference(preference: Preference?) {
-        val database: w0.t_2 = value as WorkDatabase_Impl
-        database.b()
-        database.c()
+        val database: androidx.room.RoomDatabase = value as WorkDatabase_Impl
+        database.assertNotSuspendingTransaction()
+        database.beginTransaction()
         try {
             (extra as EntityInsertAdapter).insert(preference)
-            database.p()
+            database.setTransactionSuccessful()
         } finally {
-            database.j()
+            database.endTransaction()
         }
     }
 

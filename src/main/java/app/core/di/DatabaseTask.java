@@ -1,6 +1,6 @@
 package app.core.di;
 
-import H5.A_2;
+import kotlin.Unit;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -30,16 +30,16 @@ import billing.BillingOutcomes;
 import com.airbnb.lottie.LottieAnimationView;
 import com.quaravex.file_recovery_manager.data.AppDatabase_Impl;
 import com.facebook.appevents.i_2;
-import com.facebook.appevents.o_2;
+import androidx.room.util.DBUtil;
 import com.google.android.gms.internal.play_billing.zzb;
 import com.google.android.gms.internal.play_billing.zzm;
 import com.hk.draberex.ads.billing.PurchaseRecord;
 
-import database.RoomSqlQuery;
+import androidx.room.RoomSQLiteQuery;
 import database.SharedStatement;
-import database.WorkDatabase2;
+import androidx.room.RoomDatabase;
 
-import sqlite.BoundStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -108,11 +108,11 @@ public final class DatabaseTask implements Callable {
     private Object handleCheckItemExists() {
         boolean exists;
         StartPageBinding binding = (StartPageBinding) source;
-        RoomSqlQuery query = (RoomSqlQuery) payload;
+        RoomSQLiteQuery query = (RoomSQLiteQuery) payload;
         WorkDatabase_Impl database = (WorkDatabase_Impl) binding.database;
         // Reads only the first column of the first row; an empty result gives false. The query is
         // not released here; finalize releases it for type 0.
-        Cursor cursor = o_2.S(database, query);
+        Cursor cursor = DBUtil.query(database, query, false, null);
         try {
             if (cursor.moveToFirst()) {
                 exists = cursor.getInt(0) != 0;
@@ -148,10 +148,10 @@ public final class DatabaseTask implements Callable {
         ContactDao dao = (ContactDao) source;
         String id = (String) payload;
         SharedStatement pool = dao.deleteStatement;
-        WorkDatabase2 db = dao.database;
+        RoomDatabase db = dao.database;
         // The pooled statement goes back in the outer finally even if beginTransaction or execute
         // throws. The transaction commits only if execute returns normally.
-        BoundStatement stmt = pool.acquire();
+        SupportSQLiteStatement stmt = pool.acquire();
         stmt.bindString(1, id);
         try {
             db.beginTransaction();
@@ -164,25 +164,25 @@ public final class DatabaseTask implements Callable {
         } finally {
             pool.release(stmt);
         }
-        return A_2.a;
+        return Unit.INSTANCE;
     }
 
     private Object handleQueryAll() {
         ArrayList arrayList;
         ContactDao dao = (ContactDao) source;
-        RoomSqlQuery sql = (RoomSqlQuery) payload;
+        RoomSQLiteQuery sql = (RoomSQLiteQuery) payload;
         AppDatabase_Impl db = dao.database;
-        Cursor cursor = o_2.S(db, sql);
+        Cursor cursor = DBUtil.query(db, sql, false, null);
         try {
             // Indexes are resolved once, before the loop, not per row.
-            int idIndex = i_2.e(cursor, "id");
-            int nameIndex = i_2.e(cursor, "name");
-            int phoneNumberIndex = i_2.e(cursor, "phoneNumber");
-            int photoUriIndex = i_2.e(cursor, "photoUri");
-            int timestampIndex = i_2.e(cursor, "timestamp");
-            int isDeletedIndex = i_2.e(cursor, "isDeleted");
-            int isDeletedPermanentlyIndex = i_2.e(cursor, "isDeletedPermanently");
-            int isNewIndex = i_2.e(cursor, "isNew");
+            int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int nameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int phoneNumberIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "phoneNumber");
+            int photoUriIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "photoUri");
+            int timestampIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+            int isDeletedIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isDeleted");
+            int isDeletedPermanentlyIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isDeletedPermanently");
+            int isNewIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isNew");
             // Presized to the row count. An empty result gives an empty list, never null.
             ArrayList contacts = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -212,7 +212,7 @@ public final class DatabaseTask implements Callable {
     private Object handleBatchInsert2() {
         FileDaoImpl dao = (FileDaoImpl) source;
         List items = (List) payload;
-        WorkDatabase2 db = dao.database;
+        RoomDatabase db = dao.database;
         // All items go in one transaction. If any insert throws, setTransactionSuccessful is
         // skipped and endTransaction rolls back the whole batch.
         db.beginTransaction();
@@ -222,13 +222,13 @@ public final class DatabaseTask implements Callable {
         } finally {
             db.endTransaction();
         }
-        return A_2.a;
+        return Unit.INSTANCE;
     }
 
     private Object handleBulkInsert() {
         BatchWriter dao = (BatchWriter) source;
         ArrayList items = (ArrayList) payload;
-        WorkDatabase2 db = (AppDatabase_Impl) dao.database;
+        RoomDatabase db = (AppDatabase_Impl) dao.database;
         db.beginTransaction();
         try {
             ((EntityInserter) dao.inserter).insertAll(items);
@@ -236,13 +236,13 @@ public final class DatabaseTask implements Callable {
         } finally {
             db.endTransaction();
         }
-        return A_2.a;
+        return Unit.INSTANCE;
     }
 
     private Object handleDeleteEntity() {
         SignedOutState dao = (SignedOutState) source;
         NotificationEntity entity = (NotificationEntity) payload;
-        WorkDatabase2 db = dao.database;
+        RoomDatabase db = dao.database;
         db.beginTransaction();
         try {
             dao.deleteAdapter.delete(entity);
@@ -250,22 +250,22 @@ public final class DatabaseTask implements Callable {
         } finally {
             db.endTransaction();
         }
-        return A_2.a;
+        return Unit.INSTANCE;
     }
 
     private Object handleLoadAll() {
         ArrayList arrayList;
         RecoveryRepository repo = (RecoveryRepository) source;
-        RoomSqlQuery sql = (RoomSqlQuery) payload;
-        WorkDatabase2 db = repo.database;
-        Cursor cursor = o_2.S(db, sql);
+        RoomSQLiteQuery sql = (RoomSQLiteQuery) payload;
+        RoomDatabase db = repo.database;
+        Cursor cursor = DBUtil.query(db, sql, false, null);
         try {
-            int filePathIndex = i_2.e(cursor, "filePath");
-            int fileNameIndex = i_2.e(cursor, "fileName");
-            int fileTypeIndex = i_2.e(cursor, "fileType");
-            int fileSizeIndex = i_2.e(cursor, "fileSize");
-            int lastModifiedIndex = i_2.e(cursor, "lastModified");
-            int savedAtIndex = i_2.e(cursor, "savedAt");
+            int filePathIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "filePath");
+            int fileNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "fileName");
+            int fileTypeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "fileType");
+            int fileSizeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "fileSize");
+            int lastModifiedIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "lastModified");
+            int savedAtIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "savedAt");
             // Presized to the row count; no rows gives an empty list.
             ArrayList files = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -288,7 +288,7 @@ public final class DatabaseTask implements Callable {
     private Object handleBatchInsert() {
         RecoveryRepository repo = (RecoveryRepository) source;
         List items = (List) payload;
-        WorkDatabase2 db = repo.database;
+        RoomDatabase db = repo.database;
         db.beginTransaction();
         try {
             repo.insertAdapter.insertAll(items);
@@ -296,17 +296,17 @@ public final class DatabaseTask implements Callable {
         } finally {
             db.endTransaction();
         }
-        return A_2.a;
+        return Unit.INSTANCE;
     }
 
     private Object handleDeleteByData() {
         RecoveryRepository repo = (RecoveryRepository) source;
         String id = (String) payload;
         SharedStatement pool = repo.deleteStatement;
-        WorkDatabase2 db = repo.database;
+        RoomDatabase db = repo.database;
         // Same pattern as the other deletes: the id binds to parameter 1, and the statement
         // returns to the pool even when the transaction fails.
-        BoundStatement stmt = pool.acquire();
+        SupportSQLiteStatement stmt = pool.acquire();
         stmt.bindString(1, id);
         try {
             db.beginTransaction();
@@ -319,15 +319,15 @@ public final class DatabaseTask implements Callable {
         } finally {
             pool.release(stmt);
         }
-        return A_2.a;
+        return Unit.INSTANCE;
     }
 
     private Object handleDeleteByKey() {
         FileDaoImpl dao = (FileDaoImpl) source;
         String id = (String) payload;
         SharedStatement pool = dao.deleteStatement;
-        WorkDatabase2 db = dao.database;
-        BoundStatement stmt = pool.acquire();
+        RoomDatabase db = dao.database;
+        SupportSQLiteStatement stmt = pool.acquire();
         stmt.bindString(1, id);
         try {
             db.beginTransaction();
@@ -340,7 +340,7 @@ public final class DatabaseTask implements Callable {
         } finally {
             pool.release(stmt);
         }
-        return A_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -382,7 +382,7 @@ public final class DatabaseTask implements Callable {
             case 8:
             case 0:
                 // The query of these tasks is released here instead of after the call
-                ((RoomSqlQuery) payload).release();
+                ((RoomSQLiteQuery) payload).release();
                 return;
         }
         super.finalize();

@@ -7,17 +7,17 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.view.Q_2
+import androidx.core.view.ViewCompat
 import androidx.viewpager2.widget.ViewPager2
 import androidx.work.impl.WorkDatabase_Impl
 import app.accessibility.AccessibilityAction
-import app.binding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import app.concurrent.DefaultThreadFactory
 import app.emoji.EmojiNode
 import app.emoji.EmojiRasterizer
 import app.emojilist.MetadataList
 import app.engine.EngineResource
-import app.engine.Resource
+import com.bumptech.glide.load.engine.Resource
 import app.engine.ResourceKey
 import app.engine.ResourceListener
 import app.engine.ResourceWeakReference
@@ -25,10 +25,10 @@ import app.pager.BackwardPageCommand
 import app.pager.ForwardPageCommand
 import app.room.RoomQuery
 import app.tasks.DispatchRunnable
-import app.thumbnail.ThumbnailFormat
-import app.thumbnail.ThumbnailMode
-import app.thumbnail.ThumbnailSize
-import app.views.ViewFinder
+import com.dropbox.core.v2.files.ThumbnailFormat
+import com.dropbox.core.v2.files.ThumbnailMode
+import com.dropbox.core.v2.files.ThumbnailSize
+import androidx.viewbinding.ViewBindings
 import com.airbnb.lottie.LottieAnimationView
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
 import com.google.android.material.card.MaterialCardView
@@ -102,7 +102,7 @@ class ItemBinding : ViewBinding {
     }
 
     fun cleanupActiveReference(weak: ResourceWeakReference) {
-        val resource: Resource
+        val resource: Resource<*>
         // The map removal and the resource read happen under the lock. The listener is called only
         // after the lock is released.
         synchronized(this) {
@@ -152,11 +152,11 @@ class ItemBinding : ViewBinding {
         _statement.bindLong(_argIndex, id.generation.toLong())
         val __db = root as WorkDatabase_Impl
         __db.assertNotMainThread()
-        val _cursor = com.facebook.appevents.o_2.S(__db, _statement)
+        val _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null)
         try {
-            val _cursorIndexOfWorkSpecId = com.facebook.appevents.i_2.e(_cursor, "work_spec_id")
-            val _cursorIndexOfGeneration = com.facebook.appevents.i_2.e(_cursor, "generation")
-            val _cursorIndexOfSystemId = com.facebook.appevents.i_2.e(_cursor, "system_id")
+            val _cursorIndexOfWorkSpecId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "work_spec_id")
+            val _cursorIndexOfGeneration = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "generation")
+            val _cursorIndexOfSystemId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "system_id")
             val _result: SystemIdInfo?
             if (_cursor.moveToFirst()) {
                 _result = SystemIdInfo(
@@ -191,14 +191,10 @@ class ItemBinding : ViewBinding {
         val viewPager: ViewPager2 = pendingCallbacks as ViewPager2
 
         // Clear any existing a11y actions
-        Q_2.l(android.R.id.accessibilityActionPageLeft, viewPager)
-        Q_2.i(0, viewPager)
-        Q_2.l(android.R.id.accessibilityActionPageRight, viewPager)
-        Q_2.i(0, viewPager)
-        Q_2.l(android.R.id.accessibilityActionPageUp, viewPager)
-        Q_2.i(0, viewPager)
-        Q_2.l(android.R.id.accessibilityActionPageDown, viewPager)
-        Q_2.i(0, viewPager)
+        ViewCompat.removeAccessibilityAction(viewPager, android.R.id.accessibilityActionPageLeft)
+        ViewCompat.removeAccessibilityAction(viewPager, android.R.id.accessibilityActionPageRight)
+        ViewCompat.removeAccessibilityAction(viewPager, android.R.id.accessibilityActionPageUp)
+        ViewCompat.removeAccessibilityAction(viewPager, android.R.id.accessibilityActionPageDown)
 
         //===step2 添加无障碍==
         if (viewPager.adapter == null) {return}
@@ -223,21 +219,21 @@ class ItemBinding : ViewBinding {
             // Forward is offered while f < itemCount - 1 and backward while f > 0. With 3 items, f
             // = 0 offers only forward and f = 2 offers only backward.
             if (viewPager.f < itemCount - 1) {
-                Q_2.m(viewPager, AccessibilityAction(offerToLeftId, null), null, forward)
+                ViewCompat.replaceAccessibilityAction(viewPager, AccessibilityAction(offerToLeftId, null), null, forward)
             }
             if (viewPager.f > 0) {
-                Q_2.m(viewPager, AccessibilityAction(offerToRightId, null), null, backward)
+                ViewCompat.replaceAccessibilityAction(viewPager, AccessibilityAction(offerToRightId, null), null, backward)
             }
         } else {
             if (viewPager.f < itemCount - 1) {
-                Q_2.m(
+                ViewCompat.replaceAccessibilityAction(
                     viewPager,
                     AccessibilityAction(android.R.id.accessibilityActionPageDown, null),
                     null,
                     forward)
             }
             if (viewPager.f > 0) {
-                Q_2.m(viewPager, AccessibilityAction(android.R.id.accessibilityActionPageUp, null), null, backward)
+                ViewCompat.replaceAccessibilityAction(viewPager, AccessibilityAction(android.R.id.accessibilityActionPageUp, null), null, backward)
             }
         }
     }
@@ -313,13 +309,13 @@ class ItemBinding : ViewBinding {
             // id tracks the first missing view so the exception can name it. The root must be a
             // ConstraintLayout.
             var id = R.id.anim_view
-            val animView = ViewFinder.findChildViewById(R.id.anim_view, view) as LottieAnimationView?
+            val animView = ViewBindings.findChildViewById(view, R.id.anim_view) as LottieAnimationView?
             if (animView != null) {
                 id = R.id.apply_text
-                val applyText = ViewFinder.findChildViewById(R.id.apply_text, view) as TextView?
+                val applyText = ViewBindings.findChildViewById(view, R.id.apply_text) as TextView?
                 if (applyText != null) {
                     id = R.id.background_img
-                    val backgroundImg = ViewFinder.findChildViewById(R.id.background_img, view) as ImageView?
+                    val backgroundImg = ViewBindings.findChildViewById(view, R.id.background_img) as ImageView?
                     if (backgroundImg != null) {
                         return ItemBinding(view as ConstraintLayout, animView, applyText, backgroundImg, 1)
                     }

@@ -11,10 +11,10 @@ import android.util.Log
 import android.view.View
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.f0_2
+import androidx.lifecycle.viewModelScope
 import androidx.work.impl.WorkDatabase_Impl
 
-import billing.BillingManager
+import com.hk.draberex.ads.billing.BillingManager
 import billingcallback.PurchasesQueryCallback
 import billingstate.PurchaseStateUpdater
 
@@ -24,7 +24,14 @@ import com.google.android.material.card.MaterialCardView
 import confirmdialog.ConfirmDialog
 import confirmdialog.ConfirmListener
 
-import coroutineutil.ContinuationHelper
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+import kotlin.reflect.KClass
+import kotlin.reflect.KType
+
+import kotlinx.serialization.KSerializer
+
+import androidx.viewbinding.ViewBinding
 
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
@@ -42,14 +49,14 @@ import l6.U_2
 import l6.a0_2
 import l6.b0_2
 
-import w0.v_2
+import androidx.room.RoomSQLiteQuery
 
 /**
  * One class serves many unrelated roles. kind picks the role, and each method casts value and
  * extra to what that role stores, so calling a method meant for another kind throws
  * ClassCastException.
  */
-class SharedStateHolder : D1.o_2, ConfirmListener, Z.n_2, PurchasesQueryCallback, b0_2, I0.a_2 {
+class SharedStateHolder : D1.o_2, ConfirmListener, Z.n_2, PurchasesQueryCallback, b0_2, ViewBinding {
     @JvmField
     val kind: Int
 
@@ -80,7 +87,7 @@ class SharedStateHolder : D1.o_2, ConfirmListener, Z.n_2, PurchasesQueryCallback
             13 -> {
                 // post() adds one per call, so starting at Int.MIN_VALUE leaves about 4.29 billion
                 // posts before the count wraps round.
-                val flow = MutableStateFlow<Any?>(H5.j(Int.MIN_VALUE, null))
+                val flow = MutableStateFlow<Any?>(Pair(Int.MIN_VALUE, null))
                 value = flow
                 extra = T0.m_2(flow, 2)
             }
@@ -153,7 +160,7 @@ class SharedStateHolder : D1.o_2, ConfirmListener, Z.n_2, PurchasesQueryCallback
         }
     }
 
-    constructor(factory: V5.p_2?) {
+    constructor(factory: Function2<*, *, *>?) {
         kind = 10
         value = factory
         extra = l6.q_2()
@@ -163,19 +170,19 @@ class SharedStateHolder : D1.o_2, ConfirmListener, Z.n_2, PurchasesQueryCallback
      * Results are memoised per class and per exact list of argument types. A throw from the
      * factory is caught and stored like a result, so a failing combination is not recomputed.
      */
-    override fun a(type: c6.c_2, types: ArrayList<*>): Any? {
-        val holder = (extra as l6.q_2).get(com.facebook.appevents.g_2.m(type)) as U_2
+    override fun a(type: KClass<*>, types: ArrayList<*>): Any? {
+        val holder = (extra as l6.q_2).get(type.java) as U_2
         val current = holder.a.get()
         val cache = (current ?: holder.a(l6.p_2(0))) as a0_2
-        val typeKeys = ArrayList<Any?>(I5.m_2.q(types, 10))
+        val typeKeys = ArrayList<Any?>(types.size)
         for (item in types) {
-            typeKeys.add(L_2(item as c6.p_2))
+            typeKeys.add(L_2(item as KType))
         }
         val results = cache.a as ConcurrentHashMap<Any?, Any?>
         var result = results[typeKeys]
         if (result == null) {
             val computed: Any? = try {
-                (value as V5.p_2).invoke(type, types) as h6.b_2?
+                (value as Function2<Any?, Any?, Any?>).invoke(type, types) as KSerializer<*>?
             } catch (e: Throwable) {
                 Checks.createFailure(e)
             }
@@ -194,10 +201,10 @@ class SharedStateHolder : D1.o_2, ConfirmListener, Z.n_2, PurchasesQueryCallback
         val fragment = value as YourFileDetailFragment
         val viewModel = fragment.viewModel
         val file = File(fragment.args.path)
-        f0_2.i(viewModel).launch {
+        viewModel.viewModelScope.launch {
             viewModel.processFile(file)
         }
-        com.bumptech.glide.d_2.g(extra as ConfirmDialog).p()
+        androidx.navigation.fragment.NavHostFragment.findNavController(extra as ConfirmDialog).popBackStack()
     }
 
     /**
@@ -269,7 +276,7 @@ class SharedStateHolder : D1.o_2, ConfirmListener, Z.n_2, PurchasesQueryCallback
     override fun onQueryDone(purchases: ArrayList<*>) {
         PurchaseStateUpdater.updateInAppPurchases((value as BillingManager).state, purchases)
         Log.d("BillingManagerImpl", "refreshPurchase: query iap done")
-        ContinuationHelper.resume(extra as M5.n_2, H5.A_2.a)
+        (extra as Continuation<Unit>).resume(Unit)
     }
 
     /**
@@ -277,11 +284,11 @@ class SharedStateHolder : D1.o_2, ConfirmListener, Z.n_2, PurchasesQueryCallback
      * even if reading throws.
      */
     fun getDependentWorkIds(id: String): ArrayList<String?> {
-        val query = v_2.a(1, "SELECT work_spec_id FROM dependency WHERE prerequisite_id=?")
-        query.g(1, id)
-        val database: w0.t_2 = value as WorkDatabase_Impl
-        database.b()
-        val cursor = com.facebook.appevents.o_2.S(database, query)
+        val query = RoomSQLiteQuery.acquire("SELECT work_spec_id FROM dependency WHERE prerequisite_id=?", 1)
+        query.bindString(1, id)
+        val database: androidx.room.RoomDatabase = value as WorkDatabase_Impl
+        database.assertNotSuspendingTransaction()
+        val cursor = androidx.room.util.DBUtil.query(database, query, false, null)
         return try {
             val ids = ArrayList<String?>(cursor.count)
             while (cursor.moveToNext()) {
@@ -416,8 +423,8 @@ class SharedStateHolder : D1.o_2, ConfirmListener, Z.n_2, PurchasesQueryCallback
      */
     fun post(event: Any?) {
         val flow = value as MutableStateFlow<Any?>
-        val count = ((flow.value as H5.j).b as Number).toInt() + 1
-        flow.value = H5.j(count, event)
+        val count = ((flow.value as Pair<*, *>).second as Number).toInt() + 1
+        flow.value = Pair(count, event)
     }
 
     /**

@@ -14,7 +14,6 @@ import android.view.Menu
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.core.view.F_2
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
@@ -138,7 +137,7 @@ class TaskHolder(var kind: Int, var owner: Any?, var helper: Any?  ) : OnConfirm
     // Caches one computed result per class and list of type arguments.
     override fun invokeCached(instance: ClassRef, args: ArrayList<*>): Any? {
         val type2constructor = helper as ConcurrentHashMap<Any, Any>
-        val kClass = com.facebook.appevents.g_2.m(instance)
+        val kClass = instance.java
         // Check, then putIfAbsent: a racing thread's CacheEntry wins, so every caller for a class
         // shares one per-argument cache.
         var constructor = type2constructor[kClass]
@@ -215,7 +214,7 @@ class TaskHolder(var kind: Int, var owner: Any?, var helper: Any?  ) : OnConfirm
     }
 
     override fun onPreview() {
-        com.bumptech.glide.d_2.g(helper as BaseFragment).navigate(
+        androidx.navigation.fragment.NavHostFragment.findNavController(helper as BaseFragment).navigate(
             R.id.action_yourFilesFragment_to_upgradeProFragment,
             null, null
         )
@@ -229,7 +228,7 @@ class TaskHolder(var kind: Int, var owner: Any?, var helper: Any?  ) : OnConfirm
         _statement.bindString(1, s)
         val _db = owner as WorkDatabase_Impl
         _db.assertNotSuspending()
-        val _cursor: Cursor = com.facebook.appevents.o_2.S(_db, _statement)
+        val _cursor: Cursor = androidx.room.util.DBUtil.query(_db, _statement, false, null)
         try {
             // The list is presized to the row count.
             val _result = ArrayList<String>(_cursor.count)
@@ -261,9 +260,9 @@ class TaskHolder(var kind: Int, var owner: Any?, var helper: Any?  ) : OnConfirm
             (frag.recoveringModel.value as FileRecoveringViewModel).selectedFiles.setValue(files)
         }
         val n = helper as BaseFragment
-        val f = com.bumptech.glide.d_2.g(n).currentDestination()
+        val f = androidx.navigation.fragment.NavHostFragment.findNavController(n).currentDestination
         if (f != null && f.id == R.id.action_yourFilesFragment_to_googleDriveFragment){}
-        else com.bumptech.glide.d_2.g(n).navigate(
+        else androidx.navigation.fragment.NavHostFragment.findNavController(n).navigate(
             R.id.action_yourFilesFragment_to_googleDriveFragment,
             null, null
         )
@@ -293,13 +292,13 @@ class TaskHolder(var kind: Int, var owner: Any?, var helper: Any?  ) : OnConfirm
         // receives the finishing mode.
         compat.actionMode = null
         val v = compat.subDecor
-        F_2.c(v)
+        ViewCompat.requestApplyInsets(v)
         compat.updateBackInvokedCallback()
     }
 
     fun prepareActionMode(b: Mode, menu: Menu): Boolean {
         val v = ( helper as CompatDelegate).subDecor
-        F_2.c(v)
+        ViewCompat.requestApplyInsets(v)
         val call = owner as CallbackWrapper
         val x = call.wrap(b)
         val m = call.menus as SmallMap<Any, Any>
@@ -324,7 +323,7 @@ class TaskHolder(var kind: Int, var owner: Any?, var helper: Any?  ) : OnConfirm
             (frag.recoveringModel.value as FileRecoveringViewModel).selectedFiles.setValue(_files)
         }
         val n = helper as BaseFragment
-        com.bumptech.glide.d_2.g((n)).navigate(
+        androidx.navigation.fragment.NavHostFragment.findNavController((n)).navigate(
             R.id.action_yourFilesFragment_to_dropBoxFragment,
             null, null
         )

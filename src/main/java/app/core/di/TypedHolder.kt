@@ -16,16 +16,16 @@ import android.view.ViewGroup
 import android.view.accessibility.AccessibilityNodeInfo
 import android.widget.EditText
 import android.widget.FrameLayout
-import androidx.appcompat.widget.M1_2
+import androidx.appcompat.widget.ViewUtils
 import androidx.appcompat.widget.N1_2
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.view.I_2
-import androidx.core.view.Q_2
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.ViewCompat
 import androidx.core.view.c_2
 import androidx.core.view.f_2
 import androidx.core.view.r0_2
 import androidx.core.view.u_2
-import androidx.lifecycle.f0_2
+import androidx.lifecycle.viewModelScope
 import androidx.profileinstaller.ProfileInstallReceiver
 import androidx.work.impl.WorkDatabase_Impl
 import app.adcache.AdCache
@@ -45,9 +45,9 @@ import app.delegate.WindowDecorDelegate
 import app.dispatch.RequestDispatcher
 import app.drive.AuthFailedResult
 import app.drive.ThrowableIgnorer
-import app.filedetail.DeleteFileCoroutine
+import app.filedetail.deleteFileCoroutine
 import app.io.ChannelSource
-import app.loadedad.LoadedAd
+import com.base.ads.admob.nativead.LoadedAd
 import app.media.loader.ContentLoader
 import app.media.thumbnail.AssetFetcherProvider
 import app.media.thumbnail.AssetLoader
@@ -128,7 +128,7 @@ class TypedHolder(
         val fragment = this.value as FileDetailFragment
         val viewModel = fragment.detailViewModel.value as FileDetailViewModel
         val file = File(fragment.args.filePath)
-        f0_2.i(viewModel).launch(block = DeleteFileCoroutine(viewModel, file, null))
+        viewModel.viewModelScope.launch { viewModel.deleteFileCoroutine(file) }
         val recoveringViewModel = fragment.recoveringViewModel.value as FileRecoveringViewModel
         recoveringViewModel.state.value = ResetState
     }
@@ -291,8 +291,7 @@ class TypedHolder(
                 insetsRect.set(insets.b(), insets.d(), insets.c(), insets.a())
                 val subDecor = delegate.subDecor
                 if (Build.VERSION.SDK_INT >= 29) {
-                    N1_2.a
-                    M1_2.a(subDecor, insetsRect, localInsetsRect)
+                    androidx.appcompat.widget.ViewUtils.computeFitSystemWindows(subDecor, insetsRect, localInsetsRect)
                 } else {
                     // Looks up the hidden View.computeFitSystemWindows once and caches it
                     if (!N1_2.a) {
@@ -320,8 +319,7 @@ class TypedHolder(
                 val left = insetsRect.left
                 val right = insetsRect.right
                 val rootView = delegate.subDecor
-                Q_2.a
-                val rootInsets = I_2.a(rootView)
+                val rootInsets = ViewCompat.getRootWindowInsets(rootView)
                 val rootLeft = if (rootInsets == null) 0 else rootInsets.b()
                 val rootRight = if (rootInsets == null) 0 else rootInsets.c()
                 val marginsChanged: Boolean
@@ -403,7 +401,7 @@ class TypedHolder(
         }
         // A new insets object is built only when the top value changed; otherwise the incoming one
         // is dispatched as is.
-        return Q_2.j(view, if (originalTop != newTop) insets.f(insets.b(), newTop, insets.c(), insets.a()) else insets)
+        return ViewCompat.onApplyWindowInsets(view, if (originalTop != newTop) insets.f(insets.b(), newTop, insets.c(), insets.a()) else insets)
     }
 
     override fun onConfigurationChanged(configuration: Configuration) {

@@ -10,9 +10,9 @@ import android.util.Base64
 import android.view.View
 import app.files.dao.FeatureItemBinding
 import app.files.dao.FileDaoImpl
-import app.files.dao.RecordDaoImpl
+import app.files.dao.FileDaoImpl as RecordDaoImpl
 import billing.BillingResults
-import billing.BillingSetupTask
+import com.hk.draberex.ads.billing.BillingSetupTask
 import cache.DiskLruCache
 import com.quaravex.file_recovery_manager.data.AppDatabase_Impl
 import com.google.android.gms.internal.play_billing.zzb
@@ -74,7 +74,7 @@ class BackgroundTask(@JvmField val arg: Any?,
                     }
                 }
                 val extraParams: Bundle? =
-                   if (TextUtils.isEmpty(null)) null else androidx.concurrent.futures.a_2.c("accountName", null)
+                   if (TextUtils.isEmpty(null)) null else androidx.core.os.bundleOf("accountName" to null)
 
                 // Starts nonzero so that an exception before any probe answers takes the failure
                 // branch below.

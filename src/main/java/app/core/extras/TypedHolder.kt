@@ -306,7 +306,7 @@ class TypedHolder : WebMessageListenerBoundaryInterface, SqlQuery, LoaderFactory
     override fun kind() {
         val view = reference as LoadingMelbeNexFragment
         view.info("click", "btn_leave_scan")
-        BaseAdsNavigationFragment.appWithAd(view, com.bumptech.glide.d_2.g(view))
+        BaseAdsNavigationFragment.appWithAd(view, androidx.navigation.fragment.NavHostFragment.findNavController(view))
     }
 
     @Throws(JSONException::class)

@@ -1,6 +1,7 @@
 package app.core.math
 
 import kotlinx.coroutines.flow.FlowCollector
+import androidx.paging.RemoteMediator.InitializeAction
 
 /**
  * Emits exactly one value for each call.

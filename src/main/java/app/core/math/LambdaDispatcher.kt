@@ -4,11 +4,11 @@ import android.content.Intent
 import android.util.Log
 import androidx.core.content.FileProvider
 import androidx.lifecycle.viewModelScope
-import app.drive2.ErrorState
+import app.drive2.ErrorState2 as ErrorState
 import app.drive2.GoogleDriveConnected
 import app.ui2.ContactsNavDirections
-import backupmenu.FeatureItem
-import backupmenu.ListItemModel
+import app.model.FeatureItem
+import app.model.ListItemModel
 import com.quaravex.file_recovery_manager.data.repository.FileType
 import com.quaravex.file_recovery_manager.features.backup.backup.BackupFragment
 import com.quaravex.file_recovery_manager.features.backup.google.GoogleDriveFragment
@@ -16,17 +16,18 @@ import com.quaravex.file_recovery_manager.features.contacts.ContactsFragment
 import com.quaravex.file_recovery_manager.features.contacts.recovery.ContactRecoveryFragment
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
 import contactlist.CheckItem
-import contactlist.ContactGroupItem
-import contactlist.ContactHeader
-import contactlist.ContactListItem
-import contactlist.ContactRow
+import app.contacts.items.ContactGroupItem
+import app.contacts.items.ContactHeader
+import app.contacts.items.ContactListItem
+import app.contacts.items.ContactRow
 import contacttasks.ContactOpenedTask
-import drivefiles.DriveFileItem
+import app.drive.model.DriveFileItem
 import java.io.File
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.launch
 import navigation.NavigationHelper
 import v4.ItemKeyed
+import androidx.paging.CombinedLoadStates
 
 // One shared callback object; caseId selects which callback body runs.
 public class LambdaDispatcher(
@@ -36,7 +37,7 @@ public class LambdaDispatcher(
     override fun invoke(input: Any?): Any? {
         when (caseId) {
             0 -> {
-                val state = input as LoadState2
+                val state = input as CombinedLoadStates
                 val coordinator = context as PagingCoordinator
                 // Without main-thread posting, listeners run right away on the calling thread.
                 if (!coordinator.postToMainThread.value) {
@@ -63,9 +64,9 @@ public class LambdaDispatcher(
 
             2 -> {
                 val idBatch = input as IdBatch
-                val range = context as b6.f_2
+                val range = context as IntRange
                 // True when any id matches; an empty batch gives false.
-                return idBatch.ids.any { id -> range.b(id) }
+                return idBatch.ids.any { id -> range.contains(id) }
             }
 
             3 -> {
@@ -96,12 +97,12 @@ public class LambdaDispatcher(
                                     logEvent("click", "btn_backup_contact")
                                     // 0 is PERMISSION_GRANTED; without it the user goes to the
                                     // permission screen instead.
-                                    if (D.c_2.checkSelfPermission(requireContext(),
+                                    if (androidx.core.content.ContextCompat.checkSelfPermission(requireContext(),
                                             "android.permission.READ_CONTACTS") == 0) {
-                                        NavigationHelper.navigateTo(this, com.bumptech.glide.d_2.g(this),
+                                        NavigationHelper.navigateTo(this, androidx.navigation.fragment.NavHostFragment.findNavController(this),
                                             ContactsNavDirections())
                                     } else {
-                                        NavigationHelper.navigate(this, com.bumptech.glide.d_2.g(this),
+                                        NavigationHelper.navigate(this, androidx.navigation.fragment.NavHostFragment.findNavController(this),
                                             R.id.action_backupFragment_to_permissionContacts, null, 30)
                                     }
                                 }

@@ -2,7 +2,7 @@ package app.dropbox.actions
 
 import app.auth.ConnectedState
 import app.sync.AccountFailure
-import app.sync.AccountFetcher
+import app.sync.accountFetcher
 import app.sync.ClientWrapper
 import com.quaravex.file_recovery_manager.features.backup.dropbox.DropBoxViewModel
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
@@ -17,7 +17,7 @@ class AccountCheckJob(
 
             // The fetch runs on the context held in binding.first, not on the caller's context.
             val result = withContext(binding.first) {
-                AccountFetcher(binding).invoke()
+                binding.accountFetcher()
             }
 
             when (result) {

@@ -4,27 +4,32 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Window;
 
-import app.core.di.AdsHelper;
 import app.ui.binding.ConnectErrorDialogBinding;
 import app.ui3.UiHelpers;
 import com.quaravex.file_recovery_manager.features.backup.dropbox.DropBoxFragment;
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
 /**
  * Shows the connect-error bottom sheet whenever the flag is false; a true value does nothing.
  */
-public final class BottomSheetDialogJob extends O5.j implements V5.p_2 {
+public final class BottomSheetDialogJob extends SuspendLambda implements Function2<Object, Object, Object> {
    public final DropBoxFragment fragment;
    public boolean visible;
 
-   public BottomSheetDialogJob(DropBoxFragment fragment, M5.g_2 continuation) {
+   public BottomSheetDialogJob(DropBoxFragment fragment, Continuation continuation) {
       super(2, continuation);
       this.fragment = fragment;
    }
 
    @Override
-   public final M5.g_2 create(Object value, M5.g_2 continuation) {
+   public final Continuation create(Object value, Continuation continuation) {
       BottomSheetDialogJob job = new BottomSheetDialogJob(this.fragment, continuation);
       job.visible = (Boolean)value;
       return job;
@@ -35,16 +40,16 @@ public final class BottomSheetDialogJob extends O5.j implements V5.p_2 {
       Boolean visible = (Boolean)value;
       // Unboxing here makes a null value throw before a job is created.
       visible.booleanValue();
-      BottomSheetDialogJob job = (BottomSheetDialogJob)this.create(visible, (M5.g_2)continuation);
-      H5.A_2 unit = H5.A_2.a;
+      BottomSheetDialogJob job = (BottomSheetDialogJob)this.create(visible, (Continuation)continuation);
+      Unit unit = Unit.INSTANCE;
       job.invokeSuspend(unit);
       return unit;
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
-      N5.a_2 suspended = N5.a_2.COROUTINE_SUSPENDED;
-      AdsHelper.rethrowFailure(result);
+      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      ResultKt.throwOnFailure(result);
       // Only a false value opens the dialog, and a new dialog is built on every false emission.
       if (!this.visible) {
          DropBoxFragment fragment = this.fragment;
@@ -78,6 +83,6 @@ public final class BottomSheetDialogJob extends O5.j implements V5.p_2 {
          }
       }
 
-      return H5.A_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -2,6 +2,7 @@ package app.dropbox.actions
 
 import com.quaravex.file_recovery_manager.features.backup.dropbox.DropBoxViewModel
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
+import app.models.DownloadItem
 
 class DownloadProgressListener(
     private val model: DropBoxViewModel,

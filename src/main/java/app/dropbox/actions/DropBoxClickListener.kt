@@ -6,7 +6,7 @@ import app.core.extras.TypedHolder
 import app.core.di.TaskHolder
 import app.dialogs.CreateFolderDialog
 import app.dialogs.DeleteFileDialog
-import app.downloads.DownloadItem
+import app.models.DownloadItem
 import app.ui3.UiHelpers
 import com.quaravex.file_recovery_manager.features.backup.dropbox.DropBoxFragment
 import com.quaravex.file_recovery_manager.features.melbenex.file_recovering.FileRecoveringViewModel
@@ -36,7 +36,7 @@ class DropBoxClickListener(
                 // An empty stack means there is no folder to return to, so the call below runs
                 // instead of a folder change.
                 if (currentState.pathStack.isEmpty()) {
-                    com.bumptech.glide.d_2.g(fragment).p()
+                    androidx.navigation.fragment.NavHostFragment.findNavController(fragment).popBackStack()
                 } else {
                     // The stack top becomes the current path; the root is kept on the stack as "/"
                     // but loaded as "".

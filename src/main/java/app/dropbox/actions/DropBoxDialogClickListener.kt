@@ -30,7 +30,7 @@ internal class DropBoxDialogClickListener(
 
             else -> {
                 dialog.dismiss()
-                com.bumptech.glide.d_2.g(fragment).p()
+                androidx.navigation.fragment.NavHostFragment.findNavController(fragment).popBackStack()
             }
         }
     }

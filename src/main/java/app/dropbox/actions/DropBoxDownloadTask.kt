@@ -1,8 +1,8 @@
 package app.dropbox.actions
 
 import android.os.Environment
-import app.downloads.DownloadItem
-import app.sync.DownloadFolderTask
+import app.models.DownloadItem
+import app.sync.downloadFolderTask
 import app.sync.SyncError
 import app.sync.SyncSuccess
 import com.quaravex.file_recovery_manager.features.backup.dropbox.DropBoxViewModel
@@ -69,12 +69,11 @@ class DropBoxDownloadTask(
 
                 // Gọi DownloadFolder.execute với callback để update progress
                 val result = withContext(appgraph.coroutineContext) {
-                    DownloadFolderTask(
-                        appgraph,
+                    appgraph.downloadFolderTask(
                         downloadUrl,
                         destinationFile,
                         DownloadProgressListener(viewModel, items, item, index)
-                    ).execute()
+                    )
                 }
 
                 // A SyncError does not stop the loop; the next file's DownloadingState replaces

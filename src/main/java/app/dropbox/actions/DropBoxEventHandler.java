@@ -5,23 +5,28 @@ import auth.AuthFailedState;
 import auth.AuthPendingState;
 import auth.AuthState;
 import app.auth.ConnectedState;
-import app.core.di.AdsHelper;
 import com.quaravex.file_recovery_manager.features.backup.dropbox.DropBoxViewModel;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
 /**
  * Runs once per AuthState emission and maps it onto accountState; each emission gets its own copy.
  */
-public final class DropBoxEventHandler extends O5.j implements V5.p_2 {
+public final class DropBoxEventHandler extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object event;
    public final DropBoxViewModel viewModel;
 
-   public DropBoxEventHandler(DropBoxViewModel viewModel, M5.g_2 continuation) {
+   public DropBoxEventHandler(DropBoxViewModel viewModel, Continuation continuation) {
       super(2, continuation);
       this.viewModel = viewModel;
    }
 
    @Override
-   public final M5.g_2 create(Object value, M5.g_2 continuation) {
+   public final Continuation create(Object value, Continuation continuation) {
       DropBoxEventHandler handler = new DropBoxEventHandler(this.viewModel, continuation);
       handler.event = value;
       return handler;
@@ -30,16 +35,16 @@ public final class DropBoxEventHandler extends O5.j implements V5.p_2 {
    @Override
    public final Object invoke(Object value, Object continuation) {
       // A fresh handler is built per call, so the event field is never shared between emissions.
-      DropBoxEventHandler handler = (DropBoxEventHandler)this.create((AuthState)value, (M5.g_2)continuation);
-      H5.A_2 unit = H5.A_2.a;
+      DropBoxEventHandler handler = (DropBoxEventHandler)this.create((AuthState)value, (Continuation)continuation);
+      Unit unit = Unit.INSTANCE;
       handler.invokeSuspend(unit);
       return unit;
    }
 
    @Override
    public final Object invokeSuspend(Object value) {
-      N5.a_2 suspended = N5.a_2.COROUTINE_SUSPENDED;
-      AdsHelper.rethrowFailure(value);
+      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      ResultKt.throwOnFailure(value);
       AuthState event = (AuthState)this.event;
       boolean isConnected = event instanceof ConnectedState;
       DropBoxViewModel viewModel = this.viewModel;
@@ -61,6 +66,6 @@ public final class DropBoxEventHandler extends O5.j implements V5.p_2 {
             viewModel.accountState.setValue(sessionCheck);
          }
       }
-      return H5.A_2.a;
+      return Unit.INSTANCE;
    }
 }

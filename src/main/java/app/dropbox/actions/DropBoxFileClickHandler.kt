@@ -2,7 +2,7 @@ package app.dropbox.actions
 
 import com.quaravex.file_recovery_manager.features.backup.dropbox.DropBoxFragment
 import com.quaravex.file_recovery_manager.features.backup.dropbox.DropBoxViewModel
-import files.DownloadItem
+import app.models.DownloadItem
 
 /**
  * Type 0 opens folders and ignores clicks on files; any other type toggles the clicked item's

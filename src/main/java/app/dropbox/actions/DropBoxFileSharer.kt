@@ -3,7 +3,7 @@ package app.dropbox.actions
 import android.content.Intent
 import com.quaravex.file_recovery_manager.features.backup.dropbox.DropBoxFragment
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
-import files.DownloadItem
+import app.models.DownloadItem
 
 // DROPBOX
 class DropBoxFileSharer(

@@ -12,7 +12,7 @@ class DropBoxFragmentProvider(private val callback: DropBoxFragment, private val
 
         when (type) {
             0 -> {
-                com.bumptech.glide.d_2.g(callback).p()
+                androidx.navigation.fragment.NavHostFragment.findNavController(callback).popBackStack()
                 return Unit
             }
 

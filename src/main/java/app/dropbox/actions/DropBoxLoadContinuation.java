@@ -1,13 +1,14 @@
 package app.dropbox.actions;
 
 import com.quaravex.file_recovery_manager.features.backup.dropbox.DropBoxViewModel;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class DropBoxLoadContinuation extends O5.c_2 {
+public final class DropBoxLoadContinuation extends ContinuationImpl {
    public Object result;
    public int label;
    public final DropBoxViewModel viewModel;
 
-   public DropBoxLoadContinuation(DropBoxViewModel viewModel, O5.c_2 continuation) {
+   public DropBoxLoadContinuation(DropBoxViewModel viewModel, ContinuationImpl continuation) {
       super(continuation);
       this.viewModel = viewModel;
    }

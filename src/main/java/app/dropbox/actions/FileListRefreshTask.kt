@@ -3,7 +3,7 @@ package app.dropbox.actions
 import app.callbacks.ItemOrderComparator
 import app.notifications.AppComparator
 import app.sync.ExceptionResult
-import app.sync.FolderMetadataFetcher
+import app.sync.folderMetadataFetcher
 import app.sync.ValueResult
 import com.quaravex.file_recovery_manager.features.backup.dropbox.DropBoxViewModel
 import kotlinx.coroutines.CancellationException
@@ -25,7 +25,7 @@ class FileListRefreshTask(
             val appgraph = viewModel.appGraph.get()
 
             val result = withContext(appgraph.coroutineContext) {
-                FolderMetadataFetcher(appgraph, folderPath).execute()
+                appgraph.folderMetadataFetcher(folderPath)
             }
 
             when (result) {

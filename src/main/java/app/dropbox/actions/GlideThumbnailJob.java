@@ -1,33 +1,38 @@
 package app.dropbox.actions;
 
-import app.core.di.AdsHelper;
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
 /**
  * Loads the given bytes into a row's thumbnail view through Glide.
  */
-public final class GlideThumbnailJob extends O5.j implements V5.p_2 {
+public final class GlideThumbnailJob extends SuspendLambda implements Function2<Object, Object, Object> {
    public final byte[] bytes;
    public final FileItemViewHolder holder;
 
-   public GlideThumbnailJob(FileItemViewHolder holder, byte[] bytes, M5.g_2 continuation) {
+   public GlideThumbnailJob(FileItemViewHolder holder, byte[] bytes, Continuation continuation) {
       super(2, continuation);
       this.holder = holder;
       this.bytes = bytes;
    }
 
    @Override
-   public final M5.g_2 create(Object value, M5.g_2 continuation) {
+   public final Continuation create(Object value, Continuation continuation) {
       // The scope value is ignored; holder and bytes are carried over unchanged.
       return new GlideThumbnailJob(this.holder, this.bytes, continuation);
    }
 
    @Override
    public final Object invoke(Object value, Object continuation) {
-      GlideThumbnailJob job = (GlideThumbnailJob)this.create((CoroutineScope)value, (M5.g_2)continuation);
-      H5.A_2 unit = H5.A_2.a;
+      GlideThumbnailJob job = (GlideThumbnailJob)this.create((CoroutineScope)value, (Continuation)continuation);
+      Unit unit = Unit.INSTANCE;
       job.invokeSuspend(unit);
       return unit;
    }
@@ -35,18 +40,18 @@ public final class GlideThumbnailJob extends O5.j implements V5.p_2 {
    @Override
    public final Object invokeSuspend(Object value) {
       FileItemViewHolder holder = this.holder;
-      N5.a_2 suspended = N5.a_2.COROUTINE_SUSPENDED;
-      AdsHelper.rethrowFailure(value);
+      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      ResultKt.throwOnFailure(value);
 
       // Any exception while building or starting the load is dropped and the view keeps whatever
       // it already showed.
       try {
          // ic_folder_2 is used for both the placeholder and the error image, so a failed load
          // looks like a folder.
-         com.bumptech.glide.b_2.d(holder.binding.thumbnail.getContext()).m(this.bytes).k(R.drawable.ic_folder_2).e(R.drawable.ic_folder_2).d(w1.l_2.b).q(false).B(holder.binding.thumbnail);
+         com.bumptech.glide.Glide.with(holder.binding.thumbnail.getContext()).load(this.bytes).placeholder(R.drawable.ic_folder_2).error(R.drawable.ic_folder_2).diskCacheStrategy(w1.l_2.b).skipMemoryCache(false).into(holder.binding.thumbnail);
       } catch (Exception e) {
       }
 
-      return H5.A_2.a;
+      return Unit.INSTANCE;
    }
 }

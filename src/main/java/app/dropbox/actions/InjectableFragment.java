@@ -5,23 +5,24 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.core.di.AdsHelper;
-import inject.ComponentManager;
-import components.GeneratedComponentOwner;
-import inject.InjectedContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import android.content.ContextWrapper;
 import app.ui.base.BaseBindingFragment;
-import util.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import com.quaravex.file_recovery_manager.features.backup.dropbox.DropBoxFragment;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Base fragment that builds its component on demand and hands out a wrapped context and inflater.
  */
-public abstract class InjectableFragment<VB extends I0.a_2> extends BaseBindingFragment<VB> implements GeneratedComponentOwner {
-   public InjectedContextWrapper contextWrapper;
+public abstract class InjectableFragment<VB extends ViewBinding> extends BaseBindingFragment<VB> implements GeneratedComponentManager {
+   public ContextWrapper contextWrapper;
    public final Object componentLock = new Object();
-   public volatile ComponentManager componentManager;
+   public volatile FragmentComponentManager componentManager;
    /**
     * Shared by both onAttach overloads so the injection step runs only once per instance.
     */
@@ -47,10 +48,10 @@ public abstract class InjectableFragment<VB extends I0.a_2> extends BaseBindingF
    @Override
    public final void onAttach(Activity activity) {
       super.onAttach(activity);
-      InjectedContextWrapper contextWrapper = this.contextWrapper;
+      ContextWrapper contextWrapper = this.contextWrapper;
       // A second attach must resolve to the same activity as the existing wrapper, otherwise this
       // check fails with the given message.
-      com.bumptech.glide.d_2.e(contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.ensureContext();
       if (!this.injected) {
          this.injected = true;
@@ -68,7 +69,7 @@ public abstract class InjectableFragment<VB extends I0.a_2> extends BaseBindingF
       if (this.componentManager == null) {
          synchronized(this.componentLock) {
             if (this.componentManager == null) {
-               this.componentManager = new ComponentManager(this);
+               this.componentManager = new FragmentComponentManager(this);
             }
          }
       }
@@ -88,7 +89,7 @@ public abstract class InjectableFragment<VB extends I0.a_2> extends BaseBindingF
    }
 
    @Override
-   public final o0_2 getDefaultViewModelProviderFactory() {
+   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
       return AdsHelper.getFragmentViewModel(this, super.getDefaultViewModelProviderFactory());
    }
 
@@ -96,15 +97,15 @@ public abstract class InjectableFragment<VB extends I0.a_2> extends BaseBindingF
    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
       LayoutInflater inflater = super.onGetLayoutInflater(bundle);
       // The clone inflates views with a wrapper around this fragment, not the plain host context.
-      return inflater.cloneInContext(new InjectedContextWrapper(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    public final void ensureContext() {
       // The wrapper and isRtl are fixed on the first call and later contexts never replace them.
       if (this.contextWrapper == null) {
          Context context = super.getContext();
-         this.contextWrapper = new InjectedContextWrapper(context, this);
-         this.isRtl = ContextUtils.isRtlLayout(super.getContext());
+         this.contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
+         this.isRtl = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 }

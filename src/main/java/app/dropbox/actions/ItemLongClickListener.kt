@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.ListAdapter
 import app.drive2.GoogleDriveAdapter
-import app.models.DriveFileItem
+import app.drive.model.DriveFileItem
 import app.models.DownloadItem
 
 class ItemLongClickListener(

@@ -1,7 +1,7 @@
 package app.dropbox.actions
 
 import app.sync.ThumbnailError
-import app.sync.ThumbnailFetcher
+import app.sync.thumbnailFetcher
 import app.sync.ThumbnailSuccess
 import com.quaravex.file_recovery_manager.features.backup.dropbox.DropBoxViewModel
 import kotlinx.coroutines.Dispatchers
@@ -20,7 +20,7 @@ class ItemLookupTask(
         try {
             val appgraph = viewModel.appGraph.get()
             val result = withContext(appgraph.coroutineContext) {
-                ThumbnailFetcher(appgraph, path).execute()
+                appgraph.thumbnailFetcher(path)
             }
 
             when (result) {

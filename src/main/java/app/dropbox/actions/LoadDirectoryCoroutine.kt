@@ -3,6 +3,11 @@ package app.dropbox.actions
 import com.quaravex.file_recovery_manager.features.backup.dropbox.DropBoxViewModel
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
 import kotlinx.coroutines.withContext
+import app.notifications.AppComparator
+import app.sync.ExceptionResult
+import app.callbacks.ItemOrderComparator
+import app.sync.ValueResult
+import app.sync.folderSearchTask
 
 internal class LoadDirectoryCoroutine(
     private val path: String,
@@ -21,11 +26,7 @@ internal class LoadDirectoryCoroutine(
             val binding = model.appGraph.adBinding()
             val (_, _, dispatcher) = binding
             val result = withContext(dispatcher) {
-                FolderSearchTask(
-                    locationKey = path,
-                    binding = binding,
-                    account = folder
-                )
+                binding.folderSearchTask(query = folder, path = path)
             }
 
             when (result) {

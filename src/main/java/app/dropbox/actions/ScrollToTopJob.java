@@ -1,24 +1,29 @@
 package app.dropbox.actions;
 
-import app.core.di.AdsHelper;
 import app.ui.binding.DropBoxBinding;
 import com.quaravex.file_recovery_manager.features.backup.dropbox.DropBoxFragment;
 import com.quaravex.file_recovery_manager.features.backup.dropbox.DropBoxViewModel;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
 /**
  * When the flag is true, jumps the list back to the top and clears isDownloading.
  */
-public final class ScrollToTopJob extends O5.j implements V5.p_2 {
+public final class ScrollToTopJob extends SuspendLambda implements Function2<Object, Object, Object> {
    public final DropBoxFragment fragment;
    public boolean visible;
 
-   public ScrollToTopJob(DropBoxFragment fragment, M5.g_2 continuation) {
+   public ScrollToTopJob(DropBoxFragment fragment, Continuation continuation) {
       super(2, continuation);
       this.fragment = fragment;
    }
 
    @Override
-   public final M5.g_2 create(Object value, M5.g_2 continuation) {
+   public final Continuation create(Object value, Continuation continuation) {
       ScrollToTopJob job = new ScrollToTopJob(this.fragment, continuation);
       job.visible = (Boolean)value;
       return job;
@@ -29,16 +34,16 @@ public final class ScrollToTopJob extends O5.j implements V5.p_2 {
       Boolean visible = (Boolean)value;
       // Unboxing here makes a null value throw before a job is created.
       visible.booleanValue();
-      ScrollToTopJob job = (ScrollToTopJob)this.create(visible, (M5.g_2)continuation);
-      H5.A_2 unit = H5.A_2.a;
+      ScrollToTopJob job = (ScrollToTopJob)this.create(visible, (Continuation)continuation);
+      Unit unit = Unit.INSTANCE;
       job.invokeSuspend(unit);
       return unit;
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
-      N5.a_2 suspended = N5.a_2.COROUTINE_SUSPENDED;
-      AdsHelper.rethrowFailure(result);
+      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      ResultKt.throwOnFailure(result);
       // A false value changes neither the scroll position nor isDownloading.
       if (this.visible) {
          // The scroll happens before isDownloading is reset, and unlike CheckboxIconJob there is
@@ -50,6 +55,6 @@ public final class ScrollToTopJob extends O5.j implements V5.p_2 {
          viewModel.isDownloading.setValue(falseValue);
       }
 
-      return H5.A_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -1,23 +1,28 @@
 package app.dropbox.actions;
 
-import app.core.di.AdsHelper;
 import app.ui.binding.DropBoxBinding;
 import com.quaravex.file_recovery_manager.features.backup.dropbox.DropBoxFragment;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
 /**
  * Writes each emitted string into the search input field.
  */
-public final class SetTextJob extends O5.j implements V5.p_2 {
+public final class SetTextJob extends SuspendLambda implements Function2<Object, Object, Object> {
    public final DropBoxFragment fragment;
    public Object text;
 
-   public SetTextJob(DropBoxFragment fragment, M5.g_2 continuation) {
+   public SetTextJob(DropBoxFragment fragment, Continuation continuation) {
       super(2, continuation);
       this.fragment = fragment;
    }
 
    @Override
-   public final M5.g_2 create(Object text, M5.g_2 continuation) {
+   public final Continuation create(Object text, Continuation continuation) {
       SetTextJob job = new SetTextJob(this.fragment, continuation);
       job.text = text;
       return job;
@@ -26,18 +31,18 @@ public final class SetTextJob extends O5.j implements V5.p_2 {
    @Override
    public final Object invoke(Object value, Object continuation) {
       // A non-String value fails this cast before the field is touched.
-      SetTextJob job = (SetTextJob)this.create((String)value, (M5.g_2)continuation);
-      H5.A_2 unit = H5.A_2.a;
+      SetTextJob job = (SetTextJob)this.create((String)value, (Continuation)continuation);
+      Unit unit = Unit.INSTANCE;
       job.invokeSuspend(unit);
       return unit;
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
-      N5.a_2 suspended = N5.a_2.COROUTINE_SUSPENDED;
-      AdsHelper.rethrowFailure(result);
+      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      ResultKt.throwOnFailure(result);
       String text = (String)this.text;
       ((DropBoxBinding)this.fragment.getBinding()).searchInput.setText(text);
-      return H5.A_2.a;
+      return Unit.INSTANCE;
    }
 }

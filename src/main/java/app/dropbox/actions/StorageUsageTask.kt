@@ -2,7 +2,7 @@ package app.dropbox.actions
 
 import app.sync.SpaceError
 import app.sync.SpaceSuccess
-import app.sync.SpaceUsageFetcher
+import app.sync.spaceUsageFetcher
 import app.ui3.UiHelpers
 import com.quaravex.file_recovery_manager.features.backup.dropbox.DropBoxViewModel
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
@@ -19,7 +19,7 @@ class StorageUsageTask(
         try {
             val appgraph = viewModel.appGraph.get()
             val result = withContext(appgraph.coroutineContext) {
-                SpaceUsageFetcher(appgraph).execute()
+                appgraph.spaceUsageFetcher()
             }
 
             when (result) {

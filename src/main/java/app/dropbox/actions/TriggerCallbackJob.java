@@ -1,39 +1,45 @@
 package app.dropbox.actions;
 
-import app.core.di.AdsHelper;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
 /**
  * Calls the callback once per run, always with a null argument.
  */
-public final class TriggerCallbackJob extends O5.j implements V5.p_2 {
-   public final V5.l_2 callback;
+public final class TriggerCallbackJob extends SuspendLambda implements Function2<Object, Object, Object> {
+   public final Function1 callback;
 
-   public TriggerCallbackJob(V5.l_2 callback, M5.g_2 continuation) {
+   public TriggerCallbackJob(Function1 callback, Continuation continuation) {
       super(2, continuation);
       this.callback = callback;
    }
 
    @Override
-   public final M5.g_2 create(Object value, M5.g_2 continuation) {
+   public final Continuation create(Object value, Continuation continuation) {
       // The incoming scope is not stored; a new job only keeps the callback.
       return new TriggerCallbackJob(this.callback, continuation);
    }
 
    @Override
    public final Object invoke(Object value, Object continuation) {
-      TriggerCallbackJob job = (TriggerCallbackJob)this.create((CoroutineScope)value, (M5.g_2)continuation);
-      H5.A_2 unit = H5.A_2.a;
+      TriggerCallbackJob job = (TriggerCallbackJob)this.create((CoroutineScope)value, (Continuation)continuation);
+      Unit unit = Unit.INSTANCE;
       job.invokeSuspend(unit);
       return unit;
    }
 
    @Override
    public final Object invokeSuspend(Object value) {
-      N5.a_2 suspended = N5.a_2.COROUTINE_SUSPENDED;
-      AdsHelper.rethrowFailure(value);
+      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      ResultKt.throwOnFailure(value);
       // Callers get null here, never a result value.
       this.callback.invoke(null);
-      return H5.A_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -1,39 +1,45 @@
 package app.dropbox.actions;
 
-import app.core.di.AdsHelper;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
 /**
  * Same behaviour as TriggerCallbackJob: one callback call per run with a null argument.
  */
-public final class TriggerCallbackJobAlt extends O5.j implements V5.p_2 {
-   public final V5.l_2 callback;
+public final class TriggerCallbackJobAlt extends SuspendLambda implements Function2<Object, Object, Object> {
+   public final Function1 callback;
 
-   public TriggerCallbackJobAlt(V5.l_2 callback, M5.g_2 continuation) {
+   public TriggerCallbackJobAlt(Function1 callback, Continuation continuation) {
       super(2, continuation);
       this.callback = callback;
    }
 
    @Override
-   public final M5.g_2 create(Object value, M5.g_2 continuation) {
+   public final Continuation create(Object value, Continuation continuation) {
       // The scope value is ignored; only the callback is carried into the new job.
       return new TriggerCallbackJobAlt(this.callback, continuation);
    }
 
    @Override
    public final Object invoke(Object value, Object continuation) {
-      TriggerCallbackJobAlt job = (TriggerCallbackJobAlt)this.create((CoroutineScope)value, (M5.g_2)continuation);
-      H5.A_2 unit = H5.A_2.a;
+      TriggerCallbackJobAlt job = (TriggerCallbackJobAlt)this.create((CoroutineScope)value, (Continuation)continuation);
+      Unit unit = Unit.INSTANCE;
       job.invokeSuspend(unit);
       return unit;
    }
 
    @Override
    public final Object invokeSuspend(Object value) {
-      N5.a_2 suspended = N5.a_2.COROUTINE_SUSPENDED;
-      AdsHelper.rethrowFailure(value);
+      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      ResultKt.throwOnFailure(value);
       // The argument is always null.
       this.callback.invoke(null);
-      return H5.A_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -8,6 +8,9 @@ import kotlinx.coroutines.withContext
 import java.io.File
 import java.io.FileInputStream
 import java.util.concurrent.CancellationException
+import app.sync.FileMetadataFailure
+import app.sync.FileMetadataSuccess
+import app.sync.fileMetadataFetcher
 
 internal class UploadFilesCoroutine(
     private val model: DropBoxViewModel,
@@ -54,11 +57,7 @@ internal class UploadFilesCoroutine(
                 val binding = model.appGraph.adBinding()
                 val (_, _, dispatcher) = binding
                 val result = withContext(dispatcher) {
-                    FileMetadataFetcher(
-                        binding = binding,
-                        remotePath = remotePath,
-                        inputStream = inputStream
-                    )
+                    binding.fileMetadataFetcher(remotePath, inputStream)
                 }
                 when (result) {
                     is FileMetadataSuccess -> {

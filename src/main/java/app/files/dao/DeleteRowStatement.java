@@ -1,16 +1,16 @@
 package app.files.dao;
 
-import persistence.RoomStatement;
-import persistence.WorkDatabase2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
 /**
  * kind picks the SQL. 0, 1 and 2 delete notifications by category, id and packageName. Any other
  * value deletes saved_files rows by filePath. Each statement has one placeholder.
  */
-public final class DeleteRowStatement extends RoomStatement {
+public final class DeleteRowStatement extends SharedSQLiteStatement {
     public final int kind;
 
-    public DeleteRowStatement(WorkDatabase2 workDatabase2, int i) {
+    public DeleteRowStatement(RoomDatabase workDatabase2, int i) {
         super(workDatabase2);
         this.kind = i;
     }

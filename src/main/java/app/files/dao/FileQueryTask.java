@@ -4,14 +4,14 @@ import android.database.Cursor;
 
 import app.storage.entity.FileEntity;
 import com.quaravex.file_recovery_manager.data.repository.FileType;
-import com.facebook.appevents.i_2;
-import com.facebook.appevents.o_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import com.facebook.login.h_2;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import w0.v_2;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Runs one prepared query chosen by kind and maps its cursor. Kinds 0 to 2 and any kind outside 0
@@ -21,14 +21,14 @@ import w0.v_2;
  */
 public final class FileQueryTask implements Callable {
     public final int kind;
-    public final v_2 statement;
+    public final RoomSQLiteQuery statement;
     public final FileDaoImpl dao;
 
     /**
      * The kind must match the shape of the statement's result. Count kinds read column 0 as an
      * int, and entity kinds look columns up by name.
      */
-    public FileQueryTask(FileDaoImpl fileDaoImpl, v_2 query, int i) {
+    public FileQueryTask(FileDaoImpl fileDaoImpl, RoomSQLiteQuery query, int i) {
         this.kind = i;
         this.statement = query;
         this.dao = fileDaoImpl;
@@ -40,7 +40,7 @@ public final class FileQueryTask implements Callable {
             // Releases the statement after this call even when reading throws, unlike kinds 1 and
             // 2. The cursor is always closed.
             case 0: {
-                Cursor cursor = o_2.S(this.dao.database, this.statement);
+                Cursor cursor = DBUtil.query(this.dao.database, this.statement, false, null);
                 try {
                     // With no row the count is 0. Otherwise the first column is read as an int, so
                     // the query must select the count first.
@@ -55,7 +55,7 @@ public final class FileQueryTask implements Callable {
             // closes, so it stays usable for a later call().
             case 1: {
                 // The query is released in finalize()
-                Cursor cursor = o_2.S(this.dao.database, this.statement);
+                Cursor cursor = DBUtil.query(this.dao.database, this.statement, false, null);
                 try {
                     int count = cursor.moveToFirst() ? Integer.valueOf(cursor.getInt(0)) : 0;
                     return count;
@@ -66,7 +66,7 @@ public final class FileQueryTask implements Callable {
             // Behaves exactly like kind 1; only the statement it was given differs.
             case 2: {
                 // The query is released in finalize()
-                Cursor cursor = o_2.S(this.dao.database, this.statement);
+                Cursor cursor = DBUtil.query(this.dao.database, this.statement, false, null);
                 try {
                     int count = cursor.moveToFirst() ? Integer.valueOf(cursor.getInt(0)) : 0;
                     return count;
@@ -76,18 +76,18 @@ public final class FileQueryTask implements Callable {
             }
             // Maps every row to a FileEntity and releases the statement afterwards.
             case 3: {
-                Cursor cursor = o_2.S(this.dao.database, this.statement);
+                Cursor cursor = DBUtil.query(this.dao.database, this.statement, false, null);
                 try {
                     // Column positions are resolved by name once, before the loop. The query must
                     // select all eight columns under exactly these names.
-                    int idIndex = i_2.e(cursor, "id");
-                    int pathIndex = i_2.e(cursor, "path");
-                    int nameIndex = i_2.e(cursor, "name");
-                    int sizeIndex = i_2.e(cursor, "size");
-                    int dateModifiedIndex = i_2.e(cursor, "dateModified");
-                    int typeIndex = i_2.e(cursor, "type");
-                    int folderPathIndex = i_2.e(cursor, "folderPath");
-                    int folderNameIndex = i_2.e(cursor, "folderName");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int pathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "path");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int sizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "size");
+                    int dateModifiedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dateModified");
+                    int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                    int folderPathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "folderPath");
+                    int folderNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "folderName");
                     // Presized to the row count. An empty result returns an empty list, never
                     // null.
                     ArrayList<FileEntity> files = new ArrayList<>(cursor.getCount());
@@ -121,16 +121,16 @@ public final class FileQueryTask implements Callable {
             }
             // Same row mapping and statement release as kind 3.
             case 4: {
-                Cursor cursor = o_2.S(this.dao.database, this.statement);
+                Cursor cursor = DBUtil.query(this.dao.database, this.statement, false, null);
                 try {
-                    int idIndex = i_2.e(cursor, "id");
-                    int pathIndex = i_2.e(cursor, "path");
-                    int nameIndex = i_2.e(cursor, "name");
-                    int sizeIndex = i_2.e(cursor, "size");
-                    int dateModifiedIndex = i_2.e(cursor, "dateModified");
-                    int typeIndex = i_2.e(cursor, "type");
-                    int folderPathIndex = i_2.e(cursor, "folderPath");
-                    int folderNameIndex = i_2.e(cursor, "folderName");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int pathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "path");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int sizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "size");
+                    int dateModifiedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dateModified");
+                    int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                    int folderPathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "folderPath");
+                    int folderNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "folderName");
                     ArrayList<FileEntity> files = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         long id = cursor.getLong(idIndex);
@@ -154,16 +154,16 @@ public final class FileQueryTask implements Callable {
             }
             // Same row mapping and statement release as kind 3.
             case 5: {
-                Cursor cursor = o_2.S(this.dao.database, this.statement);
+                Cursor cursor = DBUtil.query(this.dao.database, this.statement, false, null);
                 try {
-                    int idIndex = i_2.e(cursor, "id");
-                    int pathIndex = i_2.e(cursor, "path");
-                    int nameIndex = i_2.e(cursor, "name");
-                    int sizeIndex = i_2.e(cursor, "size");
-                    int dateModifiedIndex = i_2.e(cursor, "dateModified");
-                    int typeIndex = i_2.e(cursor, "type");
-                    int folderPathIndex = i_2.e(cursor, "folderPath");
-                    int folderNameIndex = i_2.e(cursor, "folderName");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int pathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "path");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int sizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "size");
+                    int dateModifiedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dateModified");
+                    int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                    int folderPathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "folderPath");
+                    int folderNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "folderName");
                     ArrayList<FileEntity> files = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         long id = cursor.getLong(idIndex);
@@ -189,16 +189,16 @@ public final class FileQueryTask implements Callable {
             // The statement is kept for finalize() to release.
             case 6: {
                 // The query is released in finalize()
-                Cursor cursor = o_2.S(this.dao.database, this.statement);
+                Cursor cursor = DBUtil.query(this.dao.database, this.statement, false, null);
                 try {
-                    int idIndex = i_2.e(cursor, "id");
-                    int pathIndex = i_2.e(cursor, "path");
-                    int nameIndex = i_2.e(cursor, "name");
-                    int sizeIndex = i_2.e(cursor, "size");
-                    int dateModifiedIndex = i_2.e(cursor, "dateModified");
-                    int typeIndex = i_2.e(cursor, "type");
-                    int folderPathIndex = i_2.e(cursor, "folderPath");
-                    int folderNameIndex = i_2.e(cursor, "folderName");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int pathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "path");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int sizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "size");
+                    int dateModifiedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dateModified");
+                    int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                    int folderPathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "folderPath");
+                    int folderNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "folderName");
                     FileEntity fileEntity = null;
                     // A row whose type maps to nothing throws instead of returning null, so null
                     // here always means the result had no row.
@@ -224,16 +224,16 @@ public final class FileQueryTask implements Callable {
             // Same single-row read as kind 6, and the statement is likewise kept.
             case 7: {
                 // The query is released in finalize()
-                Cursor cursor = o_2.S(this.dao.database, this.statement);
+                Cursor cursor = DBUtil.query(this.dao.database, this.statement, false, null);
                 try {
-                    int idIndex = i_2.e(cursor, "id");
-                    int pathIndex = i_2.e(cursor, "path");
-                    int nameIndex = i_2.e(cursor, "name");
-                    int sizeIndex = i_2.e(cursor, "size");
-                    int dateModifiedIndex = i_2.e(cursor, "dateModified");
-                    int typeIndex = i_2.e(cursor, "type");
-                    int folderPathIndex = i_2.e(cursor, "folderPath");
-                    int folderNameIndex = i_2.e(cursor, "folderName");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int pathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "path");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int sizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "size");
+                    int dateModifiedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dateModified");
+                    int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                    int folderPathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "folderPath");
+                    int folderNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "folderName");
                     FileEntity fileEntity = null;
                     if (cursor.moveToFirst()) {
                         long id = cursor.getLong(idIndex);
@@ -256,16 +256,16 @@ public final class FileQueryTask implements Callable {
             }
             // Same row mapping and statement release as kind 3.
             case 8: {
-                Cursor cursor = o_2.S(this.dao.database, this.statement);
+                Cursor cursor = DBUtil.query(this.dao.database, this.statement, false, null);
                 try {
-                    int idIndex = i_2.e(cursor, "id");
-                    int pathIndex = i_2.e(cursor, "path");
-                    int nameIndex = i_2.e(cursor, "name");
-                    int sizeIndex = i_2.e(cursor, "size");
-                    int dateModifiedIndex = i_2.e(cursor, "dateModified");
-                    int typeIndex = i_2.e(cursor, "type");
-                    int folderPathIndex = i_2.e(cursor, "folderPath");
-                    int folderNameIndex = i_2.e(cursor, "folderName");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int pathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "path");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int sizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "size");
+                    int dateModifiedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dateModified");
+                    int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                    int folderPathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "folderPath");
+                    int folderNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "folderName");
                     ArrayList<FileEntity> files = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         long id = cursor.getLong(idIndex);
@@ -289,16 +289,16 @@ public final class FileQueryTask implements Callable {
             }
             // Same row mapping and statement release as kind 3.
             case 9: {
-                Cursor cursor = o_2.S(this.dao.database, this.statement);
+                Cursor cursor = DBUtil.query(this.dao.database, this.statement, false, null);
                 try {
-                    int idIndex = i_2.e(cursor, "id");
-                    int pathIndex = i_2.e(cursor, "path");
-                    int nameIndex = i_2.e(cursor, "name");
-                    int sizeIndex = i_2.e(cursor, "size");
-                    int dateModifiedIndex = i_2.e(cursor, "dateModified");
-                    int typeIndex = i_2.e(cursor, "type");
-                    int folderPathIndex = i_2.e(cursor, "folderPath");
-                    int folderNameIndex = i_2.e(cursor, "folderName");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int pathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "path");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int sizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "size");
+                    int dateModifiedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dateModified");
+                    int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                    int folderPathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "folderPath");
+                    int folderNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "folderName");
                     ArrayList<FileEntity> files = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         long id = cursor.getLong(idIndex);
@@ -323,7 +323,7 @@ public final class FileQueryTask implements Callable {
             // Any kind not listed, including negative ones, runs this count read and releases the
             // statement.
             default: {
-                Cursor cursor = o_2.S(this.dao.database, this.statement);
+                Cursor cursor = DBUtil.query(this.dao.database, this.statement, false, null);
                 try {
                     int count = cursor.moveToFirst() ? Integer.valueOf(cursor.getInt(0)) : 0;
                     return count;

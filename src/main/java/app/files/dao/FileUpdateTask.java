@@ -1,16 +1,16 @@
 package app.files.dao;
 
-import H5.A_2;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
-import B0.l_2;
-import w0.t_2;
-import w0.x_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Runs one write that takes a single file id. Kind 0 uses the DAO's statement and any other kind
- * its secondStatement. Both bind fileId to parameter 1 and return A_2.a.
+ * its secondStatement. Both bind fileId to parameter 1 and return Unit.INSTANCE.
  */
 public final class FileUpdateTask implements Callable {
     public final int kind;
@@ -27,43 +27,43 @@ public final class FileUpdateTask implements Callable {
     public final Object call() {
         switch (this.kind) {
             case 0: {
-                x_2 sharedStatement = this.dao.statement;
-                t_2 database = this.dao.database;
+                SharedSQLiteStatement sharedStatement = this.dao.statement;
+                RoomDatabase database = this.dao.database;
                 // Binding happens before the try. Once inside it, d() always gets the statement
                 // back, whether f() succeeds or throws.
-                l_2 boundStatement = sharedStatement.a();
-                boundStatement.k(1, this.fileId);
+                SupportSQLiteStatement boundStatement = sharedStatement.acquire();
+                boundStatement.bindLong(1, this.fileId);
                 try {
-                    database.c();
+                    database.beginTransaction();
                     try {
                         // p() is reached only when f() returns normally. j() runs whenever c() has
                         // returned, on success or failure.
-                        boundStatement.f();
-                        database.p();
-                        return A_2.a;
+                        boundStatement.executeUpdateDelete();
+                        database.setTransactionSuccessful();
+                        return Unit.INSTANCE;
                     } finally {
-                        database.j();
+                        database.endTransaction();
                     }
                 } finally {
-                    sharedStatement.d(boundStatement);
+                    sharedStatement.release(boundStatement);
                 }
             }
             default: {
-                x_2 sharedStatement = this.dao.secondStatement;
-                t_2 database = this.dao.database;
-                l_2 boundStatement = sharedStatement.a();
-                boundStatement.k(1, this.fileId);
+                SharedSQLiteStatement sharedStatement = this.dao.secondStatement;
+                RoomDatabase database = this.dao.database;
+                SupportSQLiteStatement boundStatement = sharedStatement.acquire();
+                boundStatement.bindLong(1, this.fileId);
                 try {
-                    database.c();
+                    database.beginTransaction();
                     try {
-                        boundStatement.f();
-                        database.p();
-                        return A_2.a;
+                        boundStatement.executeUpdateDelete();
+                        database.setTransactionSuccessful();
+                        return Unit.INSTANCE;
                     } finally {
-                        database.j();
+                        database.endTransaction();
                     }
                 } finally {
-                    sharedStatement.d(boundStatement);
+                    sharedStatement.release(boundStatement);
                 }
             }
         }

@@ -4,13 +4,13 @@ import android.database.Cursor;
 
 import app.storage.entity.FolderEntity;
 import com.quaravex.file_recovery_manager.data.AppDatabase_Impl;
-import com.facebook.appevents.i_2;
-import com.facebook.appevents.o_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import w0.v_2;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Runs one folder query chosen by kind. Kind 0 and any kind other than 1 or 2 return a list of
@@ -19,10 +19,10 @@ import w0.v_2;
  */
 public final class FolderQueryTask implements Callable {
     public final int kind;
-    public final v_2 statement;
+    public final RoomSQLiteQuery statement;
     public final PendingAdItem database;
 
-    public FolderQueryTask(PendingAdItem pendingAdItem, v_2 query, int i) {
+    public FolderQueryTask(PendingAdItem pendingAdItem, RoomSQLiteQuery query, int i) {
         this.database = pendingAdItem;
         this.statement = query;
         this.kind = i;
@@ -34,13 +34,13 @@ public final class FolderQueryTask implements Callable {
             case 0: {
                 // The cast requires db to be an AppDatabase_Impl. Anything else fails here with
                 // ClassCastException before a cursor opens.
-                Cursor cursor = o_2.S((AppDatabase_Impl) this.database.db, this.statement);
+                Cursor cursor = DBUtil.query((AppDatabase_Impl) this.database.db, this.statement, false, null);
                 try {
                     // Kind 0 finds its columns by name, so the column order in its query does not
                     // matter, unlike the default kind.
-                    int folderPathIndex = i_2.e(cursor, "folderPath");
-                    int folderNameIndex = i_2.e(cursor, "folderName");
-                    int fileCountIndex = i_2.e(cursor, "fileCount");
+                    int folderPathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "folderPath");
+                    int folderNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "folderName");
+                    int fileCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fileCount");
                     // An empty result returns an empty list, never null.
                     ArrayList<FolderEntity> folders = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -53,7 +53,7 @@ public final class FolderQueryTask implements Callable {
                 }
             }
             case 1: {
-                Cursor cursor = o_2.S((AppDatabase_Impl) this.database.db, this.statement);
+                Cursor cursor = DBUtil.query((AppDatabase_Impl) this.database.db, this.statement, false, null);
                 try {
                     // With no row the count is 0. Otherwise the count must be the first column.
                     int count = cursor.moveToFirst() ? Integer.valueOf(cursor.getInt(0)) : 0;
@@ -64,7 +64,7 @@ public final class FolderQueryTask implements Callable {
                 }
             }
             case 2: {
-                Cursor cursor = o_2.S((AppDatabase_Impl) this.database.db, this.statement);
+                Cursor cursor = DBUtil.query((AppDatabase_Impl) this.database.db, this.statement, false, null);
                 try {
                     // With no row the count is 0. Otherwise the count must be the first column.
                     int count = cursor.moveToFirst() ? Integer.valueOf(cursor.getInt(0)) : 0;
@@ -76,7 +76,7 @@ public final class FolderQueryTask implements Callable {
             }
             default: {
                 // Columns are read by position: folder path, folder name, file count
-                Cursor cursor = o_2.S((AppDatabase_Impl) this.database.db, this.statement);
+                Cursor cursor = DBUtil.query((AppDatabase_Impl) this.database.db, this.statement, false, null);
                 try {
                     ArrayList<FolderEntity> folders = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {

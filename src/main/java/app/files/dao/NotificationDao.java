@@ -9,7 +9,7 @@ import android.os.CancellationSignal;
 
 import com.quaravex.file_recovery_manager.data.AppDatabase_Impl;
 
-import persistence.RoomSqlQuery;
+import androidx.room.RoomSQLiteQuery;
 import persistence.RoomTransactions;
 
 public final class NotificationDao {
@@ -41,13 +41,13 @@ public final class NotificationDao {
     public final Object getAllNotifications(FilterNotifications continuation) {
         // The first argument equals the placeholder count: 0 here, 1 for the category query, 3 for
         // search.
-        RoomSqlQuery acquire = RoomSqlQuery.acquire(0, "SELECT * FROM notifications ORDER BY timestamp DESC");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM notifications ORDER BY timestamp DESC", 0);
         return RoomTransactions.execute(this.database, new CancellationSignal(), new NotificationQuery(this, acquire, 0), continuation);
     }
 
     public final Object getNotificationsByCategory(String category, FilterNotifications continuation) {
         // Rows come back newest first because of timestamp DESC.
-        RoomSqlQuery acquire = RoomSqlQuery.acquire(1, "SELECT * FROM notifications WHERE category = ? ORDER BY timestamp DESC");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM notifications WHERE category = ? ORDER BY timestamp DESC", 1);
         acquire.bindString(1, category);
         return RoomTransactions.execute(this.database, new CancellationSignal(), new NotificationQuery(this, acquire, 2), continuation);
     }
@@ -55,7 +55,7 @@ public final class NotificationDao {
     public final Object searchNotifications(String query, FilterNotifications continuation) {
         // The same value is bound to all three LIKE placeholders. No % is added here, so "abc"
         // matches only whole values, while "%abc%" matches any text containing it.
-        RoomSqlQuery acquire = RoomSqlQuery.acquire(3, "SELECT * FROM notifications WHERE title LIKE ? OR content LIKE ? OR appName LIKE ? ORDER BY timestamp DESC");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM notifications WHERE title LIKE ? OR content LIKE ? OR appName LIKE ? ORDER BY timestamp DESC", 3);
         acquire.bindString(1, query);
         acquire.bindString(2, query);
         acquire.bindString(3, query);

@@ -1,11 +1,11 @@
 package app.files.dao;
 
-import H5.A_2;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
 import app.storage.entity.SavedFileEntity;
-import persistence.WorkDatabase2;
+import androidx.room.RoomDatabase;
 
 /**
  * kind 0 inserts the file and any other value updates it. Each call runs in its own transaction.
@@ -27,26 +27,26 @@ public final class SaveScannedFileAction implements Callable {
         switch (this.kind) {
             case 0:
                 RecoveryRepository repo = this.repository;
-                WorkDatabase2 workDatabase2 = repo.database;
+                RoomDatabase workDatabase2 = repo.database;
                 // If insert throws, setTransactionSuccessful is skipped and endTransaction in the
                 // finally block rolls the write back.
                 workDatabase2.beginTransaction();
                 try {
                     repo.insertAdapter.insert(this.file);
                     workDatabase2.setTransactionSuccessful();
-                    return A_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     workDatabase2.endTransaction();
                 }
             default:
                 RecoveryRepository repo2 = this.repository;
-                WorkDatabase2 workDatabase22 = repo2.database;
+                RoomDatabase workDatabase22 = repo2.database;
                 // The update path follows the same order: begin, write, mark successful, end.
                 workDatabase22.beginTransaction();
                 try {
                     repo2.updateStatement.update(this.file);
                     workDatabase22.setTransactionSuccessful();
-                    return A_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     workDatabase22.endTransaction();
                 }

@@ -3,7 +3,7 @@ package app.media.thumbnail
 import adcache.AdStore
 import adformat.AdItem
 import ads.AdConfig
-import ads.AdLoadListener
+import app.adrequest.AdLoadListener
 import adtask.AdLoadTask
 import adview.AdViewItem
 import android.content.ClipData
@@ -19,7 +19,7 @@ import androidx.appcompat.widget.r0_2
 import backup.BackupTargetListener
 import binding.RootBinding
 import callbacks.SuccessHandler
-import com.bumptech.glide.d_2
+import androidx.navigation.fragment.NavHostFragment
 import com.bumptech.glide.load.data.j
 import com.quaravex.file_recovery_manager.features.contacts.recovering.DallaVelFragment
 import com.quaravex.file_recovery_manager.features.melbenex.MelbeNexFragment
@@ -40,7 +40,7 @@ import runner.RunnerCancelledException
 import scan.ScanNavigation
 import stopscan.StopScanListener
 import textview.TextHelper
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 // kind selects which of the implemented roles this instance plays
 class ContentHolder : LoaderFactory, AssetFetcherProvider, KeyUpdater, j1_2, AdLoadListener,
@@ -106,7 +106,7 @@ class ContentHolder : LoaderFactory, AssetFetcherProvider, KeyUpdater, j1_2, AdL
     }
 
     override fun onPreview() {
-        d_2.g(target as MelbeNexFragment).navigate(R.id.action_melbeNex_to_upgradeProFragment, null, null)
+        NavHostFragment.findNavController(target as MelbeNexFragment).navigate(R.id.action_melbeNex_to_upgradeProFragment, null, null)
     }
 
     /**
@@ -142,9 +142,9 @@ class ContentHolder : LoaderFactory, AssetFetcherProvider, KeyUpdater, j1_2, AdL
         fun bind(view: View): ContentHolder {
             var id: Int
             id = R.id.iv_empty
-            if ((ViewLookup.findChildViewById(id, view) as ImageView?) != null) {
+            if ((ViewBindings.findChildViewById(view, id) as ImageView?) != null) {
                 id = R.id.tvEmptyTitle
-                if ((ViewLookup.findChildViewById(id, view) as TextView?) != null) {
+                if ((ViewBindings.findChildViewById(view, id) as TextView?) != null) {
                     return ContentHolder(view as LinearLayout, 13)
                 }
             }
@@ -175,12 +175,12 @@ class ContentHolder : LoaderFactory, AssetFetcherProvider, KeyUpdater, j1_2, AdL
         selected.forEach { item -> names.add((item as FileChild).fileItem.fileName) }
 
         model.selectedFileNames.setValue(names)
-        val destination = d_2.g(fragment).currentDestination()
+        val destination = NavHostFragment.findNavController(fragment).currentDestination
         // Navigates only when Google Drive is not already the current destination, so a repeated
         // call does not navigate again.
         if (destination == null ||
             destination.id != R.id.googleDriveFragment) {
-            d_2.g(fragment)
+            NavHostFragment.findNavController(fragment)
                     .navigate(R.id.action_melbeNex_to_googleDriveFragment, null, null)
         }
     }
@@ -200,14 +200,14 @@ class ContentHolder : LoaderFactory, AssetFetcherProvider, KeyUpdater, j1_2, AdL
         selected.forEach { item -> names.add((item as FileChild).fileItem.fileName) }
 
         model.selectedFileNames.setValue(names)
-        d_2.g(fragment)
+        NavHostFragment.findNavController(fragment)
                 .navigate(R.id.action_melbeNex_to_dropBoxFragment, null, null)
     }
 
     override fun onLeaveScanClicked() {
         val fragment = target as DallaVelFragment
         fragment.logEvent("click", "btn_leave_scan")
-        ScanNavigation.exitScan(fragment, d_2.g(fragment))
+        ScanNavigation.exitScan(fragment, NavHostFragment.findNavController(fragment))
     }
 
     override fun onCancelClicked() {

@@ -2,7 +2,7 @@ package app.media.thumbnail;
 
 import java.util.ArrayDeque;
 
-import util.LruCache;
+import com.bumptech.glide.util.LruCache;
 
 public final class EntryPool extends LruCache {
     public EntryPool(long j) {
@@ -11,7 +11,7 @@ public final class EntryPool extends LruCache {
 
     // evicted keys go back to the shared queue for reuse
     @Override
-    public final void release(Object obj, Object obj2) {
+    public final void onItemEvicted(Object obj, Object obj2) {
         ModelKey modelKey = (ModelKey) obj;
         ArrayDeque arrayDeque = ModelKey.KEY_QUEUE;
         // KEY_QUEUE is a static shared deque, so every access to it must lock it.

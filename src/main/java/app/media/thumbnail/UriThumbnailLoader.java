@@ -41,13 +41,13 @@ public final class UriThumbnailLoader implements ModelLoader {
         // other than 0 and 1 behave as kind 2.
         switch (this.kind) {
             case 0:
-                return android.support.v4.media.session.a_2.h((Uri) obj);
+                return com.bumptech.glide.load.data.mediastore.MediaStoreUtil.isMediaStoreUri((Uri) obj);
             case 1:
                 Uri uri = (Uri) obj;
-                return android.support.v4.media.session.a_2.h(uri) && !uri.getPathSegments().contains("video");
+                return com.bumptech.glide.load.data.mediastore.MediaStoreUtil.isMediaStoreUri(uri) && !uri.getPathSegments().contains("video");
             default:
                 Uri uri2 = (Uri) obj;
-                return android.support.v4.media.session.a_2.h(uri2) && uri2.getPathSegments().contains("video");
+                return com.bumptech.glide.load.data.mediastore.MediaStoreUtil.isMediaStoreUri(uri2) && uri2.getPathSegments().contains("video");
         }
     }
 

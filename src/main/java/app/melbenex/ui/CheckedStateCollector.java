@@ -12,11 +12,12 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /**
  * Collects the checked flag and mirrors it onto the screen's check box, once per emitted value.
  */
-public final class CheckedStateCollector extends SuspendLambda implements Function2 {
+public final class CheckedStateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public /*synthetic*/ boolean Z$0;
     public final /*synthetic*/ MelbeNexFragment this$0;
 
@@ -32,7 +33,7 @@ public final class CheckedStateCollector extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object object) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        X0.f_2.r(object);
+        ResultKt.throwOnFailure(object);
         boolean bl = this.Z$0;
         ((MelbeNexBinding) this.this$0.getBinding()).checkBox.setChecked(bl);
         return Unit.INSTANCE;

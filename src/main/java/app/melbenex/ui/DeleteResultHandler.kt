@@ -25,7 +25,7 @@ class DeleteResultHandler(
             viewModel.selectedCountState.value = 0
             viewModel.allSelectedState.value = false
             CoroutineScope(Dispatchers.IO).launch {
-                app.melbenex.ui.ScanFinishedCoroutine()
+                viewModel.scanFinished()
             }
             // The result is cleared after handling so this success is not handled again when
             // collection restarts.

@@ -12,11 +12,12 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /**
  * Collects a flag and acts only on true emissions while the fragment's item list is empty.
  */
-public final class EmptyStateCollector extends SuspendLambda implements Function2 {
+public final class EmptyStateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public /*synthetic*/ boolean Z$0;
     public final /*synthetic*/ MelbeNexFragment this$0;
 
@@ -29,7 +30,7 @@ public final class EmptyStateCollector extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(@NonNull Object object) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        X0.f_2.r(object);
+        ResultKt.throwOnFailure(object);
         boolean bl = this.Z$0;
         MelbeNexFragment fragment = this.this$0;
         // The list is read when each flag arrives, not when it was emitted, and it must be
@@ -38,7 +39,7 @@ public final class EmptyStateCollector extends SuspendLambda implements Function
         // Both conditions are needed: a true flag with items present, or an empty list with a
         // false flag, does nothing.
         if (list.isEmpty() && bl) {
-            com.bumptech.glide.d_2.g(fragment).p();
+            androidx.navigation.fragment.NavHostFragment.findNavController(fragment).popBackStack();
         }
         return Unit.INSTANCE;
     }

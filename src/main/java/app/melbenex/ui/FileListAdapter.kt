@@ -19,6 +19,7 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import unnamed.ContactDiffCallback
 
 /**
  * Shows date headers and files in one list. Clicks only invoke the three callbacks, and selection

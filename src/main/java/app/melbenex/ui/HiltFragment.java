@@ -12,21 +12,26 @@ import androidx.lifecycle.ViewModelProvider;
 import app.ui.base.BaseBindingFragment;
 
 import com.quaravex.file_recovery_manager.features.melbenex.MelbeNexFragment;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import androidx.viewbinding.ViewBinding;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Hilt base of {@link MelbeNexFragment}: wraps the fragment's context and creates the fragment component.
  */
-public abstract class HiltFragment<VB extends I0.a_2> extends BaseBindingFragment<VB> implements w5.b_2 {
+public abstract class HiltFragment<VB extends ViewBinding> extends BaseBindingFragment<VB> implements GeneratedComponentManager {
 
     /**
      * Creates and holds the fragment component.
      */
-    public volatile u5.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     /**
      * Wrapper around this fragment's context.
      */
-    public u5.j contextWrapper;
+    public ContextWrapper contextWrapper;
 
     /**
      * The lock around component creation.
@@ -45,7 +50,7 @@ public abstract class HiltFragment<VB extends I0.a_2> extends BaseBindingFragmen
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            final EntryPoint entryPoint = (EntryPoint) g();
+            final EntryPoint entryPoint = (EntryPoint) generatedComponent();
             // Only the component and the fragment type are checked here.
             MelbeNexFragment fragment = (MelbeNexFragment) this;
             entryPoint.getClass();
@@ -60,13 +65,13 @@ public abstract class HiltFragment<VB extends I0.a_2> extends BaseBindingFragmen
         super.onAttach(activity);
         // The condition holds on first attach, before the wrapper exists, or when the value taken
         // from the wrapper is this same activity.
-        com.bumptech.glide.d_2.e(
-                contextWrapper == null || u5.f_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained."
+        dagger.hilt.internal.Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained."
         );
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            final EntryPoint entryPoint = (EntryPoint) g();
+            final EntryPoint entryPoint = (EntryPoint) generatedComponent();
             // Only the component and the fragment type are checked here.
             MelbeNexFragment fragment = (MelbeNexFragment) this;
             entryPoint.getClass();
@@ -78,17 +83,17 @@ public abstract class HiltFragment<VB extends I0.a_2> extends BaseBindingFragmen
      * once.
      */
     @Override
-    public final Object g() {
+    public final Object generatedComponent() {
         // The field is volatile so that a thread skipping the lock still sees a fully built
         // instance.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new u5.f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.g();
+        return componentManager.generatedComponent();
     }
 
     @Nullable
@@ -107,7 +112,7 @@ public abstract class HiltFragment<VB extends I0.a_2> extends BaseBindingFragmen
     @NonNull
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return X0.f_2.m(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @NonNull
@@ -116,7 +121,7 @@ public abstract class HiltFragment<VB extends I0.a_2> extends BaseBindingFragmen
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // cloneInContext leaves the inflater it was given unchanged, so only this fragment's views
         // are inflated through the wrapper.
-        return inflater.cloneInContext(new u5.j(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
@@ -125,9 +130,9 @@ public abstract class HiltFragment<VB extends I0.a_2> extends BaseBindingFragmen
      */
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
-            u5.j context = new u5.j(super.getContext(), this);
+            ContextWrapper context = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextWrapper = context;
-            contextInjected = z3.f_2.m(super.getContext());
+            contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

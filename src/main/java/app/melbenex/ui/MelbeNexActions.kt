@@ -43,10 +43,10 @@ class MelbeNexActions(
                 // outside viewer app.
                 if (fileHtype == com.quaravex.file_recovery_manager.data.repository.FileType.IMAGE ||
                     fileHtype == com.quaravex.file_recovery_manager.data.repository.FileType.VIDEO) {
-                    val bundle = androidx.concurrent.futures.a_2.c("filePath", filePath)
+                    val bundle = androidx.core.os.bundleOf("filePath" to filePath)
                     bundle.putString("fileType", fileHtype.name)
                     fragment.safeNavigateIdWithAds(
-                        com.bumptech.glide.d_2.g(fragment),
+                        androidx.navigation.fragment.NavHostFragment.findNavController(fragment),
                         R.id.action_melbeNex_to_fileDetail,
                         bundle
                     )

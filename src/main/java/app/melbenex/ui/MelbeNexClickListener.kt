@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.PopupMenu
 import app.dialogs.DeleteFileDialog
 import app.ui2.MenuClickListener
-import com.bumptech.glide.d_2
+import androidx.navigation.fragment.NavHostFragment
 import com.quaravex.file_recovery_manager.features.melbenex.MelbeNexFragment
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
 import file.list.FileChild
@@ -27,7 +27,7 @@ class MelbeNexClickListener(
     override fun onClick(view: View) {
         when (actionId) {
             0 -> {
-                d_2.g(fragment).popBackStack()
+                NavHostFragment.findNavController(fragment).popBackStack()
                 fragment.logEvent("click", "btn_back")
             }
             1 -> {
@@ -53,7 +53,7 @@ class MelbeNexClickListener(
                     recoveringViewModel.recoverFiles(recoveryTarget, files)
                 }
                 // Navigation happens right away and does not wait for recovery to finish.
-                d_2.g(fragment).navigate(
+                NavHostFragment.findNavController(fragment).navigate(
                     ActionToFileRecoveringArgs(
                         fragment.fileTypeViewModel.value.fileType,
                         "1"

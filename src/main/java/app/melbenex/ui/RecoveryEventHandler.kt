@@ -1,7 +1,7 @@
 package app.melbenex.ui
 
 import com.quaravex.file_recovery_manager.features.melbenex.MelbeNexFragment
-import file.state.ScanIdle
+import app.recovery.state.ScanIdle
 import file.state.ScanState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

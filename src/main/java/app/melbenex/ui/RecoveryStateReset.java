@@ -24,12 +24,13 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.ResultKt;
 
 /**
  * Clears every selection after a recovery, drops the recovery result and then shows the restored
  * dialog.
  */
-public final class RecoveryStateReset extends SuspendLambda implements Function2 {
+public final class RecoveryStateReset extends SuspendLambda implements Function2<Object, Object, Object> {
     @NonNull
     public final /*synthetic*/ MelbeNexFragment this$0;
 
@@ -42,7 +43,7 @@ public final class RecoveryStateReset extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(@NonNull Object object) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        X0.f_2.r(object);
+        ResultKt.throwOnFailure(object);
         MelbeNexViewModel melbeNexViewModel = this.this$0.getViewModel();
         // Selection IDs and the count are cleared before the list is rebuilt. If the rebuild
         // throws, they stay cleared while the items keep their old flags.

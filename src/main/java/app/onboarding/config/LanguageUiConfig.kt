@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.annotation.ColorRes
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
+import app.ads4.LanguageItem
 
 /**
  * onePadding and oneRadius take -1 to mean "use resource default". Read them through

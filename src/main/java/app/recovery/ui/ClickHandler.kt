@@ -3,12 +3,12 @@ package app.recovery.ui
 import app.notifications.ClearDataClickListener
 import app.core.extras.TypedHolder
 import app.media.thumbnail.ContentHolder
-import binding.ViewFinder
+import androidx.viewbinding.ViewBindings
 import app.ui3.UiHelpers
 import app.ui.base.BaseBindingFragment
 import app.dialogs.FileOperationDialog
 import app.dialogs.FileRestoredDialog
-import com.bumptech.glide.d_2
+import androidx.navigation.fragment.NavHostFragment
 import com.quaravex.file_recovery_manager.activities.MainActivity
 import com.quaravex.file_recovery_manager.features.backup.backup.BackupFragment
 import com.quaravex.file_recovery_manager.features.contacts.recovering.DallaVelFragment
@@ -51,7 +51,7 @@ class ClickHandler(
         when (kind) {
             0 -> {
                 val f = target as HomeFragment
-                val navController = d_2.g(f)
+                val navController = NavHostFragment.findNavController(f)
                 navController.navigate(R.id.action_homeFragment_to_upgradeProFragment, Bundle(), null)
             }
             1 -> {
@@ -87,10 +87,10 @@ class ClickHandler(
                     // id holds whichever view was being looked up, so the exception names the one
                     // that was missing.
                     var id = R.id.btnClose
-                    val textView: TextView? = ViewFinder.findChildViewById(R.id.btnClose, inflate) as TextView?
+                    val textView: TextView? = ViewBindings.findChildViewById(inflate, R.id.btnClose) as TextView?
                     if (textView != null) {
                         id = R.id.btnOk
-                        val materialButton: MaterialButton? = ViewFinder.findChildViewById(R.id.btnOk, inflate) as MaterialButton?
+                        val materialButton: MaterialButton? = ViewBindings.findChildViewById(inflate, R.id.btnOk) as MaterialButton?
                         if (materialButton != null) {
                             val dialog = Dialog(context, R.style.MaterialAlertDialog_Rounded)
                             dialog.setContentView(inflate as LinearLayout)
@@ -122,15 +122,15 @@ class ClickHandler(
             }
             4 -> {
                 val f = target as ScanPreviewAllFragment
-                val navController = d_2.g(f)
+                val navController = NavHostFragment.findNavController(f)
                 // false keeps homeFragment itself on the back stack and pops only what sits above
                 // it.
                 navController.popBackStack(R.id.homeFragment, false)
             }
             5 -> {
                 val f = target as SettingsFragment
-                val navController = d_2.g(f)
-                navController.navigateTo(NavigationAction(R.id.action_settingsFragment_to_upgradeProFragment))
+                val navController = NavHostFragment.findNavController(f)
+                navController.navigate(NavigationAction(R.id.action_settingsFragment_to_upgradeProFragment))
             }
             6 -> {
                 val f = target as MainActivity
@@ -179,7 +179,7 @@ class ClickHandler(
             }
             15 -> {
                 val backupFragment = target as BackupFragment
-                d_2.g(backupFragment).navigateUp()
+                NavHostFragment.findNavController(backupFragment).navigateUp()
             }
             16 -> {
                 val f = target as DallaVelFragment
@@ -194,7 +194,7 @@ class ClickHandler(
             }
             else -> {
                 val fragment = target as ImageViewerFragment
-                d_2.g(fragment).navigateUp()
+                NavHostFragment.findNavController(fragment).navigateUp()
             }
         }
     }

@@ -3,9 +3,9 @@ package app.scan.preview
 import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import app.drive.FileScanner
-import app.scan.item.CategoryItem
-import app.scan.item.FileItem
-import app.scan.item.PhotoItem
+import model.CategoryItem
+import model.FileItem
+import model.PhotoItem
 import com.quaravex.file_recovery_manager.data.repository.FileType
 import diskcache.DiskCache
 import kotlinx.coroutines.Dispatchers

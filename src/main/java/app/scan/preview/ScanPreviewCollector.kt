@@ -15,9 +15,9 @@ import app.core.math.PagingEventHandler
 import app.core.math.PagingEventTransform
 import app.core.math.PagingRepository
 import app.core.math.SnapshotResolver
-import app.core.purchases.PurchaseRecord
-import app.scan.items.FolderItem
-import app.scan.items.SummaryItem
+import com.hk.draberex.ads.billing.PurchaseRecord
+import model.FolderItem
+import model.SummaryItem
 import com.quaravex.file_recovery_manager.features.scan_preview.viewmodel.ScanPreviewDocumentViewModel
 import com.quaravex.file_recovery_manager.features.scan_preview.viewmodel.ScanPreviewViewModel
 import com.hk.draberex.ads.billing.BillingManager

@@ -9,7 +9,7 @@ import com.melbenex.restorephotosvideos.recoverdeleteddata.R;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import app.navigation.NavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Same arguments and bundle layout as ActionToScanPreview; only the action id differs.

@@ -12,26 +12,26 @@ import app.ui.base.BaseBindingFragment;
 
 import com.quaravex.file_recovery_manager.features.loading_file_recovery.LoadingMelbeNexFragment;
 
-import app.binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import app.component.ComponentManager;
-import app.component.InjectedContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
-import app.generated.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import app.context.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-public abstract class HiltFragmentBase<VB extends ViewBinding> extends BaseBindingFragment<VB> implements GeneratedComponentOwner {
+public abstract class HiltFragmentBase<VB extends ViewBinding> extends BaseBindingFragment<VB> implements GeneratedComponentManager {
 
     /**
      * volatile lets the unlocked null check in generatedComponent see a fully built manager;
      * creation itself happens under componentLock.
      */
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
     public boolean disableGetContextFix;
-    public InjectedContextWrapper wrappedContext;
+    public ContextWrapper wrappedContext;
 
     /**
      * The wrapper is built once; later calls keep the first wrapper and the flag read alongside
@@ -40,8 +40,8 @@ public abstract class HiltFragmentBase<VB extends ViewBinding> extends BaseBindi
     public final void initContextWrapper() {
         if (wrappedContext == null) {
             Context context = super.getContext();
-            wrappedContext = new InjectedContextWrapper(context, this);
-            disableGetContextFix = ContextUtils.shouldDisableGetContextFix(super.getContext());
+            wrappedContext = FragmentComponentManager.createContextWrapper(context, this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -61,11 +61,11 @@ public abstract class HiltFragmentBase<VB extends ViewBinding> extends BaseBindi
 
     public final void onAttach(final Activity activity) {
         super.onAttach(activity);
-        InjectedContextWrapper contextWrapper = this.wrappedContext;
+        ContextWrapper contextWrapper = this.wrappedContext;
         // validate is false only when an existing wrapper unwraps to a different activity than the
         // one passed in.
-        boolean validate = contextWrapper == null || ComponentManager.unwrapActivity(contextWrapper) == activity;
-        com.bumptech.glide.d_2.e(validate, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        boolean validate = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
+        dagger.hilt.internal.Preconditions.checkState(validate, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!injected) {
             injected = true;
@@ -81,7 +81,7 @@ public abstract class HiltFragmentBase<VB extends ViewBinding> extends BaseBindi
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -110,7 +110,7 @@ public abstract class HiltFragmentBase<VB extends ViewBinding> extends BaseBindi
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Cloning in the wrapper makes views inflated through this inflater receive it as their
         // context.
-        return layoutInflater.cloneInContext(new InjectedContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
 }

@@ -1,20 +1,20 @@
 package app.scan.ui;
 
-import app.unit.Unit;
+import kotlin.Unit;
 
-import app.continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.coroutine.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.function.Function2;
+import kotlin.jvm.functions.Function2;
 
-import app.core.di.AdsHelper;
+import kotlin.ResultKt;
 
-public final class LoadingFragmentCoroutine extends ContinuationImpl implements Function2 {
+public final class LoadingFragmentCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
-    public final Continuation2 create(Object value, Continuation2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         // value is ignored; each call builds a fresh instance with arity 2 on the given
         // continuation.
         return new LoadingFragmentCoroutine(2, continuation);
@@ -22,7 +22,7 @@ public final class LoadingFragmentCoroutine extends ContinuationImpl implements 
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        LoadingFragmentCoroutine coroutine = (LoadingFragmentCoroutine) create((Unit) value, (Continuation2) continuation);
+        LoadingFragmentCoroutine coroutine = (LoadingFragmentCoroutine) create((Unit) value, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         // The body runs at once and its return value is dropped; invoke always returns Unit.
         coroutine.invokeSuspend(unit);
@@ -35,11 +35,11 @@ public final class LoadingFragmentCoroutine extends ContinuationImpl implements 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspend = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AdsHelper.rethrowFailure(result);
+        ResultKt.throwOnFailure(result);
         return Unit.INSTANCE;
     }
 
-    public LoadingFragmentCoroutine(int arity, Continuation2 continuation) {
+    public LoadingFragmentCoroutine(int arity, Continuation continuation) {
         super(arity, continuation);
     }
 }

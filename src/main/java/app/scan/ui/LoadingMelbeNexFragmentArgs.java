@@ -10,7 +10,7 @@ import com.quaravex.file_recovery_manager.data.repository.FileType;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import app.navigation.NavArgs;
+import androidx.navigation.NavArgs;
 
 public final class LoadingMelbeNexFragmentArgs implements NavArgs {
 

@@ -33,16 +33,16 @@ class LoadingStateObserver(
                     FileType.ALL -> {
                         // ALL passes an empty Bundle, so the backup flag is not carried to this
                         // screen.
-                        com.bumptech.glide.d_2.g(fragment).navigate(R.id.actionToScanPreviewAll, Bundle(), null)
+                        androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigate(R.id.actionToScanPreviewAll, Bundle(), null)
                     }
                     FileType.IMAGE, FileType.VIDEO -> {
-                        com.bumptech.glide.d_2.g(fragment).navigate(
+                        androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigate(
                             LoadingMelbeNexFragmentDirections.ActionToScanPreview(fileType, args.backup)
                         )
                     }
                     // Any other type navigates nowhere and stays on the loading screen.
                     FileType.AUDIO, FileType.DOCUMENT -> {
-                        com.bumptech.glide.d_2.g(fragment).navigate(
+                        androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigate(
                             LoadingMelbeNexFragmentDirections.ActionToScanPreviewDocument(fileType, args.backup)
                         )
                     }

@@ -8,8 +8,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
-import w0.RoomSqlQuery
-import w0.RoomTransactions
+import androidx.room.RoomSQLiteQuery
+import androidx.room.CoroutinesRoom
 
 /**
  * Turns the file count, scan progress and one sample file into UI states on the model.
@@ -25,17 +25,17 @@ class ScanStatsLoader(
 
         // A specific type counts only its rows; a null type or ALL counts every file.
         val totalCountFlow = if (type != null && type != FileType.ALL) {
-            val query = RoomSqlQuery.acquire(1, "SELECT COUNT(*) FROM files WHERE type = ?")
+            val query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM files WHERE type = ?", 1)
             val typeName: String? = type.name
             if (typeName == null) {
                 query.bindNull(1)
             } else {
                 query.bindString(1, typeName)
             }
-            RoomTransactions.createFlow(repository.fileDao.database, arrayOf("files"), FileQueryTask(repository.fileDao, query, 2))
+            CoroutinesRoom.createFlow(repository.fileDao.database, false, arrayOf("files"), FileQueryTask(repository.fileDao, query, 2))
         } else {
-            val query = RoomSqlQuery.acquire(0, "SELECT COUNT(*) FROM files")
-            RoomTransactions.createFlow(repository.fileDao.database, arrayOf("files"), FileQueryTask(repository.fileDao, query, 1))
+            val query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM files", 0)
+            CoroutinesRoom.createFlow(repository.fileDao.database, false, arrayOf("files"), FileQueryTask(repository.fileDao, query, 1))
         }
 
         val progressFlow = repository.progressFlow.asSharedFlow()
@@ -44,12 +44,12 @@ class ScanStatsLoader(
             val typeName = type.name
             // ORDER BY RANDOM() LIMIT 1 picks an arbitrary row each time the query runs, or none
             // when nothing matches.
-            val query = RoomSqlQuery.acquire(1, "SELECT * FROM files WHERE type = ? ORDER BY RANDOM() LIMIT 1")
+            val query = RoomSQLiteQuery.acquire("SELECT * FROM files WHERE type = ? ORDER BY RANDOM() LIMIT 1", 1)
             query.bindString(1, typeName)
-            RoomTransactions.createFlow(repository.fileDao.database, arrayOf("files"), FileQueryTask(repository.fileDao, query, 7))
+            CoroutinesRoom.createFlow(repository.fileDao.database, false, arrayOf("files"), FileQueryTask(repository.fileDao, query, 7))
         } else {
-            val query = RoomSqlQuery.acquire(0, "SELECT * FROM files ORDER BY RANDOM() LIMIT 1")
-            RoomTransactions.createFlow(repository.fileDao.database, arrayOf("files"), FileQueryTask(repository.fileDao, query, 6))
+            val query = RoomSQLiteQuery.acquire("SELECT * FROM files ORDER BY RANDOM() LIMIT 1", 0)
+            CoroutinesRoom.createFlow(repository.fileDao.database, false, arrayOf("files"), FileQueryTask(repository.fileDao, query, 6))
         }
 
         // combine emits only after all three flows have emitted once, then on each new value.
@@ -71,7 +71,7 @@ class ScanStatsLoader(
                     // Keep the loading screen up for at least five seconds from the start
                     val elapsed = System.currentTimeMillis() - startTime
                     // With 1200 ms elapsed, 5000 - elapsed is 3800 ms; at 7000 ms it is negative.
-                    val remaining = com.facebook.appevents.o_2.G(5000L - elapsed, 0L)
+                    val remaining = (5000L - elapsed).coerceAtLeast(0L)
                     // The final count is shown before waiting, so it stays visible during the
                     // delay.
                     model.mutableUiState.value = LoadingMessage(

@@ -8,18 +8,18 @@ import app.model.FeatureItem
 import app.model.HeaderItem
 import app.model.ListItemModel
 
-import app.ads.AdManager
-import app.ads.AdEventTracker
-import app.ads.AdImpressionEvent
-import app.ads.AdPosition
-import app.ads.AdType
-import app.ads.NativeAdConfig
+import app.manager.AdManager
+import tracking.AdEventTracker
+import tracking.AdImpressionEvent
+import adconfig.AdPosition
+import adconfig.AdType
+import adconfig.NativeAdConfig
 
 import app.ads4.AdsUtils
 
 import app.ads2.EmptyNativeAdSlot
 import app.ads2.NativeAdSession
-import app.ads2.NativeAdState
+import com.base.ads.admob.nativead.NativeAdState
 import app.ads2.NativeAdViewHolder
 import app.ads2.NativeAdSuccess
 
@@ -53,6 +53,7 @@ import app.core.di.HeaderItemBinding
 import app.files.dao.FeatureItemBinding
 
 import unnamed.ContactDiffCallback
+import androidx.viewbinding.ViewBindings
 
 /**
  * A list that mixes content rows (ModelItem) with native ad rows (AdRow). NativeAdSession owns the
@@ -226,10 +227,10 @@ class AdsListAdapter(
                 // missingId tracks the lookup in progress, so the exception names the first view
                 // that was not found.
                 var missingId = R.id.ivIcon
-                val ivIcon = ViewFinder.findChildViewById(R.id.ivIcon, view) as ImageView?
+                val ivIcon = ViewBindings.findChildViewById(view, R.id.ivIcon) as ImageView?
                 if (ivIcon != null) {
                     missingId = R.id.tvTitle
-                    val tvTitle = ViewFinder.findChildViewById(R.id.tvTitle, view) as TextView?
+                    val tvTitle = ViewBindings.findChildViewById(view, R.id.tvTitle) as TextView?
                     if (tvTitle != null) {
                         val card = view as MaterialCardView
                         return FeatureViewHolder(
@@ -246,13 +247,13 @@ class AdsListAdapter(
             2 -> {
                 val view = inflater.inflate(R.layout.item_repair_photos, parent, false)
                 var missingId = R.id.ivIcon
-                val ivIcon = ViewFinder.findChildViewById(R.id.ivIcon, view) as ImageView?
+                val ivIcon = ViewBindings.findChildViewById(view, R.id.ivIcon) as ImageView?
                 if (ivIcon != null) {
                     missingId = R.id.tvSubTitle
-                    val tvSubTitle = ViewFinder.findChildViewById(R.id.tvSubTitle, view) as TextView?
+                    val tvSubTitle = ViewBindings.findChildViewById(view, R.id.tvSubTitle) as TextView?
                     if (tvSubTitle != null) {
                         missingId = R.id.tvTitle
-                        val tvTitle = ViewFinder.findChildViewById(R.id.tvTitle, view) as TextView?
+                        val tvTitle = ViewBindings.findChildViewById(view, R.id.tvTitle) as TextView?
                         if (tvTitle != null) {
                             val layout = view as ConstraintLayout
                             return ActionViewHolder(

@@ -4,7 +4,7 @@ import app.ui.result.ChildFragmentResultListener
 import app.callbacks.BackPressHandler
 import app.scanpreview.ScanPreviewAllCallback
 import nav.ads.BaseAdsNavigationFragment
-import app.ui.binding.LayoutBinding
+import androidx.viewbinding.ViewBinding
 import app.recovery.ui.ClickHandler
 import android.app.Activity
 import android.os.Bundle
@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.T_2
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
 
-abstract class BaseBindingFragment<VB : LayoutBinding> : BaseAdsNavigationFragment() {
+abstract class BaseBindingFragment<VB : ViewBinding> : BaseAdsNavigationFragment() {
     lateinit var binding: VB
     override fun getFragmentName(): String {
         return javaClass.name

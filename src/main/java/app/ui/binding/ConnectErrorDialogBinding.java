@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import app.ui.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R;
 import com.google.android.material.button.MaterialButton;
@@ -59,10 +59,10 @@ public final class ConnectErrorDialogBinding implements ViewBinding {
         View view = inflater.inflate(R.layout.dialog_connect_error, null, false);
         int id;
         missingId: {
-            TextView closeButton = (TextView) ViewFinder.findChildViewById(R.id.btnClose, view);
+            TextView closeButton = (TextView) ViewBindings.findChildViewById(view, R.id.btnClose);
             if (closeButton == null) { id = R.id.btnClose; break missingId; }
             // The first absent id, close before retry, is the one reported.
-            MaterialButton retryButton = (MaterialButton) ViewFinder.findChildViewById(R.id.btnRetry, view);
+            MaterialButton retryButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnRetry);
             if (retryButton == null) { id = R.id.btnRetry; break missingId; }
             // Arguments are (TextView, MaterialButton), so the first constructor runs and variant
             // is always 1 here.

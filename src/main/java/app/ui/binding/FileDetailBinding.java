@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import app.ui.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -76,27 +76,27 @@ public final class FileDetailBinding implements ViewBinding {
         // Lookups run in this order and the first absent id is reported. bottomBar is checked
         // first, so a layout without it fails even when every other view is present.
         missingId: {
-            LinearLayout bottomBar = (LinearLayout) ViewFinder.findChildViewById(R.id.bottomBar, view);
+            LinearLayout bottomBar = (LinearLayout) ViewBindings.findChildViewById(view, R.id.bottomBar);
             if (bottomBar == null) { id = R.id.bottomBar; break missingId; }
-            ImageView preview = (ImageView) ViewFinder.findChildViewById(R.id.ivPreview, view);
+            ImageView preview = (ImageView) ViewBindings.findChildViewById(view, R.id.ivPreview);
             if (preview == null) { id = R.id.ivPreview; break missingId; }
-            LinearLayout deleteLayout = (LinearLayout) ViewFinder.findChildViewById(R.id.ll_delete, view);
+            LinearLayout deleteLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_delete);
             if (deleteLayout == null) { id = R.id.ll_delete; break missingId; }
-            LinearLayout recoveryLayout = (LinearLayout) ViewFinder.findChildViewById(R.id.ll_recovery, view);
+            LinearLayout recoveryLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_recovery);
             if (recoveryLayout == null) { id = R.id.ll_recovery; break missingId; }
-            LinearLayout shareLayout = (LinearLayout) ViewFinder.findChildViewById(R.id.ll_share, view);
+            LinearLayout shareLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_share);
             if (shareLayout == null) { id = R.id.ll_share; break missingId; }
-            MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findChildViewById(R.id.toolbar, view);
+            MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
             if (toolbar == null) { id = R.id.toolbar; break missingId; }
-            TextView fileInfo = (TextView) ViewFinder.findChildViewById(R.id.tvFileInfo, view);
+            TextView fileInfo = (TextView) ViewBindings.findChildViewById(view, R.id.tvFileInfo);
             if (fileInfo == null) { id = R.id.tvFileInfo; break missingId; }
-            TextView fileName = (TextView) ViewFinder.findChildViewById(R.id.tvFileName, view);
+            TextView fileName = (TextView) ViewBindings.findChildViewById(view, R.id.tvFileName);
             if (fileName == null) { id = R.id.tvFileName; break missingId; }
-            TextView fileType = (TextView) ViewFinder.findChildViewById(R.id.tvFileType, view);
+            TextView fileType = (TextView) ViewBindings.findChildViewById(view, R.id.tvFileType);
             if (fileType == null) { id = R.id.tvFileType; break missingId; }
             // The ImageView and the VideoView are both required, so each inflation of this layout
             // must contain both.
-            VideoView videoView = (VideoView) ViewFinder.findChildViewById(R.id.videoView, view);
+            VideoView videoView = (VideoView) ViewBindings.findChildViewById(view, R.id.videoView);
             if (videoView == null) { id = R.id.videoView; break missingId; }
             // The cast throws ClassCastException if the layout's root stops being a
             // ConstraintLayout.

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import app.ui.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R;
 
@@ -61,13 +61,13 @@ public final class FileDocumentItemBinding implements ViewBinding {
         // Lookups run in this order and break out with the id of the first absent view, so only
         // that one is reported even if several are missing.
         missingId: {
-            CheckBox checkBox = (CheckBox) ViewFinder.findChildViewById(R.id.checkBox, view);
+            CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(view, R.id.checkBox);
             if (checkBox == null) { id = R.id.checkBox; break missingId; }
-            ImageView icon = (ImageView) ViewFinder.findChildViewById(R.id.iv_icon, view);
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_icon);
             if (icon == null) { id = R.id.iv_icon; break missingId; }
-            TextView name = (TextView) ViewFinder.findChildViewById(R.id.tv_name, view);
+            TextView name = (TextView) ViewBindings.findChildViewById(view, R.id.tv_name);
             if (name == null) { id = R.id.tv_name; break missingId; }
-            TextView timeAndSize = (TextView) ViewFinder.findChildViewById(R.id.tv_time_and_size, view);
+            TextView timeAndSize = (TextView) ViewBindings.findChildViewById(view, R.id.tv_time_and_size);
             if (timeAndSize == null) { id = R.id.tv_time_and_size; break missingId; }
             // The cast throws ClassCastException if the layout's root stops being a
             // ConstraintLayout.

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.ui.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R;
 import com.google.android.material.card.MaterialCardView;
@@ -51,11 +51,11 @@ public final class FileMediaItemBinding implements ViewBinding {
         int id;
         // The first absent id in lookup order is the one reported.
         missingId: {
-            CheckBox checkBox = (CheckBox) ViewFinder.findChildViewById(R.id.checkBox, view);
+            CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(view, R.id.checkBox);
             if (checkBox == null) { id = R.id.checkBox; break missingId; }
-            ImageView preview = (ImageView) ViewFinder.findChildViewById(R.id.imagePreview, view);
+            ImageView preview = (ImageView) ViewBindings.findChildViewById(view, R.id.imagePreview);
             if (preview == null) { id = R.id.imagePreview; break missingId; }
-            ImageView playIcon = (ImageView) ViewFinder.findChildViewById(R.id.playIcon, view);
+            ImageView playIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.playIcon);
             if (playIcon == null) { id = R.id.playIcon; break missingId; }
             // Variant 1 marks the video layout. Both layouts need a MaterialCardView root or this
             // cast throws.
@@ -72,9 +72,9 @@ public final class FileMediaItemBinding implements ViewBinding {
         View view = inflater.inflate(R.layout.item_file_photos, parent, false);
         int id;
         missingId: {
-            CheckBox checkBox = (CheckBox) ViewFinder.findChildViewById(R.id.checkBox, view);
+            CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(view, R.id.checkBox);
             if (checkBox == null) { id = R.id.checkBox; break missingId; }
-            ImageView preview = (ImageView) ViewFinder.findChildViewById(R.id.imagePreview, view);
+            ImageView preview = (ImageView) ViewBindings.findChildViewById(view, R.id.imagePreview);
             if (preview == null) { id = R.id.imagePreview; break missingId; }
             // Variant 0 marks the photo layout.
             return new FileMediaItemBinding((MaterialCardView) view, checkBox, preview, 0);

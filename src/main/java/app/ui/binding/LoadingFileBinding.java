@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.ui.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R;
@@ -64,19 +64,19 @@ public final class LoadingFileBinding implements ViewBinding {
         // Lookups run in this order and the first absent id is reported, so an absent ad container
         // hides any later missing views.
         missingId: {
-            FrameLayout adContainer = (FrameLayout) ViewFinder.findChildViewById(R.id.ad_container_bottom, view);
+            FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.ad_container_bottom);
             if (adContainer == null) { id = R.id.ad_container_bottom; break missingId; }
-            TextView loadingCount = (TextView) ViewFinder.findChildViewById(R.id.loadingCount, view);
+            TextView loadingCount = (TextView) ViewBindings.findChildViewById(view, R.id.loadingCount);
             if (loadingCount == null) { id = R.id.loadingCount; break missingId; }
-            TextView loadingPath = (TextView) ViewFinder.findChildViewById(R.id.loadingPath, view);
+            TextView loadingPath = (TextView) ViewBindings.findChildViewById(view, R.id.loadingPath);
             if (loadingPath == null) { id = R.id.loadingPath; break missingId; }
-            TextView loadingText = (TextView) ViewFinder.findChildViewById(R.id.loadingText, view);
+            TextView loadingText = (TextView) ViewBindings.findChildViewById(view, R.id.loadingText);
             if (loadingText == null) { id = R.id.loadingText; break missingId; }
             // The id is progressBar, but the view must be a LottieAnimationView or this cast
             // throws.
-            LottieAnimationView progress = (LottieAnimationView) ViewFinder.findChildViewById(R.id.progressBar, view);
+            LottieAnimationView progress = (LottieAnimationView) ViewBindings.findChildViewById(view, R.id.progressBar);
             if (progress == null) { id = R.id.progressBar; break missingId; }
-            MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findChildViewById(R.id.toolbar, view);
+            MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
             if (toolbar == null) { id = R.id.toolbar; break missingId; }
             // The root must be a LinearLayout or the cast throws ClassCastException.
             return new LoadingFileBinding((LinearLayout) view, adContainer, loadingCount,

@@ -1,6 +1,7 @@
 package app.ui.settings
 
 import android.view.View
+import app.ads4.LanguageItem
 
 /**
  * Every kind invokes the holder's callback with this item.

@@ -15,11 +15,15 @@ import app.contacts.ui.ContactSelectAllClickListener
 import app.contacts.ui.ContactViewHolder
 import app.core.di.ItemBinding
 import app.core.math.LambdaDispatcher
-import app.core.view.ViewFinder
+import androidx.viewbinding.ViewBindings
 import app.files.dao.FeatureItemBinding
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
 import com.google.android.material.card.MaterialCardView
 import java.util.Locale
+import app.ads4.LanguageItem
+import unnamed.ContactDiffCallback
+import unnamed.SettingItem
+import unnamed.SettingItemClickListener
 
 /**
  * One adapter serves three row kinds. viewType is fixed at construction and picks the layout,
@@ -75,13 +79,13 @@ val callback: Any
                 // missingId is advanced before each lookup, so the exception names the first child
                 // that was absent.
                 var missingId = R.id.ivFlag
-                val flagView = ViewFinder.findChildView(R.id.ivFlag, view) as ImageView?
+                val flagView = ViewBindings.findChildViewById(view, R.id.ivFlag) as ImageView?
                 if (flagView != null) {
                     missingId = R.id.radioButton
-                    val radioButton = ViewFinder.findChildView(R.id.radioButton, view) as RadioButton?
+                    val radioButton = ViewBindings.findChildViewById(view, R.id.radioButton) as RadioButton?
                     if (radioButton != null) {
                         missingId = R.id.tvLanguage
-                        val languageView = ViewFinder.findChildView(R.id.tvLanguage, view) as TextView?
+                        val languageView = ViewBindings.findChildViewById(view, R.id.tvLanguage) as TextView?
                         if (languageView != null) {
                             // This cast throws if the layout's root is not a MaterialCardView.
                             val binding = view as MaterialCardView
@@ -98,21 +102,21 @@ val callback: Any
             1 -> {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.item_setting, parent, false)
                 var missingId = R.id.ivArrow
-                val arrowView = ViewFinder.findChildView(R.id.ivArrow, view) as ImageView?
+                val arrowView = ViewBindings.findChildViewById(view, R.id.ivArrow) as ImageView?
                 if (arrowView != null) {
                     missingId = R.id.ivIcon
-                    val iconView = ViewFinder.findChildView(R.id.ivIcon, view) as ImageView?
+                    val iconView = ViewBindings.findChildViewById(view, R.id.ivIcon) as ImageView?
                     if (iconView != null) {
                         missingId = R.id.tv_app_version
-                        val versionView = ViewFinder.findChildView(R.id.tv_app_version, view) as TextView?
+                        val versionView = ViewBindings.findChildViewById(view, R.id.tv_app_version) as TextView?
                         if (versionView != null) {
                             missingId = R.id.tvTitle
-                            val titleView = ViewFinder.findChildView(R.id.tvTitle, view) as TextView?
+                            val titleView = ViewBindings.findChildViewById(view, R.id.tvTitle) as TextView?
                             if (titleView != null) {
                                 missingId = R.id.view_line
                                 // view_line is kept as a plain View because only its visibility is
                                 // used.
-                                val lineView = ViewFinder.findChildView(R.id.view_line, view)
+                                val lineView = ViewBindings.findChildViewById<View>(view, R.id.view_line)
                                 if (lineView != null) {
                                     val rootView = view as ConstraintLayout
                                     val settingBinding = LanguageItemBinding(

@@ -4,9 +4,9 @@ import app.media.thumbnail.BillingManagerImpl
 import app.work.WorkRequestBuilder
 import app.entry.EntryPointLookup
 import app.startup.ContainerHolder
-import app.contacts.di.BaseApplication
-import app.contacts.di.ContactScanCoroutine
-import app.contacts.di.StorageScanCoroutine
+import ads.loader.BaseApplication
+import app.contacts.di.startContactScan
+import app.contacts.di.startStorageScan
 import app.tasks.SessionState
 import app.analytics.AdTrackingListener
 import app.retry.RetrySchedulerImpl
@@ -25,8 +25,8 @@ import java.util.Arrays
 import java.util.concurrent.TimeUnit
 import app.drive.ContactRepository
 import app.drive.FileScanner
-import app.admanager.AdManager
-import app.admanager.ConfigManager
+import app.manager.AdManager
+import app.manager.ConfigManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -73,7 +73,7 @@ class MyApplication : BaseApplication() {
         Adjust.initSdk(adjustConfig)
         adManager.listeners.add(adjustListener)
 
-        appScope.launch { ContactScanCoroutine(this@MyApplication).invoke(this) }
+        appScope.launch { startContactScan() }
 
         // Defaults must be in place before the loader starts reading config. The delay is in
         // milliseconds: 6000 is 6 seconds.
@@ -106,7 +106,7 @@ class MyApplication : BaseApplication() {
         Thread(BillingSetupTask(billingManager, appContext)).start()
 
         AdManager.getInstance().billingHandler = BillingManagerImpl(applicationContext, 3)
-        CoroutineScope(Dispatchers.IO).launch { StorageScanCoroutine(this@MyApplication).invoke(this) }
+        CoroutineScope(Dispatchers.IO).launch { startStorageScan() }
 
         container.getRegistry().setActive(false)
     }

@@ -2,22 +2,21 @@ package com.quaravex.file_recovery_manager.activities;
 
 import ads.inter.CompletionCallback;
 
-import helpers.TypedHolder;
+import app.core.di.TypedHolder;
 import app.callbacks.DispatchingCallback;
 
 import android.os.Bundle;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.view.H_2;
+import androidx.core.view.ViewCompat;
 
-import edgetoedge.EdgeStyle;
 import edgetoedge.EdgeToEdgeHelper;
-import edgetoedge.SystemBarStyle;
+import androidx.activity.SystemBarStyle;
 
-import admanager.AdManager;
+import app.manager.AdManager;
 
-import adcache.AdCache;
+import app.adcache.AdCache;
 
 public final class FullScreenNativeActivity extends AppCompatActivity {
     @Override
@@ -32,11 +31,9 @@ public final class FullScreenNativeActivity extends AppCompatActivity {
         // Both colour arguments are DEFAULT_INT, which is 0.
         EdgeToEdgeHelper.enable(this,
                 null,
-                new SystemBarStyle(
+                SystemBarStyle.auto(
                         FullScreenNativeActivity.DEFAULT_INT,
-                        FullScreenNativeActivity.DEFAULT_INT,
-                        1,
-                        EdgeStyle.DEFAULT),
+                        FullScreenNativeActivity.DEFAULT_INT),
                 1);
 
         // Set before the listeners are attached, because the same root view is handed to the
@@ -49,7 +46,7 @@ public final class FullScreenNativeActivity extends AppCompatActivity {
 
         c.addListener(new TypedHolder(new CompletionCallback(1), 18));
 
-        H_2.l(root, new DispatchingCallback(root,8));
+        ViewCompat.setOnApplyWindowInsetsListener(root, new DispatchingCallback(root,8));
     }
 
     public static final int DEFAULT_INT = 0;

@@ -2,7 +2,7 @@ package com.quaravex.file_recovery_manager.activities;
 
 import app.core.di.AdsHelper;
 import listeners.ContextAvailableListener;
-import savedstate.ExtrasHolder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import android.os.Bundle;
 
@@ -10,16 +10,16 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.hk.draberex.startpage.language.BaseLanguageActivity;
 
-import managers.ComponentManager;
-import generated.GeneratedComponentOwner;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class Hilt_LanguageActivity extends BaseLanguageActivity implements GeneratedComponentOwner {
-    public volatile ComponentManager componentManager;
+public abstract class Hilt_LanguageActivity extends BaseLanguageActivity implements GeneratedComponentManager {
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
 
     public boolean injected = false;
 
-    public ExtrasHolder savedStateHandleHolder;
+    public SavedStateHandleHolder savedStateHandleHolder;
 
     /**
      * Registered in the constructor so the listener is in place before the activity's context
@@ -34,22 +34,22 @@ public abstract class Hilt_LanguageActivity extends BaseLanguageActivity impleme
         super.onCreate(b);
         // The holder is only fetched when the application owns a generated component. Otherwise it
         // stays null, and onDestroy checks for that.
-        if (this.getApplication() instanceof GeneratedComponentOwner) {
-            this.savedStateHandleHolder = this.componentManager().savedStateHandleHolder();
-            if (this.savedStateHandleHolder.target == null) {
-                this.savedStateHandleHolder.target = this.getDefaultViewModelCreationExtras();
+        if (this.getApplication() instanceof GeneratedComponentManager) {
+            this.savedStateHandleHolder = this.componentManager().getSavedStateHandleHolder();
+            if (this.savedStateHandleHolder.isInvalid()) {
+                this.savedStateHandleHolder.setExtras(this.getDefaultViewModelCreationExtras());
             }
         }
 
     }
 
-    public final ComponentManager componentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking: the volatile field plus the lock ensure only one
         // ComponentManager is ever created, even under concurrent calls.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -67,7 +67,7 @@ public abstract class Hilt_LanguageActivity extends BaseLanguageActivity impleme
         // Clears the stored creation extras so the holder keeps no reference to this activity's
         // extras once it is destroyed.
         if (this.savedStateHandleHolder != null) {
-            this.savedStateHandleHolder.target = null;
+            this.savedStateHandleHolder.clear();
         }
     }
 

@@ -1,10 +1,10 @@
 package com.quaravex.file_recovery_manager.activities;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.core.di.AdsHelper;
 import listeners.ContextAvailableListener;
-import savedstate.ExtrasHolder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import android.os.Bundle;
 
@@ -12,16 +12,16 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.quaravex.file_recovery_manager.base.BaseAppActivity;
 
-import managers.ComponentManager;
-import generated.GeneratedComponentOwner;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class Hilt_MainActivity<VB extends ViewBinding> extends BaseAppActivity<VB> implements GeneratedComponentOwner {
-    public volatile ComponentManager componentManager;
+public abstract class Hilt_MainActivity<VB extends ViewBinding> extends BaseAppActivity<VB> implements GeneratedComponentManager {
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
 
     public boolean injected = false;
 
-    public ExtrasHolder savedStateHandleHolder;
+    public SavedStateHandleHolder savedStateHandleHolder;
 
     /**
      * Registered in the constructor so the listener exists before the activity's context becomes
@@ -36,22 +36,22 @@ public abstract class Hilt_MainActivity<VB extends ViewBinding> extends BaseAppA
         super.onCreate(b);
         // The holder is only set when the application owns a generated component. If not it
         // remains null, which onDestroy guards against.
-        if (this.getApplication() instanceof GeneratedComponentOwner) {
-            this.savedStateHandleHolder = this.componentManager().savedStateHandleHolder();
-            if (this.savedStateHandleHolder.target == null) {
-                this.savedStateHandleHolder.target = this.getDefaultViewModelCreationExtras();
+        if (this.getApplication() instanceof GeneratedComponentManager) {
+            this.savedStateHandleHolder = this.componentManager().getSavedStateHandleHolder();
+            if (this.savedStateHandleHolder.isInvalid()) {
+                this.savedStateHandleHolder.setExtras(this.getDefaultViewModelCreationExtras());
             }
         }
 
     }
 
-    public final ComponentManager componentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking on a volatile field: at most one ComponentManager is created per
         // activity, even when called from several threads.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -69,7 +69,7 @@ public abstract class Hilt_MainActivity<VB extends ViewBinding> extends BaseAppA
         // Dropping the extras reference on destroy keeps the holder from retaining them past this
         // activity's lifetime.
         if (this.savedStateHandleHolder != null) {
-            this.savedStateHandleHolder.target = null;
+            this.savedStateHandleHolder.clear();
         }
     }
 

@@ -2,7 +2,7 @@ package com.quaravex.file_recovery_manager.activities;
 
 import app.core.di.AdsHelper;
 import listeners.ContextAvailableListener;
-import savedstate.ExtrasHolder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import android.os.Bundle;
 
@@ -10,16 +10,16 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.hk.draberex.ads.provider.splash.BaseSplashActivity;
 
-import managers.ComponentManager;
-import generated.GeneratedComponentOwner;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class Hilt_SplashActivity extends BaseSplashActivity implements GeneratedComponentOwner {
-    public volatile ComponentManager componentManager;
+public abstract class Hilt_SplashActivity extends BaseSplashActivity implements GeneratedComponentManager {
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
 
     public boolean injected = false;
 
-    public ExtrasHolder savedStateHandleHolder;
+    public SavedStateHandleHolder savedStateHandleHolder;
 
     /**
      * Registered in the constructor so the listener is attached before the activity's context
@@ -34,22 +34,22 @@ public abstract class Hilt_SplashActivity extends BaseSplashActivity implements 
         super.onCreate(b);
         // The holder is only assigned when the application owns a generated component. Otherwise
         // it remains null, so onDestroy null-checks it.
-        if (this.getApplication() instanceof GeneratedComponentOwner) {
-            this.savedStateHandleHolder = this.componentManager().savedStateHandleHolder();
-            if (this.savedStateHandleHolder.target == null) {
-                this.savedStateHandleHolder.target = this.getDefaultViewModelCreationExtras();
+        if (this.getApplication() instanceof GeneratedComponentManager) {
+            this.savedStateHandleHolder = this.componentManager().getSavedStateHandleHolder();
+            if (this.savedStateHandleHolder.isInvalid()) {
+                this.savedStateHandleHolder.setExtras(this.getDefaultViewModelCreationExtras());
             }
         }
 
     }
 
-    public final ComponentManager componentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking: the volatile read avoids locking after the first call, and the
         // second check stops duplicate creation.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -67,7 +67,7 @@ public abstract class Hilt_SplashActivity extends BaseSplashActivity implements 
         // Releases the creation extras on destroy so the holder does not keep them after the
         // activity has gone.
         if (this.savedStateHandleHolder != null) {
-            this.savedStateHandleHolder.target = null;
+            this.savedStateHandleHolder.clear();
         }
     }
 

@@ -6,12 +6,12 @@ import dao.FileDao;
 import app.files.dao.FileDaoImpl;
 import app.files.dao.RecoveryRepository;
 
-import database.WorkDatabase2;
+import androidx.room.RoomDatabase;
 
 /**
  * Every DAO accessor is abstract, so the concrete subclass must implement each one added here.
  */
-public abstract class AppDatabase extends WorkDatabase2 {
+public abstract class AppDatabase extends RoomDatabase {
     public abstract FileDaoImpl fileDaoImpl();
     public abstract FeatureItemBinding featureItemBinding();
 

@@ -3,13 +3,12 @@ package com.quaravex.file_recovery_manager.data
 import app.files.dao.ContactDao
 import app.files.dao.FeatureItemBinding
 import app.files.dao.FileDaoImpl
-import dao.NotificationDao
+import app.files.dao.NotificationDao
 import app.files.dao.RecoveryRepository
-import db.DatabaseConfig
-import db.OpenHelper
-import helper.ComponentEntryPoint
-import room.DatabaseConfiguration
-import room.InvalidationTracker
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.room.RoomOpenHelper
+import androidx.room.DatabaseConfiguration
+import androidx.room.InvalidationTracker
 import schema.OpenCallback
 import java.util.Collections
 
@@ -38,15 +37,15 @@ class AppDatabase_Impl : AppDatabase() {
     @Volatile
     var _folderDao: RecoveryRepository? = null
 
-    override fun createOpenHelper(config: DatabaseConfiguration): OpenHelper {
+    override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
         // Identity hash and legacy hash of the schema
-        val callback = ComponentEntryPoint(
+        val callback = RoomOpenHelper(
             config,
             OpenCallback(this),
             "ff43d84e4c14305a0c1bde4b4947df79",
             "883527cd04f9f26508b1d96db2fba3ec"
         )
-        val _sqliteConfig = DatabaseConfig(
+        val _sqliteConfig = SupportSQLiteOpenHelper.Configuration(
             config.context,
             config.name,
             callback,

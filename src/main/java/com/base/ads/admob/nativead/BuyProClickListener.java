@@ -3,7 +3,7 @@ package com.base.ads.admob.nativead;
 import android.app.Activity;
 import android.view.View;
 
-import adcore.AdManager;
+import app.manager.AdManager;
 import nativemodel.NativeAdModel;
 
 public final class BuyProClickListener implements View.OnClickListener {

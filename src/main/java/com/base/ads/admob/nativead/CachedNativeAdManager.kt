@@ -8,8 +8,8 @@ import android.content.Context
 import android.util.Log
 import android.widget.FrameLayout
 import com.facebook.appevents.o_2
-import core.AdManager
-import core.ConfigManager
+import app.manager.AdManager
+import app.manager.ConfigManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancelChildren

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
-import adcore.AdManager;
+import app.manager.AdManager;
 
 // Click listener that opens an app ({@code kind} 0) or a link.
 public final class NativeActionClickListener implements View.OnClickListener {

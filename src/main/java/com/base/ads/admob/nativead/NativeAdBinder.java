@@ -18,9 +18,9 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import java.util.ArrayList;
 import java.util.function.Consumer;
 
-import nativeconfig.AdOrientation;
-import nativeconfig.AdType;
-import nativeconfig.NativeAdConfig;
+import adconfig.AdOrientation;
+import adconfig.AdType;
+import adconfig.NativeAdConfig;
 import nativemodel.NativeAdModel;
 import app.ads.tracking.ActionRunnable;
 import viewstyle.ViewStyleAction;

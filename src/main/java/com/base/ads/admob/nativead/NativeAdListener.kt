@@ -5,8 +5,8 @@ import android.util.Log
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
 import continuations.safeResume
-import core.AdManager
-import core.ConfigManager
+import app.manager.AdManager
+import app.manager.ConfigManager
 import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Ref
 

@@ -8,11 +8,11 @@ import android.widget.ImageView;
 
 import com.google.gson.Gson;
 
-import adcore.ConfigManager;
-import nativeconfig.AdOrientation;
-import nativeconfig.AdType;
+import app.manager.ConfigManager;
+import adconfig.AdOrientation;
+import adconfig.AdType;
 import nativemodel.NativeAdModel;
-import work.CancelWorkRunnable;
+import app.work.CancelWorkRunnable;
 
 /**
  * Parses the ad model from config, builds its view, and posts the result through postOnMain tagged

@@ -1,6 +1,6 @@
 package com.base.ads.admob.nativead
 
-import app.ads.config.AdOrientation
+import adconfig.AdOrientation
 import app.ads.config.NativeAdType
 import nativeads.util.NativeAdUtils
 import kotlinx.coroutines.CoroutineScope

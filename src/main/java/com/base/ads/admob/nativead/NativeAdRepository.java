@@ -4,7 +4,7 @@ import android.util.Log;
 
 import java.util.LinkedList;
 
-import adcore.ConfigManager;
+import app.manager.ConfigManager;
 import collectionutil.ListUtils;
 import debugging.ViewFinder;
 import functional.PredicateAdapter;

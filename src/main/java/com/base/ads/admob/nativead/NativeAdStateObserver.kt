@@ -1,9 +1,9 @@
 package com.base.ads.admob.nativead
 
 import android.widget.FrameLayout
-import app.ads.config.NativeAdConfig
-import app.ads.events.AdEventTracker
-import app.ads.events.AdImpressionEvent
+import adconfig.NativeAdConfig
+import tracking.AdEventTracker
+import tracking.AdImpressionEvent
 
 class NativeAdStateObserver(
     private val self: NativeHelper,

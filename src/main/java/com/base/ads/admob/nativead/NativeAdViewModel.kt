@@ -5,8 +5,8 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.facebook.appevents.o_2
-import core.ConfigManager
+import kotlin.comparisons.maxOf
+import app.manager.ConfigManager
 import kotlinx.coroutines.launch
 import logging.ViewFinder
 
@@ -42,7 +42,7 @@ class NativeAdViewModel(
 
     fun loadNextNative() {
         if (refreshing) return
-        val maxCount = o_2.G(
+        val maxCount = maxOf(
             ConfigManager.instance().getLong("native_max_refresh_count", 10L),
             3L
         )

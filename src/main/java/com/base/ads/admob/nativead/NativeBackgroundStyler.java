@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.core.view.Q_2;
+import androidx.core.view.ViewCompat;
 
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R;
 
@@ -18,7 +18,7 @@ import java.util.WeakHashMap;
 import java.util.function.Consumer;
 
 import displayutil.Dimens;
-import nativeconfig.NativeAdConfig;
+import adconfig.NativeAdConfig;
 
 // Applies background, border and button colors; {@code kind} selects which.
 public final class NativeBackgroundStyler implements Consumer {
@@ -65,23 +65,19 @@ public final class NativeBackgroundStyler implements Consumer {
             if(colorRes != null){
                 ((GradientDrawable) background).setColor(context.getColor(colorRes));
                 ColorStateList tint = ColorStateList.valueOf(context.getColor(colorRes));
-                WeakHashMap viewMap = Q_2.a;
-                androidx.core.view.H_2.i(button, tint);
+                androidx.core.view.ViewCompat.setBackgroundTintList(button, tint);
             }
             else if(settings.buttonColor != null){
                 ((GradientDrawable) background).setColor(settings.buttonColor);
                 ColorStateList tint = ColorStateList.valueOf(settings.buttonColor);
-                WeakHashMap viewMap = Q_2.a;
-                androidx.core.view.H_2.i(button, tint);
+                androidx.core.view.ViewCompat.setBackgroundTintList(button, tint);
             }
         } else if (settings.buttonColorRes != null){
             ColorStateList tint = ColorStateList.valueOf(context.getColor(settings.buttonColorRes));
-            WeakHashMap viewMap = Q_2.a;
-            androidx.core.view.H_2.i(button, tint);
+            androidx.core.view.ViewCompat.setBackgroundTintList(button, tint);
         } else if (settings.buttonColor != null){
             ColorStateList tint = ColorStateList.valueOf(settings.buttonColor);
-            WeakHashMap viewMap = Q_2.a;
-            androidx.core.view.H_2.i(button, tint);
+            androidx.core.view.ViewCompat.setBackgroundTintList(button, tint);
         }
         if(settings.buttonTextColor != null){
             button.setTextColor(settings.buttonTextColor);

@@ -4,7 +4,7 @@ import adconfig.AdOrientation
 import adconfig.AdType
 import adconfig.MarginRule
 import adconfig.NativeAdConfig
-import admanager.AdManager
+import app.manager.AdManager
 import app.ads4.AdsUtils
 import android.app.Activity
 import android.content.Context

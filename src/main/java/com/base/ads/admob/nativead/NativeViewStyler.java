@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import java.util.function.Consumer;
 
-import nativeconfig.NativeAdConfig;
+import adconfig.NativeAdConfig;
 
 // Applies one style setting to a view; {@code kind} selects which.
 public final class NativeViewStyler implements Consumer {

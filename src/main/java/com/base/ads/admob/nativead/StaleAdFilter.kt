@@ -1,6 +1,6 @@
 package com.base.ads.admob.nativead
 
-import app.ads.AdManager
+import app.manager.AdManager
 
 class StaleAdFilter(
     private val minLoadedTime: Long,

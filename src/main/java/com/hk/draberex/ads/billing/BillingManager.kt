@@ -13,7 +13,7 @@ import android.text.TextUtils
 import android.util.Log
 import androidx.lifecycle.A_2
 import androidx.lifecycle.L_2
-import androidx.lifecycle.f0_2
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.t_2
 import callback.BillingSetupCallback
 import callback.OnInitBillingListener
@@ -37,7 +37,7 @@ import mapper.PurchaseMapper
 import model.AppProduct
 import model.PurchaseEvent
 import model.PurchaseInfo
-import prefs.AppPreferences
+import app.recovery.AppPreferences
 import query.ProductDetailsTask
 import utils.BillingUtils
 import viewmodel.BillingViewModel
@@ -293,7 +293,7 @@ class BillingManager : A_2 {
             if (billingClient.k) {
                 val pendingPurchasesEnabled = billingClient.l
                 val alternativeBillingEnabled = billingClient.s
-                val bundle = androidx.concurrent.futures.a_2.c("playBillingLibraryVersion", billingClient.b)
+                val bundle = androidx.core.os.bundleOf("playBillingLibraryVersion" to billingClient.b)
                 val prorationMode = (extraParams.b as com.facebook.internal.C_2).a
                 if (prorationMode != 0) {
                     bundle.putInt("prorationMode", prorationMode)
@@ -655,7 +655,7 @@ class BillingManager : A_2 {
                                 if (purchaseType == 1) BillingUtils.saveInAppPurchases(cache, preference)
                                 else BillingUtils.saveSubsPurchases(cache, preference)
 
-                                f0_2.i(listener).launch(Dispatchers.Main) {
+                                listener.viewModelScope.launch(Dispatchers.Main) {
                                     listener.onPurchaseSuccess(skuDetails)
                                 }
                             }
@@ -728,7 +728,7 @@ class BillingManager : A_2 {
                                     listener.handledProductIds.contains(sku)
                                 }
                                 if (!handleSubs) return@forEach
-                                f0_2.i(listener).launch(Dispatchers.Main) { listener.onPurchasePending() }
+                                listener.viewModelScope.launch(Dispatchers.Main) { listener.onPurchasePending() }
                             }
                         }
 
@@ -744,7 +744,7 @@ class BillingManager : A_2 {
                 Log.i(TAG, "onPurchasesUpdated: User canceled the purchase")
                 purchaseEvents.i(PurchaseEvent(3, null))
                 listeners.forEach { listener ->
-                    f0_2.i(listener).launch(Dispatchers.Main) {
+                    listener.viewModelScope.launch(Dispatchers.Main) {
                         listener.onPurchaseCanceled()
                     }
                 }

@@ -3,7 +3,7 @@ package com.hk.draberex.startpage.actionpage
 import app.onboarding.config.ActionPageUiConfig
 import actionpage.support.ActionPageViewModel
 import actionpage.support.ButtonStateCollector
-import adsmanager.AdsManager
+import app.manager.AdManager as AdsManager
 import adsmanager.RemoteConfigManager
 import android.content.Context
 import android.content.Intent
@@ -30,7 +30,7 @@ import fragments.BaseFragment
 import kotlinx.coroutines.launch
 import app.ui3.UiHelpers
 import v4.AdEventTracker
-import viewlookup.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Subclasses supply the UI config and the fragment. Shared next/skip handling ends with proceed(),
@@ -80,7 +80,7 @@ abstract class BaseActionPageActivity : AppCompatActivity(), MyContextWrapper {
         // Every child view is required; a missing one fails with its resource name
         @Suppress("UNCHECKED_CAST")
         fun <T : View> requireChild(id: Int): T {
-            return ViewFinder.findChildViewById(id, view) as T?
+            return ViewBindings.findChildViewById(view, id) as T?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         }
         val backgroundImg = requireChild<ImageView>(R.id.background_img)
@@ -155,7 +155,7 @@ abstract class BaseActionPageActivity : AppCompatActivity(), MyContextWrapper {
         // Keeps the next button's state in step with enabledActionButton for this activity's
         // lifetime.
         lifecycleScope.launch {
-            ButtonStateCollector(viewModel.enabledActionButton, binding.btnNext).collectIn(this@BaseActionPageActivity)
+            ButtonStateCollector(this@BaseActionPageActivity)
         }
         // Skip
         getConfig().backgroundSkipButton?.let { it ->

@@ -5,7 +5,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.lifecycleScope
-import com.facebook.login.h_2
+import androidx.activity.SystemBarStyle
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
 import com.hk.draberex.ads.provider.base.BaseAdsActivity
 import binding.LanguageSelectorBinding
@@ -24,7 +24,7 @@ class ApplyLanguageActivity : BaseAdsActivity() {
         val binding = LanguageSelectorBinding.bind(
             layoutInflater.inflate(R.layout.view_apply_language, null, false)
         )
-        setBannerPadding(h_2.V(0, 0), h_2.V(0, 0))
+        setBannerPadding(SystemBarStyle.auto(0, 0), SystemBarStyle.auto(0, 0))
         setContentView(binding.root)
         ViewCompat.setOnApplyWindowInsetsListener(binding.root,
             DispatchingCallback(binding, 0)
@@ -38,7 +38,7 @@ class ApplyLanguageActivity : BaseAdsActivity() {
         val replaceBySecondLanguage = intent.getBooleanExtra("extra_replace_by_second_language", false)
         lifecycleScope.launch {
             // The job is tied to this activity's lifecycle and is cancelled when it is destroyed.
-            ApplyLanguageJob(binding,replaceBySecondLanguage).collectIn(this@ApplyLanguageActivity)
+            ApplyLanguageJob(this@ApplyLanguageActivity, binding, replaceBySecondLanguage)
         }
 
         onBackPressedDispatcher.addCallback(BackPressCallback(true, 0))

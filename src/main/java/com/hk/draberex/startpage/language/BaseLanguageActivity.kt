@@ -1,7 +1,7 @@
 package com.hk.draberex.startpage.language
 
-import ads.AdManager
-import ads.ConfigManager
+import app.manager.AdManager
+import app.manager.ConfigManager
 import android.content.Context
 import android.content.Intent
 import android.content.res.ColorStateList
@@ -38,12 +38,12 @@ import app.callbacks.LanguageReplaceCallback
 import loader.LanguageLoader
 import app.ads4.LanguageItem
 import localization.LocaleApplication
-import nativead.AdPosition
-import nativead.AdType
-import nativead.NativeAdConfig
+import adconfig.AdPosition
+import adconfig.AdType
+import adconfig.NativeAdConfig
 import nativehost.DefaultNativeAdHost
 import app.tasks.LanguageViewUtils
-import pending.PendingLanguageHolder
+import app.state.PendingLanguageHolder
 import screen.ContextProvider
 import tracking.AdCollapseEvent
 import tracking.AdEventTracker
@@ -51,6 +51,7 @@ import tracking.AdImpressionEvent
 import app.ui3.UiHelpers
 import app.onboarding.config.LanguageUiConfig
 import java.util.Locale
+import androidx.viewbinding.ViewBindings
 
 /**
  * [BaseLanguageActivity] is a base class for the language selection screen.
@@ -147,23 +148,23 @@ abstract class BaseLanguageActivity : AppCompatActivity(), ContextProvider {
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val adContainerBottom = ViewFinder.findView(R.id.ad_container_bottom, view) as FrameLayout?
+        val adContainerBottom = ViewBindings.findChildViewById(view, R.id.ad_container_bottom) as FrameLayout?
             ?: missingView(R.id.ad_container_bottom)
-        val applyViewRoot = ViewFinder.findView(R.id.apply_view, view) ?: missingView(R.id.apply_view)
+        val applyViewRoot = ViewBindings.findChildViewById<View>(view, R.id.apply_view) ?: missingView(R.id.apply_view)
         val applyView = ApplyViewBinding.bind(applyViewRoot)
-        val backButton = ViewFinder.findView(R.id.back_button, view) as ImageView?
+        val backButton = ViewBindings.findChildViewById(view, R.id.back_button) as ImageView?
             ?: missingView(R.id.back_button)
-        val doneBtn = ViewFinder.findView(R.id.done_btn, view) as TextView?
+        val doneBtn = ViewBindings.findChildViewById(view, R.id.done_btn) as TextView?
             ?: missingView(R.id.done_btn)
-        val doneButtonTop = ViewFinder.findView(R.id.done_button_top, view) as TextView?
+        val doneButtonTop = ViewBindings.findChildViewById(view, R.id.done_button_top) as TextView?
             ?: missingView(R.id.done_button_top)
-        val label = ViewFinder.findView(R.id.label, view) as TextView?
+        val label = ViewBindings.findChildViewById(view, R.id.label) as TextView?
             ?: missingView(R.id.label)
-        val languageList = ViewFinder.findView(R.id.language_list, view) as RecyclerView?
+        val languageList = ViewBindings.findChildViewById(view, R.id.language_list) as RecyclerView?
             ?: missingView(R.id.language_list)
-        val languageListContainer = ViewFinder.findView(R.id.language_list_container, view) as MaterialCardView?
+        val languageListContainer = ViewBindings.findChildViewById(view, R.id.language_list_container) as MaterialCardView?
             ?: missingView(R.id.language_list_container)
-        val loadingView = ViewFinder.findView(R.id.loading_view, view) as FrameLayout?
+        val loadingView = ViewBindings.findChildViewById(view, R.id.loading_view) as FrameLayout?
             ?: missingView(R.id.loading_view)
         binding = ActivityLanguageBinding(
             view as ConstraintLayout,

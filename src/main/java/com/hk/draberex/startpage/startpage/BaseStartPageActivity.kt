@@ -1,7 +1,7 @@
 package com.hk.draberex.startpage.startpage
 
-import ads.AdType
-import analytics.AnalyticsEventBuilder
+import adconfig.AdType
+import app.analytics.AnalyticsEventBuilder
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.Color
@@ -28,10 +28,10 @@ import java.util.Locale
 import kotlin.math.max
 import app.startpage.PageChangeCallback
 import app.startpage.StartPageClickListener
-import manager.AdManager
-import manager.ConfigManager
-import page.PageTypeMarker
-import provider.ContextProvider
+import app.manager.AdManager
+import app.manager.ConfigManager
+import app.pages.PageTypeMarker
+import screen.ContextProvider
 import shared.SharedAdsConfig
 import shared.logDebug
 import tracking.AdEventTracker
@@ -118,7 +118,7 @@ abstract class BaseStartPageActivity : AppCompatActivity(), ContextProvider {
                 root.setBackgroundColor(backgroundColor)
             } ?: run {
                 // Without bgColor, the root keeps its layout background.
-                enableEdgeToEdge(statusBarStyle = com.facebook.login.h_2.V(defaultScrim, defaultScrim))
+                enableEdgeToEdge(statusBarStyle = SystemBarStyle.auto(defaultScrim, defaultScrim))
             }
             setContentView(root)
             // The bottom gap is half the horizontal margin, but never less than 8dp. For example,

@@ -4,10 +4,10 @@ import androidx.lifecycle.viewModelScope
 import app.ui.base.SubscriptionViewModel
 import contactlist.CheckItem
 import contactlist.ContactGroupBuilder
-import contactlist.ContactGroupItem
-import contactlist.ContactHeader
-import contactlist.ContactListItem
-import contactlist.ContactRow
+import app.contacts.items.ContactGroupItem
+import app.contacts.items.ContactHeader
+import app.contacts.items.ContactListItem
+import app.contacts.items.ContactRow
 import app.contacts.ui.ContactSortOrder
 import contactsui.FileRecoveryUiState
 import app.drive.ContactRepository

@@ -15,7 +15,7 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
 import app.contacts.ui.ContactsPermissionClickListener
 import app.ui.binding.ButtonToolbarBinding
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class PermissionContacts :
     BaseBindingFragment<ButtonToolbarBinding>() {
@@ -56,18 +56,18 @@ class PermissionContacts :
         val view = inflater.inflate(R.layout.fragment_permission_contacts, parent, false)
         // Tracks the view being looked up so a missing one can be reported by name
         var id = R.id.ad_container_bottom
-        val frame = ViewFinder.findChildViewById<FrameLayout>(R.id.ad_container_bottom, view)
+        val frame = ViewBindings.findChildViewById<FrameLayout>(view, R.id.ad_container_bottom)
         if (frame != null) {
             id = R.id.btn_allow
-            val button = ViewFinder.findChildViewById<MaterialButton>(R.id.btn_allow, view)
+            val button = ViewBindings.findChildViewById<MaterialButton>(view, R.id.btn_allow)
             if (button != null) {
                 id = R.id.toolbar
-                val toolbar = ViewFinder.findChildViewById<MaterialToolbar>(R.id.toolbar, view)
+                val toolbar = ViewBindings.findChildViewById<MaterialToolbar>(view, R.id.toolbar)
                 if (toolbar != null) {
                     id = R.id.tvDescription
-                    if (ViewFinder.findChildViewById<TextView>(R.id.tvDescription, view) != null) {
+                    if (ViewBindings.findChildViewById<TextView>(view, R.id.tvDescription) != null) {
                         id = R.id.tvTitle
-                        if (ViewFinder.findChildViewById<TextView>(R.id.tvTitle, view) != null) {
+                        if (ViewBindings.findChildViewById<TextView>(view, R.id.tvTitle) != null) {
                             // The layout root must be a LinearLayout, or this cast throws
                             // ClassCastException.
                             return ButtonToolbarBinding(view as LinearLayout, frame, button, toolbar)

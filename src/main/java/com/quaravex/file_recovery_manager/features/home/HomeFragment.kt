@@ -13,13 +13,13 @@ import com.quaravex.file_recovery_manager.activities.MainActivity
 import com.quaravex.file_recovery_manager.data.repository.FileType
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
 import com.hk.draberex.ads.billing.BillingManager
-import config.ConfigManager
+import app.manager.ConfigManager
 import app.ui.binding.ImagePreviewListBinding
 import app.ui.adapter.AdsListAdapter
-import homeitems.ActionItem
-import homeitems.FeatureItem
-import homeitems.HeaderItem
-import homescreen.BaseRecoveryFragment
+import app.model.ActionItem
+import app.model.FeatureItem
+import app.model.HeaderItem
+import app.ui.base.BaseBindingFragment as BaseRecoveryFragment
 import homescreen.SessionCheckBlock
 import app.recovery.ui.SpanSizeProvider
 import kotlinx.coroutines.launch

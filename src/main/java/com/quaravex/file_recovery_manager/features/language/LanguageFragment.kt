@@ -10,8 +10,8 @@ import com.melbenex.restorephotosvideos.recoverdeleteddata.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.RecyclerOnlyBinding
 import app.ui.settings.SettingsListAdapter
-import languageitems.LanguageItem
-import languagescreen.BaseUiFragment
+import app.ads4.LanguageItem
+import app.ui.base.BaseBindingFragment as BaseUiFragment
 
 /**
  * Needed so viewModels can supply the Hilt-injected LanguageViewModel.

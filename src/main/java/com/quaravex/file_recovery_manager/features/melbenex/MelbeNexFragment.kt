@@ -28,12 +28,13 @@ import app.ui.binding.MelbeNexBinding
 import app.dialogs.BackupServiceDialog
 import kotlinx.coroutines.launch
 import nativeads.NativeAdAlignment
-import nativeads.NativeAdConfig
-import nativeads.NativeAdSize
+import adconfig.NativeAdConfig
+import adconfig.AdType as NativeAdSize
 import app.melbenex.ui.FileListAdapter
 import app.melbenex.ui.MelbeNexFragmentArgs
 import app.melbenex.ui.HiltFragment
 import util.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 @AndroidEntryPoint
 class MelbeNexFragment : HiltFragment<MelbeNexBinding>(){
@@ -45,57 +46,57 @@ class MelbeNexFragment : HiltFragment<MelbeNexBinding>(){
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): MelbeNexBinding {
         val view = inflater.inflate(R.layout.fragment_file_recovery, container, false)
         var missingId = R.id.ads_frame_native_select
-        val adsFrame = ViewFinder.findChildViewById(R.id.ads_frame_native_select, view) as FrameLayout?
+        val adsFrame = ViewBindings.findChildViewById(view, R.id.ads_frame_native_select) as FrameLayout?
         if (adsFrame != null) {
             missingId = R.id.checkBox
-            val checkBox = ViewFinder.findChildViewById(R.id.checkBox, view) as CheckBox?
+            val checkBox = ViewBindings.findChildViewById(view, R.id.checkBox) as CheckBox?
             if (checkBox != null) {
                 missingId = R.id.iv_backup
-                val ivBackup = ViewFinder.findChildViewById(R.id.iv_backup, view) as ImageView?
+                val ivBackup = ViewBindings.findChildViewById(view, R.id.iv_backup) as ImageView?
                 if (ivBackup != null) {
                     missingId = R.id.iv_delete
-                    val ivDelete = ViewFinder.findChildViewById(R.id.iv_delete, view) as ImageView?
+                    val ivDelete = ViewBindings.findChildViewById(view, R.id.iv_delete) as ImageView?
                     if (ivDelete != null) {
                         missingId = R.id.iv_filter
-                        val ivFilter = ViewFinder.findChildViewById(R.id.iv_filter, view) as ImageView?
+                        val ivFilter = ViewBindings.findChildViewById(view, R.id.iv_filter) as ImageView?
                         if (ivFilter != null) {
                             missingId = R.id.iv_recovery
-                            val ivRecovery = ViewFinder.findChildViewById(R.id.iv_recovery, view) as ImageView?
+                            val ivRecovery = ViewBindings.findChildViewById(view, R.id.iv_recovery) as ImageView?
                             if (ivRecovery != null) {
                                 missingId = R.id.ll_backup
-                                val llBackup = ViewFinder.findChildViewById(R.id.ll_backup, view) as LinearLayout?
+                                val llBackup = ViewBindings.findChildViewById(view, R.id.ll_backup) as LinearLayout?
                                 if (llBackup != null) {
                                     missingId = R.id.ll_delete
-                                    val llDelete = ViewFinder.findChildViewById(R.id.ll_delete, view) as LinearLayout?
+                                    val llDelete = ViewBindings.findChildViewById(view, R.id.ll_delete) as LinearLayout?
                                     if (llDelete != null) {
                                         missingId = R.id.ll_recovery
                                         val llRecovery =
-                                            ViewFinder.findChildViewById(R.id.ll_recovery, view) as LinearLayout?
+                                            ViewBindings.findChildViewById(view, R.id.ll_recovery) as LinearLayout?
                                         if (llRecovery != null) {
                                             missingId = R.id.ll_select_all
-                                            if (ViewFinder.findChildViewById(R.id.ll_select_all, view) as LinearLayout? != null) {
+                                            if (ViewBindings.findChildViewById(view, R.id.ll_select_all) as LinearLayout? != null) {
                                                 missingId = R.id.recyclerView
                                                 val recyclerView =
-                                                    ViewFinder.findChildViewById(R.id.recyclerView, view) as RecyclerView?
+                                                    ViewBindings.findChildViewById(view, R.id.recyclerView) as RecyclerView?
                                                 if (recyclerView != null) {
                                                     missingId = R.id.toolbar
                                                     val toolbar =
-                                                        ViewFinder.findChildViewById(R.id.toolbar, view) as MaterialToolbar?
+                                                        ViewBindings.findChildViewById(view, R.id.toolbar) as MaterialToolbar?
                                                     if (toolbar != null) {
                                                         missingId = R.id.tv_backup
                                                         val tvBackup =
-                                                            ViewFinder.findChildViewById(R.id.tv_backup, view) as TextView?
+                                                            ViewBindings.findChildViewById(view, R.id.tv_backup) as TextView?
                                                         if (tvBackup != null) {
                                                             missingId = R.id.tv_delete
                                                             val tvDelete =
-                                                                ViewFinder.findChildViewById(R.id.tv_delete, view) as TextView?
+                                                                ViewBindings.findChildViewById(view, R.id.tv_delete) as TextView?
                                                             if (tvDelete != null) {
                                                                 missingId = R.id.tv_recovery
                                                                 val tvRecovery =
-                                                                    ViewFinder.findChildViewById(R.id.tv_recovery, view) as TextView?
+                                                                    ViewBindings.findChildViewById(view, R.id.tv_recovery) as TextView?
                                                                 if (tvRecovery != null) {
                                                                     missingId = R.id.tvTitle
-                                                                    if (ViewFinder.findChildViewById(R.id.tvTitle, view) as TextView? != null) {
+                                                                    if (ViewBindings.findChildViewById(view, R.id.tvTitle) as TextView? != null) {
                                                                         // The layout root must be a ConstraintLayout, or
                                                                         // this cast throws.
                                                                         return MelbeNexBinding(

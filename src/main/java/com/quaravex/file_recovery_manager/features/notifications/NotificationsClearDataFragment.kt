@@ -28,7 +28,7 @@ import app.notifications.ClearDataStateCollector
 import app.notifications.HiltClearDataFragmentBase
 import app.recovery.AppPreferences
 import unnamed.NotificationsAdapter
-import viewutils.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Notifications list with checkboxes and a delete-all action. The view model comes from the
@@ -43,32 +43,32 @@ class NotificationsClearDataFragment :
         // that is absent rather than a later one.
         var missingId = R.id.ads_frame_banner_clear_data
         val adsFrameBannerClearData =
-            ViewLookup.findChildViewById(R.id.ads_frame_banner_clear_data, view) as FrameLayout?
+            ViewBindings.findChildViewById(view, R.id.ads_frame_banner_clear_data) as FrameLayout?
         if (adsFrameBannerClearData != null) {
             missingId = R.id.emptyView
-            val emptyView = ViewLookup.findChildViewById(R.id.emptyView, view) as LinearLayout?
+            val emptyView = ViewBindings.findChildViewById(view, R.id.emptyView) as LinearLayout?
             if (emptyView != null) {
                 missingId = R.id.fr_deletelall
-                val frDeletelall = ViewLookup.findChildViewById(R.id.fr_deletelall, view) as FrameLayout?
+                val frDeletelall = ViewBindings.findChildViewById(view, R.id.fr_deletelall) as FrameLayout?
                 if (frDeletelall != null) {
                     missingId = R.id.ll_delete_all
-                    val llDeleteAll = ViewLookup.findChildViewById(R.id.ll_delete_all, view) as LinearLayout?
+                    val llDeleteAll = ViewBindings.findChildViewById(view, R.id.ll_delete_all) as LinearLayout?
                     if (llDeleteAll != null) {
                         missingId = R.id.progressBar
-                        val progressBar = ViewLookup.findChildViewById(R.id.progressBar, view) as ProgressBar?
+                        val progressBar = ViewBindings.findChildViewById(view, R.id.progressBar) as ProgressBar?
                         if (progressBar != null) {
                             missingId = R.id.recyclerView
                             val recyclerView =
-                                ViewLookup.findChildViewById(R.id.recyclerView, view) as RecyclerView?
+                                ViewBindings.findChildViewById(view, R.id.recyclerView) as RecyclerView?
                             if (recyclerView != null) {
                                 missingId = R.id.swipeRefresh
                                 val swipeRefresh =
-                                    ViewLookup.findChildViewById(R.id.swipeRefresh, view) as SwipeRefreshLayout?
+                                    ViewBindings.findChildViewById(view, R.id.swipeRefresh) as SwipeRefreshLayout?
                                 if (swipeRefresh != null) {
                                     missingId = R.id.toolbar
                                     // The toolbar must exist in the layout even though it is not
                                     // stored in the binding.
-                                    if ((ViewLookup.findChildViewById(R.id.toolbar, view) as MaterialToolbar?) != null) {
+                                    if ((ViewBindings.findChildViewById(view, R.id.toolbar) as MaterialToolbar?) != null) {
                                         // The layout root must be a ConstraintLayout, or this cast
                                         // throws ClassCastException.
                                         return ClearDataBinding(

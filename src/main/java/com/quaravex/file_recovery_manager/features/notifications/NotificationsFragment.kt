@@ -36,14 +36,14 @@ import notifications.NotificationsClickListener
 import app.notifications.NotificationsCountCollector
 import app.notifications.NotificationsFlagCollector
 import notifications.NotificationsFragmentCallback
-import notifications.NotificationsListCollector
+import app.notifications.NotificationsListCollector
 import app.notifications.NotificationsStatusCollector
 import app.recovery.AppPreferences
 import socialapps.SocialAppsAdapter
 import socialapps.SpacingDecoration
 import unnamed.NotificationsAdapter
 import app.ads4.AdsUtils
-import viewutils.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Main notifications screen. It shares the activity-scoped NotificationsViewModel with
@@ -57,34 +57,34 @@ class NotificationsFragment :
         // missingId always holds the ID being looked up, so a failure reports the first absent
         // view.
         var missingId = R.id.ad_frame_list_message
-        val adFrameListMessage = ViewLookup.findChildViewById(R.id.ad_frame_list_message, view) as FrameLayout?
+        val adFrameListMessage = ViewBindings.findChildViewById(view, R.id.ad_frame_list_message) as FrameLayout?
         if (adFrameListMessage != null) {
             missingId = R.id.emptyView
-            val emptyView = ViewLookup.findChildViewById(R.id.emptyView, view) as LinearLayout?
+            val emptyView = ViewBindings.findChildViewById(view, R.id.emptyView) as LinearLayout?
             if (emptyView != null) {
                 missingId = R.id.iv_add
-                val ivAdd = ViewLookup.findChildViewById(R.id.iv_add, view) as ImageView?
+                val ivAdd = ViewBindings.findChildViewById(view, R.id.iv_add) as ImageView?
                 if (ivAdd != null) {
                     missingId = R.id.progressBar
-                    val progressBar = ViewLookup.findChildViewById(R.id.progressBar, view) as ProgressBar?
+                    val progressBar = ViewBindings.findChildViewById(view, R.id.progressBar) as ProgressBar?
                     if (progressBar != null) {
                         missingId = R.id.recyclerView
-                        val recyclerView = ViewLookup.findChildViewById(R.id.recyclerView, view) as RecyclerView?
+                        val recyclerView = ViewBindings.findChildViewById(view, R.id.recyclerView) as RecyclerView?
                         if (recyclerView != null) {
                             missingId = R.id.rvSocialApps
-                            val rvSocialApps = ViewLookup.findChildViewById(R.id.rvSocialApps, view) as RecyclerView?
+                            val rvSocialApps = ViewBindings.findChildViewById(view, R.id.rvSocialApps) as RecyclerView?
                             if (rvSocialApps != null) {
                                 missingId = R.id.swipeRefresh
                                 val swipeRefresh =
-                                    ViewLookup.findChildViewById(R.id.swipeRefresh, view) as SwipeRefreshLayout?
+                                    ViewBindings.findChildViewById(view, R.id.swipeRefresh) as SwipeRefreshLayout?
                                 if (swipeRefresh != null) {
                                     missingId = R.id.toolbarNotifiPermission
                                     val toolbarNotifiPermission =
-                                        ViewLookup.findChildViewById(R.id.toolbarNotifiPermission, view) as MaterialToolbar?
+                                        ViewBindings.findChildViewById(view, R.id.toolbarNotifiPermission) as MaterialToolbar?
                                     if (toolbarNotifiPermission != null) {
                                         missingId = R.id.tv_cleardata
                                         val tvCleardata =
-                                            ViewLookup.findChildViewById(R.id.tv_cleardata, view) as TextView?
+                                            ViewBindings.findChildViewById(view, R.id.tv_cleardata) as TextView?
                                         if (tvCleardata != null) {
                                             // Every one of the nine child views must be present,
                                             // and the root must be a ConstraintLayout, or binding

@@ -2,21 +2,23 @@ package com.quaravex.file_recovery_manager.features.notifications
 
 import android.content.Context
 import android.content.SharedPreferences
-import android.support.v4.media.session.a_2
+import kotlin.collections.listOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
-import database.NotificationDao
+import app.files.dao.NotificationDao
 import kotlin.reflect.KClass
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import app.notifications.FilterNotifications
-import app.notifications.InitNotifications
-import app.notifications.LoadNotificationCategories
+import app.notifications.filterNotifications
+import app.notifications.initNotifications
+import app.notifications.loadNotificationCategories
 import app.notifications.LoadNotifyingApps
 import app.notifications.StringListToken
 import app.recovery.AppPreferences
+import app.storage.entity.NotificationEntity as NotificationItem
+import unnamed.SocialApp
 
 class NotificationsViewModel(
     val notificationDao: NotificationDao,
@@ -75,7 +77,7 @@ class NotificationsViewModel(
     init {
         // An empty query makes filterApps filter by the stored app selection.
         filterApps("")
-        viewModelScope.launch(block = LoadNotificationCategories(this, null))
+        viewModelScope.launch { loadNotificationCategories() }
         loadSelectedApps()
         // Only this load runs on the IO dispatcher. The other launches use viewModelScope's
         // default main dispatcher.
@@ -87,7 +89,7 @@ class NotificationsViewModel(
      * overlapping calls run concurrently.
      */
     fun selectApp(appId: String) {
-        viewModelScope.launch(block = InitNotifications(this, appId, null))
+        viewModelScope.launch { initNotifications(appId) }
     }
 
     fun filterApps(query: String) {
@@ -97,9 +99,9 @@ class NotificationsViewModel(
             if (query.isEmpty()) {
                 loadSelectedApps()
             } else {
-                a_2.i(query)
+                listOf(query)
             }
-        viewModelScope.launch(block = FilterNotifications(this, list, null))
+        viewModelScope.launch { filterNotifications(list) }
 
     }
 }

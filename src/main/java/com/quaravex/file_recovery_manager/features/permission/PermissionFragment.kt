@@ -10,7 +10,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.e0_2
 import app.callbacks.DispatchingCallback
-import com.bumptech.glide.d_2
+import androidx.navigation.fragment.NavHostFragment
 import com.quaravex.file_recovery_manager.activities.MainActivity
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
 import com.google.android.material.button.MaterialButton
@@ -22,8 +22,8 @@ import app.ui.base.BaseBindingFragment
 import permission.PermissionClickListener
 import permission.PermissionLoadCoroutine
 import app.drive.FileScanner
-import viewbase.ViewBinding
-import viewutil.ViewBindingUtils
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
 
 /**
  * Hosts the storage-permission prompt; its binding holds the allow button and the close image.
@@ -42,7 +42,7 @@ class PermissionFragment : BaseBindingFragment<ButtonImageBinding>() {
         // reporting storage access starts the load.
         if ((activity as? MainActivity)?.hasStorageAccess() == true) {
             checkPermissionAndStart()
-            d_2.g(this).p()
+            NavHostFragment.findNavController(this).popBackStack()
         }
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -54,10 +54,10 @@ class PermissionFragment : BaseBindingFragment<ButtonImageBinding>() {
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding? {
         val view = inflater.inflate(R.layout.fragment_permission, container, false)
         var id = R.id.btnAllow
-        val button = ViewBindingUtils.findChildViewById(R.id.btnAllow, view) as MaterialButton?
+        val button = ViewBindings.findChildViewById(view, R.id.btnAllow) as MaterialButton?
         if (button != null) {
             id = R.id.btnClose
-            val image = ViewBindingUtils.findChildViewById(R.id.btnClose, view) as ImageView?
+            val image = ViewBindings.findChildViewById(view, R.id.btnClose) as ImageView?
             if (image != null) {
                 return ButtonImageBinding(view as ConstraintLayout, button, image)
             }

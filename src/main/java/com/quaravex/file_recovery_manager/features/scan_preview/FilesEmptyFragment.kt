@@ -17,8 +17,8 @@ import layouts.EmptyLayoutBinding
 import app.scanpreview.FilesEmptyClickListener
 import app.scanpreview.FilesEmptyFragmentArgs
 import app.scanpreview.FilesEmptyFragmentBase
-import viewbase.ViewBinding
-import viewutil.ViewBindingUtils
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
 
 class FilesEmptyFragment : FilesEmptyFragmentBase<ToolbarHostBinding>() {
     private val args by navArgs<FilesEmptyFragmentArgs>()
@@ -46,12 +46,12 @@ class FilesEmptyFragment : FilesEmptyFragmentBase<ToolbarHostBinding>() {
         val view = inflater.inflate(R.layout.fragment_file_empty, container, false)
         // id tracks the view being checked so the exception below names the one that is missing.
         var id = R.id.layout_empty
-        val emptyView = ViewBindingUtils.findChildViewById(R.id.layout_empty, view)
+        val emptyView = ViewBindings.findChildViewById<View>(view, R.id.layout_empty)
         if (emptyView != null) {
             // layout_empty is bound as its own EmptyLayoutBinding, so its button is reached
             // through emptyLayout.
             val emptyLayout = EmptyLayoutBinding.bind(emptyView)
-            val toolbar = ViewBindingUtils.findChildViewById(R.id.toolbar, view) as MaterialToolbar?
+            val toolbar = ViewBindings.findChildViewById(view, R.id.toolbar) as MaterialToolbar?
             if (toolbar != null) {
                 return ToolbarHostBinding(view as ConstraintLayout, emptyLayout, toolbar)
             }

@@ -20,9 +20,9 @@ import app.ui.binding.FrameRecyclerToolbarBinding
 import scanpreview.ResultObserver
 import app.scanpreview.ScanPreviewAllCallback
 import app.scanpreview.ScanPreviewAllFragmentBase
-import ui.ClickHandler
-import viewbase.ViewBinding
-import viewutil.ViewBindingUtils
+import app.recovery.ui.ClickHandler
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
 
 class ScanPreviewAllFragment : ScanPreviewAllFragmentBase<FrameRecyclerToolbarBinding>() {
 
@@ -57,21 +57,21 @@ class ScanPreviewAllFragment : ScanPreviewAllFragmentBase<FrameRecyclerToolbarBi
         // Each step moves id to the next view before checking it, so the message names the first
         // view that is missing.
         var id = R.id.ads_frame_banner_all_preview
-        val frame = ViewBindingUtils.findChildViewById(R.id.ads_frame_banner_all_preview, view) as FrameLayout?
+        val frame = ViewBindings.findChildViewById(view, R.id.ads_frame_banner_all_preview) as FrameLayout?
         if (frame != null) {
             id = R.id.imageView2
             // imageView2 is checked but not kept in the binding, so a layout without it still
             // fails here.
-            if (ViewBindingUtils.findChildViewById(R.id.imageView2, view) as ImageView? != null) {
+            if (ViewBindings.findChildViewById(view, R.id.imageView2) as ImageView? != null) {
                 id = R.id.rvFileAllPreview
-                val recycler = ViewBindingUtils.findChildViewById(R.id.rvFileAllPreview, view) as RecyclerView?
+                val recycler = ViewBindings.findChildViewById(view, R.id.rvFileAllPreview) as RecyclerView?
                 if (recycler != null) {
                     id = R.id.toolbar
-                    val toolbar = ViewBindingUtils.findChildViewById(R.id.toolbar, view) as MaterialToolbar?
+                    val toolbar = ViewBindings.findChildViewById(view, R.id.toolbar) as MaterialToolbar?
                     if (toolbar != null) {
                         id = R.id.tv_scan_complete
                         // tv_scan_complete is likewise required but not stored in the binding.
-                        if (ViewBindingUtils.findChildViewById(R.id.tv_scan_complete, view) as TextView? != null) {
+                        if (ViewBindings.findChildViewById(view, R.id.tv_scan_complete) as TextView? != null) {
                             return FrameRecyclerToolbarBinding(view as ConstraintLayout, frame, recycler, toolbar)
                         }
                     }

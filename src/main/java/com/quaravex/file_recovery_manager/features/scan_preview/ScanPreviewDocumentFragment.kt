@@ -13,7 +13,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import callbacks.ItemClickCallback
-import com.bumptech.glide.d_2
+import androidx.navigation.fragment.NavHostFragment
 import com.quaravex.file_recovery_manager.data.repository.FileType
 import com.quaravex.file_recovery_manager.features.scan_preview.viewmodel.ScanPreviewDocumentViewModel
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
@@ -22,16 +22,16 @@ import com.google.android.material.button.MaterialButton
 import databinding.DocumentPreviewBinding
 import kotlinx.coroutines.launch
 import layouts.EmptyLayoutBinding
-import app.scanpreview.DocumentCountUpdater
-import app.scanpreview.DocumentFlowCollector
-import app.scanpreview.DocumentStateCollector
+import app.scanpreview.updateDocumentCount
+import app.scanpreview.collectDocumentFlow
+import app.scanpreview.collectDocumentState
 import scanpreview.OpenDocumentPreviewAction
 import scanpreview.ScanPreviewDocumentArgs
 import app.scanpreview.ScanPreviewDocumentClickListener
 import app.scanpreview.ScanPreviewDocumentFragmentBase
 import app.scanpreview.ScanPreviewFragmentProvider
-import viewbase.ViewBinding
-import viewutil.ViewBindingUtils
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
 
 class ScanPreviewDocumentFragment : ScanPreviewDocumentFragmentBase<DocumentPreviewBinding>() {
     /**
@@ -60,7 +60,7 @@ class ScanPreviewDocumentFragment : ScanPreviewDocumentFragmentBase<DocumentPrev
     override fun onResume() {
         super.onResume()
         viewLifecycleOwner.lifecycleScope.launch {
-            DocumentCountUpdater(this@ScanPreviewDocumentFragment)
+            updateDocumentCount(this@ScanPreviewDocumentFragment)
         }
     }
 
@@ -99,10 +99,10 @@ class ScanPreviewDocumentFragment : ScanPreviewDocumentFragmentBase<DocumentPrev
         // The two collectors are launched separately so neither waits on the other; both stop when
         // the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            DocumentFlowCollector(this@ScanPreviewDocumentFragment)
+            collectDocumentFlow(this@ScanPreviewDocumentFragment)
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            DocumentStateCollector(this@ScanPreviewDocumentFragment)
+            collectDocumentState(this@ScanPreviewDocumentFragment)
         }
         bindAdBanner(binding.frame, 1, null)
 
@@ -112,17 +112,17 @@ class ScanPreviewDocumentFragment : ScanPreviewDocumentFragmentBase<DocumentPrev
         val view = inflater.inflate(R.layout.fragment_scan_preview_document_fragment, container, false)
         // id follows each lookup in turn so the exception names the first view that is missing.
         var id = R.id.ad_frame_banner_preview_document
-        val frame = ViewBindingUtils.findChildViewById(R.id.ad_frame_banner_preview_document, view) as FrameLayout?
+        val frame = ViewBindings.findChildViewById(view, R.id.ad_frame_banner_preview_document) as FrameLayout?
         if (frame != null) {
             id = R.id.layout_empty
-            val emptyView = ViewBindingUtils.findChildViewById(R.id.layout_empty, view)
+            val emptyView = ViewBindings.findChildViewById<View>(view, R.id.layout_empty)
             if (emptyView != null) {
                 val emptyLayout = EmptyLayoutBinding.bind(emptyView)
                 id = R.id.rvDocuments
-                val recycler = ViewBindingUtils.findChildViewById(R.id.rvDocuments, view) as RecyclerView?
+                val recycler = ViewBindings.findChildViewById(view, R.id.rvDocuments) as RecyclerView?
                 if (recycler != null) {
                     id = R.id.toolbar
-                    val toolbar = ViewBindingUtils.findChildViewById(R.id.toolbar, view) as MaterialToolbar?
+                    val toolbar = ViewBindings.findChildViewById(view, R.id.toolbar) as MaterialToolbar?
                     if (toolbar != null) {
                         return DocumentPreviewBinding(view as ConstraintLayout, frame, emptyLayout, recycler, toolbar)
                     }
@@ -143,7 +143,7 @@ class ScanPreviewDocumentFragment : ScanPreviewDocumentFragmentBase<DocumentPrev
             // navigation arguments set or the lazy throws.
             val type = fragment.previewStateDelegate.value.getFileType()
             val action = OpenDocumentPreviewAction(type, path)
-            d_2.g(fragment).o(action)
+            NavHostFragment.findNavController(fragment).navigate(action)
         }
     }
 }

@@ -29,8 +29,8 @@ import app.scanpreview.ScanPreviewFragmentBase
 import app.scanpreview.ScanPreviewItemsCoroutine
 import app.scanpreview.ScanPreviewStateCoroutine
 import ui.PreviewSpanSizeLookup
-import viewbase.ViewBinding
-import viewutil.ViewBindingUtils
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
 
 class ScanPreviewFragment : ScanPreviewFragmentBase<ScanPreviewBinding>() {
 
@@ -117,17 +117,17 @@ class ScanPreviewFragment : ScanPreviewFragmentBase<ScanPreviewBinding>() {
         val view = inflater.inflate(R.layout.fragment_scan_preview, container, false)
         // id moves to each view before its lookup so the exception names the first one missing.
         var id = R.id.ads_frame_banner_preview
-        val frame = ViewBindingUtils.findChildViewById(R.id.ads_frame_banner_preview, view) as FrameLayout?
+        val frame = ViewBindings.findChildViewById(view, R.id.ads_frame_banner_preview) as FrameLayout?
         if (frame != null) {
             id = R.id.layout_empty
-            val emptyView = ViewBindingUtils.findChildViewById(R.id.layout_empty, view)
+            val emptyView = ViewBindings.findChildViewById<View>(view, R.id.layout_empty)
             if (emptyView != null) {
                 val emptyLayout = EmptyLayoutBinding.bind(emptyView)
                 id = R.id.rv_scan_preview
-                val recycler = ViewBindingUtils.findChildViewById(R.id.rv_scan_preview, view) as RecyclerView?
+                val recycler = ViewBindings.findChildViewById(view, R.id.rv_scan_preview) as RecyclerView?
                 if (recycler != null) {
                     id = R.id.toolbar
-                    val toolbar = ViewBindingUtils.findChildViewById(R.id.toolbar, view) as MaterialToolbar?
+                    val toolbar = ViewBindings.findChildViewById(view, R.id.toolbar) as MaterialToolbar?
                     if (toolbar != null) {
                         return ScanPreviewBinding(view as ConstraintLayout, frame, emptyLayout, recycler, toolbar)
                     }

@@ -19,9 +19,9 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
 import com.hk.draberex.ads.billing.BillingManager
 import app.ui.binding.RecyclerFrameBinding
-import ui.BaseBindingFragment
+import app.ui.base.BaseBindingFragment
 import unnamed.SettingItem
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class SettingsFragment : BaseBindingFragment<RecyclerFrameBinding>() {
     /**
@@ -37,26 +37,26 @@ class SettingsFragment : BaseBindingFragment<RecyclerFrameBinding>() {
         val view = inflater.inflate(R.layout.fragment_settings, container, false)
         // Each id is recorded before its lookup so a missing view can be reported by name
         var missingId = R.id.ad_frame_setting
-        val frame = ViewFinder.find<FrameLayout>(R.id.ad_frame_setting, view)
+        val frame = ViewBindings.findChildViewById<FrameLayout>(view, R.id.ad_frame_setting)
         if (frame != null) {
             missingId = R.id.item_upgrade
-            val upgradeView = ViewFinder.find<View>(R.id.item_upgrade, view)
+            val upgradeView = ViewBindings.findChildViewById<View>(view, R.id.item_upgrade)
             if (upgradeView != null) {
                 var missingUpgradeId = R.id.btnUpgrade
-                if (ViewFinder.find<MaterialButton>(R.id.btnUpgrade, upgradeView) != null) {
+                if (ViewBindings.findChildViewById<MaterialButton>(upgradeView, R.id.btnUpgrade) != null) {
                     missingUpgradeId = R.id.ivCrown
-                    if (ViewFinder.find<ImageView>(R.id.ivCrown, upgradeView) != null) {
+                    if (ViewBindings.findChildViewById<ImageView>(upgradeView, R.id.ivCrown) != null) {
                         missingUpgradeId = R.id.tvDescription
-                        if (ViewFinder.find<TextView>(R.id.tvDescription, upgradeView) != null) {
+                        if (ViewBindings.findChildViewById<TextView>(upgradeView, R.id.tvDescription) != null) {
                             missingUpgradeId = R.id.tvTitle
-                            if (ViewFinder.find<TextView>(R.id.tvTitle, upgradeView) != null) {
+                            if (ViewBindings.findChildViewById<TextView>(upgradeView, R.id.tvTitle) != null) {
                                 // Built only once all four children of the upgrade item are found.
                                 val includedBar = LayoutBinding(upgradeView as ConstraintLayout, 15)
                                 missingId = R.id.recyclerView
-                                val recycler = ViewFinder.find<RecyclerView>(R.id.recyclerView, view)
+                                val recycler = ViewBindings.findChildViewById<RecyclerView>(view, R.id.recyclerView)
                                 if (recycler != null) {
                                     missingId = R.id.toolbar
-                                    if (ViewFinder.find<MaterialToolbar>(R.id.toolbar, view) != null) {
+                                    if (ViewBindings.findChildViewById<MaterialToolbar>(view, R.id.toolbar) != null) {
                                         // The toolbar must exist but is not kept in the binding.
                                         return RecyclerFrameBinding(view as ConstraintLayout, frame, includedBar, recycler)
                                     }

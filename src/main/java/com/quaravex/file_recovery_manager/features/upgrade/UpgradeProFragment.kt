@@ -20,16 +20,16 @@ import billing.PurchaseViewModel
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
 import databinding.UpgradeProBinding
 import kotlinx.coroutines.launch
-import manager.AdManager
-import manager.ConfigManager
+import app.manager.AdManager
+import app.manager.ConfigManager
 import org.json.JSONObject
 import upgrade.ui.PriceAdapter
 import upgrade.ProductList
 import upgrade.ui.UpgradeClickListener
-import upgrade.UpgradeProBaseFragment
+import app.ui.base.BaseBindingFragment as UpgradeProBaseFragment
 import upgrade.observeProLoading
 import upgrade.observeProducts
-import util.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Paywall screen: hides the system bars while shown, builds the product list from remote config,
@@ -124,45 +124,45 @@ class UpgradeProFragment : UpgradeProBaseFragment<UpgradeProBinding>() {
         run {
             // A missing view or a null cast result stops the block, and the throw below reports
             // the id tried last.
-            val btnClose = ViewFinder.findChildViewById(id, view) as ImageView? ?: return@run
+            val btnClose = ViewBindings.findChildViewById(view, id) as ImageView? ?: return@run
             id = R.id.btnTry
-            val btnTry = ViewFinder.findChildViewById(id, view) as TextView? ?: return@run
+            val btnTry = ViewBindings.findChildViewById(view, id) as TextView? ?: return@run
             id = R.id.ivFeature
             // Some views are only checked for presence and are not kept in the binding.
-            ViewFinder.findChildViewById(id, view) as ImageView? ?: return@run
+            ViewBindings.findChildViewById(view, id) as ImageView? ?: return@run
             id = R.id.ll_purchase_success
-            val llPurchaseSuccess = ViewFinder.findChildViewById(id, view) as LinearLayout? ?: return@run
+            val llPurchaseSuccess = ViewBindings.findChildViewById(view, id) as LinearLayout? ?: return@run
             id = R.id.rvPurchase
-            val rvPurchase = ViewFinder.findChildViewById(id, view) as RecyclerView? ?: return@run
+            val rvPurchase = ViewBindings.findChildViewById(view, id) as RecyclerView? ?: return@run
             id = R.id.textView2
-            ViewFinder.findChildViewById(id, view) as TextView? ?: return@run
+            ViewBindings.findChildViewById(view, id) as TextView? ?: return@run
             id = R.id.textView3
-            ViewFinder.findChildViewById(id, view) as TextView? ?: return@run
+            ViewBindings.findChildViewById(view, id) as TextView? ?: return@run
             id = R.id.tvAutoRenew
-            ViewFinder.findChildViewById(id, view) as TextView? ?: return@run
+            ViewBindings.findChildViewById(view, id) as TextView? ?: return@run
             id = R.id.tv_backup
-            ViewFinder.findChildViewById(id, view) as TextView? ?: return@run
+            ViewBindings.findChildViewById(view, id) as TextView? ?: return@run
             id = R.id.tvCancelAnyTime
-            ViewFinder.findChildViewById(id, view) as TextView? ?: return@run
+            ViewBindings.findChildViewById(view, id) as TextView? ?: return@run
             id = R.id.tv_cannot_retrieve
-            val tvCannotRetrieve = ViewFinder.findChildViewById(id, view) as TextView? ?: return@run
+            val tvCannotRetrieve = ViewBindings.findChildViewById(view, id) as TextView? ?: return@run
             id = R.id.tv_remove
-            ViewFinder.findChildViewById(id, view) as TextView? ?: return@run
+            ViewBindings.findChildViewById(view, id) as TextView? ?: return@run
             id = R.id.tvRestore
-            val tvRestore = ViewFinder.findChildViewById(id, view) as TextView? ?: return@run
+            val tvRestore = ViewBindings.findChildViewById(view, id) as TextView? ?: return@run
             id = R.id.tv_scan_all
-            ViewFinder.findChildViewById(id, view) as TextView? ?: return@run
+            ViewBindings.findChildViewById(view, id) as TextView? ?: return@run
             id = R.id.tv_scan_contact
-            ViewFinder.findChildViewById(id, view) as TextView? ?: return@run
+            ViewBindings.findChildViewById(view, id) as TextView? ?: return@run
             id = R.id.tvTerms
-            val tvTerms = ViewFinder.findChildViewById(id, view) as TextView? ?: return@run
+            val tvTerms = ViewBindings.findChildViewById(view, id) as TextView? ?: return@run
             id = R.id.tvTitle
-            ViewFinder.findChildViewById(id, view) as TextView? ?: return@run
+            ViewBindings.findChildViewById(view, id) as TextView? ?: return@run
             id = R.id.tv_vip_custom
-            ViewFinder.findChildViewById(id, view) as TextView? ?: return@run
+            ViewBindings.findChildViewById(view, id) as TextView? ?: return@run
             id = R.id.v_line
             // No cast is applied, so any View type is accepted for v_line.
-            val vLine = ViewFinder.findChildViewById(id, view) ?: return@run
+            val vLine = ViewBindings.findChildViewById<View>(view, id) ?: return@run
             // The layout root must be a NestedScrollView, or this cast throws ClassCastException.
             return UpgradeProBinding(
                 view as NestedScrollView,

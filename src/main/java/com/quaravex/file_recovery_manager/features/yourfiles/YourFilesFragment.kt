@@ -24,13 +24,14 @@ import databinding.YourFilesBinding
 import files.FilesPagerAdapter
 import app.ui.TabSelectionListener
 import app.ui.YourFilesActions
-import files.YourFilesBaseFragment
+import app.ui.base.BaseBindingFragment as YourFilesBaseFragment
 import app.ui.YourFilesClickListener
 import app.ui.YourFilesFragment2
-import nativead.AdPosition
-import nativead.AdType
-import nativead.NativeAdConfig
+import adconfig.AdPosition
+import adconfig.AdType
+import adconfig.NativeAdConfig
 import util.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class YourFilesFragment : YourFilesBaseFragment<YourFilesBinding>() {
     lateinit var pagerAdapter: FilesPagerAdapter
@@ -45,25 +46,25 @@ class YourFilesFragment : YourFilesBaseFragment<YourFilesBinding>() {
         // Every required view is looked up in turn; the id tried last names the missing one
         var id = R.id.ads_frame_your_file
         run {
-            val adsFrameYourFile = ViewFinder.findChildViewById(id, view) as FrameLayout? ?: return@run
+            val adsFrameYourFile = ViewBindings.findChildViewById(view, id) as FrameLayout? ?: return@run
             id = R.id.iv_backup
-            ViewFinder.findChildViewById(id, view) as ImageView? ?: return@run
+            ViewBindings.findChildViewById(view, id) as ImageView? ?: return@run
             id = R.id.iv_download
-            ViewFinder.findChildViewById(id, view) as ImageView? ?: return@run
+            ViewBindings.findChildViewById(view, id) as ImageView? ?: return@run
             id = R.id.ll_backup
-            val llBackup = ViewFinder.findChildViewById(id, view) as LinearLayout? ?: return@run
+            val llBackup = ViewBindings.findChildViewById(view, id) as LinearLayout? ?: return@run
             id = R.id.ll_download
-            val llDownload = ViewFinder.findChildViewById(id, view) as LinearLayout? ?: return@run
+            val llDownload = ViewBindings.findChildViewById(view, id) as LinearLayout? ?: return@run
             id = R.id.tabLayout
-            val tabLayout = ViewFinder.findChildViewById(id, view) as TabLayout? ?: return@run
+            val tabLayout = ViewBindings.findChildViewById(view, id) as TabLayout? ?: return@run
             id = R.id.toolbar
-            val toolbar = ViewFinder.findChildViewById(id, view) as MaterialToolbar? ?: return@run
+            val toolbar = ViewBindings.findChildViewById(view, id) as MaterialToolbar? ?: return@run
             id = R.id.tv_backup
-            ViewFinder.findChildViewById(id, view) as TextView? ?: return@run
+            ViewBindings.findChildViewById(view, id) as TextView? ?: return@run
             id = R.id.tv_download
-            ViewFinder.findChildViewById(id, view) as TextView? ?: return@run
+            ViewBindings.findChildViewById(view, id) as TextView? ?: return@run
             id = R.id.viewPager
-            val viewPager = ViewFinder.findChildViewById(id, view) as ViewPager2? ?: return@run
+            val viewPager = ViewBindings.findChildViewById(view, id) as ViewPager2? ?: return@run
             // The layout root must be a ConstraintLayout, or this cast throws ClassCastException.
             return YourFilesBinding(
                 view as ConstraintLayout,

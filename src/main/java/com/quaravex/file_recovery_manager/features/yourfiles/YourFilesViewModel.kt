@@ -7,10 +7,10 @@ import app.ui.base.SubscriptionViewModel
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
 import app.files.dao.RecoveryRepository
 import app.storage.entity.SavedFileEntity
-import items.FileItem
-import items.HeaderItem
-import items.ListItem
-import items.SelectAllItem
+import app.items.FileItem
+import app.items.HeaderItem
+import app.items.ListItem
+import app.items.SelectAllItem
 import java.text.SimpleDateFormat
 import java.time.Instant
 import java.time.LocalDate

@@ -24,7 +24,7 @@ final class zzdz extends zzec {
             String str = "Index < 0: ";
             throw new ArrayIndexOutOfBoundsException(AuthEnums.concatWithInt(str, i));
         }
-        throw new ArrayIndexOutOfBoundsException(androidx.concurrent.futures.a_2.e(i, length, "Index > length: ", ", "));
+        throw new ArrayIndexOutOfBoundsException("Index > length: " + i + ", " + length);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.hk.draberex.ads.admob.banner;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.RequestBuilder;
 import com.base.ads.admob.nativead.NativeHelper;
 
 import java.util.Iterator;
@@ -58,7 +58,7 @@ public final class AspectRatioImageConsumer implements Consumer {
                 while (it2.hasNext()) {
                     CrossAdImage image2 = (CrossAdImage) it2.next();
                     if (Math.abs(this.ratio - (((float) image2.getWidth()) / image2.getHeight())) == f) {
-                        com.bumptech.glide.b_2.e(this.imageView).l(image2.getUrl()).B(this.imageView);
+                        com.bumptech.glide.Glide.with(this.imageView).load(image2.getUrl()).into(this.imageView);
                         return;
                     }
                 }
@@ -81,9 +81,9 @@ public final class AspectRatioImageConsumer implements Consumer {
                 while (it4.hasNext()) {
                     CrossAdImage image4 = (CrossAdImage) it4.next();
                     if (Math.abs(this.ratio - (((float) image4.getWidth()) / image4.getHeight())) == f2) {
-                        k_2 request = com.bumptech.glide.b_2.e(this.imageView).l(image4.getUrl());
+                        RequestBuilder request = com.bumptech.glide.Glide.with(this.imageView).load(image4.getUrl());
                         nativeHelper.config.getClass();
-                        request.B(this.imageView);
+                        request.into(this.imageView);
                         return;
                     }
                 }

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.facebook.appevents.o_2;
+import kotlin.ranges.RangesKt;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R;
 import com.google.android.gms.ads.AdListener;
@@ -25,8 +25,8 @@ import java.util.LinkedList;
 import java.util.Optional;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import config.AdManager;
-import config.ConfigManager;
+import app.manager.AdManager;
+import app.manager.ConfigManager;
 
 import consumer.CallbackInvoker;
 import consumer.ViewBindingConsumer;
@@ -138,7 +138,7 @@ public final class BannerAdListener extends AdListener {
                     TextView bodyView = (TextView) view.findViewById(R.id.ad_body);
                     TextView callToActionView = (TextView) view.findViewById(R.id.ad_call_to_action);
                     if (model.getIconUrl() != null) {
-                        com.bumptech.glide.b_2.e(iconView).l(model.getIconUrl()).B(iconView);
+                        com.bumptech.glide.Glide.with(iconView).load(model.getIconUrl()).into(iconView);
                     }
                     headlineView.setText(model.getHeadline());
                     bodyView.setText(model.getBody());
@@ -183,7 +183,7 @@ public final class BannerAdListener extends AdListener {
         LinkedList queue = AdEventTracker.queue;
         // Collapsible banners report a value derived from ads_check_collapse_banner_ratio (default
         // 0.3); others report the same value as the failure path.
-        AdEventTracker.report(new BannerDisplayInfo(this.collapsible ? o_2.F(ConfigManager.getInstance().getFloat("ads_check_collapse_banner_ratio", 0.3f), 0.0f) : com.bumptech.glide.c_2.e(), this.adFrame.getId()), this.placement);
+        AdEventTracker.report(new BannerDisplayInfo(this.collapsible ? kotlin.ranges.RangesKt.coerceAtLeast(ConfigManager.getInstance().getFloat("ads_check_collapse_banner_ratio", 0.3f), 0.0f) : com.bumptech.glide.c_2.e(), this.adFrame.getId()), this.placement);
         Optional.ofNullable(this.listener).ifPresent(new CallbackInvoker(6));
         AdView adView = this.adView;
         // A refresh is scheduled only when no load is running, no refresh is pending on this

@@ -29,12 +29,12 @@ import com.google.android.gms.ads.BaseAdView;
 import java.util.Optional;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import analytics.AnalyticsEventBuilder;
+import app.analytics.AnalyticsEventBuilder;
 
 import api.BannerAds;
 
-import config.AdManager;
-import config.ConfigManager;
+import app.manager.AdManager;
+import app.manager.ConfigManager;
 
 import consumer.CallbackInvoker;
 

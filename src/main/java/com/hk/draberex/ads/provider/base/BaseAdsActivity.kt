@@ -11,9 +11,9 @@ import androidx.lifecycle.s0_2
 import com.bumptech.glide.c_2
 import com.facebook.appevents.i_2
 import edgetoedge.EdgeToEdgeHelper
-import edgetoedge.SystemBarStyle
-import adhost.PendingAdItem
-import admanager.AdManager
+import androidx.activity.SystemBarStyle
+import app.ads2.PendingAdItem
+import app.manager.AdManager
 import tracking.AdEventTracker
 import logging.LogUtils
 import java.util.Locale

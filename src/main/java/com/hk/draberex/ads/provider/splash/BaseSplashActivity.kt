@@ -13,22 +13,22 @@ import app.callbacks.BackPressCallback
 import app.loaders.DefaultAdsList
 import app.manager.AdManager
 import app.manager.ConfigManager
-import app.nativead.AdPosition
-import app.nativead.AdType
-import app.nativead.NativeAdConfig
+import adconfig.AdPosition
+import adconfig.AdType
+import adconfig.NativeAdConfig
 import app.nativeconfig.ViewFinder
-import app.placement.ContextProvider
+import screen.ContextProvider
 import app.placement.ProvidableType
-import app.preload.LanguageLoader
+import loader.LanguageLoader
 import app.splash.AdDismissCallback
-import app.splash.AttachBannerCoroutine
-import app.splash.ObserveConfigCoroutine
+import app.splash.attachBanner
+import app.splash.observeConfig
 import app.splash.SignInContinuation
 import app.splash.SplashAdTypeResolver
-import app.splash.SplashFirstStepCoroutine
-import app.splash.SplashLaunchCoroutine
-import app.splash.SplashSecondStepCoroutine
-import app.tracking.AdEventTracker
+import app.splash.splashFirstStep
+import app.splash.splashLaunch
+import app.splash.splashSecondStep
+import tracking.AdEventTracker
 import billing.ProviderLambda
 import java.util.Locale
 import kotlin.coroutines.coroutineContext
@@ -85,7 +85,7 @@ abstract class BaseSplashActivity : AppCompatActivity(), ContextProvider {
         initLayout()
 
         Log.d("SplashScreen", "onCreate: start")
-        lifecycleScope.launch(block = SplashLaunchCoroutine(this, null))
+        lifecycleScope.launch { splashLaunch(this@BaseSplashActivity) }
         onBackPressedDispatcher.addCallback(BackPressCallback(true, 2))
 
         // savedInstanceState is null only on first creation, so a recreated activity does not
@@ -143,7 +143,7 @@ abstract class BaseSplashActivity : AppCompatActivity(), ContextProvider {
      * The load limit never drops below 5000 ms, so a configured 3000 becomes 5000.
      */
     suspend fun handleStartPage() {
-        val adJob = lifecycleScope.launch(block = SplashFirstStepCoroutine(this, null))
+        val adJob = lifecycleScope.launch { splashFirstStep(this@BaseSplashActivity) }
         ViewFinder.log("SplashScreen", "init loaders")
         val remoteConfig = ConfigManager.getInstance()
         val maxLoadTime =
@@ -239,7 +239,7 @@ abstract class BaseSplashActivity : AppCompatActivity(), ContextProvider {
         }
         val continuePushNoti =
             lifecycleScope.launch(
-                block = SplashSecondStepCoroutine(this, null),
+                block = { splashSecondStep(this@BaseSplashActivity) },
             )
 
         ViewFinder.log("SplashScreen", "loadAndShowAds: start loaders")
@@ -357,7 +357,7 @@ abstract class BaseSplashActivity : AppCompatActivity(), ContextProvider {
                         AdsUtils.loadWithTimeout(
                             loadTimeout,
                             lifecycleScope,
-                            AttachBannerCoroutine(this, layout, null),
+                            { attachBanner(this@BaseSplashActivity, layout) },
                         ) as Boolean?
                     ) ?: false
                 }
@@ -431,7 +431,7 @@ abstract class BaseSplashActivity : AppCompatActivity(), ContextProvider {
                             AdsUtils.loadWithTimeout(
                                 loadTimeout,
                                 lifecycleScope,
-                                ObserveConfigCoroutine(host, config, null),
+                                { observeConfig(host, config) },
                             ) as Boolean?
                         ) ?: false
                     } else {

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ToolbarRecyclerBinding
-import com.bumptech.glide.d_2
+import androidx.navigation.fragment.NavHostFragment
 import com.quaravex.file_recovery_manager.activities.MainActivity
 import com.quaravex.file_recovery_manager.data.repository.FileType
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
@@ -23,8 +23,8 @@ import kotlinx.coroutines.launch
 import nav.safeNavigateWithAds
 import screens.BackupNavigation
 import app.ui2.BackupOptionsLoader
-import screens.BaseBindingFragment
-import views.ViewLookup
+import app.ui.base.BaseBindingFragment
+import androidx.viewbinding.ViewBindings
 
 class BackupFragment : BaseBindingFragment<ToolbarRecyclerBinding>() {
 
@@ -40,10 +40,10 @@ class BackupFragment : BaseBindingFragment<ToolbarRecyclerBinding>() {
         // exception names the first absent view.
         val view = inflater.inflate(R.layout.fragment_backup, container, false)
         var missingId = R.id.rv_backup
-        val recyclerView = ViewLookup.findChildViewById(R.id.rv_backup, view) as RecyclerView?
+        val recyclerView = ViewBindings.findChildViewById(view, R.id.rv_backup) as RecyclerView?
         if (recyclerView != null) {
             missingId = R.id.toolbar
-            val toolbar = ViewLookup.findChildViewById(R.id.toolbar, view) as MaterialToolbar?
+            val toolbar = ViewBindings.findChildViewById(view, R.id.toolbar) as MaterialToolbar?
             if (toolbar != null) {
                 // The layout root must be a ConstraintLayout, or this cast throws
                 // ClassCastException.
@@ -87,11 +87,11 @@ class BackupFragment : BaseBindingFragment<ToolbarRecyclerBinding>() {
             val mainActivity = fragment.activity as? MainActivity
             if (mainActivity != null) {
                 if (mainActivity.hasStorageAccess()) {
-                    fragment.safeNavigateWithAds(d_2.g(fragment), BackupNavigation(fileType))
+                    fragment.safeNavigateWithAds(NavHostFragment.findNavController(fragment), BackupNavigation(fileType))
                 } else {
                     // Without storage access the user goes to the permission screen, with an empty
                     // Bundle and no navigation options.
-                    val navController = d_2.g(fragment)
+                    val navController = NavHostFragment.findNavController(fragment)
                     navController.navigate(R.id.action_backupFragment_to_permission, Bundle(), null)
                 }
             }

@@ -19,14 +19,14 @@ import com.melbenex.restorephotosvideos.recoverdeleteddata.R
 import com.google.android.material.appbar.MaterialToolbar
 import com.hk.draberex.ads.billing.BillingManager
 import com.vungle.ads.internal.platform.a_2
-import config.ConfigManager
+import app.manager.ConfigManager
 import kotlinx.coroutines.launch
-import screens.BaseCloudFragment
+import app.ui.base.BaseBindingFragment as BaseCloudFragment
 import app.ui2.CloudStorageClickListener
 import screens.CloudStorageLoader
 import app.ui2.DropBoxStateCollector
 import app.ui2.GoogleDriveStateCollector
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Both view models are activity-scoped, so their state is shared with other fragments in the same
@@ -45,31 +45,31 @@ class CloudStorageFragment : BaseCloudFragment<CloudStorageBinding>() {
         val view = inflater.inflate(R.layout.fragment_cloud_storage, container, false)
         var missingId = R.id.iv_dropbox
         // The icon and title views are only checked for presence. The binding does not keep them.
-        if ((ViewLookup.findChildViewById(R.id.iv_dropbox, view) as ImageView?) != null) {
+        if ((ViewBindings.findChildViewById(view, R.id.iv_dropbox) as ImageView?) != null) {
             missingId = R.id.iv_google_drive
-            if ((ViewLookup.findChildViewById(R.id.iv_google_drive, view) as ImageView?) != null) {
+            if ((ViewBindings.findChildViewById(view, R.id.iv_google_drive) as ImageView?) != null) {
                 missingId = R.id.rl_dropbox
-                val dropBoxLayout = ViewLookup.findChildViewById(R.id.rl_dropbox, view) as RelativeLayout?
+                val dropBoxLayout = ViewBindings.findChildViewById(view, R.id.rl_dropbox) as RelativeLayout?
                 if (dropBoxLayout != null) {
                     missingId = R.id.rl_google_drive
                     val googleDriveLayout =
-                        ViewLookup.findChildViewById(R.id.rl_google_drive, view) as RelativeLayout?
+                        ViewBindings.findChildViewById(view, R.id.rl_google_drive) as RelativeLayout?
                     if (googleDriveLayout != null) {
                         missingId = R.id.toolbar
-                        val toolbar = ViewLookup.findChildViewById(R.id.toolbar, view) as MaterialToolbar?
+                        val toolbar = ViewBindings.findChildViewById(view, R.id.toolbar) as MaterialToolbar?
                         if (toolbar != null) {
                             missingId = R.id.tv_state_dropbox
                             val dropBoxState =
-                                ViewLookup.findChildViewById(R.id.tv_state_dropbox, view) as TextView?
+                                ViewBindings.findChildViewById(view, R.id.tv_state_dropbox) as TextView?
                             if (dropBoxState != null) {
                                 missingId = R.id.tv_state_google
                                 val googleState =
-                                    ViewLookup.findChildViewById(R.id.tv_state_google, view) as TextView?
+                                    ViewBindings.findChildViewById(view, R.id.tv_state_google) as TextView?
                                 if (googleState != null) {
                                     missingId = R.id.tv_title_dropbox
-                                    if ((ViewLookup.findChildViewById(R.id.tv_title_dropbox, view) as TextView?) != null) {
+                                    if ((ViewBindings.findChildViewById(view, R.id.tv_title_dropbox) as TextView?) != null) {
                                         missingId = R.id.tv_title_google
-                                        if ((ViewLookup.findChildViewById(R.id.tv_title_google, view) as TextView?) != null) {
+                                        if ((ViewBindings.findChildViewById(view, R.id.tv_title_google) as TextView?) != null) {
                                             // The layout root must be a ConstraintLayout, or this
                                             // cast throws ClassCastException.
                                             return CloudStorageBinding(

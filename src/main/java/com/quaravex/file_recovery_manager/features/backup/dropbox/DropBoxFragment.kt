@@ -27,7 +27,8 @@ import app.dialogs.FileOperationDialog
 import app.media.thumbnail.ContentHolder
 import app.dropbox.actions.FileListAdapter
 import app.dropbox.actions.InjectableFragment
-import viewutils.ViewFinder
+import androidx.viewbinding.ViewBindings
+import app.dialogs.CreateFolderDialog
 
 class DropBoxFragment : InjectableFragment<DropBoxBinding>() {
     lateinit var adapter: FileListAdapter
@@ -246,66 +247,66 @@ class DropBoxFragment : InjectableFragment<DropBoxBinding>() {
         // complete lookup returns from the function. Some views are only checked for presence and
         // are not passed to the binding.
         run {
-            if (ViewFinder.findChild(R.id.container, rootView) as ConstraintLayout? == null) return@run
+            if (ViewBindings.findChildViewById(rootView, R.id.container) as ConstraintLayout? == null) return@run
             id = R.id.edt_search
-            val edtSearch = ViewFinder.findChild(R.id.edt_search, rootView) as EditText? ?: return@run
+            val edtSearch = ViewBindings.findChildViewById(rootView, R.id.edt_search) as EditText? ?: return@run
             id = R.id.iv_cancel
-            if (ViewFinder.findChild(R.id.iv_cancel, rootView) as ImageView? == null) return@run
+            if (ViewBindings.findChildViewById(rootView, R.id.iv_cancel) as ImageView? == null) return@run
             id = R.id.iv_clear_search
-            val ivClearSearch = ViewFinder.findChild(R.id.iv_clear_search, rootView) as ImageView? ?: return@run
+            val ivClearSearch = ViewBindings.findChildViewById(rootView, R.id.iv_clear_search) as ImageView? ?: return@run
             id = R.id.iv_create_folder
-            if (ViewFinder.findChild(R.id.iv_create_folder, rootView) as ImageView? == null) return@run
+            if (ViewBindings.findChildViewById(rootView, R.id.iv_create_folder) as ImageView? == null) return@run
             id = R.id.iv_delete
-            if (ViewFinder.findChild(R.id.iv_delete, rootView) as ImageView? == null) return@run
+            if (ViewBindings.findChildViewById(rootView, R.id.iv_delete) as ImageView? == null) return@run
             id = R.id.iv_download
-            if (ViewFinder.findChild(R.id.iv_download, rootView) as ImageView? == null) return@run
+            if (ViewBindings.findChildViewById(rootView, R.id.iv_download) as ImageView? == null) return@run
             id = R.id.iv_dropbox
-            if (ViewFinder.findChild(R.id.iv_dropbox, rootView) as ImageView? == null) return@run
+            if (ViewBindings.findChildViewById(rootView, R.id.iv_dropbox) as ImageView? == null) return@run
             id = R.id.iv_paste
-            if (ViewFinder.findChild(R.id.iv_paste, rootView) as ImageView? == null) return@run
+            if (ViewBindings.findChildViewById(rootView, R.id.iv_paste) as ImageView? == null) return@run
             id = R.id.iv_share
-            if (ViewFinder.findChild(R.id.iv_share, rootView) as ImageView? == null) return@run
+            if (ViewBindings.findChildViewById(rootView, R.id.iv_share) as ImageView? == null) return@run
             id = R.id.layout_empty
-            val layoutEmptyView = ViewFinder.findChild(R.id.layout_empty, rootView) ?: return@run
+            val layoutEmptyView = ViewBindings.findChildViewById<View>(rootView, R.id.layout_empty) ?: return@run
             val layoutEmpty = ContentHolder.bind(layoutEmptyView)
             id = R.id.ll_cancel
-            val llCancel = ViewFinder.findChild(R.id.ll_cancel, rootView) as LinearLayout? ?: return@run
+            val llCancel = ViewBindings.findChildViewById(rootView, R.id.ll_cancel) as LinearLayout? ?: return@run
             id = R.id.ll_create_folder
-            val llCreateFolder = ViewFinder.findChild(R.id.ll_create_folder, rootView) as LinearLayout? ?: return@run
+            val llCreateFolder = ViewBindings.findChildViewById(rootView, R.id.ll_create_folder) as LinearLayout? ?: return@run
             id = R.id.ll_delete
-            val llDelete = ViewFinder.findChild(R.id.ll_delete, rootView) as LinearLayout? ?: return@run
+            val llDelete = ViewBindings.findChildViewById(rootView, R.id.ll_delete) as LinearLayout? ?: return@run
             id = R.id.ll_download
-            val llDownload = ViewFinder.findChild(R.id.ll_download, rootView) as LinearLayout? ?: return@run
+            val llDownload = ViewBindings.findChildViewById(rootView, R.id.ll_download) as LinearLayout? ?: return@run
             id = R.id.ll_paste
-            val llPaste = ViewFinder.findChild(R.id.ll_paste, rootView) as LinearLayout? ?: return@run
+            val llPaste = ViewBindings.findChildViewById(rootView, R.id.ll_paste) as LinearLayout? ?: return@run
             id = R.id.ll_search
-            val llSearch = ViewFinder.findChild(R.id.ll_search, rootView) as RelativeLayout? ?: return@run
+            val llSearch = ViewBindings.findChildViewById(rootView, R.id.ll_search) as RelativeLayout? ?: return@run
             id = R.id.ll_share
-            val llShare = ViewFinder.findChild(R.id.ll_share, rootView) as LinearLayout? ?: return@run
+            val llShare = ViewBindings.findChildViewById(rootView, R.id.ll_share) as LinearLayout? ?: return@run
             id = R.id.rl_loading
-            val rlLoading = ViewFinder.findChild(R.id.rl_loading, rootView) as RelativeLayout? ?: return@run
+            val rlLoading = ViewBindings.findChildViewById(rootView, R.id.rl_loading) as RelativeLayout? ?: return@run
             id = R.id.rvFiles
-            val rvFiles = ViewFinder.findChild(R.id.rvFiles, rootView) as RecyclerView? ?: return@run
+            val rvFiles = ViewBindings.findChildViewById(rootView, R.id.rvFiles) as RecyclerView? ?: return@run
             id = R.id.toolbar
-            val toolbar = ViewFinder.findChild(R.id.toolbar, rootView) as MaterialToolbar? ?: return@run
+            val toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar) as MaterialToolbar? ?: return@run
             id = R.id.tv_cancel
-            if (ViewFinder.findChild(R.id.tv_cancel, rootView) as TextView? == null) return@run
+            if (ViewBindings.findChildViewById(rootView, R.id.tv_cancel) as TextView? == null) return@run
             id = R.id.tv_capacity
-            val tvCapacity = ViewFinder.findChild(R.id.tv_capacity, rootView) as TextView? ?: return@run
+            val tvCapacity = ViewBindings.findChildViewById(rootView, R.id.tv_capacity) as TextView? ?: return@run
             id = R.id.tv_create_folder
-            if (ViewFinder.findChild(R.id.tv_create_folder, rootView) as TextView? == null) return@run
+            if (ViewBindings.findChildViewById(rootView, R.id.tv_create_folder) as TextView? == null) return@run
             id = R.id.tv_delete
-            if (ViewFinder.findChild(R.id.tv_delete, rootView) as TextView? == null) return@run
+            if (ViewBindings.findChildViewById(rootView, R.id.tv_delete) as TextView? == null) return@run
             id = R.id.tv_paste
-            if (ViewFinder.findChild(R.id.tv_paste, rootView) as TextView? == null) return@run
+            if (ViewBindings.findChildViewById(rootView, R.id.tv_paste) as TextView? == null) return@run
             id = R.id.tv_path
-            val tvPath = ViewFinder.findChild(R.id.tv_path, rootView) as TextView? ?: return@run
+            val tvPath = ViewBindings.findChildViewById(rootView, R.id.tv_path) as TextView? ?: return@run
             id = R.id.tv_recovery
-            if (ViewFinder.findChild(R.id.tv_recovery, rootView) as TextView? == null) return@run
+            if (ViewBindings.findChildViewById(rootView, R.id.tv_recovery) as TextView? == null) return@run
             id = R.id.tv_share
-            if (ViewFinder.findChild(R.id.tv_share, rootView) as TextView? == null) return@run
+            if (ViewBindings.findChildViewById(rootView, R.id.tv_share) as TextView? == null) return@run
             id = R.id.view_line
-            val viewLine = ViewFinder.findChild(R.id.view_line, rootView) ?: return@run
+            val viewLine = ViewBindings.findChildViewById<View>(rootView, R.id.view_line) ?: return@run
             return DropBoxBinding(
                 layoutEmpty, viewLine, edtSearch, ivClearSearch, llCancel,
                 llCreateFolder, llDelete, llDownload, llPaste,

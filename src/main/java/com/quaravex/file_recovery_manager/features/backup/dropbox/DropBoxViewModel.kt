@@ -16,9 +16,9 @@ import app.dropbox.actions.LoadingObserver
 import app.dropbox.actions.PathObserver
 import app.dropbox.actions.StorageUsageTask
 import app.dropbox.actions.SuccessState
-import app.files.DownloadItem
+import app.models.DownloadItem
 import app.host.AuthHost
-import app.monetization.AdManager
+import app.manager.AdManager
 import app.sync.DropboxSession
 import app.sync.GetStringCoroutine
 import app.ui.base.SubscriptionViewModel

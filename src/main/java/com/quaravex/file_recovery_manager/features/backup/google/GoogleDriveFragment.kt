@@ -42,6 +42,7 @@ import emptyview.ContentEmptySearchBinding
 import kotlinx.coroutines.launch
 import app.ui.binding.GoogleDriveBinding
 import app.dropbox.actions.SearchTextWatcher
+import app.dialogs.CreateFolderDialog
 
 @Suppress("DEPRECATION")
 class GoogleDriveFragment : HiltBaseFragment<GoogleDriveBinding>() {
@@ -268,7 +269,7 @@ class GoogleDriveFragment : HiltBaseFragment<GoogleDriveBinding>() {
         viewLifecycleOwner.lifecycleScope.launch { ItemListCollector(this@GoogleDriveFragment) }
         viewLifecycleOwner.lifecycleScope.launch { ViewStateCollector(this@GoogleDriveFragment) }
         viewLifecycleOwner.lifecycleScope.launch { DriveStateCollector(this@GoogleDriveFragment) }
-        viewLifecycleOwner.lifecycleScope.launch { GoogleDriveCollectCoroutine(this@GoogleDriveFragment) }
+        viewLifecycleOwner.lifecycleScope.launch(block = GoogleDriveCollectCoroutine(this@GoogleDriveFragment))
         viewLifecycleOwner.lifecycleScope.launch { RecoveringStateCollector(this@GoogleDriveFragment) }
         viewLifecycleOwner.lifecycleScope.launch { SelectionModeCollector(this@GoogleDriveFragment) }
 

@@ -17,10 +17,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
-import contactui.BaseBindingFragment
+import app.ui.base.BaseBindingFragment
 import app.ui.binding.ButtonRecyclerToolbarBinding
 import kotlinx.coroutines.launch
-import util.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class ContactRecoveryFragment : BaseBindingFragment<ButtonRecyclerToolbarBinding>() {
 
@@ -31,13 +31,13 @@ class ContactRecoveryFragment : BaseBindingFragment<ButtonRecyclerToolbarBinding
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ButtonRecyclerToolbarBinding {
         val view = inflater.inflate(R.layout.fragment_recovery_success_contact, container, false)
         var missingId = R.id.btn_done
-        val button = ViewFinder.findChildViewById(R.id.btn_done, view) as MaterialButton?
+        val button = ViewBindings.findChildViewById(view, R.id.btn_done) as MaterialButton?
         if (button != null) {
             missingId = R.id.rv_contacts
-            val recycler = ViewFinder.findChildViewById(R.id.rv_contacts, view) as RecyclerView?
+            val recycler = ViewBindings.findChildViewById(view, R.id.rv_contacts) as RecyclerView?
             if (recycler != null) {
                 missingId = R.id.toolbar
-                val toolbar = ViewFinder.findChildViewById(R.id.toolbar, view) as MaterialToolbar?
+                val toolbar = ViewBindings.findChildViewById(view, R.id.toolbar) as MaterialToolbar?
                 if (toolbar != null) {
                     // The layout root must be a ConstraintLayout, or this cast throws
                     // ClassCastException.

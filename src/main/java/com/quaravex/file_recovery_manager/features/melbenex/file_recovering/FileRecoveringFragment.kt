@@ -13,7 +13,7 @@ import com.melbenex.restorephotosvideos.recoverdeleteddata.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.LoadingFileBinding
 import kotlinx.coroutines.launch
-import recovering.FileRecoveringBaseFragment
+import app.ui.base.BaseBindingFragment as FileRecoveringBaseFragment
 import recovering.FileRecoveringFragmentArgs
 
 @AndroidEntryPoint

@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import java.io.File
 import javax.inject.Inject
+import melbenex.scan.SingleFileScanTask
 
 @HiltViewModel
 class FileRecoveringViewModel @Inject constructor(

@@ -1,0 +1,8 @@
+package app.fragments.group14;
+
+/**
+ * A fragment injector interface of FragmentComponent. Fragments take their dependencies through view
+ * models, so it declares no members.
+ */
+public interface FragmentInjector20 {
+}
