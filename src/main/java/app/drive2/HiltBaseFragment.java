@@ -1,5 +1,6 @@
 package app.drive2;
 
+import app.contacts.di.FragmentComponent;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -41,7 +42,7 @@ public abstract class HiltBaseFragment<VB extends ViewBinding> extends BaseBindi
             injected = true;
             // Both casts throw ClassCastException if the component or this fragment is not of the
             // expected type. getClass() throws if the component is null.
-            GoogleDriveFragmentInjector component = ((GoogleDriveFragmentInjector)this.generatedComponent());
+            FragmentComponent component = (FragmentComponent) generatedComponent();
             GoogleDriveFragment fragment = ((GoogleDriveFragment)this);
             component.getClass();
         }
@@ -58,7 +59,7 @@ public abstract class HiltBaseFragment<VB extends ViewBinding> extends BaseBindi
         initContext();
         if (!this.injected) {
             this.injected = true;
-            GoogleDriveFragmentInjector component = ((GoogleDriveFragmentInjector)this.generatedComponent());
+            FragmentComponent component = (FragmentComponent) generatedComponent();
             GoogleDriveFragment fragment = ((GoogleDriveFragment)this);
             component.getClass();
         }

@@ -1,5 +1,6 @@
 package app.filedetail;
 
+import app.contacts.di.FragmentComponent;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -45,7 +46,7 @@ public abstract class FileDetailBaseFragment<VB extends ViewBinding> extends Bas
         if ( !injected ) {
             injected = true;
             // Injection runs once; only the component and fragment casts remain
-            final AuthErrorState generatedComponent = (AuthErrorState) generatedComponent();
+            final FragmentComponent generatedComponent = (FragmentComponent) generatedComponent();
             FileDetailFragment fileDetailFragment = (FileDetailFragment) this;
         }
     }
@@ -60,7 +61,7 @@ public abstract class FileDetailBaseFragment<VB extends ViewBinding> extends Bas
         initializeContext();
         if ( !injected ) {
             injected = true;
-            final AuthErrorState generatedComponent = (AuthErrorState) generatedComponent();
+            final FragmentComponent generatedComponent = (FragmentComponent) generatedComponent();
             FileDetailFragment fileDetailFragment = (FileDetailFragment) this;
         }
     }

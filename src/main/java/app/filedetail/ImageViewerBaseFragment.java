@@ -1,5 +1,6 @@
 package app.filedetail;
 
+import app.contacts.di.FragmentComponent;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -46,7 +47,7 @@ public abstract class ImageViewerBaseFragment<VB extends ViewBinding> extends Ba
         if ( !injected ) {
             injected = true;
             // Injection runs once; only the component and fragment casts remain
-            final RefreshTokenContinuation generatedComponent = (RefreshTokenContinuation) generatedComponent();
+            final FragmentComponent generatedComponent = (FragmentComponent) generatedComponent();
             ImageViewerFragment imageViewerFragment = (ImageViewerFragment) this;
         }
     }
@@ -61,7 +62,7 @@ public abstract class ImageViewerBaseFragment<VB extends ViewBinding> extends Ba
         initializeContext();
         if ( !injected ) {
             injected = true;
-            final RefreshTokenContinuation generatedComponent = (RefreshTokenContinuation) generatedComponent();
+            final FragmentComponent generatedComponent = (FragmentComponent) generatedComponent();
             ImageViewerFragment imageViewerFragment = (ImageViewerFragment) this;
         }
     }

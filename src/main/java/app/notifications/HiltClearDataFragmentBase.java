@@ -1,5 +1,6 @@
 package app.notifications;
 
+import app.contacts.di.FragmentComponent;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -35,7 +36,7 @@ public abstract class HiltClearDataFragmentBase<VB extends androidx.viewbinding.
         if (!injected) {
             injected = true;
             // Only the component and fragment types are checked; no members are injected.
-            ClearDataFragmentEntryPoint entryPoint = (ClearDataFragmentEntryPoint) generatedComponent();
+            FragmentComponent entryPoint = (FragmentComponent) generatedComponent();
             NotificationsClearDataFragment f = (NotificationsClearDataFragment) HiltClearDataFragmentBase.this;
         }
     }
@@ -53,7 +54,7 @@ public abstract class HiltClearDataFragmentBase<VB extends androidx.viewbinding.
         ensureContext();
         if (!injected) {
             injected = true;
-            ClearDataFragmentEntryPoint entryPoint = (ClearDataFragmentEntryPoint) generatedComponent();
+            FragmentComponent entryPoint = (FragmentComponent) generatedComponent();
             NotificationsClearDataFragment f = (NotificationsClearDataFragment) HiltClearDataFragmentBase.this;
         }
     }

@@ -1,5 +1,6 @@
 package app.notifications;
 
+import app.contacts.di.FragmentComponent;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -35,7 +36,7 @@ public abstract class HiltNotificationsFragmentBase<VB extends androidx.viewbind
         if (!injected) {
             injected = true;
             // Only the component and fragment types are checked; no members are injected.
-            NotificationsFragmentEntryPoint entryPoint = (NotificationsFragmentEntryPoint) generatedComponent();
+            FragmentComponent entryPoint = (FragmentComponent) generatedComponent();
             NotificationsFragment f = (NotificationsFragment) HiltNotificationsFragmentBase.this;
         }
     }
@@ -53,7 +54,7 @@ public abstract class HiltNotificationsFragmentBase<VB extends androidx.viewbind
         ensureContext();
         if (!injected) {
             injected = true;
-            NotificationsFragmentEntryPoint entryPoint = (NotificationsFragmentEntryPoint) generatedComponent();
+            FragmentComponent entryPoint = (FragmentComponent) generatedComponent();
             NotificationsFragment f = (NotificationsFragment) HiltNotificationsFragmentBase.this;
         }
     }

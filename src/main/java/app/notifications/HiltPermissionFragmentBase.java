@@ -1,5 +1,6 @@
 package app.notifications;
 
+import app.contacts.di.FragmentComponent;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -35,7 +36,7 @@ public abstract class HiltPermissionFragmentBase<VB extends androidx.viewbinding
         if (!injected) {
             injected = true;
             // Only the component and fragment types are checked; no members are injected.
-            PermissionFragmentEntryPoint entryPoint = (PermissionFragmentEntryPoint) generatedComponent();
+            FragmentComponent entryPoint = (FragmentComponent) generatedComponent();
             NotificationMessagePermissionFragment f = (NotificationMessagePermissionFragment) HiltPermissionFragmentBase.this;
         }
     }
@@ -53,7 +54,7 @@ public abstract class HiltPermissionFragmentBase<VB extends androidx.viewbinding
         ensureContext();
         if (!injected) {
             injected = true;
-            PermissionFragmentEntryPoint entryPoint = (PermissionFragmentEntryPoint) generatedComponent();
+            FragmentComponent entryPoint = (FragmentComponent) generatedComponent();
             NotificationMessagePermissionFragment f = (NotificationMessagePermissionFragment) HiltPermissionFragmentBase.this;
         }
     }

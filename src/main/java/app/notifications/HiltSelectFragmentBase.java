@@ -1,5 +1,6 @@
 package app.notifications;
 
+import app.contacts.di.FragmentComponent;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -35,7 +36,7 @@ public abstract class HiltSelectFragmentBase<VB extends androidx.viewbinding.Vie
         if (!injected) {
             injected = true;
             // Only the component and fragment types are checked; no members are injected.
-            SelectFragmentEntryPoint entryPoint = (SelectFragmentEntryPoint) generatedComponent();
+            FragmentComponent entryPoint = (FragmentComponent) generatedComponent();
             NotificationMessageSelectFragment f = (NotificationMessageSelectFragment) HiltSelectFragmentBase.this;
         }
     }
@@ -53,7 +54,7 @@ public abstract class HiltSelectFragmentBase<VB extends androidx.viewbinding.Vie
         ensureContext();
         if (!injected) {
             injected = true;
-            SelectFragmentEntryPoint entryPoint = (SelectFragmentEntryPoint) generatedComponent();
+            FragmentComponent entryPoint = (FragmentComponent) generatedComponent();
             NotificationMessageSelectFragment f = (NotificationMessageSelectFragment) HiltSelectFragmentBase.this;
         }
     }

@@ -1,5 +1,6 @@
 package app.notifications;
 
+import app.contacts.di.FragmentComponent;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -35,7 +36,7 @@ public abstract class HiltTutorialFragmentBase<VB extends androidx.viewbinding.V
         if (!injected) {
             injected = true;
             // Only the component and fragment types are checked; no members are injected.
-            TutorialFragmentEntryPoint entryPoint = (TutorialFragmentEntryPoint) generatedComponent();
+            FragmentComponent entryPoint = (FragmentComponent) generatedComponent();
             NotificationTutorialFragment f = (NotificationTutorialFragment) HiltTutorialFragmentBase.this;
         }
     }
@@ -53,7 +54,7 @@ public abstract class HiltTutorialFragmentBase<VB extends androidx.viewbinding.V
         ensureContext();
         if (!injected) {
             injected = true;
-            TutorialFragmentEntryPoint entryPoint = (TutorialFragmentEntryPoint) generatedComponent();
+            FragmentComponent entryPoint = (FragmentComponent) generatedComponent();
             NotificationTutorialFragment f = (NotificationTutorialFragment) HiltTutorialFragmentBase.this;
         }
     }

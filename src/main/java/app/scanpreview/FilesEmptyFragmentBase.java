@@ -1,5 +1,6 @@
 package app.scanpreview;
 
+import app.contacts.di.FragmentComponent;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -38,7 +39,7 @@ public abstract class FilesEmptyFragmentBase<VB extends ViewBinding> extends Bas
         // lookup to one run per instance.
         if (!injected) {
             injected = true;
-            FilesEmptyFragment_GeneratedInjector injector = (FilesEmptyFragment_GeneratedInjector) generatedComponent();
+            FragmentComponent injector = (FragmentComponent) generatedComponent();
             // This cast throws ClassCastException if any class other than FilesEmptyFragment
             // extends this base.
             FilesEmptyFragment fragment = (FilesEmptyFragment) this;
@@ -56,7 +57,7 @@ public abstract class FilesEmptyFragmentBase<VB extends ViewBinding> extends Bas
         initContext();
         if (!injected) {
             injected = true;
-            FilesEmptyFragment_GeneratedInjector injector = (FilesEmptyFragment_GeneratedInjector) generatedComponent();
+            FragmentComponent injector = (FragmentComponent) generatedComponent();
             FilesEmptyFragment fragment = (FilesEmptyFragment) this;
             // Only requires the component to be present
             injector.getClass();

@@ -1,5 +1,6 @@
 package app.scanpreview;
 
+import app.contacts.di.FragmentComponent;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -38,7 +39,7 @@ public abstract class ScanPreviewAllFragmentBase<VB extends ViewBinding> extends
         // onAttach(Activity) on the same instance.
         if (!injected) {
             injected = true;
-            ScanPreviewAllFragment_GeneratedInjector injector = ((ScanPreviewAllFragment_GeneratedInjector) generatedComponent());
+            FragmentComponent injector = (FragmentComponent) generatedComponent();
             // This cast fails with ClassCastException unless the concrete class is
             // ScanPreviewAllFragment.
             ScanPreviewAllFragment fragment = ((ScanPreviewAllFragment) this);
@@ -56,7 +57,7 @@ public abstract class ScanPreviewAllFragmentBase<VB extends ViewBinding> extends
         initContext();
         if (!injected) {
             injected = true;
-            ScanPreviewAllFragment_GeneratedInjector injector = ((ScanPreviewAllFragment_GeneratedInjector) generatedComponent());
+            FragmentComponent injector = (FragmentComponent) generatedComponent();
             ScanPreviewAllFragment fragment = ((ScanPreviewAllFragment) this);
             // Only requires the component to be present
             injector.getClass();

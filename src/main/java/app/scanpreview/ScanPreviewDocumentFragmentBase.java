@@ -1,5 +1,6 @@
 package app.scanpreview;
 
+import app.contacts.di.FragmentComponent;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -38,7 +39,7 @@ public abstract class ScanPreviewDocumentFragmentBase<VB extends ViewBinding> ex
         // injector lookup to a single run per instance.
         if (!injected) {
             injected = true;
-            ScanPreviewDocumentFragment_GeneratedInjector injector = ((ScanPreviewDocumentFragment_GeneratedInjector) generatedComponent());
+            FragmentComponent injector = (FragmentComponent) generatedComponent();
             // Throws ClassCastException if this base is extended by anything but
             // ScanPreviewDocumentFragment.
             ScanPreviewDocumentFragment fragment = ((ScanPreviewDocumentFragment) this);
@@ -56,7 +57,7 @@ public abstract class ScanPreviewDocumentFragmentBase<VB extends ViewBinding> ex
         initContext();
         if (!injected) {
             injected = true;
-            ScanPreviewDocumentFragment_GeneratedInjector injector = ((ScanPreviewDocumentFragment_GeneratedInjector) generatedComponent());
+            FragmentComponent injector = (FragmentComponent) generatedComponent();
             ScanPreviewDocumentFragment fragment = ((ScanPreviewDocumentFragment) this);
             // Only requires the component to be present
             injector.getClass();

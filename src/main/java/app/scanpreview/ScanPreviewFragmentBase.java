@@ -1,5 +1,6 @@
 package app.scanpreview;
 
+import app.contacts.di.FragmentComponent;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -38,7 +39,7 @@ public abstract class ScanPreviewFragmentBase<VB extends ViewBinding> extends Ba
         // onAttach(Activity) for the same attach.
         if (!injected) {
             injected = true;
-            ScanPreviewFragment_GeneratedInjector injector = ((ScanPreviewFragment_GeneratedInjector) generatedComponent());
+            FragmentComponent injector = (FragmentComponent) generatedComponent();
             // Fails with ClassCastException if the concrete class is not ScanPreviewFragment.
             ScanPreviewFragment fragment = ((ScanPreviewFragment) this);
             // Only requires the component to be present
@@ -55,7 +56,7 @@ public abstract class ScanPreviewFragmentBase<VB extends ViewBinding> extends Ba
         initContext();
         if (!injected) {
             injected = true;
-            ScanPreviewFragment_GeneratedInjector injector = ((ScanPreviewFragment_GeneratedInjector) generatedComponent());
+            FragmentComponent injector = (FragmentComponent) generatedComponent();
             ScanPreviewFragment fragment = ((ScanPreviewFragment) this);
             // Only requires the component to be present
             injector.getClass();

@@ -1,5 +1,6 @@
 package app.ui;
 
+import app.contacts.di.FragmentComponent;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -45,7 +46,7 @@ public abstract class HiltFragmentBase<VB extends ViewBinding> extends BaseBindi
         // Injection runs only on the first attach.
         if (!injected) {
             injected = true;
-            SignOutContinuation componentImpl = (SignOutContinuation) generatedComponent();
+            FragmentComponent componentImpl = (FragmentComponent) generatedComponent();
             // These casts require this instance to be a YourFilesFragment; any other subclass
             // throws ClassCastException on its first attach.
             YourFilesFragment fragment = (YourFilesFragment) this;
@@ -63,7 +64,7 @@ public abstract class HiltFragmentBase<VB extends ViewBinding> extends BaseBindi
         initContext();
         if (!injected) {
             injected = true;
-            SignOutContinuation componentImpl = (SignOutContinuation) generatedComponent();
+            FragmentComponent componentImpl = (FragmentComponent) generatedComponent();
             YourFilesFragment fragment = (YourFilesFragment) this;
             componentImpl.getClass();
         }
@@ -79,7 +80,7 @@ public abstract class HiltFragmentBase<VB extends ViewBinding> extends BaseBindi
                 }
             }
         }
-        return componentManager.getComponent();
+        return componentManager.generatedComponent();
     }
 
     @Nullable

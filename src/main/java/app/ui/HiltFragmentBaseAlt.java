@@ -1,5 +1,6 @@
 package app.ui;
 
+import app.contacts.di.FragmentComponent;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -43,7 +44,7 @@ public abstract class HiltFragmentBaseAlt<VB extends ViewBinding> extends BaseBi
         // Injection runs only on the first attach.
         if (!injected) {
             injected = true;
-            ClickHandler componentImpl = (ClickHandler) generatedComponent();
+            FragmentComponent componentImpl = (FragmentComponent) generatedComponent();
             // These casts require this instance to be a YourFilesFragment2; any other subclass
             // throws ClassCastException on its first attach.
             YourFilesFragment2 fragment = (YourFilesFragment2) this;
@@ -61,7 +62,7 @@ public abstract class HiltFragmentBaseAlt<VB extends ViewBinding> extends BaseBi
         initContext();
         if (!injected) {
             injected = true;
-            ClickHandler componentImpl = (ClickHandler) generatedComponent();
+            FragmentComponent componentImpl = (FragmentComponent) generatedComponent();
             YourFilesFragment2 fragment = (YourFilesFragment2) this;
             componentImpl.getClass();
         }
@@ -77,7 +78,7 @@ public abstract class HiltFragmentBaseAlt<VB extends ViewBinding> extends BaseBi
                 }
             }
         }
-        return componentManager.getComponent();
+        return componentManager.generatedComponent();
     }
 
     @Nullable

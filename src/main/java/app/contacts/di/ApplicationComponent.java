@@ -4,7 +4,7 @@ import android.app.Service;
 import android.content.ContentResolver;
 import android.content.Context;
 
-import app.database.LocalDataSource;
+import app.files.dao.ContactDao;
 import app.drive.ContactRepository;
 import app.drive.FileScanner;
 import dagger.hilt.internal.GeneratedComponent;
@@ -77,7 +77,7 @@ public final class ApplicationComponent implements ApplicationInjector, Fragment
      * from the shared providers, and the context comes from appModule.
      */
     public final ContactRepository createDataSource() {
-        LocalDataSource localDataSource = (LocalDataSource) this.dataSourceProvider.get();
+        ContactDao localDataSource = (ContactDao) this.dataSourceProvider.get();
         ContentResolver resolver = (ContentResolver) this.contentResolverProvider.get();
         Context context = this.appModule.context;
         dagger.internal.Preconditions.checkNotNullFromProvides(context);

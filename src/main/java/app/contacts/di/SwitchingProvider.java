@@ -32,13 +32,14 @@ import app.drive.ContactRepository;
 import app.drive.DriveRepository;
 import app.drive.FileScanner;
 import app.drive.ServiceContainer;
-import app.inject.ViewModelProviderMap;
+
+import javax.inject.Provider;
 
 /**
  * Builds one view model per call, selected by providerIndex. The index is fixed when
  * ViewModelCImpl creates the provider and must equal one of cases 0 to 17.
  */
-public final class SwitchingProvider implements ViewModelProviderMap {
+public final class SwitchingProvider implements Provider {
     public final ApplicationComponent applicationComponent;
     public final ViewModelCImpl viewModelCImpl;
     public final int providerIndex;

@@ -1,6 +1,15 @@
 package app.contacts.di;
 
 import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import com.google.common.collect.ImmutableMap;
+
+import dagger.internal.LazyClassKeyMap;
+
+import java.util.Map;
+
+import javax.inject.Provider;
 
 /**
  * Holds the saved-state handle and one SwitchingProvider per view model. The field order follows
@@ -52,5 +61,34 @@ public final class ViewModelCImpl extends BaseViewModelComponent {
         this.scanPreviewProvider = new SwitchingProvider(applicationComponent, this, 15);
         this.yourFileDetailProvider = new SwitchingProvider(applicationComponent, this, 16);
         this.yourFilesProvider = new SwitchingProvider(applicationComponent, this, 17);
+    }
+
+    /**
+     * HiltViewModelFactory looks the requested class up here. The names are ViewModelComponent's
+     * keys, in the same order, each with the provider of the same index.
+     */
+    @Override
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public final Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
+        return LazyClassKeyMap.of((Map) ImmutableMap.<String, Object>builderWithExpectedSize(18)
+                .put("com.quaravex.file_recovery_manager.features.contacts.recovering.DallaVelViewModel", dallaVelProvider)
+                .put("com.quaravex.file_recovery_manager.features.contacts.recovery.ContactRecoveryViewModel", contactRecoveryProvider)
+                .put("com.quaravex.file_recovery_manager.features.contacts.ContactsViewModel", contactsProvider)
+                .put("com.quaravex.file_recovery_manager.features.backup.dropbox.DropBoxViewModel", dropBoxProvider)
+                .put("com.quaravex.file_recovery_manager.features.melbenex.detail.FileDetailViewModel", fileDetailProvider)
+                .put("com.quaravex.file_recovery_manager.features.melbenex.file_recovering.FileRecoveringViewModel", fileRecoveringProvider)
+                .put("com.quaravex.file_recovery_manager.features.melbenex.MelbeNexViewModel", melbeNexProvider)
+                .put("com.quaravex.file_recovery_manager.features.scan_preview.viewmodel.FilesEmptyViewModel", filesEmptyProvider)
+                .put("com.quaravex.file_recovery_manager.features.backup.google.GoogleDriveViewModel", googleDriveProvider)
+                .put("com.quaravex.file_recovery_manager.features.language.LanguageViewModel", languageProvider)
+                .put("com.quaravex.file_recovery_manager.features.loading_file_recovery.LoadingMelbeNexViewModel", loadingMelbeNexProvider)
+                .put("com.quaravex.file_recovery_manager.activities.MainActivityViewModel", mainActivityProvider)
+                .put("com.quaravex.file_recovery_manager.features.notifications.NotificationsViewModel", notificationsProvider)
+                .put("com.quaravex.file_recovery_manager.features.scan_preview.viewmodel.ScanPreviewAllViewModel", scanPreviewAllProvider)
+                .put("com.quaravex.file_recovery_manager.features.scan_preview.viewmodel.ScanPreviewDocumentViewModel", scanPreviewDocumentProvider)
+                .put("com.quaravex.file_recovery_manager.features.scan_preview.viewmodel.ScanPreviewViewModel", scanPreviewProvider)
+                .put("com.quaravex.file_recovery_manager.features.yourfiles.your_detail.YourFileDetailViewModel", yourFileDetailProvider)
+                .put("com.quaravex.file_recovery_manager.features.yourfiles.YourFilesViewModel", yourFilesProvider)
+                .build());
     }
 }

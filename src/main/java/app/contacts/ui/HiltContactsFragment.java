@@ -1,5 +1,6 @@
 package app.contacts.ui;
 
+import app.contacts.di.FragmentComponent;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -45,7 +46,7 @@ public abstract class HiltContactsFragment<VB extends ViewBinding> extends BaseB
         // pass.
         if (!injected) {
             injected = true;
-            ContactsFragment_GeneratedInjector injector = (ContactsFragment_GeneratedInjector) generatedComponent();
+            FragmentComponent injector = (FragmentComponent) generatedComponent();
             ContactsFragment contactsFragment = (ContactsFragment) this;
             injector.getClass();
         }
@@ -66,7 +67,7 @@ public abstract class HiltContactsFragment<VB extends ViewBinding> extends BaseB
         initComponentContext();
         if (!injected) {
             injected = true;
-            ContactsFragment_GeneratedInjector injector = (ContactsFragment_GeneratedInjector) generatedComponent();
+            FragmentComponent injector = (FragmentComponent) generatedComponent();
             ContactsFragment contactsFragment = (ContactsFragment) this;
             injector.getClass();
         }
@@ -84,7 +85,7 @@ public abstract class HiltContactsFragment<VB extends ViewBinding> extends BaseB
             }
         }
 
-        return componentManager.getComponent();
+        return componentManager.generatedComponent();
     }
 
     @Override

@@ -19,19 +19,13 @@ import adconfig.NativeAdConfig
 import tracking.AdEventTracker
 import tracking.AdImpressionEvent
 import app.adsource.AdSource
-import app.contacts.di.FragmentComponent
-import app.contacts.di.ViewModelComponent
-import app.hilt.EntryPointAccessor
-import app.hilt.component.ClassFilteringViewModelFactory
-import app.hilt.component.FragmentHolder
-import app.hilt.component.ViewModelHolder
 import app.logging.Logger
 import app.media.thumbnail.ResultFailure
 import app.manager.AdManager
 import app.manager.ConfigManager
 import app.purchase.PurchaseFlow
 import app.scan.preview.TypedFlow
-import com.google.common.collect.ImmutableSet
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import com.hk.draberex.ads.billing.BillingManager
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
@@ -214,23 +208,17 @@ abstract class AdsHelper {
         fun getActivityViewModel(
             activity: AppCompatActivity,
             defaultViewModelProviderFactory: ViewModelProvider.Factory
-        ): ClassFilteringViewModelFactory {
-            val holder = (EntryPointAccessor.get(activity, ViewModelHolder::class.java) as ViewModelComponent).getFactoryHolder()
-            val builder = holder.componentBuilder as ViewModelComponentBuilder
-            val keySet = holder.keySet as ImmutableSet<*>
-            return ClassFilteringViewModelFactory(keySet, defaultViewModelProviderFactory, builder)
+        ): ViewModelProvider.Factory {
+            return DefaultViewModelFactories.getActivityFactory(activity, defaultViewModelProviderFactory)
         }
 
         fun getFragmentViewModel(
             fragment: Fragment,
             defaultViewModelProviderFactory: ViewModelProvider.Factory
-        ): ClassFilteringViewModelFactory {
-            // Fragments reach the factory holder through activityComponent rather than a component
-            // of their own.
-            val holder = (EntryPointAccessor.get(fragment, FragmentHolder::class.java) as FragmentComponent).activityComponent.getFactoryHolder()
-            val builder = holder.componentBuilder as ViewModelComponentBuilder
-            val keySet = holder.keySet as ImmutableSet<*>
-            return ClassFilteringViewModelFactory(keySet, defaultViewModelProviderFactory, builder)
+        ): ViewModelProvider.Factory {
+            // Fragments reach the factory through their activity's component rather than one of
+            // their own.
+            return DefaultViewModelFactories.getFragmentFactory(fragment, defaultViewModelProviderFactory)
         }
 
         fun observePurchases(p: BillingManager): Flow<*> {

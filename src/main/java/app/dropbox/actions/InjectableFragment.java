@@ -1,5 +1,6 @@
 package app.dropbox.actions;
 
+import app.contacts.di.FragmentComponent;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -38,7 +39,7 @@ public abstract class InjectableFragment<VB extends ViewBinding> extends BaseBin
       if (!this.injected) {
          this.injected = true;
          // Only the component and fragment types are checked here.
-         DropBoxFragmentInjector injector = (DropBoxFragmentInjector)this.getComponent();
+         FragmentComponent injector = (FragmentComponent) generatedComponent();
          DropBoxFragment fragment = (DropBoxFragment)this;
          injector.getClass();
       }
@@ -55,7 +56,7 @@ public abstract class InjectableFragment<VB extends ViewBinding> extends BaseBin
       this.ensureContext();
       if (!this.injected) {
          this.injected = true;
-         DropBoxFragmentInjector injector = (DropBoxFragmentInjector)this.getComponent();
+         FragmentComponent injector = (FragmentComponent) generatedComponent();
          DropBoxFragment fragment = (DropBoxFragment)this;
          injector.getClass();
       }
@@ -63,7 +64,7 @@ public abstract class InjectableFragment<VB extends ViewBinding> extends BaseBin
    }
 
    @Override
-   public final Object getComponent() {
+   public final Object generatedComponent() {
       // Double-checked under componentLock with a volatile field, so concurrent callers create
       // exactly one ComponentManager.
       if (this.componentManager == null) {

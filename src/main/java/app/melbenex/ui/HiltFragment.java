@@ -1,5 +1,6 @@
 package app.melbenex.ui;
 
+import app.contacts.di.FragmentComponent;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -50,7 +51,7 @@ public abstract class HiltFragment<VB extends ViewBinding> extends BaseBindingFr
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            final EntryPoint entryPoint = (EntryPoint) generatedComponent();
+            final FragmentComponent entryPoint = (FragmentComponent) generatedComponent();
             // Only the component and the fragment type are checked here.
             MelbeNexFragment fragment = (MelbeNexFragment) this;
             entryPoint.getClass();
@@ -71,7 +72,7 @@ public abstract class HiltFragment<VB extends ViewBinding> extends BaseBindingFr
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            final EntryPoint entryPoint = (EntryPoint) generatedComponent();
+            final FragmentComponent entryPoint = (FragmentComponent) generatedComponent();
             // Only the component and the fragment type are checked here.
             MelbeNexFragment fragment = (MelbeNexFragment) this;
             entryPoint.getClass();

@@ -1,5 +1,6 @@
 package app.scan.ui;
 
+import app.contacts.di.FragmentComponent;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -53,7 +54,7 @@ public abstract class HiltFragmentBase<VB extends ViewBinding> extends BaseBindi
         if (!injected) {
             injected = true;
             // The component and the fragment are only cast and checked here
-            GeneratedInjector injector = (GeneratedInjector) generatedComponent();
+            FragmentComponent injector = (FragmentComponent) generatedComponent();
             LoadingMelbeNexFragment fragment = (LoadingMelbeNexFragment) this;
             injector.getClass();
         }
@@ -70,7 +71,7 @@ public abstract class HiltFragmentBase<VB extends ViewBinding> extends BaseBindi
         if (!injected) {
             injected = true;
             // The component and the fragment are only cast and checked here
-            GeneratedInjector injector = (GeneratedInjector) generatedComponent();
+            FragmentComponent injector = (FragmentComponent) generatedComponent();
             LoadingMelbeNexFragment fragment = (LoadingMelbeNexFragment) this;
             injector.getClass();
         }

@@ -30,12 +30,13 @@ import app.manager.ConfigManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import dagger.hilt.internal.GeneratedComponentManager
 
-class MyApplication : BaseApplication() {
+class MyApplication : BaseApplication(), GeneratedComponentManager<Any> {
     var startedActivityCount = 0
 
-    var adsTracker: ContactRepository? = null
-    var notificationPreferences: FileScanner? = null
+    lateinit var contactRepository: ContactRepository
+    lateinit var fileRepository: FileScanner
 
     val appScope: CoroutineScope = CoroutineScope(Dispatchers.Default)
 
@@ -50,6 +51,9 @@ class MyApplication : BaseApplication() {
         // Set first so that work started later in onCreate can reach the application through
         // instance.
         instance = this
+        // Attached first, so the injected members are set before the work below reads them.
+        val container = ContainerHolder.container
+        EntryPointLookup.attach(container.getRegistry().getRootScope(), this)
         // Consent and do-not-sell flags are applied before the ad loader is started further down.
         IronSource.setConsent(true)
         IronSource.setMetaData("do_not_sell", "true")
@@ -83,9 +87,6 @@ class MyApplication : BaseApplication() {
             "splash_additional_ads_delay" to 6000L
         )
 
-        val container = ContainerHolder.container
-        EntryPointLookup.attach(container.getRegistry().getRootScope(), this)
-
         AdManager.getInstance().getLoader().start()
 
         RetrySchedulerImpl.retryLimit = 2
@@ -110,6 +111,9 @@ class MyApplication : BaseApplication() {
 
         container.getRegistry().setActive(false)
     }
+
+    // Hilt's activities, fragments and view models reach the application component through this.
+    override fun generatedComponent(): Any = EntryPointLookup.componentOf(this)
 
     override fun onActivityResumed(activity: Activity) {
         super.onActivityResumed(activity)
