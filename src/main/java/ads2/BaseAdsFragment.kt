@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.s0_2
 import app.core.di.AdsHelper
 import com.hk.draberex.ads.provider.base.BaseAdsActivity
-import common.ViewFinder
+import views.ViewFinder
 import app.manager.AdManager
 import app.manager.ConfigManager
 import adconfig.AdPosition
@@ -86,7 +86,7 @@ abstract class BaseAdsFragment : Fragment(), PendingAdItem {
                 ) {
                     if (AdEventTracker.shouldShow(
                             ViewRecord(
-                                com.bumptech.glide.c_2.e(),
+                                app.ads4.AdsUtils.bannerRatio(),
                                 container.id
                             ), adKey()
                         )
@@ -120,7 +120,7 @@ abstract class BaseAdsFragment : Fragment(), PendingAdItem {
                         true
                     ) else if (AdEventTracker.shouldShow(
                             ViewRecord(
-                                com.bumptech.glide.c_2.e(),
+                                app.ads4.AdsUtils.bannerRatio(),
                                 container.id
                             ), adKey()
                         )
@@ -196,7 +196,7 @@ abstract class BaseAdsFragment : Fragment(), PendingAdItem {
         // Runs only on first creation, not on recreation from saved state, so the screen-open
         // event and loadAds happen once per screen instance.
         if (savedInstanceState == null) {
-            if (com.bumptech.glide.c_2.b("", adKey())) AdManager.getInstance().getScreenTracker().setLastScreen(null)
+            if (app.ads4.AdsUtils.sameScreenKey("", adKey())) AdManager.getInstance().getScreenTracker().setLastScreen(null)
 
             // The parent key is empty when the host is not a BaseAdsActivity.
             AdEventTracker.onScreenOpened(

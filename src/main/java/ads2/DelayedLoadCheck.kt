@@ -6,7 +6,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 
 // After the helper's timeout, stops a load that is still running and reports it as done.
-private suspend fun delayedLoadCheck(
+internal suspend fun delayedLoadCheck(
     helper: LanguageLoader,
     job: Job,
     listener: ConsentDismissCallback

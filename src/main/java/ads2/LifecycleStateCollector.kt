@@ -12,7 +12,7 @@ import screen.ContextProvider
 import app.ads2.PendingAdItem
 
 // Requests the native ad whenever the view lifecycle reaches RESUMED.
-private suspend fun lifecycleStateCollector(
+internal suspend fun lifecycleStateCollector(
     item: PendingAdItem,
     destroyed: Ref.BooleanRef,
     nativeAdConfig: NativeAdConfig

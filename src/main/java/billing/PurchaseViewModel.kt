@@ -10,12 +10,13 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import viewmodel.BillingViewModel
 import com.hk.draberex.ads.billing.PurchaseRecord
 
 class PurchaseViewModel(
-    val context: Context,
+    override val context: Context,
     val productList: List<String>,
-) : ViewModel() {
+) : BillingViewModel() {
     val purchaseType = 3
     val billingClient = BillingManager.getInstance()
 
@@ -98,6 +99,24 @@ class PurchaseViewModel(
                 loadingState.value = false
             }
         }
+    }
+
+    override val handledProductIds: List<String> get() = productIds
+
+    // BillingManager's purchase results.
+    override fun onBillingError(message: String) = handleError(message)
+
+    override fun onPurchaseSuccess(product: model.AppProduct?) {
+        purchasedState.value = true
+        loadingState.value = false
+    }
+
+    override fun onPurchasePending() {
+        loadingState.value = false
+    }
+
+    override fun onPurchaseCanceled() {
+        loadingState.value = false
     }
 
     fun startPurchase() {

@@ -7,10 +7,13 @@ import com.melbenex.restorephotosvideos.recoverdeleteddata.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 
 class ContactRecoveryFlagCollector(
     private val fragment: DallaVelFragment
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = collect()
+
     suspend fun collect() {
         // Only a true value starts navigation; false emissions are skipped.
         fragment.viewModel.loading.collectLatest { isDone ->

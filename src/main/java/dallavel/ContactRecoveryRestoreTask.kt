@@ -3,12 +3,15 @@ package dallavel
 import com.quaravex.file_recovery_manager.features.contacts.recovering.DallaVelViewModel
 import contactlist.CheckItem
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
 class ContactRecoveryRestoreTask(
     private val viewModel: DallaVelViewModel,
     private val contacts: List<CheckItem>
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = restore()
+
 
     suspend fun restore() {
         // Reset first so observers waiting for true don't navigate before this run finishes.

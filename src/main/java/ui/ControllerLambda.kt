@@ -6,21 +6,29 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import app.ads.AdBinding
 import app.adapters.DispatchHolder
+/* imports of the library internals below
 import app.builders.DescriptorTable
 import app.builders.EnumKind
 import app.dispatch.DispatchTask
+*/
 import app.recovery.NetworkAvailabilityCallback
+/* imports of the library internals below
 import app.scan.ConstraintController
 import app.scan.ScanChannelHolder
 import app.storage.PreferencesDelegate
+*/
 import app.tasks.MultiLambda
+/* imports of the library internals below
 import app.tasks.Schedulers
 import app.tasks.SessionState
+*/
 import app.ui.YourFilesFragment2
 import ads2.BaseAdsFragment
 import ads2.ConsentDismissCallback
 import billing.PurchaseViewModel
+/* imports of kind 20 below
 import requests.Request
+*/
 import com.quaravex.file_recovery_manager.features.backup.dropbox.DropBoxFragment
 import com.quaravex.file_recovery_manager.features.backup.google.GoogleDriveFragment
 import com.quaravex.file_recovery_manager.features.contacts.ContactsFragment
@@ -39,10 +47,13 @@ import com.quaravex.file_recovery_manager.features.scan_preview.ScanPreviewFragm
 import com.quaravex.file_recovery_manager.features.settings.SettingsFragment
 import com.quaravex.file_recovery_manager.features.upgrade.UpgradeProFragment
 import com.quaravex.file_recovery_manager.features.yourfiles.your_detail.YourFileDetailFragment
+/* imports of the library internals below
 import serialization.DuplicateNameException
+*/
 import java.io.File
 import java.util.UUID
 import kotlin.jvm.internal.Lambda
+/* imports of kinds 19-22 below
 import callbacks.Callback
 import callbacks.CallbackRegistry
 import descriptors.EnumDescriptorImpl
@@ -51,11 +62,14 @@ import descriptors.ResultHolder
 import annotations.AnnotationContext
 import annotations.AlternativeNames
 import validation.AnnotationUtils
+*/
 import app.work.CancelWorkRunnable
 import androidx.work.Logger
+/* imports of the library internals below
 import constraints.NetworkCallback
 import constraints.NetworkConstraintsTag
 import constraints.NetworkRequestConstraintController
+*/
 import app.manager.AdManager
 import interstitial.InterstitialAds
 
@@ -65,11 +79,13 @@ import interstitial.InterstitialAds
  */
 class ControllerLambda(val index: Int, val target: Any?, val argument: Any?) : Lambda<Any>(0), () -> Any {
 
+/* the constructor of kind 19, see below
     /**
      * Always selects branch 19. The flag is not used.
      */
     constructor(callbackRegistry: CallbackRegistry, callback: Callback, x: Boolean) : this(19, callbackRegistry, callback)
 
+*/
     /**
      * Each index casts target and argument to the types its branch expects. A mismatch throws
      * ClassCastException. Any index outside 0 to 28 falls to the last branch.
@@ -139,6 +155,7 @@ class ControllerLambda(val index: Int, val target: Any?, val argument: Any?) : L
                     ?: (target as YourFilesFragment2).getDefaultViewModelProviderFactory()
             }
 
+/* stands twice: kinds 10-11 are WorkManager's network/constraint tracker lambdas, merged in by the shrinker
             10 -> {
                 val tag = NetworkConstraintsTag.TAG
                 // The log line is written before the unregister call, so it still appears if that
@@ -168,12 +185,14 @@ class ControllerLambda(val index: Int, val target: Any?, val argument: Any?) : L
                 }
             }
 
+*/
             12 -> {
                 val owner = (argument as Lazy<ViewModelStoreOwner>).value
                 return (owner as? HasDefaultViewModelProviderFactory)?.getDefaultViewModelProviderFactory()
                     ?: (target as YourFileDetailFragment).getDefaultViewModelProviderFactory()
             }
 
+/* stands twice: kind 13 is DataStore's preferences-file lambda (preferencesDataStoreFile), merged in by the shrinker
             13 -> {
                 val context = target as Context
                 // The relative path is resolved against the application's filesDir, which is the
@@ -186,11 +205,13 @@ class ControllerLambda(val index: Int, val target: Any?, val argument: Any?) : L
                 return File(context.applicationContext.filesDir, builder.toString())
             }
 
+*/
             14 -> {
                 (target as ConnectivityManager).unregisterNetworkCallback(argument as NetworkAvailabilityCallback)
                 return Unit
             }
 
+/* stands twice: kinds 15-16 are WorkManager's cancel-work lambdas, merged in by the shrinker
             15 -> {
                 val sessionState = target as SessionState
                 // Scheduling runs only after the transaction has returned, so the schedulers read
@@ -225,6 +246,7 @@ class ControllerLambda(val index: Int, val target: Any?, val argument: Any?) : L
                 return Unit
             }
 
+*/
             17 -> {
                 // The resulting factory knows only PurchaseViewModel, which is built from the
                 // fragment and the list.
@@ -237,7 +259,7 @@ class ControllerLambda(val index: Int, val target: Any?, val argument: Any?) : L
 
             18 -> {
                 val adManager = AdManager.getInstance().interstitialLoadManager
-                val baseAdsFragment = target as BaseAdsFragment<*>
+                val baseAdsFragment = target as BaseAdsFragment
                 val activity = baseAdsFragment.activity
                 val adUnitId = baseAdsFragment.getAdUnitId()
                 // The empty string and the consent callback are passed through unchanged. The ad
@@ -250,6 +272,7 @@ class ControllerLambda(val index: Int, val target: Any?, val argument: Any?) : L
                 return Unit
             }
 
+/* kinds 19-20 (a callback registry, a request -> result holder): library lambdas by their shape; nothing in the tree builds them
             19 -> {
                 (target as CallbackRegistry).register(argument as Callback)
                 return Unit
@@ -263,6 +286,8 @@ class ControllerLambda(val index: Int, val target: Any?, val argument: Any?) : L
                 )
             }
 
+*/
+/* stands twice: kinds 21-22 are kotlinx.serialization's enum descriptor / alternative-names lambdas, merged in by the shrinker
             21 -> {
                 val constants = (target as EnumValues).values
                 // The descriptor is sized to the number of constants, and elements are added in
@@ -329,6 +354,7 @@ class ControllerLambda(val index: Int, val target: Any?, val argument: Any?) : L
                 return if (models.isEmpty()) emptyMap<String, Int>() else models
             }
 
+*/
             23 -> {
                 val owner = (argument as Lazy<ViewModelStoreOwner>).value
                 return (owner as? HasDefaultViewModelProviderFactory)?.getDefaultViewModelProviderFactory()

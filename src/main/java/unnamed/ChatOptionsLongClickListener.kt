@@ -10,7 +10,7 @@ import android.widget.PopupWindow
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
 import com.melbenex.restorephotosvideos.recoverdeleteddata.databinding.PopupChatOptionsBinding
 import app.storage.entity.NotificationEntity as NotificationItem
-import util.dpToPx
+import app.ads4.AdsUtils.dpToPx
 
 /**
  * Long-click handler for a notification row. It shows a popup with delete, download-image and

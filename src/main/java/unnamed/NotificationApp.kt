@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 /**
  * isSelected is mutable and drives the selected state of the app's row.
  */
-internal data class NotificationApp(
+data class NotificationApp(
     val packageName: String,
     val appName: String,
     val appIcon: Drawable?,

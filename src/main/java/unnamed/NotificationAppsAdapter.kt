@@ -6,18 +6,23 @@ import android.widget.Filter
 import android.widget.Filterable
 import androidx.recyclerview.widget.ListAdapter
 import com.melbenex.restorephotosvideos.recoverdeleteddata.databinding.ItemNotificationAppBinding
-import app.notifications.AppToggleReference
 
 /**
  * items holds the full list, and filtering always starts from it. The shown list is whatever was
  * last passed to submitList, so items must be set before filtering.
  */
 internal class NotificationAppsAdapter(
-    val callback: AppToggleReference
+    val callback: (NotificationApp) -> Unit
 ) : ListAdapter<NotificationApp, PendingAdItem>(DIFF_CALLBACK),
     Filterable {
 
     var items: List<NotificationApp> = emptyList()
+
+    /** The list differ; submitting through it keeps [items] as the unfiltered source. */
+    val differ: NotificationAppsAdapter get() = this
+
+    /** Filters the shown apps by name; null or empty shows them all. */
+    fun filter(query: String?) = getFilter().filter(query)
 
     override fun getFilter(): Filter {
         return SearchFilter(this)
@@ -39,13 +44,13 @@ internal class NotificationAppsAdapter(
             root.isSelected = item.isSelected
             radioButton.isSelected = item.isSelected
             root.setOnClickListener {
-                holder.adapter.callback.accept(item)
+                holder.adapter.callback(item)
             }
         }
     }
 
     companion object {
-        private val DIFF_CALLBACK = ContactDiffCallback(6)
+        private val DIFF_CALLBACK = ContactDiffCallback<NotificationApp>(6)
 
     }
 }

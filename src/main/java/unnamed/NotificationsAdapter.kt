@@ -91,8 +91,11 @@ internal class NotificationsAdapter(
         binding.tvTime.text = formattedTime.toString()
     }
 
+    /** Shows a new list of notifications (the collectors hand each emitted list here). */
+    fun setItems(items: List<NotificationItem>) = submitList(items)
+
     companion object {
-        private val DIFF_CALLBACK = ContactDiffCallback(0)
+        private val DIFF_CALLBACK = ContactDiffCallback<NotificationItem>(0)
 
     }
 }

@@ -2,7 +2,7 @@ package unnamed
 
 import android.graphics.drawable.Drawable
 
-internal class SocialApp(
+class SocialApp(
     val packageName: String,
     val appIcon: Drawable?,
     var isSelected: Boolean = false

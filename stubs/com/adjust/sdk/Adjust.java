@@ -4,4 +4,6 @@ package com.adjust.sdk;
 public final class Adjust {
     private Adjust() {}
     public static void initSdk(AdjustConfig config) {}
+    /** Accepts an ad revenue record and keeps nothing. */
+    public static void trackAdRevenue(AdjustAdRevenue adRevenue) {}
 }

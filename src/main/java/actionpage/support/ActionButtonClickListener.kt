@@ -7,6 +7,8 @@ import com.melbenex.restorephotosvideos.recoverdeleteddata.R
 import com.hk.draberex.startpage.actionpage.BaseActionPageActivity
 import kotlinx.coroutines.launch
 import loader.LanguageLoader
+import app.onboarding.config.buttonNames
+import app.onboarding.config.preloadItems
 
 internal class ActionButtonClickListener(
     private val activity: BaseActionPageActivity,

@@ -3,6 +3,10 @@ package actionpage.support
 import com.hk.draberex.startpage.actionpage.BaseActionPageActivity
 import kotlinx.coroutines.flow.collectLatest
 import app.ui3.UiHelpers
+import app.onboarding.config.disabledBackground
+import app.onboarding.config.disabledTextStyle
+import app.onboarding.config.enabledBackground
+import app.onboarding.config.enabledTextStyle
 
 internal suspend fun ButtonStateCollector(activity: BaseActionPageActivity) {
     // collectLatest drops an unfinished update when a newer state arrives.

@@ -42,7 +42,7 @@ public final class AdLoadCallback implements app.ads3.AdLoadCallback {
                 break;
             case 1:
                 LoadTogetherListener listener = (LoadTogetherListener)this.callback;
-                BaseInterManager manager2 = (AlternateInterManager)this.target;
+                BaseInterManager manager2 = (InterAdShowManager)this.target;
                 // Kind 1 keeps the previous ad on a null result, but always clears loading and
                 // notifies. The listener must be non-null.
                 if (ad != null) {

@@ -3,7 +3,7 @@ package ads.inter;
 import android.app.Dialog;
 import android.util.Log;
 
-import androidx.lifecycle.M_2;
+import androidx.lifecycle.Observer;
 
 import app.ads3.ResumeAdsManager;
 
@@ -17,7 +17,7 @@ import ads2.AdEventListener;
  * Show-failure callback. Kind 0 serves interstitial managers. Any other kind serves
  * ResumeAdsManager, where callback holds a String passed on to logAdEvent.
  */
-public final class AdShowFailureCallback implements M_2 {
+public final class AdShowFailureCallback implements Observer {
     public final Object owner;
     public final String unitId;
     public final Object callback;
@@ -33,7 +33,7 @@ public final class AdShowFailureCallback implements M_2 {
     }
 
     @Override
-    public final void a(Object error) {
+    public final void onChanged(Object error) {
         int kind = this.kind;
         AdError adError = (AdError)error;
         switch (kind) {

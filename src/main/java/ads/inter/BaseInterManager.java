@@ -6,8 +6,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.util.Log;
 
-import androidx.lifecycle.Q_2;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.lifecycle.Lifecycle;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -21,7 +21,7 @@ import app.ads3.InterstitialLoader;
 import app.adapters.DispatchHolder;
 import app.analytics.AnalyticsEventBuilder;
 import app.manager.ConfigManager;
-import app.view.ViewFinder;
+import views.ViewFinder;
 import com.facebook.appevents.i_2;
 import com.facebook.appevents.o_2;
 
@@ -107,7 +107,7 @@ public abstract class BaseInterManager {
     public final void showAd(Activity activity, AdEventListener listener, boolean preloadEnabled) {
         boolean canShow = this.canShowInter();
         // Shows only when the lifecycle state read from Q_2.k is at least STARTED.
-        boolean inFg = Q_2.k.h.d.compareTo(u_2.STARTED) >= 0;
+        boolean inFg = ProcessLifecycleOwner.get().getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0;
         StringBuilder logMsg = new StringBuilder("showAd: showing=")
                 .append(showing).append(", loading=")
                 .append(loading).append(", available=")

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-import app.view.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Replaces one collection of InterAdLoadManager wholesale: kind 0 replaceKeys, 1 rules, any other

@@ -8,7 +8,7 @@ import ads2.ConsentDismissCallback;
 import app.manager.AdManager;
 import app.manager.ConfigManager;
 import tracking.AdEventTracker;
-import app.view.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Runs when a forced interstitial attempt ends, and decides whether a full-screen native ad

@@ -13,7 +13,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import java.util.ArrayList;
 import java.util.HashSet;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Loads and shows interstitials for the current screen and can swap them for a native full-screen
@@ -175,5 +175,10 @@ public final class InterAdLoadManager extends BaseInterManager implements ads.ap
                 showAd(activity, new ForceShowCallback(this, activity, onFailed), requestLoadAfterDismiss);
             }
         }
+    }
+
+    /** Whether this slot may be replaced by the full-screen native ad. */
+    public final boolean isNativeFullEnabled() {
+        return nativeFullEnabled;
     }
 }

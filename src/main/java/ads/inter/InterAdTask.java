@@ -13,7 +13,7 @@ import ads.loader.AdShowCallbacks;
 import ads2.AdEventListener;
 import app.ads3.AdWrapper;
 import app.adapters.DispatchHolder;
-import app.view.ViewFinder;
+import views.ViewFinder;
 import com.facebook.appevents.i_2;
 import com.facebook.appevents.o_2;
 import com.hk.draberex.ads.admob.banner.BannerAdListener;

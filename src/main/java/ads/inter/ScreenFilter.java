@@ -28,13 +28,13 @@ public final class ScreenFilter implements Predicate {
                 String prefix = (String)value;
                 return ((InterAdLoadManager)this.target).screenName.startsWith(prefix);
             case 1:
-                return (Boolean)((StaleAdFilter)this.target).invoke(value);
+                return (Boolean)((StaleAdFilter)this.target).invoke((com.base.ads.admob.nativead.LoadedAd) value);
             case 2:
-                return (Boolean)((StaleAdFilter)this.target).invoke(value);
+                return (Boolean)((StaleAdFilter)this.target).invoke((com.base.ads.admob.nativead.LoadedAd) value);
             case 3:
-                return (Boolean)((SameAdPredicate)this.target).invoke(value);
+                return (Boolean)((SameAdPredicate)this.target).invoke((com.base.ads.admob.nativead.LoadedAd) value);
             case 4:
-                return (Boolean)((SameAdPredicate)this.target).invoke(value);
+                return (Boolean)((SameAdPredicate)this.target).invoke((com.base.ads.admob.nativead.LoadedAd) value);
             default:
                 return (Boolean)((LambdaDispatcher)this.target).invoke(value);
         }

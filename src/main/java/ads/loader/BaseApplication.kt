@@ -29,7 +29,7 @@ import ads.nativebanner.NativeAdCallback
 import ads.nativebanner.NativeBannerManager
 import ads.nativebanner.NativeFullScreenAd
 import initializer.AppInitializer
-import settings.AdSettings
+import adsettings.AdsSettings as AdSettings
 import reward.RewardManager
 import app.manager.AdManager
 import app.manager.ConfigManager

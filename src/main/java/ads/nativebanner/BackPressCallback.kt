@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.text.TextUtils
 import androidx.activity.OnBackPressedCallback
 import app.ads.tracking.TrackingRunnable
-import ads.controller.AdController
+import ads2.AdEventListener as AdController
 import ads.loader.getActivityScope
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
 import com.google.android.gms.ads.nativead.NativeAd

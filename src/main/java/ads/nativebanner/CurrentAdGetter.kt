@@ -11,4 +11,6 @@ internal class CurrentAdGetter(
             else-> manager.cachedAds.lastOrNull()
         }
     }
+
+    constructor(manager: NativeBannerManager) : this(manager, 0)
 }

@@ -1,10 +1,10 @@
 package ads.nativebanner
 
-import ads.loader.NativeAdImageLoader
+import ads.loader.loadNativeAdBitmap
 import android.util.Log
 import app.ads4.AdsUtils
-import app.adapters.DispatchHolder
-import app.files.dao.FeatureItemBinding
+import com.base.ads.admob.nativead.ContinuationBox as DispatchHolder
+import ads.nativebanner.NativeBannerPaidListener as FeatureItemBinding
 import com.facebook.appevents.i_2
 import com.google.android.gms.ads.nativead.NativeAd
 import kotlin.coroutines.Continuation
@@ -36,7 +36,7 @@ internal class NativeBannerLoadedListener(
         // blurBitmap may therefore still be null when the ad is first shown.
         data.blurJob = CoroutineScope(Dispatchers.Main).launch {
             val bitmap =
-                withContext(context = Dispatchers.IO) { NativeAdImageLoader(manager.adLoader, nativeAd) }
+                withContext(context = Dispatchers.IO) { loadNativeAdBitmap(manager.adLoader, nativeAd) }
 
             // Lets a cancelled blurJob stop before the bitmap is stored.
             yield()

@@ -48,7 +48,7 @@ internal class NativeBannerLoadingBinder(
         bannerView.applyBottomMargin(adHeightC)
 
         NativeHelper.applyViewColors(inflateC, bannerView.options, bannerView.activity)
-        inflateC.b()
+        inflateC.startShimmer()
         bannerView.container.removeAllViews()
         bannerView.container.addView(inflateC)
         // Wait for the running load before showing the result

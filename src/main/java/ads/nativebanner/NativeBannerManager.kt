@@ -7,13 +7,13 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.activity.ComponentActivity
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.C_2
+import androidx.lifecycle.LifecycleOwner as C_2
 import ads.loader.BaseApplication
 import ads2.ConsentDismissCallback
 import adconfig.AdType
 import adconfig.NativeAdConfig
 import app.ads5.FragmentAdHost
-import app.adapters.DispatchHolder
+import com.base.ads.admob.nativead.ContinuationBox as DispatchHolder
 import app.manager.ConfigManager
 import com.facebook.appevents.i_2
 import java.util.HashMap
@@ -28,10 +28,10 @@ import nativeads.util.NativeAdUtils
  * Keeps a queue of loaded ads, and every registered slot shows the head. With singleAd only one ad
  * is loaded ahead; otherwise loading stops once two are cached.
  */
-class NativeBannerManager(private val adLoader: BaseApplication, private val singleAd: Boolean): FragmentAdHost {
-    private var isLoading: Boolean = false
-    private var loadJob: Job? = null
-    private val cachedAds = LinkedList<NativeBannerData?>()
+class NativeBannerManager(internal val adLoader: BaseApplication, internal val singleAd: Boolean): FragmentAdHost {
+    internal var isLoading: Boolean = false
+    internal var loadJob: Job? = null
+    internal val cachedAds = LinkedList<NativeBannerData?>()
     /**
      * Slots are keyed by the id given to showInActivity, and setDelay uses the same id to remove
      * them.
@@ -39,7 +39,7 @@ class NativeBannerManager(private val adLoader: BaseApplication, private val sin
     private val adViews = HashMap<Long, NativeBannerAdSlot>()
     private var enabled: Boolean = true
     private var adUnitId: String = ""
-    private var placement: String = ""
+    internal var placement: String = ""
 
     /**
      * Destroys and unregisters the slot with this id. If other slots remain and singleAd is off,
@@ -78,7 +78,7 @@ class NativeBannerManager(private val adLoader: BaseApplication, private val sin
         }
     }
 
-    fun initAdUnit(context: Context, key: String, configKey: String) {
+    fun initAdUnit(application: Context, key: String, configKey: String) {
         adUnitId = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX"
     }
 
@@ -193,7 +193,7 @@ class NativeBannerManager(private val adLoader: BaseApplication, private val sin
         fragmentActivity: FragmentActivity,
         adContainer: ViewGroup,
         lifecycle: C_2,
-        options: NativeAdConfig?
+        options: NativeAdConfig
     ): Boolean {
         return NativeAdUtils.showNativeAd(this, fragmentActivity, adContainer, lifecycle, options)
     }
@@ -271,4 +271,9 @@ class NativeBannerManager(private val adLoader: BaseApplication, private val sin
         adView.showAd(currentAd)
         return true
     }
+
+    /** loadAd with a plain done-action (the callers' `loadAd { }`). */
+    fun loadAd(onDone: () -> Unit) = loadAd(object : ConsentDismissCallback {
+        override fun onDismiss() = onDone()
+    })
 }

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import app.ads5.ActivityAdPresenter
-import app.callbacks.DispatchLambda
+import ads.nativebanner.ShowDoneHandler as DispatchLambda
 import app.listeners.NativeAdLoadedDispatch
 import ads.loader.getActivityScope
 import ads.loader.BaseApplication
@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
  * Holds at most one preloaded full-screen native ad. A new load is refused while one is loading or
  * an ad is already held.
  */
-internal class NativeFullScreenAd(
+class NativeFullScreenAd(
     context: BaseApplication,
     val callback: DriveProgressState
 ) : ActivityAdPresenter {
@@ -179,4 +179,21 @@ internal class NativeFullScreenAd(
     }
 
 
+
+    /** BaseApplication's form: NativeFullScreenAd(mActivity = app, callBack = callback). */
+    constructor(mActivity: BaseApplication, callBack: DriveProgressState, @Suppress("UNUSED_PARAMETER") unused: Int = 0) :
+        this(mActivity, callBack)
+
+    /** The overlay on screen (FullScreenAdBinder's name for [container]). */
+    var adView: FrameLayout?
+        get() = container
+        set(value) { container = value }
+
+    /** Activities that keep their own margins (none unless registered). */
+    val hiddenActivities: HashSet<String> get() = pendingActivities
+
+    /** Activities drawn edge to edge: the ad keeps clear of the system bars there. */
+    val edgeToEdgeActivities: HashSet<String> get() = visitedActivities
+
+    fun loadAd2(adUnitId: String, onLoadDone: Runnable) = loadAd(adUnitId, onLoadDone)
 }

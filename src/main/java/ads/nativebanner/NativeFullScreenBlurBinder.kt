@@ -27,4 +27,6 @@ internal class NativeFullScreenBlurBinder(
             }
         }
     }
+
+    suspend fun load() = bind()
 }

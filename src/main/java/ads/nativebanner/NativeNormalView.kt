@@ -100,7 +100,7 @@ class NativeNormalView(
         }
         val loadingView = adManager.loadingView
         if (loadingView is ShimmerFrameLayout) {
-            loadingView.c()
+            loadingView.stopShimmer()
         }
         adManager.pendingAd = null
         adManager.isAdShown = false

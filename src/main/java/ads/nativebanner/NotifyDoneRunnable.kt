@@ -13,4 +13,6 @@ internal class NotifyDoneRunnable(
             else-> onLoadDone.onDismiss()
         }
     }
+
+    constructor(onLoadDone: ConsentDismissCallback) : this(onLoadDone, 0)
 }

@@ -6,7 +6,7 @@ import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import app.ads.tracking.TrackingRunnable
-import ads.controller.AdController
+import ads2.AdEventListener as AdController
 import ads.loader.getActivityScope
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
 import com.google.android.gms.ads.nativead.NativeAd

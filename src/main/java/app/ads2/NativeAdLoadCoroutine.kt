@@ -31,7 +31,7 @@ internal suspend fun CoroutineScope.NativeAdLoadCoroutine(
                 viewHolder.nativeAdView?.showAd(loadedAd)
                 viewHolder.nativeAdView?.setState(AdState.SHOW, false)
                 val adType: AdType = local.type
-                val adTypeCode: Float = com.bumptech.glide.c_2.d(adType)
+                val adTypeCode: Float = app.ads4.AdsUtils.adTypeRatio(adType)
                 val viewId: Int? = viewHolder.itemView?.id
                 AdEventTracker.track(AdImpressionEvent(adTypeCode, viewId), session.adUnitId)
             } else {

@@ -2,7 +2,7 @@ package app.ads3;
 
 import android.util.Log;
 
-import androidx.lifecycle.M_2;
+import androidx.lifecycle.Observer;
 
 import com.google.android.gms.ads.AdError;
 
@@ -18,7 +18,7 @@ import app.adapters.DispatchHolder;
  * showing so a later show or load can proceed. It then releases the caller, logs ad_show_failed
  * with adType and closes the loading dialog.
  */
-public final class AdFailedToShowCallback implements M_2 {
+public final class AdFailedToShowCallback implements Observer {
     public final String adUnitId;
 
     public final AdWrapper ad;
@@ -41,7 +41,7 @@ public final class AdFailedToShowCallback implements M_2 {
     }
 
     @Override
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
         AdError adError = (AdError) value;
         OpenOrInterAdsManager openOrInterAdsManager = this.manager;
 

@@ -25,7 +25,7 @@ public final class AdLoadResultCallback implements AdLoadCallback {
               OpenOrInterAdsManager openOrInterAdsManager = this.manager;
               if (adWrapper == null) {
                   // No ad from the first loader: fall back to the interstitial loader.
-                  InterstitialLoader loader = openOrInterAdsManager.openAdLoader;
+                  InterstitialLoader loader = openOrInterAdsManager.interAdLoader;
                   loader.screenName = openOrInterAdsManager.source;
                   // loading stays set until the fallback reports back.
                   loader.load(new AdLoadResultCallback( openOrInterAdsManager,  forceShowCallbackCompat,1));

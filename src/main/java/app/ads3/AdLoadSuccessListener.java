@@ -2,7 +2,7 @@ package app.ads3;
 
 import android.util.Log;
 
-import androidx.lifecycle.M_2;
+import androidx.lifecycle.Observer;
 
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -16,7 +16,7 @@ import app.adapters.DispatchHolder;
  * Success listener for one ad-unit request. Kind 0 expects an InterstitialAd and an
  * InterstitialLoader; any other kind expects an AppOpenAd and an AppOpenLoader.
  */
-public final class AdLoadSuccessListener implements M_2 {
+public final class AdLoadSuccessListener implements Observer {
     public final int kind;
     public final AdLoader2 adLoader;
     public final String adUnitId;
@@ -31,7 +31,7 @@ public final class AdLoadSuccessListener implements M_2 {
     }
 
     @Override
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
 
         DispatchHolder loadCallback;
         switch (kind)

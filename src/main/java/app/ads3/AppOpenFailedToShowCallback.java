@@ -2,7 +2,7 @@ package app.ads3;
 
 import android.util.Log;
 
-import androidx.lifecycle.M_2;
+import androidx.lifecycle.Observer;
 
 import com.google.android.gms.ads.AdError;
 
@@ -18,7 +18,7 @@ import app.adapters.DispatchHolder;
  * showing flag so a later load or show can proceed. It then releases the caller, logs the failure
  * and closes the loading dialog.
  */
-public final class AppOpenFailedToShowCallback implements M_2 {
+public final class AppOpenFailedToShowCallback implements Observer {
     public final AdWrapper ad;
     public final String adUnitId;
     public final ConsentDismissCallback callback;
@@ -34,7 +34,7 @@ public final class AppOpenFailedToShowCallback implements M_2 {
     }
 
     @Override
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
         AdError adError = (AdError) value;
         OpenAdsManager openAdsManager = this.manager;
 

@@ -8,7 +8,6 @@ import com.hk.draberex.ads.provider.splash.BaseSplashActivity;
 
 import java.util.Optional;
 
-import ads.inter.LoadResultHandler;
 import ads.loader.ConsentDismissConsumer;
 import ads.loader.FullScreenCallbackAdapter;
 import ads.loader.LoadingAdsDialog;
@@ -66,7 +65,7 @@ public final class OpenAdsManager implements SplashAdsManager {
             // throw ClassCastException.
             AppOpenLoader loader = this.loader;
             loader.screenName = this.screenName;
-            loader.load(new LoadResultHandler(2, this, (LoadTogetherListener) dismissCallbackToLoadAd));
+            loader.load(new ads.inter.AdLoadCallback(2, this, (LoadTogetherListener) dismissCallbackToLoadAd));
             return;
         }
         Log.d("OpenAdsManagerImpl", "The app open ad smaller time open interval.");
@@ -144,5 +143,11 @@ public final class OpenAdsManager implements SplashAdsManager {
             Log.d("OpenAdsManagerImpl", "The app open ad is not ready yet.");
             Optional.ofNullable(callback).ifPresent(new ConsentDismissConsumer(2));
         }
+    }
+
+    /** Set-up at start (BaseApplication): the app-open units, replaced by remote config key configKey when set. */
+    public final void init(Context context, String configKey, java.util.List<String> adUnitIds) {
+        this.context = context;
+        this.loader = new AppOpenLoader(context, configKey, adUnitIds);
     }
 }

@@ -21,7 +21,6 @@ import ads2.ConsentDismissCallback;
 import ads2.LoadTogetherListener;
 import app.ads.tracking.ActionRunnable;
 import app.adapters.DispatchHolder;
-import app.dispatch.DispatchTask;
 import app.analytics.AnalyticsEventBuilder;
 import app.manager.ConfigManager;
 import ads.controller.AppOpenAdsController;
@@ -100,7 +99,7 @@ public final class OpenOrInterAdsManager implements AppOpenAdsController {
         if (ConfigManager.getInstance().getBoolean("load_open_splash_first")) {
             AppOpenLoader openAdLoader = this.openAdLoader;
             openAdLoader.screenName = source;
-            openAdLoader.load(new OpenFirstLoadListener(this, (LoadTogetherListener) _onDone, 0));
+            openAdLoader.load(new AdLoadResultCallback(this, (LoadTogetherListener) _onDone, 0));
 
         } else {
             InterstitialLoader interAdLoader = this.interAdLoader;
@@ -192,7 +191,7 @@ public final class OpenOrInterAdsManager implements AppOpenAdsController {
             // getPriority is used as a delay in milliseconds: a positive value posts the show to
             // the main thread, zero or less shows at once.
             if (ad.getPriority() > 0L) {
-                new Handler(Looper.getMainLooper()).postDelayed(new DispatchTask(10, this, act), ad.getPriority());
+                new Handler(Looper.getMainLooper()).postDelayed(() -> { ad.show((Activity) act.target); act.target = null; }, ad.getPriority());
             } else {
                 ad.show((Activity) act.target);
                 act.target = null;
@@ -202,5 +201,13 @@ public final class OpenOrInterAdsManager implements AppOpenAdsController {
             Optional.ofNullable(_onDone).ifPresent(new DismissConsumer(2));
         }
 
+    }
+
+    /** Set-up at start (BaseApplication): app-open and interstitial units with their remote config keys. */
+    public void init(Context context, String openConfigKey, String interConfigKey,
+                     java.util.List<String> openAdUnitIds, java.util.List<String> interAdUnitIds) {
+        this.context = context;
+        this.openAdLoader = new AppOpenLoader(context, openConfigKey, openAdUnitIds);
+        this.interAdLoader = new InterstitialLoader(context, interConfigKey, interAdUnitIds);
     }
 }

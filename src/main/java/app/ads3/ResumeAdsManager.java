@@ -20,7 +20,6 @@ import java.util.LinkedList;
 import java.util.Optional;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import ads.inter.ResumeLoadCallback;
 import ads.inter.AdShowFailureCallback;
 import ads.loader.DismissConsumer;
 import ads.loader.FullScreenCallbacks;
@@ -32,7 +31,7 @@ import app.analytics.AnalyticsEventBuilder;
 import app.manager.AdManager;
 import app.manager.ConfigManager;
 import tracking.AdEventTracker;
-import app.util.ViewFinder;
+import views.ViewFinder;
 import ads.controller.ResumeAdsController;
 
 /**
@@ -118,7 +117,7 @@ public final class ResumeAdsManager implements ResumeAdsController {
             }
             if (adLoader != null) {
                 final DispatchHolder holder = new DispatchHolder(_onDone, 15);
-                adLoader.load(new ResumeLoadCallback(3, this, holder));
+                adLoader.load(new ads.inter.AdLoadCallback(3, this, holder));
             } else {
                 Optional.ofNullable(_onDone).ifPresent(new DismissConsumer(2));
             }
@@ -385,4 +384,18 @@ public final class ResumeAdsManager implements ResumeAdsController {
 
     }
 
+
+    /** Set-up at start (BaseApplication): app-open and interstitial units with their remote config keys. */
+    public void init(Context context, String openConfigKey, String interConfigKey,
+                     java.util.List<String> openAdUnitIds, java.util.List<String> interAdUnitIds) {
+        this.context = context;
+        this.openAdLoader = new AppOpenLoader(context, openConfigKey, openAdUnitIds);
+        this.interAdLoader = new InterstitialLoader(context, interConfigKey, interAdUnitIds);
+    }
+
+    /** Activities (by class name) on which no resume ad is shown: splash, start page, language. */
+    public void setIgnoredActivities(java.util.Set<String> classNames) {
+        ignoredActivities.clear();
+        ignoredActivities.addAll(classNames);
+    }
 }

@@ -67,14 +67,26 @@ object AdsUtils {
         return computeBannerHeight(metrics, isCollapsible)
     }
 
+    @JvmStatic
     fun dpToPx(dp: Int, context: Context): Int {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), context.resources.displayMetrics).toInt()
     }
 
+    @JvmStatic
     fun activityDpToPxFloat(dp: Float, activity: AppCompatActivity): Float {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, activity.resources.displayMetrics)
     }
 
+
+    // Java callers (the start activities' configs): dp and sp in pixels.
+    @JvmStatic
+    fun dpToPxInt(dp: Int, context: Context): Int = dpToPx(dp, context)
+
+    @JvmStatic
+    fun spToPx(sp: Float, context: Context): Float =
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, context.resources.displayMetrics)
+
+    @JvmStatic
     fun contextDpToPxFloat(dp: Int, ctx: Context): Float {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), ctx.resources.displayMetrics)
     }
@@ -178,6 +190,10 @@ object AdsUtils {
         job.invokeOnCompletion(MultiLambda(done, onDestroy))
     }
 
+    /** ads-native: resumes with a plain value (the native banner's listeners), once. */
+    @JvmName("safeResumeValue")
+    fun <T> safeResume(cont: Continuation<T>, value: T) = safeResume(cont, Result.success(value))
+
     /**
      * Exceptions from resumeWith are logged, not rethrown, for example IllegalStateException when
      * a continuation has already been resumed.
@@ -202,4 +218,68 @@ object AdsUtils {
     }
 
     const val startPageNativeFullFlag = "enable_start_page_native_full"
+
+    // ---- ad helpers the callers reached through com.bumptech.glide.c_2 (the shrinker's name) ----
+
+    /** start_language_ads_type when remote config has none: 2, the start-language native host. */
+    const val defaultStartLanguageAdsType: Long = 2L
+
+    /** Same as awaitWithTimeout: block's result, or null once timeoutMillis passed. */
+    suspend fun <T> loadWithTimeout(timeoutMillis: Long, scope: CoroutineScope, block: suspend () -> T): T? =
+        awaitWithTimeout(timeoutMillis, scope, block)
+
+    /** How much of the screen a standard banner takes, for tracking.AdEventTracker (about 8-11%). */
+    @JvmStatic
+    fun bannerRatio(): Float = 0.1f
+
+    /** How much of the screen a native ad of this type takes, for tracking.AdEventTracker. */
+    @JvmStatic
+    fun adTypeRatio(type: adconfig.AdType?): Float = when (type) {
+        adconfig.AdType.TINY, adconfig.AdType.COLLAPSIBLE_COLLAPSED, adconfig.AdType.SMALL_ROW -> 0.1f
+        adconfig.AdType.SMALL, adconfig.AdType.SMALL_FULL_CLICK, adconfig.AdType.SMALL_COLUMN -> 0.15f
+        adconfig.AdType.MEDIUM, adconfig.AdType.MEDIUM_NO_MEDIA, adconfig.AdType.MEDIUM_FULL_CLICK,
+        adconfig.AdType.CLASSIC_AUTO_LAYOUT, adconfig.AdType.COLLAPSIBLE -> 0.3f
+        adconfig.AdType.LARGE, adconfig.AdType.LARGE_AUTO_LAYOUT, adconfig.AdType.LARGE_NEW,
+        adconfig.AdType.COLLAPSIBLE_EXPANDED, adconfig.AdType.BIG -> 0.5f
+        adconfig.AdType.BIG_DOUBLE -> 0.7f
+        adconfig.AdType.FULL_SCREEN -> 1f
+        null -> 0.3f
+    }
+
+    /** Whether two screen keys are the same screen. */
+    @JvmStatic
+    fun sameScreenKey(first: String?, second: String?): Boolean = first == second
+
+    /**
+     * Between screens: names the screen on the interstitial slot, shows its interstitial (or what
+     * replaces it), then runs onDone. Premium users go on at once.
+     */
+    @JvmStatic
+    fun showInterThen(
+        manager: ads.api.InterstitialLoadManager,
+        activity: android.app.Activity?,
+        screenName: String,
+        source: String,
+        onDone: ads2.ConsentDismissCallback,
+    ) {
+        val adManager = app.manager.AdManager.getInstance()
+        if (activity == null || (adManager.adsPolicy.isPremium() && !adManager.adsPolicy.isForceShowAds())) {
+            onDone.onDismiss()
+            return
+        }
+        Log.d("AdsExtension", "showInterThen: $screenName $source")
+        manager.setSplashScreen(screenName)
+        manager.showInter(activity, onDone)
+    }
+
+    @JvmStatic
+    fun showInterThen(
+        manager: ads.api.InterstitialLoadManager,
+        activity: android.app.Activity?,
+        screenName: String,
+        source: String,
+        onDone: () -> Unit,
+    ) = showInterThen(manager, activity, screenName, source, object : ads2.ConsentDismissCallback {
+        override fun onDismiss() = onDone()
+    })
 }

@@ -6,6 +6,12 @@ data class LanguageItem(
     val iconRes: Int = 0,
     val content: String = ""
 ) {
+    /** Java callers (LanguageActivity) pass the default-argument mask of content. */
+    constructor(language: String, country: String, iconRes: Int, defaultsMask: Int) : this(language, country, iconRes)
+
+    /** The language code (the ordering of language lists reads it under this name). */
+    val code: String get() = language
+
     /**
      * iconRes plays no part in equality or hashCode, so items that differ only by icon are equal.
      */

@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import ads2.AdsActions;
 import ads2.AdsLifecycle;
@@ -20,7 +20,7 @@ public interface FragmentAdHost extends AdsLifecycle, AdsActions, AdsVisibility,
 
     boolean showInFragment(FragmentActivity activity,
                                  ViewGroup host,
-                                 C_2 lifecycleOwner,
+                                 LifecycleOwner lifecycleOwner,
                                  NativeAdConfig config);
 
     /**

@@ -24,18 +24,27 @@ import auth.AuthFailedState
  */
 class AuthViewModel(
     private val authRepository: DriveRepository,
-    private val authComponents: ServiceContainer,
+    val authComponents: ServiceContainer,
     private val appContext: Context
 ) {
     private val sessionState = MutableStateFlow<AuthSessionState>(LoadingState)
     val sessionStateFlow = sessionState.asStateFlow()
-    private val authStatus = MutableStateFlow<AuthStatus>(UnknownAuthStatus)
+    val authStatus = MutableStateFlow<AuthStatus>(UnknownAuthStatus)
     val authStatusFlow = authStatus.asStateFlow()
-    private val errorMessage = MutableStateFlow<String?>(null)
+    private val errorMessage = MutableStateFlow<Any?>(null)
     val errorMessageFlow = errorMessage.asStateFlow()
     private val emailInput = MutableStateFlow<String>("")
     private val passwordInput = MutableStateFlow("")
     val passwordInputFlow = passwordInput.asStateFlow()
+
+    /** "Name (email)" of the linked Dropbox account. */
+    val accountLabel = MutableStateFlow("")
+
+    /** The Google session state, as the cloud screens set it before a new sign-in. */
+    val authState: MutableStateFlow<AuthSessionState> get() = sessionState
+
+    /** The Dropbox link status, as the Dropbox screen sets it. */
+    val connectionState: MutableStateFlow<AuthStatus> get() = authStatus
 
     init {
         val prefs = authComponents.preferencesLazy

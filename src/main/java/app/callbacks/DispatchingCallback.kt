@@ -63,7 +63,7 @@ import nativead.Alignment
 import adconfig.NativeAdConfig
 import pager.PageAdapter
 import pager.PageHolder
-import refresh.RefreshListener
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener as RefreshListener
 import settings.StartPageSettings
 import title.TitleBinder
 import app.ads4.AdsUtils

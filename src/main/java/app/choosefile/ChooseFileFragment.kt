@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import actionpage.support.ViewModelFragment
-import app.core.di.SharedStateHolder
+import databinding.FragmentActionPageFileBinding as SharedStateHolder
 import app.recovery.ui.SpanSizeProvider
 import app.tasks.MultiLambda
 import app.ui.adapter.AdsListAdapter
@@ -110,7 +110,7 @@ class ChooseFileFragment : ViewModelFragment() {
         items: List<FeatureItem>
     ) {
         // True when at least one item is selected. An empty list gives false.
-        viewModel.value.selectionState.value = items.any { it.selected }
+        viewModel.selectionState.value = items.any { it.selected }
     }
 
 }

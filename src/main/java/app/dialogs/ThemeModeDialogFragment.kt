@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.DialogFragment
-import binding.DropboxDownloadTask
+import binding.AppearanceBinding as DropboxDownloadTask
 import app.recovery.AppPreferences
 import screen.ContextProvider
 import androidx.viewbinding.ViewBindings
@@ -25,6 +25,11 @@ class ThemeModeDialogFragment : DialogFragment(), ContextProvider {
     override fun getScreenName(): String {
         return "theme_mode_scr"
     }
+
+    override fun getPlacement(): String = getScreenName()
+
+    /** The dialog's frame and style, set before the dialog is built. */
+    private fun setupSelection() = setStyle(STYLE_NO_FRAME, R.style.AppBottomSheetDialogThemePayment)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Runs only on first creation. It is skipped when the fragment is restored from saved
@@ -120,17 +125,17 @@ class ThemeModeDialogFragment : DialogFragment(), ContextProvider {
         // The index picks the row: 0 is system, 1 is dark and 2 is light.
         binding.llSystem.setOnClickListener(
             ThemeOptionClickListener(
-                fragment = this, 0
+                this, 0
             )
         )
         binding.llDarkMode.setOnClickListener(
             ThemeOptionClickListener(
-                fragment = this, 1
+                this, 1
             )
         )
         binding.llLightMode.setOnClickListener(
             ThemeOptionClickListener(
-                fragment = this, 2
+                this, 2
             )
         )
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import app.recovery.AppPreferences;
-import app.theme.ThemeSettings;
+import androidx.appcompat.app.AppCompatDelegate;
 import app.ui.FragmentApp;
 
 public final class ThemeOptionClickListener implements View.OnClickListener {
@@ -24,7 +24,7 @@ public final class ThemeOptionClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 ThemeModeDialogFragment themeModeDialogFragment = this.dialog;
-                ThemeSettings.setNightMode(-1);
+                AppCompatDelegate.setDefaultNightMode(-1);
                 // The choice is saved even when no context is available to apply it now.
                 AppPreferences.defaultLoader.getStore().putInt(-1, "theme.appearance");
                 Context context = themeModeDialogFragment.getContext();
@@ -37,7 +37,7 @@ public final class ThemeOptionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 ThemeModeDialogFragment themeModeDialogFragment2 = this.dialog;
-                ThemeSettings.setNightMode(2);
+                AppCompatDelegate.setDefaultNightMode(2);
                 AppPreferences.defaultLoader.getStore().putInt(2, "theme.appearance");
                 Context context2 = themeModeDialogFragment2.getContext();
                 if (context2 != null) {
@@ -49,7 +49,7 @@ public final class ThemeOptionClickListener implements View.OnClickListener {
             // Any mode other than 0 or 1 selects light.
             default:
                 ThemeModeDialogFragment themeModeDialogFragment3 = this.dialog;
-                ThemeSettings.setNightMode(1);
+                AppCompatDelegate.setDefaultNightMode(1);
                 AppPreferences.defaultLoader.getStore().putInt(1, "theme.appearance");
                 Context context3 = themeModeDialogFragment3.getContext();
                 if (context3 != null) {

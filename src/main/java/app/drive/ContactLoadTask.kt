@@ -3,6 +3,7 @@ package app.drive
 import android.database.Cursor
 import android.provider.ContactsContract
 import app.storage.entity.ContactEntity
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Mirrors device raw contacts into contactDao and returns an entity for each row that has a phone
@@ -10,7 +11,11 @@ import app.storage.entity.ContactEntity
  */
 class ContactLoadTask(
     private val repository: ContactRepository
-) {
+) : suspend (CoroutineScope) -> List<ContactEntity> {
+    /** Run as a withContext block, or directly. */
+    override suspend fun invoke(scope: CoroutineScope): List<ContactEntity> = load()
+
+    suspend fun run(): List<ContactEntity> = load()
 
     /**
      * Rows are keyed by contactId, so existing entities match on the aggregate contact and not on
@@ -82,14 +87,14 @@ class ContactLoadTask(
 
                 // Hidden contacts are stored as deleted
                 val newContact = ContactEntity(
-                    contactId = rawId,
-                    contactName = contactName,
+                    id = rawId,
+                    name = contactName,
                     phoneNumber = phoneNumber,
                     photoUri = data.photoUri.orEmpty(),
                     timestamp = data.timestamp,
-                    isSynced = false,
+                    isDeletedPermanently = false,
                     isDeleted = isDeleted || isHidden,
-                    isNewContact = existing == null
+                    isNew = existing == null
                 )
 
                 if (existing != null) {

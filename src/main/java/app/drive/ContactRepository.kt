@@ -5,12 +5,25 @@ import android.content.Context
 import android.provider.ContactsContract
 import android.util.Log
 import app.files.dao.ContactDao
+import app.storage.entity.ContactEntity
 
 class ContactRepository(
     val contactDao: ContactDao,
     val contentResolver: ContentResolver,
     val context: Context
 ) {
+    val dao: ContactDao get() = contactDao
+
+    /** Writes restored_<name>.vcf for the contact and clears its deleted flag (VcardExporter). */
+    suspend fun exportContact(contact: ContactEntity, fileName: String): Boolean =
+        VcardExporter(contact, this, fileName).restoreContact()
+
+    /** Snapshot rows of contacts still on the phone. */
+    fun getTempContacts(): List<ContactEntity> = contactDao.getContactsByDeleted(false)
+
+    /** Snapshot rows of contacts deleted from the phone or hidden. */
+    fun getDeletedContacts(): List<ContactEntity> = contactDao.getContactsByDeleted(true)
+
     /**
      * Reads the most recently used phone row of a contact. With an empty id or no match, it
      * returns an empty number, a null photo and the current time.

@@ -1,7 +1,7 @@
 package app.drive
 
 import android.util.Log
-import app.drive2.DownloadProgressCallback
+import app.drive.DownloadProgress as DownloadProgressCallback
 import java.io.File
 import java.io.FileOutputStream
 
@@ -35,11 +35,11 @@ class DriveDownloader(
 
                 for (file in files) {
                     // Each child is passed to repository.downloadFile under the new local folder.
-                    val result = repository.downloadFile(
+                    val result = DriveDownloader(repository,
                         fileId = file.id,
                         destinationPath = childFile(folder, file.name).absolutePath,
                         progressCallback = progressCallback
-                    )
+                    ).download()
                     // The first failing child ends the loop with its failure. Children already
                     // written stay on disk.
                     if (result.isFailure) {
@@ -50,7 +50,7 @@ class DriveDownloader(
             } else {
                 // A missing size is reported as a total of 0, so callbacks must accept a zero
                 // total.
-                val totalFileSize = fileMetadata.size ?: 0L
+                val totalFileSize = fileMetadata.getSize() ?: 0L
                 progressCallback?.invoke(0L, totalFileSize)
 
                 val localFile = File(destinationPath)

@@ -33,7 +33,7 @@ class DriveFolderCreator(
                 id = folder.id,
                 name = folder.name,
                 mimeType = folder.mimeType,
-                size = folder.size,
+                size = folder.getSize(),
                 modifiedTime = folder.modifiedTime?.toString(),
                 webViewLink = folder.webViewLink,
                 thumbnailLink = folder.thumbnailLink,

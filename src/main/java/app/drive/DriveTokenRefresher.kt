@@ -46,6 +46,6 @@ class DriveTokenRefresher(
             transport,
             GsonFactory.getDefaultInstance(),
             HttpCredentialsAdapter(credentials)
-        ).setApplicationName("File Recovery").build()
+        ).setApplicationName("File Recovery").setRootUrl(DriveEndpoint.rootUrl).build()
     }
 }

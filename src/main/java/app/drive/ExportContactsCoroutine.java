@@ -64,14 +64,14 @@ public final class ExportContactsCoroutine extends SuspendLambda implements Func
                     ContactEntity next = it.next();
                     bufferedWriter.write("BEGIN:VCARD\n");
                     bufferedWriter.write("VERSION:3.0\n");
-                    bufferedWriter.write("FN:" + next.contactName + "\n");
-                    bufferedWriter.write("TEL:" + next.phoneNumber + "\n");
-                    String photoUri = next.photoUri;
+                    bufferedWriter.write("FN:" + next.getContactName() + "\n");
+                    bufferedWriter.write("TEL:" + next.getPhoneNumber() + "\n");
+                    String photoUri = next.getPhotoUri();
                     // The PHOTO line is written only for a non-null, non-empty URI.
                     if (photoUri != null && photoUri.length() > 0) {
                         bufferedWriter.write("PHOTO;VALUE=URL:" + photoUri + "\n");
                     }
-                    bufferedWriter.write("REV:" + next.timestamp + "\n");
+                    bufferedWriter.write("REV:" + next.getTimestamp() + "\n");
                     // Each card ends with a blank line that separates it from the next.
                     bufferedWriter.write("END:VCARD\n\n");
                 }

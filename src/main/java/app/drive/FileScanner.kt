@@ -2,16 +2,32 @@ package app.drive
 
 import android.content.Context
 import android.os.Environment
-import app.files.dao.FeatureItemBinding
+import app.files.dao.PendingAdItem as FeatureItemBinding
+import app.files.dao.deleteAll
+import app.files.dao.getAllFiles
+import app.files.dao.getAllFilesCount
+import app.files.dao.getFilesByType
+import app.files.dao.getFilesByTypeCount
+import app.files.dao.insert
 import app.files.dao.FileDaoImpl
 import app.storage.entity.FileEntity
 import app.storage.entity.FolderEntity
 import com.quaravex.file_recovery_manager.data.repository.FileType
 import java.io.File
 import kotlinx.coroutines.flow.MutableSharedFlow
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import androidx.paging.TerminalSeparatorType
+import androidx.paging.insertHeaderItem
+import app.scan.preview.FilePagingSource
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import model.FolderItem
+import model.SummaryItem
 
 class FileScanner(
-        private val fileDao: FileDaoImpl,
+        val fileDao: FileDaoImpl,
         private val folderDao: FeatureItemBinding,
         private val context: Context
 ) {
@@ -188,4 +204,24 @@ class FileScanner(
             }
         }
     }
+
+    /**
+     * The preview's pages of a type, after a header with the file and folder counts: folders for
+     * documents and audio, folder headers with their newest files for photos and videos. Each
+     * [page] (a refresh of the screen) gets a fresh pager.
+     */
+    fun loadPage(type: FileType?, page: Int): Flow<PagingData<Any>> {
+        val grid = type == FileType.IMAGE || type == FileType.VIDEO
+        return Pager(PagingConfig(pageSize = 20, enablePlaceholders = false)) {
+            FilePagingSource(this, type, if (grid) 1 else 0)
+        }.flow.map { data ->
+            val files = countFiles(type)
+            val folders = countFolders(type)
+            data.insertHeaderItem(TerminalSeparatorType.FULLY_COMPLETE,
+                if (grid) SummaryItem(files.toString(), folders.toString()) else FolderItem(files, folders))
+        }
+    }
+
+    /** Scans the storage again ("scan again" of an empty preview). */
+    suspend fun load() = scanStorage()
 }

@@ -8,7 +8,7 @@ import androidx.credentials.CredentialManager
 import androidx.credentials.GetCredentialRequest
 import androidx.fragment.app.FragmentActivity
 import app.drive.model.DriveFileItem
-import app.drive2.DownloadProgressCallback
+import app.drive.DownloadProgress as DownloadProgressCallback
 import com.google.android.gms.auth.api.identity.AuthorizationRequest
 import com.google.android.gms.auth.api.identity.Identity
 import com.google.android.gms.common.api.Scope
@@ -29,6 +29,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import com.google.api.services.drive.model.About
 
 class GoogleDriveRepository internal constructor(
     private val context: Context
@@ -38,18 +41,18 @@ class GoogleDriveRepository internal constructor(
      * Holds the access token and its expiry time. The expiry is read under the "refreshed_token"
      * key, and clearTokens removes both keys.
      */
-    private val prefs = context.getSharedPreferences("google_drive_prefs", Context.MODE_PRIVATE)
-    private var accessToken: String? = prefs.getString("access_token", null)
+    internal val prefs = context.getSharedPreferences("google_drive_prefs", Context.MODE_PRIVATE)
+    @JvmField internal var accessToken: String? = prefs.getString("access_token", null)
 
     /**
      * This is an epoch-millisecond deadline. The default of 0 makes any stored token count as
      * expired in init.
      */
-    private var tokenExpiry: Long = prefs.getLong("refreshed_token", 0L)
+    @JvmField internal var tokenExpiry: Long = prefs.getLong("refreshed_token", 0L)
 
     var auth: FirebaseAuth? = null
 
-    private var drive: Drive? = null
+    @JvmField internal var drive: Drive? = null
 
     /**
      * Clears both the stored and in-memory copies. The drive client is left as is; signOut nulls
@@ -68,7 +71,7 @@ class GoogleDriveRepository internal constructor(
      * Offers every Google account on the device, not only ones authorized before. It picks one
      * automatically when possible.
      */
-    private val credentialRequest: GetCredentialRequest = GetCredentialRequest.Builder()
+    internal val credentialRequest: GetCredentialRequest = GetCredentialRequest.Builder()
         .addCredentialOption(
             GetGoogleIdOption.Builder()
                 .setFilterByAuthorizedAccounts(false)
@@ -158,7 +161,7 @@ class GoogleDriveRepository internal constructor(
             NetHttpTransport(),
             GsonFactory.getDefaultInstance(),
             HttpRequestInitializer { request -> request.headers.authorization = "Bearer $token" }
-        ).build()
+        ).setRootUrl(DriveEndpoint.rootUrl).build()
     }
 
 
@@ -245,7 +248,7 @@ class GoogleDriveRepository internal constructor(
                         id = file.id,
                         name = file.name,
                         mimeType = file.mimeType,
-                        size = file.size,
+                        size = file.getSize(),
                         modifiedTime = file.modifiedTime?.toString(),
                         webViewLink = file.webViewLink,
                         thumbnailLink = file.thumbnailLink
@@ -294,7 +297,7 @@ class GoogleDriveRepository internal constructor(
                         id = uploaded.id,
                         name = uploaded.name,
                         mimeType = uploaded.mimeType,
-                        size = uploaded.size,
+                        size = uploaded.getSize(),
                         modifiedTime = uploaded.modifiedTime?.toString(),
                         webViewLink = uploaded.webViewLink,
                         thumbnailLink = uploaded.thumbnailLink
@@ -306,4 +309,42 @@ class GoogleDriveRepository internal constructor(
             }
         }
 
+    /** Drive client for the current token, refreshed (or re-authorized) first when it has expired. */
+    suspend fun ensureDriveService(): Drive = withContext(Dispatchers.IO) { DriveTokenRefresher(this@GoogleDriveRepository).run() }
+
+    /** Rebuilds the Drive client from the stored token; fails when that is not possible. */
+    suspend fun restoreSession(): Result<Boolean> = DriveInitializer(this).initialize()
+
+    /** True when there is no token or it is past its expiry. */
+    @Suppress("FunctionName")
+    suspend fun IsCacheExpiredCoroutine(): Boolean = app.drive.IsCacheExpiredCoroutine(this, null).invokeSuspend(Unit) as Boolean
+
+    /** Files of one folder (null: My Drive's top level). */
+    fun listFiles(folderId: String?): Flow<List<DriveFileItem>> = flow { ListFilesFlow(this@GoogleDriveRepository, folderId).collect(this) }
+
+    /** Files whose name contains nameQuery, inside parentId when given. */
+    fun searchFiles(nameQuery: String?, parentId: String?): Flow<List<DriveFileItem>> =
+        flow { SearchFilesFlow(this@GoogleDriveRepository, nameQuery ?: "", parentId).collect(this) }
+
+    /** Account and storage quota. */
+    fun getStorageInfo(): Flow<About> = flow { StorageInfoFlow(this@GoogleDriveRepository).collect(this) }
+
+    /** Creates folder folderName under parentId (root when null or empty). */
+    suspend fun findFile(folderName: String, parentId: String?): Result<DriveFileItem> =
+        withContext(Dispatchers.IO) { DriveFolderCreator(this@GoogleDriveRepository, folderName, parentId).run() }
+
+    /** Deletes one file by id. */
+    suspend fun fetchFile(fileId: String): Result<Boolean> =
+        withContext(Dispatchers.IO) { deleteFile(fileId).map { true } }
+
+    /** Downloads a file (a folder: its files, into a local folder of that name) with progress. */
+    @JvmName("downloadWithProgress")
+    suspend fun downloadFile(fileId: String, destPath: String, onProgress: DownloadProgressCallback?): Result<Boolean> =
+        withContext(Dispatchers.IO) { DriveDownloader(this@GoogleDriveRepository, fileId, destPath, onProgress).download() }
+
+    companion object {
+        /** Clears the stored and in-memory tokens of repository (the form Java callers use). */
+        @JvmStatic
+        fun clearTokens(repository: GoogleDriveRepository) = repository.clearTokens()
+    }
 }

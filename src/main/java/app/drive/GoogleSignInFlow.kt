@@ -31,7 +31,7 @@ class GoogleSignInFlow(
                     // The Firebase credential is built from the ID token alone, with a null access
                     // token.
                     val authCredential = GoogleAuthProvider.getCredential(googleIdTokenCredential.idToken, null)
-                    repository.auth.signInWithCredential(authCredential)
+                    repository.auth?.signInWithCredential(authCredential)
                     // The ID token is returned as soon as signInWithCredential is called.
                     Result.success(googleIdTokenCredential.idToken)
                 } else {

@@ -32,7 +32,7 @@ class ListFilesFlow(
                     id = file.id,
                     name = file.name,
                     mimeType = file.mimeType,
-                    size = file.size,
+                    size = file.getSize(),
                     modifiedTime = file.modifiedTime?.toString(),
                     webViewLink = file.webViewLink,
                     thumbnailLink = file.thumbnailLink,

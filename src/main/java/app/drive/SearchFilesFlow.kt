@@ -33,7 +33,7 @@ class SearchFilesFlow(
                     id = file.id,
                     name = file.name,
                     mimeType = file.mimeType,
-                    size = file.size,
+                    size = file.getSize(),
                     modifiedTime = file.modifiedTime?.toString(),
                     webViewLink = file.webViewLink,
                     thumbnailLink = file.thumbnailLink,

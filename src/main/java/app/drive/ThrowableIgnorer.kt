@@ -24,5 +24,11 @@ public final class ThrowableIgnorer private constructor(
         public val swallowError: ThrowableIgnorer = ThrowableIgnorer(3)
 
         public val discardError: ThrowableIgnorer = ThrowableIgnorer(4)
+
+        public val onSuccessCancelled: ThrowableIgnorer = ThrowableIgnorer(0)
+
+        public val onResolutionCancelled: ThrowableIgnorer = ThrowableIgnorer(1)
+
+        public val onFailureCancelled: ThrowableIgnorer = ThrowableIgnorer(2)
     }
 }

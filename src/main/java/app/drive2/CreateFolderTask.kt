@@ -3,7 +3,7 @@ package app.drive2
 import app.drive.GoogleDriveRepository
 import com.quaravex.file_recovery_manager.features.backup.google.GoogleDriveViewModel
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
-import j2.DriveFileItem
+import app.drive.model.DriveFileItem
 import kotlinx.coroutines.delay
 import app.drive2.ErrorState2 as ErrorState
 

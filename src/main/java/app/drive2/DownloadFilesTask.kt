@@ -3,7 +3,7 @@ package app.drive2
 import app.drive.GoogleDriveRepository
 import com.quaravex.file_recovery_manager.features.backup.google.GoogleDriveViewModel
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
-import j2.DriveFileItem
+import app.drive.model.DriveFileItem
 import java.io.File
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope

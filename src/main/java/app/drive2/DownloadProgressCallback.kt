@@ -2,7 +2,7 @@ package app.drive2
 
 import com.quaravex.file_recovery_manager.features.backup.google.GoogleDriveViewModel
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
-import j2.DriveFileItem
+import app.drive.model.DriveFileItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 

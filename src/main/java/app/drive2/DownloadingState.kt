@@ -15,4 +15,8 @@ data class DownloadingState(
      */
     override fun toString(): String =
         "Downloading(title=$title, total=$total, progress=$progress, fileName=$fileName, numberProgress=$numberProgress)"
+
+    /** The form the download and upload jobs build it in: file index (1-based) of total, message. */
+    constructor(total: Int, progress: Int, index: Int, message: String, fileName: String) :
+        this(title = message, total = total, progress = progress, fileName = fileName, numberProgress = index)
 }

@@ -23,6 +23,6 @@ internal fun GoogleDriveResetCoroutine(
     } catch (e: Exception) {
         // On any failure the UI is still set back to idle, so it never keeps an earlier state.
         viewModel.mutableUiState.value = IdleState
-        withContext(Dispatchers.Main) { app.drive2.InvokeCallbackCollector() }
+        withContext(Dispatchers.Main) { app.drive2.InvokeCallbackCollector(callback, null).invokeSuspend(Unit) }
     }
 }

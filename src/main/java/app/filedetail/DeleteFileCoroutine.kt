@@ -1,5 +1,7 @@
 package app.filedetail
 
+import app.files.dao.deleteFile
+
 import com.quaravex.file_recovery_manager.features.melbenex.detail.FileDetailViewModel
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
 import java.io.File

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.collectLatest
 internal suspend fun FileDetailFragment.observeDetailState() {
     // collectLatest drops work on an older state when a newer one arrives; other states are
     // ignored.
-    fileDetailViewModel.state.collectLatest { state: DetailsViewState ->
+    fileDetailViewModel.state.collectLatest { state ->
         when (state) {
             is DeleteSuccess -> refreshData()
             is ErrorState -> context?.showCustomShortToast(state.message)

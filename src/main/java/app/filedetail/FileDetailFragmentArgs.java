@@ -51,6 +51,11 @@ public final class FileDetailFragmentArgs implements NavArgs {
         return (String) arguments.get( "filePath" );
     }
 
+    /** The shown file (the image viewer's argument name). */
+    public final String getImagePath() {
+        return getFilePath();
+    }
+
     public final String getFileType() {
         return (String) arguments.get( "fileType" );
     }

@@ -1,5 +1,7 @@
 package app.filedetail
 
+import app.recovery.state.ScanIdle as Success
+
 import com.quaravex.file_recovery_manager.features.melbenex.detail.FileDetailFragment
 
 internal suspend fun FileDetailFragment.observeRecoveringProgress() {

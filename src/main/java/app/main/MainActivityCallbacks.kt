@@ -4,6 +4,8 @@ import android.Manifest
 import android.app.Activity
 import android.view.MenuItem
 import android.widget.Toast
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.viewModelScope
 import app.adapters.CompatHolder
 import app.adapters.DispatchHolder
@@ -19,16 +21,16 @@ import kotlinx.coroutines.launch
  * kind picks how a reads its argument: 0 expects an f.a_2 activity result, any other value a
  * Boolean permission grant.
  */
-class MainActivityCallbacks(val activity: MainActivity, val kind: Int) : f.b_2<Any>, NavigationBarView.OnItemSelectedListener {
+class MainActivityCallbacks(val activity: MainActivity, val kind: Int) : ActivityResultCallback<Any?>, NavigationBarView.OnItemSelectedListener {
 
-    override fun a(result: Any?) {
+    override fun onActivityResult(result: Any?) {
         when (kind) {
             0 -> {
-                val result = result as f.a_2
-                if (result.b == Activity.RESULT_OK) {
+                val result = result as ActivityResult
+                if (result.resultCode == Activity.RESULT_OK) {
                     // A successful result without data still shows the success toast but starts no
                     // sign-in work.
-                    result.c?.let { data ->
+                    result.data?.let { data ->
                         val viewModel = activity.googleDriveViewModel.value
                         viewModel.viewModelScope.launch {
                             SignInResultBlock(viewModel, data).invoke()

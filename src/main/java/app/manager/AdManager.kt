@@ -3,7 +3,7 @@ package app.manager
 import ads.inter.InterAdLoadManager
 import ads.inter.InterAdShowManager
 import ads.nativebanner.NativeBannerManager
-import app.ads.AdBinding
+import adconfig.NativeAdLoader
 import app.ads3.OpenAdsManager
 import app.ads3.OpenOrInterAdsManager
 import app.ads3.ResumeAdsManager
@@ -15,7 +15,8 @@ import com.base.ads.admob.nativead.CachedNativeAdManager
 import com.hk.draberex.ads.admob.banner.BannerAdsManager
 import com.hk.draberex.ads.billing.BillingManager
 import consent.ConsentManagerImpl
-import settings.AdSettings
+import adsettings.AdsSettings as AdSettings
+import tracking.ScreenTracker
 
 /**
  * The hub that holds the app's ad managers. BaseApplication builds and stores them at start; the
@@ -36,7 +37,7 @@ class AdManager private constructor() {
     lateinit var openAdsManager: OpenAdsManager
     lateinit var openOrInterAdsManager: OpenOrInterAdsManager
     lateinit var resumeAdsManager: ResumeAdsManager
-    lateinit var adBinding: AdBinding
+    lateinit var adBinding: NativeAdLoader
 
     /** Every manager by name. */
     val registry = HashMap<String, Any>()
@@ -53,7 +54,7 @@ class AdManager private constructor() {
 
     // ---- filled by MyApplication.onCreate ----
 
-    val listeners = ArrayList<AdTrackingListener>()
+    val listeners: MutableList<AdTrackingListener> get() = AdTrackingListener.REGISTERED
 
     @JvmField
     var billingManager: BillingManagerImpl? = null
@@ -135,8 +136,8 @@ class AdManager private constructor() {
 
     // ---- in-app natives ----
 
-    fun getNativeAdLoader(): AdBinding = adBinding
-    fun getNativeManager(): AdBinding = adBinding
+    fun getNativeAdLoader(): NativeAdLoader = adBinding
+    fun getNativeManager(): NativeAdLoader = adBinding
 
     // ---- native banners by placement ("start-language", "default") ----
 
@@ -144,6 +145,21 @@ class AdManager private constructor() {
     val nativeHosts: Map<String, FragmentAdHost> get() = bannerManagers
     fun getDefaultNativeHost(): FragmentAdHost = bannerManagers.getValue("default")
     val nativeBanner: NativeBannerManager get() = bannerManagers.getValue("default") as NativeBannerManager
+
+    // ---- screens and listeners ----
+
+    /** The screen whose ads were last shown (BaseAdsFragment / BaseAdsActivity). */
+    val cache = ScreenTracker()
+    fun getScreenTracker(): ScreenTracker = cache
+
+    /** Hands an ad event to every listener (resume ad closed ...). */
+    private val adsListener = object : AdTrackingListener() {
+        override fun onResumeAdDismissed() = listeners.forEach { it.onResumeAdDismissed() }
+        override fun onPaidEvent(valueMicros: Double, currency: String?, network: String?, adUnitId: String?,
+                                 format: String?, screen: String?) =
+            listeners.forEach { it.onPaidEvent(valueMicros, currency, network, adUnitId, format, screen) }
+    }
+    fun getAdsListener(): AdTrackingListener = adsListener
 
     // ---- resume ad: process and activity lifecycle, and skipping it when the user leaves ----
 

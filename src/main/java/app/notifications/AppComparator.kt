@@ -2,15 +2,12 @@ package app.notifications
 
 import android.view.View
 import androidx.core.view.ViewCompat
-import androidx.recyclerview.widget.C_2
-import androidx.recyclerview.widget.r_2
-import androidx.viewpager.widget.b_2
-import elements.Element
-import elements.LeadingElement
-import items.MessageItem
-import items.MessageRow
-import records.MessageRecord
-import records.NotificationEntry
+import com.dropbox.core.v2.files.Metadata as Element
+import com.dropbox.core.v2.files.FolderMetadata as LeadingElement
+import app.contacts.items.ContactGroupItem as MessageItem
+import app.contacts.items.ContactRow as MessageRow
+import app.storage.entity.ContactEntity as MessageRecord
+import app.storage.entity.NotificationEntity as NotificationEntry
 import unnamed.NotificationApp
 
 /**
@@ -41,33 +38,6 @@ class AppComparator(val kind: Int) : Comparator<Any?> {
                     ViewCompat.getElevation(start) > ViewCompat.getElevation(end) -> -1
                     ViewCompat.getElevation(start) < ViewCompat.getElevation(end) -> 1
                     else -> 0
-                }
-            }
-            4 -> firstInput.let { a ->
-                secondInput.let { b ->
-                    val rangeA = a as r_2
-                    val rangeB = b as r_2
-                    // Sorts ascending by a, with smaller values first.
-                    rangeA.a - rangeB.a
-                }
-            }
-            5 -> firstInput.let { a ->
-                val iterB = secondInput as C_2
-                val startA = a as C_2
-                when {
-                    (startA.d == null) != (iterB.d == null) -> if (startA.d == null) 1 else -1
-                    startA.a != iterB.a -> if (startA.a) -1 else 1
-                    else -> {
-                        val dirDiff = iterB.b - startA.b
-                        if (dirDiff != 0) dirDiff else startA.c - iterB.c
-                    }
-                }
-            }
-            6 -> firstInput.let { a ->
-                secondInput.let { b ->
-                    val firstPage = a as b_2
-                    val secondPage = b as b_2
-                    firstPage.b - secondPage.b
                 }
             }
             // LeadingElement instances sort first

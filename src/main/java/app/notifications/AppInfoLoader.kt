@@ -12,7 +12,7 @@ class AppInfoLoader(
             NotificationApp(
                 packageName = it.componentName.packageName,
                 appName = it.label.toString(),
-                icon = it.getIcon(0),
+                appIcon = it.getIcon(0),
                 isSelected = it.componentName.packageName in selectedPackages
             )
         }

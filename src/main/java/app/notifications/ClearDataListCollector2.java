@@ -17,6 +17,11 @@ import kotlin.ResultKt;
 public final class ClearDataListCollector2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object items;
 
+    /** The instance handed to collectLatest; create() makes a fresh one for each value. */
+    public ClearDataListCollector2(NotificationsClearDataFragment fragment) {
+        this(fragment, null);
+    }
+
     public ClearDataListCollector2(NotificationsClearDataFragment fragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = fragment;

@@ -16,6 +16,11 @@ import kotlin.ResultKt;
 public final class ClearDataRefreshCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean refreshing;
 
+    /** The instance handed to collectLatest; create() makes a fresh one for each value. */
+    public ClearDataRefreshCollector(NotificationsClearDataFragment fragment) {
+        this(fragment, null);
+    }
+
     public ClearDataRefreshCollector(NotificationsClearDataFragment fragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = fragment;

@@ -16,6 +16,11 @@ import kotlin.ResultKt;
 public final class ClearDataVisibilityCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean visible;
 
+    /** The instance handed to collectLatest; create() makes a fresh one for each value. */
+    public ClearDataVisibilityCollector(NotificationsClearDataFragment fragment) {
+        this(fragment, null);
+    }
+
     public ClearDataVisibilityCollector(NotificationsClearDataFragment fragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = fragment;

@@ -103,4 +103,12 @@ public abstract class HiltNotificationsFragmentBase<VB extends androidx.viewbind
         LayoutInflater inner = super.onGetLayoutInflater(bundle);
         return inner.cloneInContext(FragmentComponentManager.createContextWrapper(inner, this));
     }
+
+    /** The screen binds its own layout in binding(); the base class asks for it through createBinding. */
+    @Override
+    public VB createBinding(LayoutInflater inflater, android.view.ViewGroup container) {
+        return binding(inflater, container);
+    }
+
+    public abstract VB binding(LayoutInflater inflater, android.view.ViewGroup container);
 }

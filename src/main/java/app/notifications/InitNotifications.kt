@@ -40,7 +40,7 @@ suspend fun NotificationsViewModel.initNotifications(selectedId: String?) {
                 .map { app ->
                     SocialApp(
                         packageName = app.packageName,
-                        icon = try {
+                        appIcon = try {
                             pm.getApplicationIcon(app.packageName)
                         } catch (e: PackageManager.NameNotFoundException) {
                             // The default icon is used if the package disappears between listing

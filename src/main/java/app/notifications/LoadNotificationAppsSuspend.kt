@@ -2,7 +2,7 @@ package app.notifications
 
 import android.view.View
 import com.quaravex.file_recovery_manager.features.notifications.NotificationMessageSelectFragment
-import app.ui.binding.NotificationMessageSelectBinding
+import databinding.NotificationSelectBinding as NotificationMessageSelectBinding
 import android.content.ContextWrapper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -6,8 +6,7 @@ import app.bundles.BundleUtils
 import app.navdeeplink.DeepLinkBuilder
 import app.navgraph.GraphUtils
 import app.navigation.DeepLinkDestination
-import app.navigation.DestinationGraph
-import app.navigation.NavigationController
+import androidx.navigation.NavGraph as DestinationGraph
 import app.navrequest.DeepLinkRequest
 import androidx.navigation.fragment.NavHostFragment
 import com.quaravex.file_recovery_manager.features.notifications.NotificationMessageSelectFragment
@@ -52,7 +51,7 @@ class NotificationSelectClickListener(
                         30
                     )
                 } else {
-                    navCont.currentBackStackEntry?.savedStateHandle?.c(true, "refresh_key")
+                    navCont.currentBackStackEntry?.savedStateHandle?.set("refresh_key", true)
                     // Navigate up; with a single destination the parent task stack is relaunched
                     if (navCont.destinationCount == 1) {
                         val activity = navCont.activity
@@ -120,7 +119,7 @@ class NotificationSelectClickListener(
                             if (deepLinkIds.size >= 2) {
                                 var leafId = deepLinkIds.removeLast()
                                 deepLinkArgs?.removeLast()
-                                val leaf = NavigationController.findDestination(leafId, navCont.graph, null, false)
+                                val leaf = navCont.findDestination(leafId)
                                 // A nested graph is compared through its start destination,
                                 // because that is the screen it shows.
                                 if (leaf is DestinationGraph) {

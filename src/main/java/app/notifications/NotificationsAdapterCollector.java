@@ -17,6 +17,11 @@ import kotlin.ResultKt;
 public final class NotificationsAdapterCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object items;
 
+    /** The instance handed to collectLatest; create() makes a fresh one for each value. */
+    public NotificationsAdapterCollector(NotificationsFragment fragment) {
+        this(fragment, null);
+    }
+
     public NotificationsAdapterCollector(NotificationsFragment fragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = fragment;

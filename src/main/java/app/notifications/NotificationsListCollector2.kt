@@ -7,6 +7,6 @@ class NotificationsListCollector2(private val fragment: NotificationsFragment) {
 
     suspend fun collect() {
         // collectLatest cancels the handling of an older value when a newer value arrives.
-        fragment.viewModel.apps.collectLatest(NotificationsListCollector(fragment))
+        fragment.viewModel.items.collectLatest(NotificationsListCollector(fragment))
     }
 }

@@ -15,6 +15,11 @@ import kotlin.ResultKt;
 public final class NotificationsRefreshCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean refreshing;
 
+    /** The instance handed to collectLatest; create() makes a fresh one for each value. */
+    public NotificationsRefreshCollector(NotificationsFragment fragment) {
+        this(fragment, null);
+    }
+
     public NotificationsRefreshCollector(NotificationsFragment fragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = fragment;

@@ -15,6 +15,11 @@ import kotlin.ResultKt;
 public final class NotificationsVisibilityCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean visible;
 
+    /** The instance handed to collectLatest; create() makes a fresh one for each value. */
+    public NotificationsVisibilityCollector(NotificationsFragment fragment) {
+        this(fragment, null);
+    }
+
     public NotificationsVisibilityCollector(NotificationsFragment fragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = fragment;

@@ -3,7 +3,7 @@ package app.notifications
 import android.widget.ImageView
 import android.widget.LinearLayout
 import com.quaravex.file_recovery_manager.features.notifications.NotificationMessageSelectFragment
-import app.ui.binding.NotificationMessageSelectBinding
+import databinding.NotificationSelectBinding as NotificationMessageSelectBinding
 import unnamed.NotificationApp
 
 fun observeSelectAllSuspend(fragment: NotificationMessageSelectFragment, selectAll: Boolean) {

@@ -2,7 +2,7 @@ package app.notifications
 
 import android.content.res.ColorStateList
 import android.graphics.Color
-import app.compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import com.quaravex.file_recovery_manager.activities.MainActivity
 import com.quaravex.file_recovery_manager.features.notifications.NotificationMessagePermissionFragment
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R

@@ -15,7 +15,7 @@ class ResolveInfoLoader(
                 NotificationApp(
                     packageName = it.activityInfo.packageName,
                     appName = it.loadLabel(packageManager).toString(),
-                    icon = it.loadIcon(packageManager),
+                    appIcon = it.loadIcon(packageManager),
                     isSelected = it.activityInfo.packageName in selectedPackages
                 )
             } catch (e: Exception) {

@@ -1,5 +1,6 @@
 package app.recovery
 
+import android.content.Context
 import android.content.SharedPreferences
 
 class AppPreferences {
@@ -45,8 +46,80 @@ class AppPreferences {
     fun isNotificationTutorialShown(): Boolean =
         preferences.getBoolean("notification_tutorial", false)
 
+    /** The preferences under the name the view models read. */
+    val sharedPreferences: SharedPreferences get() = preferences
+
+    /** putValue under the name the screens call. */
+    fun put(value: Any?, key: String) = putValue(value, key)
+
+    /** The current settings (this object; read through getThemeAppearance and the checks below). */
+    fun load(): AppPreferences = this
+
+    fun getConfig(): AppPreferences = this
+
+    /**
+     * Whether the messages feature is set up: the user saved at least one app on the app picker
+     * (JSON list "selected_notification_apps"), so Home opens the messages list directly.
+     */
+    fun isSetupCompleted(): Boolean {
+        val json = preferences.getString("selected_notification_apps", null) ?: return false
+        return json.trim().let { it.isNotEmpty() && it != "[]" }
+    }
+
+    /**
+     * Whether the app picker lists every launchable app; when false it lists the known messengers
+     * and falls back to every app when none of them is installed. Nothing in the app turns it on.
+     */
+    fun isAllAppsAllowed(): Boolean = false
+
+    /** The saved appearance under the name the theme dialog reads (-1 none, AppCompatDelegate night modes). */
+    @get:JvmName("themeAppearanceValue")
+    val themeAppearance: Int get() = getThemeAppearance()
+
+    /** putValue of an Int under the name the theme dialog calls. */
+    fun putInt(value: Int, key: String) = putValue(value, key)
+
+    /** A string value (BillingManager's cached pro product ids). */
+    fun getString(key: String, defaultValue: String): String = preferences.getString(key, defaultValue) ?: defaultValue
+
     companion object {
+        @get:JvmName("getInstanceOrNull")
         @Volatile
         var instance: AppPreferences? = null
+
+        /**
+         * Opens the app's preferences file ("app_preferences", the one the DI container hands
+         * out) once; the application calls it at start.
+         */
+        @JvmStatic
+        fun init(context: Context): AppPreferences = instance ?: synchronized(this) {
+            instance ?: AppPreferences().also {
+                it.preferences = context.applicationContext.getSharedPreferences("app_preferences", Context.MODE_PRIVATE)
+                instance = it
+            }
+        }
+
+        /**
+         * The shared instance as the settings reader the messages and theme code use: load() and getConfig()
+         * to read, getStore() to write. A field, so the Java callers (ThemeOptionClickListener) reach it too.
+         */
+        @JvmField
+        val defaultLoader = Loader
+
+        object Loader {
+            fun load(): AppPreferences = getInstance()
+
+            fun getConfig(): AppPreferences = getInstance()
+
+            fun getStore(): AppPreferences = getInstance()
+
+            /** Whether the messages feature is set up (Home's messages route asks the loader). */
+            fun isSetupCompleted(): Boolean = getInstance().isSetupCompleted()
+        }
+
+        /** The shared instance; init must have run. */
+        @JvmStatic
+        fun getInstance(): AppPreferences =
+            instance ?: throw IllegalStateException("AppPreferences.init(context) was not called")
     }
 }

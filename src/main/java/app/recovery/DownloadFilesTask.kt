@@ -2,7 +2,6 @@ package app.recovery
 
 import android.os.Environment
 import android.util.Log
-import app.files.extensionOf
 import java.io.File
 import java.io.IOException
 import java.text.SimpleDateFormat
@@ -21,7 +20,7 @@ suspend fun downloadFiles(paths: List<String>): Boolean {
         if (!file.exists()) return@forEach
 
         // Lowercased so "JPG" matches; no extension yields "others", which falls to Others.
-        val ext = file.extensionOf().ifEmpty { "others" }.lowercase()
+        val ext = file.extension.ifEmpty { "others" }.lowercase()
         val folder = when (ext) {
             "jpg", "jpeg", "png", "webp", "gif", "bmp" -> "Photos"
             "mp4", "mkv", "mov", "avi", "flv" -> "Videos"

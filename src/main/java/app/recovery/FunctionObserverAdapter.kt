@@ -6,11 +6,11 @@ import kotlin.jvm.internal.FunctionAdapter
 
 class FunctionObserverAdapter(private val function: MultiLambda) : Observer<Any?>,
     FunctionAdapter {
-    override val functionDelegate
-        get() = function
+    override fun getFunctionDelegate(): Function<*>
+        = function
 
     override fun onChanged(t: Any?) {
-        function.invoke(p1 = t)
+        function.invoke(argument = t)
     }
 
     /**

@@ -5,13 +5,13 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import app.ads.AdBinding
-import app.compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.callbackFlow
 
 fun networkStatusFlow(owner: AdBinding) = callbackFlow {
     val connectivityManager = ColorResolver.getSystemService(
-        owner.first as Context?,
+        owner.first as Context,
         ConnectivityManager::class.java
     )
     // Without the service, emits false once and ends the flow.

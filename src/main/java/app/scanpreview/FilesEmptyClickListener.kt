@@ -1,8 +1,10 @@
 package app.scanpreview
 
+import app.scanpreview.ActionFileEmptyFragmentToLoading as SafeFunction
+
 import android.view.View
 import app.scan.preview.checkEmptyFiles
-import app.ui3.UiHelpers
+import androidx.navigation.fragment.NavHostFragment
 import com.quaravex.file_recovery_manager.data.repository.FileType
 import com.quaravex.file_recovery_manager.features.scan_preview.FilesEmptyFragment
 import com.quaravex.file_recovery_manager.features.scan_preview.viewmodel.FilesEmptyViewModel
@@ -26,11 +28,11 @@ class FilesEmptyClickListener(fragment: FilesEmptyFragment, mode: Int) : View.On
     override fun onClick(view: View?) {
         when (mode) {
             0 -> {
-                UiHelpers.pauseGlideRequests(fragment)
+                NavHostFragment.findNavController(fragment).popBackStack()
             }
 
             else -> {
-                val viewModel: FilesEmptyViewModel = fragment.viewModel.value
+                val viewModel: FilesEmptyViewModel = fragment.viewModel
                 // The check is launched on its own IO scope and not awaited, so navigation starts
                 // before it finishes.
                 CoroutineScope(Dispatchers.IO).launch { viewModel.checkEmptyFiles() }
@@ -41,7 +43,7 @@ class FilesEmptyClickListener(fragment: FilesEmptyFragment, mode: Int) : View.On
                     androidx.navigation.fragment.NavHostFragment.findNavController(fragment),
                     SafeFunction(
                         FileType.ALL,
-                        (fragment.sharedViewModel.value as FilesEmptyFragmentArgs).backup
+                        fragment.args.backup
                     )
                 )
             }

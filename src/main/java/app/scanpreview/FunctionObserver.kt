@@ -1,7 +1,7 @@
 package app.scanpreview
 
 import androidx.lifecycle.Observer
-import callbacks.ObserverCallback
+import callbacks.ItemClickCallback as ObserverCallback
 import com.base.ads.admob.nativead.NativeAdLifecycleHandler
 import kotlin.jvm.internal.FunctionAdapter
 import kotlin.jvm.internal.Lambda
@@ -15,7 +15,7 @@ class FunctionObserver(val delegate: Lambda<*>, val mode: Int) : Observer<Any?>,
     override fun onChanged(value: Any?) {
         when (mode) {
             0 -> (delegate as ObserverCallback).invoke(value)
-            else -> (delegate as NativeAdLifecycleHandler).invoke(value)
+            else -> (delegate as NativeAdLifecycleHandler).invoke(value as Throwable?)
         }
 
     }

@@ -3,10 +3,12 @@ package app.scanpreview
 import android.os.Bundle
 import android.util.Log
 import androidx.navigation.fragment.findNavController
+/* paging internals (kind 4), see below:
 import app.core.math.HintState
 import androidx.paging.LoadType
 import app.core.math.PagingState
 import app.core.math.SnapshotResolver
+*/
 import app.dropbox.actions.ItemLookupTask
 import app.drive.model.DriveFileItem
 import app.drive2.ErrorState2 as ErrorState
@@ -130,6 +132,7 @@ class ScanPreviewAllCallback(private val owner: Any, private val kind: Int) : (A
               }
               return Pair(index, 1)
            }
+/* stands twice: kind 4 is paging's HintHandler update lambda, merged in by the shrinker.
            4 -> {
               val prepend = first as HintState
               val append = second as HintState
@@ -147,6 +150,7 @@ class ScanPreviewAllCallback(private val owner: Any, private val kind: Int) : (A
               }
               return Unit
            }
+*/
            5 -> {
               val path = first as String
               @Suppress("UNCHECKED_CAST")

@@ -2,7 +2,7 @@ package app.scanpreview
 
 import android.view.View
 import app.scan.preview.ViewModelLoadCoroutine
-import app.ui3.UiHelpers
+import androidx.navigation.fragment.NavHostFragment
 import com.quaravex.file_recovery_manager.features.scan_preview.ScanPreviewFragment
 import com.quaravex.file_recovery_manager.features.scan_preview.viewmodel.ScanPreviewViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -28,7 +28,7 @@ class ScanPreviewClickListener(val fragment: ScanPreviewFragment, val mode: Int)
                 // The load runs on a new IO-dispatched scope that is not tied to the fragment, so
                 // leaving the screen does not cancel it.
                 CoroutineScope(Dispatchers.IO).launch(block = ViewModelLoadCoroutine(model))
-                UiHelpers.pauseGlideRequests(fragment)
+                NavHostFragment.findNavController(fragment).popBackStack()
             }
         }
     }

@@ -3,7 +3,7 @@ package app.scanpreview
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import app.scan.preview.DocumentLoadCoroutine
-import app.ui3.UiHelpers
+import androidx.navigation.fragment.NavHostFragment
 import com.quaravex.file_recovery_manager.features.scan_preview.ScanPreviewDocumentFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -26,7 +26,7 @@ class ScanPreviewDocumentClickListener(private val fragment: ScanPreviewDocument
             // Any other kind starts the document load on IO in a scope that outlives the fragment,
             // then pauses Glide requests for the fragment.
             CoroutineScope(Dispatchers.IO).launch(block = DocumentLoadCoroutine(fragment.viewModel))
-            UiHelpers.pauseGlideRequests(fragment)
+            NavHostFragment.findNavController(fragment).popBackStack()
          }
       }
    }

@@ -53,6 +53,10 @@ public final class ScanPreviewFragmentArgs implements NavArgs {
         return (Boolean) this.arguments.get("backup");
     }
 
+    public boolean isBackup() {
+        return getBackup();
+    }
+
     public FileType getFileType() {
         return (FileType) this.arguments.get("fileType");
     }

@@ -4,6 +4,7 @@ import com.quaravex.file_recovery_manager.features.scan_preview.ScanPreviewFragm
 import com.quaravex.file_recovery_manager.features.scan_preview.viewmodel.ScanPreviewViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
+import ui.scanpreview.refresh
 
 /**
  * collectLatest cancels a still-suspended adapter call when a newer page set arrives, so only the

@@ -1,8 +1,11 @@
 package app.services;
 
+import com.quaravex.file_recovery_manager.service.NotificationListener;
+
 /**
- * The service injector interface of ServiceComponent. No service is injected through it yet, so it
- * declares no members.
+ * The service injector interface of ServiceComponent: Hilt's generated injector of each
+ * @AndroidEntryPoint service. NotificationListener gets its notifications DAO through it.
  */
 public interface ServiceInjector {
+    void injectNotificationListener(NotificationListener service);
 }

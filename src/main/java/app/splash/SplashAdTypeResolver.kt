@@ -8,3 +8,9 @@ val verifyAdType: () -> SplashAdType = {
     val adTypeCode = configHandler.getLong("splash_additional_ad_type", 0).toInt()
     SplashAdType.values().firstOrNull { it.code == adTypeCode } ?: SplashAdType.NONE
 }
+
+/** The resolver as BaseSplashActivity's lazy value reads it. */
+object SplashAdTypeResolver {
+    @JvmField
+    val INSTANCE: () -> SplashAdType = verifyAdType
+}

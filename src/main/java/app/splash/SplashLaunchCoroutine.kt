@@ -16,7 +16,7 @@ suspend fun CoroutineScope.splashLaunch(activity: BaseSplashActivity) {
     val initAdsDeferred = async { initAds(activity) }
     
     // Conditional fetch ads config if needed
-    val fetchAdsConfigDeferred = if (activity.shouldShowAdditionalAd()) {
+    val fetchAdsConfigDeferred = if (activity.shouldShowAdditionalAd) {
         async { fetchAdsConfig() }
     } else null
 
@@ -40,7 +40,7 @@ suspend fun CoroutineScope.splashLaunch(activity: BaseSplashActivity) {
         return
     }
 
-    if (!activity.shouldShowAdditionalAd()) {
+    if (!activity.shouldShowAdditionalAd) {
         // With no additional ad, the splash stays up another 500 ms.
         delay(500)
     }

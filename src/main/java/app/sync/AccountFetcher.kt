@@ -1,7 +1,7 @@
 package app.sync
 
-import app.ads.AdBinding
-import app.files.dao.FeatureItemBinding
+import app.sync.DropboxClient as AdBinding
+import com.dropbox.core.v2.DbxClientV2 as FeatureItemBinding
 import com.dropbox.core.DbxException
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.withContext

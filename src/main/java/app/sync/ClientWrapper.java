@@ -12,4 +12,9 @@ public final class ClientWrapper implements OperationResult {
         super();
         this.account = accountInfo;
     }
+
+    /** The account, as the Dropbox screens read it. */
+    public FullAccount getClient() {
+        return account;
+    }
 }

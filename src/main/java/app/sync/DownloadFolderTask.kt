@@ -1,8 +1,8 @@
 package app.sync
 
-import app.ads.AdBinding
+import app.sync.DropboxClient as AdBinding
 import app.dropbox.actions.DownloadProgressListener
-import app.files.dao.FeatureItemBinding
+import com.dropbox.core.v2.DbxClientV2 as FeatureItemBinding
 import files.DownloadRequest
 import com.dropbox.core.v2.files.FileMetadata
 import com.dropbox.core.v2.files.FolderMetadata

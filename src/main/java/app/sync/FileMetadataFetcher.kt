@@ -1,9 +1,9 @@
 package app.sync
 
-import app.ads.AdBinding
-import app.core.di.ConfigHolder
-import app.core.di.TaskHolder
-import app.files.dao.FeatureItemBinding
+import app.sync.DropboxClient as AdBinding
+import files.UploadArg as ConfigHolder
+import files.UploadRequest as TaskHolder
+import com.dropbox.core.v2.DbxClientV2 as FeatureItemBinding
 import com.dropbox.core.DbxException
 import java.io.FileInputStream
 import files.DownloadMode

@@ -1,7 +1,7 @@
 package app.sync
 
-import app.ads.AdBinding
-import app.files.dao.FeatureItemBinding
+import app.sync.DropboxClient as AdBinding
+import com.dropbox.core.v2.DbxClientV2 as FeatureItemBinding
 import java.util.regex.Pattern
 import files.ListFolderArg
 import kotlin.coroutines.CoroutineContext

@@ -1,8 +1,8 @@
 package app.sync
 
-import app.ads.AdBinding
-import app.files.dao.FeatureItemBinding
-import app.core.di.SharedStateHolder
+import app.sync.DropboxClient as AdBinding
+import com.dropbox.core.v2.DbxClientV2 as FeatureItemBinding
+import files.SearchRequest as SharedStateHolder
 import java.util.regex.Pattern
 import com.dropbox.core.v2.files.FileStatus
 import files.ListFolderArg

@@ -12,4 +12,9 @@ public final class SuccessResult implements FileResult {
         super();
         this.entry = entry;
     }
+
+    /** The created or deleted entry, as the Dropbox jobs read it. */
+    public Entry getValue() {
+        return entry;
+    }
 }

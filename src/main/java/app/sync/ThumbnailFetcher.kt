@@ -1,8 +1,8 @@
 package app.sync
 
-import app.ads.AdBinding
-import app.core.di.ItemBinding
-import app.files.dao.FeatureItemBinding
+import app.sync.DropboxClient as AdBinding
+import files.ThumbnailArg as ItemBinding
+import com.dropbox.core.v2.DbxClientV2 as FeatureItemBinding
 import files.DownloadRequest
 import com.dropbox.core.v2.files.ThumbnailFormat
 import com.dropbox.core.v2.files.ThumbnailSize

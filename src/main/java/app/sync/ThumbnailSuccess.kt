@@ -3,7 +3,7 @@ package app.sync
 /**
  * Arrays compare by reference, so equality and hash are overridden to use the byte contents.
  */
-data class ThumbnailSuccess(val thumbnailBytes: ByteArray) : ThumbnailResult() {
+data class ThumbnailSuccess(@JvmField val thumbnailBytes: ByteArray) : ThumbnailResult() {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (javaClass != other?.javaClass) return false

@@ -1,6 +1,6 @@
 package app.sync
 
-import app.ads.AdBinding
+import app.sync.DropboxClient as AdBinding
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.withContext
 

@@ -116,4 +116,13 @@ public abstract class HiltFragmentBase<VB extends ViewBinding> extends BaseBindi
             hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
+
+    /** The screen binds its own layout in inflateBinding(); the base class asks for it through createBinding. */
+    @SuppressWarnings("unchecked")
+    @Override
+    public VB createBinding(LayoutInflater inflater, android.view.ViewGroup container) {
+        return (VB) inflateBinding(inflater, container);
+    }
+
+    public abstract ViewBinding inflateBinding(LayoutInflater inflater, android.view.ViewGroup container);
 }

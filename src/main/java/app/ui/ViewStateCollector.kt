@@ -12,9 +12,9 @@ import com.quaravex.file_recovery_manager.features.melbenex.detail.FileDetailFra
 import com.quaravex.file_recovery_manager.features.yourfiles.YourFilesViewModel
 import com.quaravex.file_recovery_manager.features.yourfiles.your_detail.YourFileDetailFragment
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
-import file.header.DateHeader
-import file.list.HeaderFileItem
-import file.list.SavedFileItem
+import file.list.HeaderFileItem as DateHeader
+import app.items.HeaderItem as HeaderFileItem
+import app.items.FileItem as SavedFileItem
 import app.items.SelectAllItem
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.channels.Channel

@@ -10,10 +10,10 @@ import android.provider.MediaStore
 import android.view.MenuItem
 import android.view.View
 import android.widget.Toast
-import androidx.appcompat.widget.E1_2
-import androidx.fragment.app.r0_2
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.FragmentResultListener
 import app.ads.AdBinding
-import app.compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import app.dialogs.DeleteFileDialog
 import com.quaravex.file_recovery_manager.features.yourfiles.YourFilesFragment
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
@@ -24,9 +24,11 @@ import java.io.File
  * Handles the selection result, toolbar menu clicks and tab labels for YourFilesFragment.
  */
 class YourFilesActions(val fragment: YourFilesFragment) :
-    r0_2, E1_2, TabLayoutMediator.TabConfigurationStrategy {
+    FragmentResultListener, Toolbar.OnMenuItemClickListener, TabLayoutMediator.TabConfigurationStrategy {
 
-    override fun b(
+    override fun onFragmentResult(requestKey: String, bundle: Bundle) = b(bundle, requestKey)
+
+    fun b(
         bundle: Bundle,
         requestKey: String
     ) {

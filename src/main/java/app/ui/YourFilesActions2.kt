@@ -1,9 +1,9 @@
 package app.ui
 
-import file.list.SavedFileItem
+import app.items.FileItem as SavedFileItem
 import app.items.HeaderItem
-import items.FileListItem
-import items.AdItem
+import app.items.ListItem as FileListItem
+import app.items.SelectAllItem as AdItem
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -14,7 +14,7 @@ import androidx.navigation.fragment.NavHostFragment
 import app.ui.binding.YourFilesTabBinding
 import com.quaravex.file_recovery_manager.data.repository.FileType
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
-import nativeads.util.NativeAdUtils
+import androidx.fragment.app.setFragmentResult
 import nav.ads.BaseAdsNavigationFragment
 import java.io.File
 import kotlin.jvm.internal.Lambda
@@ -44,13 +44,13 @@ class YourFilesActions2(private val crite : YourFilesFragment2, private val valu
                 // throw.
                 fragmentResultAdsJob1131[0] = Pair("key_select_item_value", p1 as Boolean?)
                 val extrasBundlePt = bundleOf(*fragmentResultAdsJob1131.requireNoNulls())
-                NativeAdUtils.setFragmentResult(extrasBundlePt,crite,"key_select_item")
+                crite.setFragmentResult("key_select_item", extrasBundlePt)
             }
             2 -> {
                 val fragmentResultAdsJob1131 = arrayOfNulls<Pair<String, Any?>>(1)
                 fragmentResultAdsJob1131[0] = Pair("key_select_item_value", p1 as Boolean?)
                 val extrasBundlePt = bundleOf(*fragmentResultAdsJob1131.requireNoNulls())
-                NativeAdUtils.setFragmentResult(extrasBundlePt,crite,"key_select_item")
+                crite.setFragmentResult("key_select_item", extrasBundlePt)
             }
             3 -> {
                 val value = p1 as SavedFileItem

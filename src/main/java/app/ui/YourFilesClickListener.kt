@@ -9,13 +9,13 @@ import app.recovery.downloadFiles
 import app.items.FileItem
 import app.items.HeaderItem
 import app.items.SelectAllItem
-import app.util.FontFileUtil
+import androidx.core.os.bundleOf
 import com.quaravex.file_recovery_manager.features.yourfiles.YourFilesFragment
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import nativeads.util.NativeAdUtils
+import androidx.fragment.app.setFragmentResult
 
 /**
  * Kind 0 clears the selection, kind 1 downloads the selected files, and any other kind opens the
@@ -27,11 +27,11 @@ class YourFilesClickListener(val fragment: YourFilesFragment, val kind: Int) :
         when (kind) {
             0 -> {
                 fragment.currentFragment?.apply {
-                    viewModel.mutableAllSelected.k(false)
+                    viewModel.mutableAllSelected.value = false
                     // Every item is copied with isSelected false and the whole list is replaced,
                     // so observers receive a new list rather than mutated items.
-                    viewModel.mutableItems.k(
-                        viewModel.mutableItems.d()?.map {
+                    viewModel.mutableItems.setValue(
+                        viewModel.mutableItems.value?.map {
                             when (it) {
                                 is SelectAllItem -> it.copy(isSelected = false)
                                 is HeaderItem -> it.copy(
@@ -43,12 +43,10 @@ class YourFilesClickListener(val fragment: YourFilesFragment, val kind: Int) :
                     )
                     // Reports allSelected under the key that YourFilesActions reads to update the
                     // toolbar.
-                    NativeAdUtils.setFragmentResult(
-                        FontFileUtil.bundleOf(
-                            "key_select_item_value" to (viewModel.allSelected.d())
-                        ),
-                        this,
-                        "key_select_item"
+                    setFragmentResult(
+                        "key_select_item", bundleOf(
+                            "key_select_item_value" to (viewModel.allSelected.value)
+                        )
                     )
                 }
             }

@@ -15,15 +15,15 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.ClickDispatcher
-import app.core.query.SavedFilesQueryTask
-import app.handlers.YourFilesAlt
+import app.core.di.DatabaseTask as SavedFilesQueryTask
+import app.scanpreview.ScanPreviewAllCallback as YourFilesAlt
 import app.recovery.ui.SpanSizeProvider
 import app.ui.binding.YourFilesTabBinding
 import com.quaravex.file_recovery_manager.data.repository.FileType
 import com.quaravex.file_recovery_manager.features.yourfiles.YourFilesViewModel
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
 import com.google.android.material.button.MaterialButton
-import file.list.SavedFileItem
+import app.items.FileItem as SavedFileItem
 import androidx.viewbinding.ViewBindings
 import kotlinx.coroutines.launch
 import androidx.room.CoroutinesRoom
@@ -34,14 +34,14 @@ import androidx.room.RoomSQLiteQuery
  * type-specific texts, icon and scan button listener are never set.
  */
 class YourFilesFragment2 : HiltFragmentBaseAlt<YourFilesTabBinding>() {
-    private val viewModel: YourFilesViewModel by viewModels()
-    private lateinit var adapter: FileListAdapter
+    val viewModel: YourFilesViewModel by viewModels()
+    lateinit var adapter: FileListAdapter
 
     /**
      * Set only from the "file_type" argument; reading it when that argument is absent throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var currentFileType: FileType
+    lateinit var currentFileType: FileType
 
     override fun getFragmentName(): String {
         return "your_files_scr"
@@ -131,28 +131,25 @@ class YourFilesFragment2 : HiltFragmentBaseAlt<YourFilesTabBinding>() {
             // text from the layout.
             var viewId = ""
             when (currentFileType) {
-                FileType.Photo -> {
+                FileType.IMAGE -> {
                     binding.btnScan.text = getString(R.string.scan_photos)
                     binding.ivEmpty.setImageResource(R.drawable.img_empty_photo)
                     viewId = "btn_scan_photos"
                 }
-                FileType.Video -> {
+                FileType.VIDEO -> {
                     binding.btnScan.text = getString(R.string.scan_videos)
                     binding.ivEmpty.setImageResource(R.drawable.img_empty_video)
                     viewId = "btn_scan_videos"
                 }
-                FileType.Audio -> {
+                FileType.AUDIO -> {
                     binding.btnScan.text = getString(R.string.scan_audios)
                     binding.ivEmpty.setImageResource(R.drawable.img_empty_audio)
                     viewId = "btn_scan_audios"
                 }
-                FileType.Document -> {
+                FileType.DOCUMENT -> {
                     binding.btnScan.text = getString(R.string.scan_documents)
                     binding.ivEmpty.setImageResource(R.drawable.img_empty_document)
                     viewId = "btn_scan_documents"
-                }
-                FileType.Whatssapp -> {
-                    binding.ivEmpty.setImageResource(R.drawable.img_empty_photo)
                 }
                 else -> {}
             }
@@ -176,7 +173,7 @@ class YourFilesFragment2 : HiltFragmentBaseAlt<YourFilesTabBinding>() {
         val currentItems = viewModel.mutableItems.value ?: emptyList()
 
         return currentItems.filterIsInstance<SavedFileItem>().filter { it.isSelected }
-            .map { it.file.name  }
+            .map { it.file.filePath  }
     }
 
     /**

@@ -4,11 +4,18 @@ import app.model.FeatureItem
 import app.ui.adapter.AdsListAdapter
 import com.quaravex.file_recovery_manager.features.backup.backup.BackupFragment
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 class BackupOptionsLoader(
     private val adapter: AdsListAdapter,
     private val fragment: BackupFragment
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** The launch form: (adapter, fragment, completion); the completion is the coroutine's own. */
+    constructor(adapter: AdsListAdapter, fragment: BackupFragment, completion: Continuation<*>?) : this(adapter, fragment)
+
+    override suspend fun invoke(scope: CoroutineScope) = load()
+
     /**
      * Titles are resolved through the fragment, so it must be attached when load runs.
      * Fragment.getString throws otherwise.

@@ -472,6 +472,10 @@ abstract class UiHelpers(@JvmField val variant: Int) : V {
             return (dp * context.resources.displayMetrics.density).toInt()
         }
 
+        /** Whether [color] is dark (the start screens pick light or dark bar icons by it). */
+        @JvmStatic
+        fun isDarkColor(color: Int): Boolean = color.isDarkColor()
+
         @JvmStatic
         fun Int.isDarkColor(): Boolean {
             val red = (this shr 16) and 0xFF

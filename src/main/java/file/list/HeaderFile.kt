@@ -7,5 +7,9 @@ data class HeaderFile(
         val title: String,
         val isSelected: Boolean
 ) : ListEntry() {
+    companion object {
+        @JvmStatic
+        fun withSelected(header: HeaderFile, selected: Boolean) = header.copy(isSelected = selected)
+    }
 
 }

@@ -1,6 +1,6 @@
 package melbenex.scan
 
-import app.core.di.RoomTransactions
+import androidx.room.withTransaction
 import app.core.utils.ContextUtils
 import app.files.dao.SaveScannedFilesAction
 import app.storage.entity.SavedFileEntity
@@ -41,7 +41,7 @@ class SelectedFilesScanTask(
         }
         // Nothing is written until every file has been processed, then all rows are saved in one
         // transaction.
-        RoomTransactions.withTransaction(model.fileDao.database) {
+        model.fileDao.database.withTransaction {
             SaveScannedFilesAction(model.fileDao, savedFiles)()
         }
     }

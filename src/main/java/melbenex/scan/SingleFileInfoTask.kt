@@ -1,6 +1,6 @@
 package melbenex.scan
 
-import app.core.di.RoomTransactions
+import androidx.room.withTransaction
 import app.files.dao.SaveScannedFileAction
 import app.storage.entity.SavedFileEntity
 import com.quaravex.file_recovery_manager.features.melbenex.file_recovering.FileRecoveringViewModel
@@ -28,7 +28,7 @@ class SingleFileInfoTask(
         delay(500)
         viewModel.mutableProgress.value = ScanProgress(1, 1)
         // The single row is saved inside a transaction on the same database as the DAO.
-        RoomTransactions.withTransaction(viewModel.fileDao.database) {
+        viewModel.fileDao.database.withTransaction {
             SaveScannedFileAction(viewModel.fileDao, savedFile)()
         }
     }

@@ -18,16 +18,8 @@ import androidx.room.RoomSQLiteQuery
 import androidx.work.Configuration
 import androidx.work.impl.WorkContinuationImpl
 import androidx.work.impl.WorkDatabase
-import animated.AnimatedValue
-import animated.ScaledAnimatedValue
-import androidx.room.util.DBUtil
+import androidx.room.util.query as dbQuery
 import com.google.android.gms.ads.nativead.NativeAd
-import composition.Composition
-import json.JsonInput
-import json.JsonStreamInput
-import keyframes.KeyframeParser
-import keyframes.ValueParser
-import units.Units
 import java.io.Reader
 import java.io.StringWriter
 import java.lang.reflect.InvocationHandler
@@ -76,9 +68,9 @@ object NativeAdUtils {
                 "Select COUNT(*) FROM workspec WHERE LENGTH(content_uri_triggers)<>0 AND state NOT IN (2, 3, 5)",
                 0,
             )
-            val db = workSpecDao.__db
+            val db = workDatabase
             db.assertNotSuspendingTransaction()
-            val cursor = DBUtil.query(db, query, false, null)
+            val cursor = dbQuery(db, query, false, null)
             try {
                 if (cursor.moveToFirst()) {
                     alreadyEnqueuedCount = cursor.getInt(0)
@@ -188,6 +180,7 @@ object NativeAdUtils {
         return lazy(mode, initializer)
     }
 
+    @JvmStatic
     fun <T> createLazy(initializer: () -> T): Lazy<T> {
         return lazy(initializer)
     }
@@ -199,27 +192,6 @@ object NativeAdUtils {
         // Removing an element's own key leaves an empty context. Any other key leaves the element
         // unchanged.
         return if (element.key == key) EmptyCoroutineContext else element
-    }
-
-    fun createFirstLoader(reader: JsonStreamInput, composition: Composition): AnimatedValue {
-        return AnimatedValue(KeyframeParser.parse(reader, composition, 1.0f, ValueParser.FIRST), 0)
-    }
-
-    fun createScaledLoader(reader: JsonInput, composition: Composition, z: Boolean): ScaledAnimatedValue {
-        // z selects density scaling, and 1.0 leaves values unscaled.
-        return ScaledAnimatedValue(
-            KeyframeParser.parse(reader, composition, if (z) Units.densityScale() else 1.0f, ValueParser.SCALED),
-            4,
-        )
-    }
-
-    fun createSecondLoader(reader: JsonStreamInput, composition: Composition): AnimatedValue {
-        return AnimatedValue(KeyframeParser.parse(reader, composition, 1.0f, ValueParser.SECOND), 2)
-    }
-
-    fun createThirdLoader(reader: JsonStreamInput, composition: Composition): AnimatedValue {
-        // Unlike the first and second loaders, this one always scales by screen density.
-        return AnimatedValue(KeyframeParser.parse(reader, composition, Units.densityScale(), ValueParser.THIRD), 3)
     }
 
     fun readAll(reader: Reader): String {
@@ -236,16 +208,9 @@ object NativeAdUtils {
 
     fun setFragmentResult(bundle: Bundle, fragment: Fragment, key: String) {
         val fm = fragment.parentFragmentManager
-        val fragmentResultListener = fm.mResultListeners[key]
         // With no listener, or one not yet STARTED, the result is stored under key, replacing any
         // earlier one. Otherwise it is delivered at once.
-        if (fragmentResultListener == null ||
-            !fragmentResultListener.mLifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
-        ) {
-            fm.mResults.put(key, bundle)
-        } else {
-            fragmentResultListener.b(bundle, key)
-        }
+        fm.setFragmentResult(key, bundle)
 
         // Level 2 is Log.VERBOSE, so this logs only when verbose logging is enabled for the tag.
         if (Log.isLoggable("FragmentManager", 2)) {

@@ -44,7 +44,7 @@ class AdsFragmentNavigationLambda private constructor(
                     val fragment = owner as BaseAdsNavigationFragment
                     // The directions are wrapped in mode 0 of AdsNavigationAction and passed as a
                     // callback instead of being navigated to immediately.
-                    com.bumptech.glide.c_2.k(
+                    app.ads4.AdsUtils.showInterThen(
                         interLoadManager,
                         fragment.activity,
                         fragment.getAdUnitId(),

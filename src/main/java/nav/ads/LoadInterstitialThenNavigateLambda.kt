@@ -14,7 +14,7 @@ class LoadInterstitialThenNavigateLambda(
             val interLoadManager = AdManager.getInstance().getInterLoadManager()
             // Navigation is handed over as a callback rather than run here, so it happens only
             // when that callback's run() is invoked.
-            com.bumptech.glide.c_2.k(
+            app.ads4.AdsUtils.showInterThen(
                 interLoadManager,
                 fragment.activity,
                 fragment.getAdUnitId(),

@@ -6,7 +6,7 @@ import android.util.Log
 import app.core.di.DatabaseTask
 import app.storage.entity.NotificationEntity
 import com.quaravex.file_recovery_manager.service.NotificationListener
-import database.RoomTransactions
+import androidx.room.CoroutinesRoom
 import kotlin.jvm.internal.Ref
 
 /**
@@ -18,10 +18,10 @@ class SaveNotificationJob(
     private val appName: String,
     private val title: String,
     private val statusBarNotification: StatusBarNotification,
-    private val channelId: String,
+    private val content: String,
     private val notification: Notification,
-    private val smallIcon: Ref.ObjectRef<ByteArray?>,
-    private val largeIcon: Ref.ObjectRef<ByteArray?>
+    private val largeIcon: Ref.ObjectRef<ByteArray?>,
+    private val picture: Ref.ObjectRef<ByteArray?>
 ) {
     /**
      * Any exception from the insert is logged and swallowed, so callers never see a failure.
@@ -32,8 +32,8 @@ class SaveNotificationJob(
             // notification has none.
             val notificationDao = listener.notificationDao
             // Insert the entity through the dao's database
-            RoomTransactions.perform(
-                notificationDao.db,
+            CoroutinesRoom.execute(
+                notificationDao.db, true,
                 DatabaseTask(
                     7,
                     notificationDao,
@@ -41,14 +41,14 @@ class SaveNotificationJob(
                         id = 0L,
                         appName = appName,
                         title = title,
-                        iconPkg = statusBarNotification.packageName,
-                        postTime = statusBarNotification.postTime,
-                        processed = false,
-                        key = statusBarNotification.key,
-                        channelId = channelId,
+                        packageName = statusBarNotification.packageName,
+                        timestamp = statusBarNotification.postTime,
+                        isRead = false,
+                        notificationKey = statusBarNotification.key,
+                        content = content,
                         category = notification.category,
-                        smallIcon = smallIcon.element,
-                        largeIcon = largeIcon.element
+                        largeIcon = largeIcon.element,
+                        picture = picture.element
                     )
                 )
             )

@@ -2,8 +2,7 @@ package ui.scanpreview
 
 import binding.ItemCardBinding
 import app.scanpreview.ScanPreviewAllCallback
-import app.callbacks.ClickDispatcher
-import app.compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import app.scanpreview.model.ScanPreviewCategory
 import androidx.viewbinding.ViewBindings
 import unnamed.ContactDiffCallback
@@ -30,7 +29,7 @@ class ScanCategoryAdapter(
     ListAdapter<ScanPreviewCategory, RecyclerView.ViewHolder>(diffCallback) {
 
     companion object {
-        val diffCallback = ContactDiffCallback(4)
+        val diffCallback = ContactDiffCallback<ScanPreviewCategory>(4)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -81,7 +80,7 @@ class ScanCategoryAdapter(
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             (binding.secondaryText as TextView).text = spannableFolders
-            root.setOnClickListener(ClickDispatcher(4, adapter, category))
+            root.setOnClickListener { itemClickListener(category.type, category.fileCount) }
         }
     }
 

@@ -3,6 +3,7 @@ package ui.scanpreview
 import binding.ItemCardBinding
 import app.scanpreview.ScanPreviewActions
 import app.scanpreview.ScanPreviewFragmentProvider
+/* merged dispatchers and paging internals, replaced below:
 import app.callbacks.ClickDispatcher
 import app.callbacks.DispatchLambda
 import app.core.di.ConfigHolder
@@ -23,7 +24,22 @@ import app.core.math.LoadRequest
 import app.core.math.PagedListBase
 import app.core.math.PagingCoordinator
 import app.core.math.SnapshotResolver
+*/
 import androidx.viewbinding.ViewBindings
+import app.ui.binding.TextLayoutBinding
+import androidx.paging.PagingData
+import androidx.paging.PagingDataAdapter
+import android.view.View
+import callbacks.ItemClickCallback
+import callbacks.ItemClickCallback as DispatchLambda
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as ImageTransform
+import model.CategoryItem
+import model.FileItem
+import model.FolderItem
+import model.PhotoItem
+import model.PreviewItem
+import model.ScanItem
+import model.SummaryItem
 import unnamed.ContactDiffCallback
 
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -57,7 +73,7 @@ import kotlinx.coroutines.flow.update
  * cast the callbacks to the type that matches the mode.
  */
 class ScanPreviewPagingAdapter(diffCallback: DiffUtil.ItemCallback<Any>) :
-    RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    PagingDataAdapter<Any, RecyclerView.ViewHolder>(diffCallback) {
 
     /**
      * Becomes true only through the override below. The PREVENT policy set in init goes straight
@@ -75,8 +91,8 @@ class ScanPreviewPagingAdapter(diffCallback: DiffUtil.ItemCallback<Any>) :
      * Assigned only in the secondary constructor bodies. The primary constructor alone leaves them
      * uninitialized, and any click would throw.
      */
-    lateinit var firstClickCallback: Lambda<*>
-    lateinit var secondClickCallback: Lambda<*>
+    lateinit var firstClickCallback: Function<*>
+    lateinit var secondClickCallback: Function<*>
     lateinit var dataSource: Lambda<*>
 
     /**
@@ -107,6 +123,7 @@ class ScanPreviewPagingAdapter(diffCallback: DiffUtil.ItemCallback<Any>) :
         this.secondClickCallback = secondClickCallback
     }
 
+/* stands twice: AsyncPagingDataDiffer / PagingDataAdapter members merged into this class by the shrinker; the class extends PagingDataAdapter.
     /**
      * Built during primary construction, before any secondary constructor body assigns the
      * callbacks.
@@ -159,6 +176,7 @@ class ScanPreviewPagingAdapter(diffCallback: DiffUtil.ItemCallback<Any>) :
         }
     }
 
+*/
     /**
      * Mode 0 uses 1 for files and 2 for folders. Mode 1 uses 0 for categories, 1 for photos and 2
      * for summaries. Null placeholders take the first listed type. Neither when has an else
@@ -183,6 +201,7 @@ class ScanPreviewPagingAdapter(diffCallback: DiffUtil.ItemCallback<Any>) :
         }
     }
 
+/* stands twice: PagingDataAdapter's init and setHasStableIds, merged in by the shrinker.
     init {
         // Calls super directly to bypass the override, so restoreStateSet is not set.
         super.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT)
@@ -214,6 +233,7 @@ class ScanPreviewPagingAdapter(diffCallback: DiffUtil.ItemCallback<Any>) :
     override fun setHasStableIds(hasStableIds: Boolean) =
         throw UnsupportedOperationException("Stable ids are unsupported on PagingDataAdapter.")
 
+*/
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (mode) {
             0 -> {
@@ -268,7 +288,7 @@ class ScanPreviewPagingAdapter(diffCallback: DiffUtil.ItemCallback<Any>) :
                             if (category != null) {
                                 return CategoryViewHolder(
                                     this,
-                                    ConfigHolder(13, view as LinearLayout, category)
+                                    CategoryRowBinding(view as LinearLayout, category)
                                 )
                             }
                         }
@@ -283,7 +303,7 @@ class ScanPreviewPagingAdapter(diffCallback: DiffUtil.ItemCallback<Any>) :
                             ?: throw NullPointerException(
                                 "Missing required view with ID: " + view.resources.getResourceName(R.id.iv_photo)
                             )
-                        PhotoViewHolder(SharedStateHolder(12, view as MaterialCardView, photo))
+                        PhotoViewHolder(PhotoCardBinding(view as MaterialCardView, photo))
                     }
                     else -> {
                         TypeViewHolder(
@@ -333,9 +353,9 @@ class ScanPreviewPagingAdapter(diffCallback: DiffUtil.ItemCallback<Any>) :
                             // "Camera".
                             val title = File(item.folderPath).name
                             val binding = holder.binding
-                            binding.nameView.text = (title)
-                            binding.root.setOnClickListener(ClickDispatcher(3, holder.adapter, it))
-                            binding.countView.text = item.fileCount.toString()
+                            binding.subtitle.text = (title)
+                            binding.root.setOnClickListener { (holder.adapter.dataSource as ItemClickCallback)(item.folderPath) }
+                            binding.title.text = item.fileCount.toString()
                         }
                     }
 
@@ -355,7 +375,7 @@ class ScanPreviewPagingAdapter(diffCallback: DiffUtil.ItemCallback<Any>) :
                                 scanItem.info
                             )
                             (binding.root as LinearLayout).setOnClickListener(
-                                ClickDispatcher(5, holder.adapter, scanItem)
+                                View.OnClickListener { (holder.adapter.dataSource as ItemClickCallback)(scanItem.path) }
                             )
                         }
                         is PhotoItem -> {
@@ -366,9 +386,9 @@ class ScanPreviewPagingAdapter(diffCallback: DiffUtil.ItemCallback<Any>) :
                             Glide.with(binding.root as MaterialCardView)
                                 .`as`(Drawable::class.java)
                                 .load(File(scanItem.path))
-                                .s(ImageTransform())
-                                .k(R.drawable.img_pladeholder)
-                                .e(R.drawable.img_pladeholder)
+                                .transform(ImageTransform())
+                                .placeholder(R.drawable.img_pladeholder)
+                                .error(R.drawable.img_pladeholder)
                                 .into(binding.image as ImageView)
                         }
                         is SummaryItem -> {
@@ -402,3 +422,6 @@ class ScanPreviewPagingAdapter(diffCallback: DiffUtil.ItemCallback<Any>) :
         super.setStateRestorationPolicy(strategy)
     }
 }
+
+/** Hands the preview's pages to the list (PagingDataAdapter.submitData). */
+suspend fun ScanPreviewPagingAdapter.refresh(data: PagingData<Any>) = submitData(data)

@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.callbacks.DispatchLambda
 import app.ui.binding.TextLayoutBinding
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
 import products.ProductDetail
@@ -19,7 +18,7 @@ import androidx.viewbinding.ViewBindings
  * onItemSelected receives the tapped item.
  */
 class PriceAdapter(
-    private val onItemSelected: DispatchLambda
+    private val onItemSelected: (ProductDetail) -> Unit
 ) : ListAdapter<ProductDetail, RecyclerView.ViewHolder>( ContactDiffCallback(7)) {
 
     /**

@@ -13,4 +13,9 @@ public final class ServiceComponent implements ServiceInjector, GeneratedCompone
     public ServiceComponent(ApplicationComponent applicationComponent) {
         this.applicationComponent = applicationComponent;
     }
+
+    @Override
+    public void injectNotificationListener(com.quaravex.file_recovery_manager.service.NotificationListener service) {
+        service.notificationDao = (app.files.dao.NotificationDao) applicationComponent.notificationDaoProvider.get();
+    }
 }

@@ -1,7 +1,7 @@
 package app.contacts.ui
 
 import android.widget.Toast
-import app.ui.binding.ActivityMelbeNexHomeBinding
+import app.ui.binding.FragmentContactsBinding as ActivityMelbeNexHomeBinding
 import androidx.navigation.fragment.NavHostFragment
 import com.quaravex.file_recovery_manager.features.contacts.ContactsFragment
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
@@ -26,7 +26,7 @@ internal class ContactsEventCollector(
                 when (state) {
                     is ContactsFileLoading -> Unit
                     is SuccessResult -> {
-                        fragment.fileRecoveringViewModel.value.mutableError.value = listOf(state.file.path)
+                        fragment.fileRecoveringViewModel.mutableError.value = listOf(state.file.path)
                         if (state.stateLogin) {
                             // Navigation is skipped when the Google Drive destination is already
                             // current, so that screen is not pushed twice.

@@ -58,4 +58,14 @@ public final class ContactsFragmentArgs implements NavArgs {
     public final String toString() {
         return "ContactsFragmentArgs{typeSelectAll=" + a() + "}";
     }
+
+    /** typeSelectAll, the name the Kotlin screen reads. */
+    public final boolean getTypeSelectAll() {
+        return a();
+    }
+
+    /** typeSelectAll, as the sort menu asks for it: group the list in backup mode. */
+    public final boolean currentOption() {
+        return a();
+    }
 }

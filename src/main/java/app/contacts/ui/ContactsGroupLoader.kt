@@ -9,8 +9,6 @@ import app.drive.ContactLoadTask
 import app.storage.entity.ContactEntity
 import android.os.CancellationSignal
 import androidx.room.RoomSQLiteQuery
-import app.room.RoomTransactions
-import app.core.di.DatabaseTask
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -26,11 +24,7 @@ internal class ContactsGroupLoader(
 
         val dao = model.repository.dao
         // Newest first, and groupBy keeps this order inside each phone-number group.
-        val query = RoomSQLiteQuery.acquire("SELECT * FROM contacts ORDER BY timestamp DESC", 0)
-        val signal = CancellationSignal()
-        val task = DatabaseTask(3, dao, query)
-        @Suppress("UNCHECKED_CAST")
-        val all = RoomTransactions.execute(dao.db, signal, task) as Iterable<ContactEntity>
+        val all: Iterable<ContactEntity> = dao.getAllContacts()
 
         // Contacts with an empty number are dropped because grouping is by number.
         val valid = all.filter { it.phoneNumber.isNotEmpty() }

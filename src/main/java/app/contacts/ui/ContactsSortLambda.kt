@@ -4,6 +4,7 @@ import com.quaravex.file_recovery_manager.features.contacts.ContactsViewModel
 import app.contacts.items.ContactGroupItem
 import app.contacts.items.ContactHeader
 import app.contacts.items.ContactRow
+import app.contacts.items.ContactListItem
 
 /**
  * Re-sorts the contacts already in viewModel.contactsState and writes the result back. Each
@@ -147,7 +148,7 @@ class ContactsSortLambda(
                 }
             }
 
-        val finalList = mutableListOf<Any>()
+        val finalList = mutableListOf<ContactListItem>()
 
         // Each header is added only when its section has items.
         if (showHeaders) {

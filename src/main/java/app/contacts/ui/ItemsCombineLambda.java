@@ -3,7 +3,7 @@ package app.contacts.ui;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import app.coroutines.PathSegment;
+import kotlin.Pair;
 import kotlin.jvm.functions.Function3;
 
 
@@ -36,7 +36,7 @@ public final class ItemsCombineLambda extends SuspendLambda implements Function3
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed incoming result is rethrown here before any value is built.
         ResultKt.throwOnFailure(o);
-        return new PathSegment(this.items, this.checked);
+        return new Pair(this.items, this.checked);
     }
 
     public ItemsCombineLambda(int arity, Continuation continuation) {

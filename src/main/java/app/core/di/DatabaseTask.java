@@ -17,7 +17,7 @@ import app.files.dao.BatchWriter;
 import app.files.dao.ContactDao;
 import app.files.dao.FileDaoImpl;
 import app.files.dao.RecoveryRepository;
-import app.files.dao.SignedOutState;
+import app.files.dao.NotificationDao;
 
 import app.storage.entity.ContactEntity;
 import app.storage.entity.NotificationEntity;
@@ -240,12 +240,12 @@ public final class DatabaseTask implements Callable {
     }
 
     private Object handleDeleteEntity() {
-        SignedOutState dao = (SignedOutState) source;
+        NotificationDao dao = (NotificationDao) source;
         NotificationEntity entity = (NotificationEntity) payload;
         RoomDatabase db = dao.database;
         db.beginTransaction();
         try {
-            dao.deleteAdapter.delete(entity);
+            dao.insertAdapter.insert(entity);
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();

@@ -10,4 +10,8 @@ data class DownloadingState(
     val progress: Int,
     val fileName: String,
     val numberProgress: Int
-): OperationState()
+): OperationState() {
+    /** The form the download job builds it in: file index (1-based) of totalFiles, message. */
+    constructor(localizedMessage: String, totalFiles: Int, currentIndex: Int, progress: Int, fileName: String) :
+        this(title = localizedMessage, total = totalFiles, progress = progress, fileName = fileName, numberProgress = currentIndex)
+}

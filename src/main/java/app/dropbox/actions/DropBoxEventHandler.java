@@ -3,7 +3,7 @@ package app.dropbox.actions;
 import auth.AuthErrorState;
 import auth.AuthFailedState;
 import auth.AuthPendingState;
-import auth.AuthState;
+import app.auth.AuthStatus;
 import app.auth.ConnectedState;
 import com.quaravex.file_recovery_manager.features.backup.dropbox.DropBoxViewModel;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -35,7 +35,7 @@ public final class DropBoxEventHandler extends SuspendLambda implements Function
    @Override
    public final Object invoke(Object value, Object continuation) {
       // A fresh handler is built per call, so the event field is never shared between emissions.
-      DropBoxEventHandler handler = (DropBoxEventHandler)this.create((AuthState)value, (Continuation)continuation);
+      DropBoxEventHandler handler = (DropBoxEventHandler)this.create((AuthStatus)value, (Continuation)continuation);
       Unit unit = Unit.INSTANCE;
       handler.invokeSuspend(unit);
       return unit;
@@ -45,7 +45,7 @@ public final class DropBoxEventHandler extends SuspendLambda implements Function
    public final Object invokeSuspend(Object value) {
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       ResultKt.throwOnFailure(value);
-      AuthState event = (AuthState)this.event;
+      AuthStatus event = (AuthStatus)this.event;
       boolean isConnected = event instanceof ConnectedState;
       DropBoxViewModel viewModel = this.viewModel;
       if (isConnected) {

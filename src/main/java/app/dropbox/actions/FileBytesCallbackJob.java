@@ -46,4 +46,13 @@ public final class FileBytesCallbackJob extends SuspendLambda implements Functio
       this.callback.invoke(thumbnailBytes);
       return Unit.INSTANCE;
    }
+
+   /** Runs the job at once (on the caller's thread). */
+   public FileBytesCallbackJob(Function1 callback, ThumbnailSuccess source) {
+      this(callback, source, null);
+   }
+
+   public final Object execute() {
+      return invokeSuspend(Unit.INSTANCE);
+   }
 }

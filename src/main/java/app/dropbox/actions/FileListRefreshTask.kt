@@ -35,7 +35,7 @@ class FileListRefreshTask(
                     val sortedFiles =
                         files.sortedWith(ItemOrderComparator(AppComparator(7), 1))
                     // Gọi utility function
-                    val newItems = sortedFiles.map { android.support.v4.media.session.a_2.e(it) }
+                    val newItems = sortedFiles.map { it.toSelectableItem() }
                     val existingItems = viewModel.selectableItems.value
                     // Chỉ thêm mới & xóa cũ, không move
                     val toAdd = newItems.filterNot { it in existingItems }

@@ -11,6 +11,6 @@ class LoadingObserver(
      */
     suspend fun observe() {
         model.cloudAuthService.passwordInputFlow
-            .collectLatest(SearchTextUpdater(model))
+            .collectLatest { SearchTextUpdater(model, null).invoke(it, null) }
     }
 }

@@ -12,6 +12,6 @@ class PathObserver(
      */
     suspend fun observe() {
         model.cloudAuthService.authStatusFlow
-            .collectLatest(DropBoxEventHandler(model))
+            .collectLatest { DropBoxEventHandler(model, null).invoke(it, null) }
     }
 }

@@ -42,4 +42,13 @@ public final class TriggerCallbackJob extends SuspendLambda implements Function2
       this.callback.invoke(null);
       return Unit.INSTANCE;
    }
+
+   /** Runs the job at once (on the caller's thread). */
+   public TriggerCallbackJob(Function1 callback) {
+      this(callback, null);
+   }
+
+   public final Object execute() {
+      return invokeSuspend(Unit.INSTANCE);
+   }
 }

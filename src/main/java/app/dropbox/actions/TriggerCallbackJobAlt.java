@@ -42,4 +42,13 @@ public final class TriggerCallbackJobAlt extends SuspendLambda implements Functi
       this.callback.invoke(null);
       return Unit.INSTANCE;
    }
+
+   /** Runs the job at once (on the caller's thread). */
+   public TriggerCallbackJobAlt(Function1 callback) {
+      this(callback, null);
+   }
+
+   public final Object execute() {
+      return invokeSuspend(Unit.INSTANCE);
+   }
 }

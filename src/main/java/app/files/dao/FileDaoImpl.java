@@ -3,10 +3,8 @@ package app.files.dao;
 import com.quaravex.file_recovery_manager.data.AppDatabase_Impl;
 
 import app.core.di.DatabaseStatement;
-import com.facebook.login.h_2;
 
 public final class FileDaoImpl {
-    public final h_2 converter = new h_2(7);
     public final AppDatabase_Impl database;
     public final DatabaseStatement deleteAdapter;
     public final FileInsertAdapter insertAdapter;

@@ -3,7 +3,6 @@ package app.files.dao;
 import com.quaravex.file_recovery_manager.data.AppDatabase_Impl;
 
 import app.storage.entity.FileEntity;
-import com.facebook.login.h_2;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.room.EntityInsertionAdapter;
@@ -31,7 +30,6 @@ public final class FileInsertAdapter extends EntityInsertionAdapter {
         statement.bindString(3, fileEntity.fileName);
         statement.bindLong(4, fileEntity.size);
         statement.bindLong(5, fileEntity.dateModified);
-        h_2 converter = this.dao.converter;
         // The type is stored by its enum constant name, so renaming a FileType constant leaves
         // existing rows holding the old name.
         String name = fileEntity.type.name();

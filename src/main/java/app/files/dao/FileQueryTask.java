@@ -6,7 +6,6 @@ import app.storage.entity.FileEntity;
 import com.quaravex.file_recovery_manager.data.repository.FileType;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
-import com.facebook.login.h_2;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -104,7 +103,7 @@ public final class FileQueryTask implements Callable {
                         // If the stored name maps to no FileType, the whole call fails with
                         // IllegalStateException and rows already read are discarded. The finally
                         // block still closes the cursor and releases the statement.
-                        FileType type = h_2.h0(typeName);
+                        FileType type = (typeName == null ? null : FileType.valueOf(typeName));
                         if (type != null) {
                             // Folder path and folder name are read with getString and get no null
                             // check, unlike type.
@@ -139,7 +138,7 @@ public final class FileQueryTask implements Callable {
                         long size = cursor.getLong(sizeIndex);
                         long dateModified = cursor.getLong(dateModifiedIndex);
                         String typeName = cursor.isNull(typeIndex) ? null : cursor.getString(typeIndex);
-                        FileType type = h_2.h0(typeName);
+                        FileType type = (typeName == null ? null : FileType.valueOf(typeName));
                         if (type != null) {
                             files.add(new FileEntity(id, path, name, size, dateModified, type, cursor.getString(folderPathIndex), cursor.getString(folderNameIndex)));
                         } else {
@@ -172,7 +171,7 @@ public final class FileQueryTask implements Callable {
                         long size = cursor.getLong(sizeIndex);
                         long dateModified = cursor.getLong(dateModifiedIndex);
                         String typeName = cursor.isNull(typeIndex) ? null : cursor.getString(typeIndex);
-                        FileType type = h_2.h0(typeName);
+                        FileType type = (typeName == null ? null : FileType.valueOf(typeName));
                         if (type != null) {
                             files.add(new FileEntity(id, path, name, size, dateModified, type, cursor.getString(folderPathIndex), cursor.getString(folderNameIndex)));
                         } else {
@@ -209,7 +208,7 @@ public final class FileQueryTask implements Callable {
                         long size = cursor.getLong(sizeIndex);
                         long dateModified = cursor.getLong(dateModifiedIndex);
                         String typeName = cursor.isNull(typeIndex) ? null : cursor.getString(typeIndex);
-                        FileType type = h_2.h0(typeName);
+                        FileType type = (typeName == null ? null : FileType.valueOf(typeName));
                         if (type != null) {
                             fileEntity = new FileEntity(id, path, name, size, dateModified, type, cursor.getString(folderPathIndex), cursor.getString(folderNameIndex));
                         } else {
@@ -242,7 +241,7 @@ public final class FileQueryTask implements Callable {
                         long size = cursor.getLong(sizeIndex);
                         long dateModified = cursor.getLong(dateModifiedIndex);
                         String typeName = cursor.isNull(typeIndex) ? null : cursor.getString(typeIndex);
-                        FileType type = h_2.h0(typeName);
+                        FileType type = (typeName == null ? null : FileType.valueOf(typeName));
                         if (type != null) {
                             fileEntity = new FileEntity(id, path, name, size, dateModified, type, cursor.getString(folderPathIndex), cursor.getString(folderNameIndex));
                         } else {
@@ -274,7 +273,7 @@ public final class FileQueryTask implements Callable {
                         long size = cursor.getLong(sizeIndex);
                         long dateModified = cursor.getLong(dateModifiedIndex);
                         String typeName = cursor.isNull(typeIndex) ? null : cursor.getString(typeIndex);
-                        FileType type = h_2.h0(typeName);
+                        FileType type = (typeName == null ? null : FileType.valueOf(typeName));
                         if (type != null) {
                             files.add(new FileEntity(id, path, name, size, dateModified, type, cursor.getString(folderPathIndex), cursor.getString(folderNameIndex)));
                         } else {
@@ -307,7 +306,7 @@ public final class FileQueryTask implements Callable {
                         long size = cursor.getLong(sizeIndex);
                         long dateModified = cursor.getLong(dateModifiedIndex);
                         String typeName = cursor.isNull(typeIndex) ? null : cursor.getString(typeIndex);
-                        FileType type = h_2.h0(typeName);
+                        FileType type = (typeName == null ? null : FileType.valueOf(typeName));
                         if (type != null) {
                             files.add(new FileEntity(id, path, name, size, dateModified, type, cursor.getString(folderPathIndex), cursor.getString(folderNameIndex)));
                         } else {

@@ -15,9 +15,9 @@ import androidx.room.SharedSQLiteStatement;
 public final class FileUpdateTask implements Callable {
     public final int kind;
     public final long fileId;
-    public final SignedOutState dao;
+    public final NotificationDao dao;
 
-    public FileUpdateTask(SignedOutState signedOutState, long j, int i) {
+    public FileUpdateTask(NotificationDao signedOutState, long j, int i) {
         this.kind = i;
         this.fileId = j;
         this.dao = signedOutState;

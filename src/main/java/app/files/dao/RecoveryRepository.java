@@ -21,4 +21,9 @@ public final class RecoveryRepository {
         this.updateStatement = new SignOutContinuation(appDatabase, 4);
         this.deleteStatement = new DeleteRowStatement(appDatabase, 3);
     }
+
+    /** The database the saved_files queries run on; Kotlin callers read it as db. */
+    public final androidx.room.RoomDatabase getDb() {
+        return database;
+    }
 }

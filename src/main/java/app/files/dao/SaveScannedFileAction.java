@@ -22,6 +22,16 @@ public final class SaveScannedFileAction implements Callable {
         this.repository = repository;
     }
 
+    /** Inserts the file (kind 0). */
+    public SaveScannedFileAction(RecoveryRepository repository, SavedFileEntity file) {
+        this(repository, file, 0);
+    }
+
+    /** Runs the write; the caller's transaction wraps it. */
+    public final Object invoke() {
+        return call();
+    }
+
     @Override // java.util.concurrent.Callable
     public final Object call() {
         switch (this.kind) {
@@ -44,7 +54,7 @@ public final class SaveScannedFileAction implements Callable {
                 // The update path follows the same order: begin, write, mark successful, end.
                 workDatabase22.beginTransaction();
                 try {
-                    repo2.updateStatement.update(this.file);
+                    repo2.updateStatement.handle(this.file);
                     workDatabase22.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {

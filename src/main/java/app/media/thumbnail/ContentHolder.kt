@@ -14,37 +14,47 @@ import android.view.accessibility.AccessibilityNodeInfo
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+/* library roles, see below
 import androidx.appcompat.widget.j1_2
 import androidx.appcompat.widget.r0_2
+*/
 import backup.BackupTargetListener
 import binding.RootBinding
 import callbacks.SuccessHandler
 import androidx.navigation.fragment.NavHostFragment
+/* library roles, see below
 import com.bumptech.glide.load.data.j
+*/
 import com.quaravex.file_recovery_manager.features.contacts.recovering.DallaVelFragment
 import com.quaravex.file_recovery_manager.features.melbenex.MelbeNexFragment
 import com.quaravex.file_recovery_manager.features.melbenex.file_recovering.FileRecoveringViewModel
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
 import com.google.android.gms.tasks.OnSuccessListener
 import file.list.FileChild
+/* library roles, see below
 import holder.RunnerHolder
+*/
 import java.nio.ByteBuffer
 import java.security.MessageDigest
 import java.util.ArrayList
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.sync.Mutex
+/* library roles, see below
 import option.KeyUpdater
 import runner.ExclusiveRunBlock
 import runner.RunnerBlock
 import runner.RunnerCancelledException
+*/
 import scan.ScanNavigation
 import stopscan.StopScanListener
+/* library roles, see below
 import textview.TextHelper
+*/
 import androidx.viewbinding.ViewBindings
 
 // kind selects which of the implemented roles this instance plays
-class ContentHolder : LoaderFactory, AssetFetcherProvider, KeyUpdater, j1_2, AdLoadListener,
-        androidx.core.view.e_2, r0_2, OnSuccessListener<Any?>, RootBinding, StopScanListener,
+class ContentHolder : AdLoadListener,
+        OnSuccessListener<Any?>, RootBinding, StopScanListener,
         BackupTargetListener {
     val kind: Int
 
@@ -59,6 +69,7 @@ class ContentHolder : LoaderFactory, AssetFetcherProvider, KeyUpdater, j1_2, AdL
         this.target = target
     }
 
+/* stands twice: the constructors of the library kinds (Glide's model-loader cache and cache-key buffer, a coroutine runner, appcompat's text helper, ContentInfoCompat), merged in by the shrinker
     /**
      * Kind 2 gets the 4-byte buffer that updateDigest reuses, kind 3 leaves target null, and every
      * other kind gets a LoaderCache.
@@ -94,6 +105,8 @@ class ContentHolder : LoaderFactory, AssetFetcherProvider, KeyUpdater, j1_2, AdL
         target = info
     }
 
+*/
+/* stands twice: Glide's asset model loader, merged in by the shrinker
     /**
      * Needs target to be an AssetManager, which only the two-argument constructor can supply.
      */
@@ -105,10 +118,12 @@ class ContentHolder : LoaderFactory, AssetFetcherProvider, KeyUpdater, j1_2, AdL
         return j(manager, path, 1)
     }
 
+*/
     override fun onPreview() {
         NavHostFragment.findNavController(target as MelbeNexFragment).navigate(R.id.action_melbeNex_to_upgradeProFragment, null, null)
     }
 
+/* stands twice: Glide's Option.CacheKeyUpdater, merged in by the shrinker
     /**
      * A null width returns before anything is written, so bs is not hashed either.
      */
@@ -128,13 +143,16 @@ class ContentHolder : LoaderFactory, AssetFetcherProvider, KeyUpdater, j1_2, AdL
         }
     }
 
+*/
     companion object {
+/* stands twice: androidx.core's AccessibilityNodeInfoCompat.CollectionItemInfoCompat factory
         @JvmStatic
         fun ofCollectionItem(rowIndex: Int, rowSpan: Int, columnIndex: Int, columnSpan: Int, heading: Boolean, selected: Boolean): ContentHolder {
             // Collection item info is stored as kind 5.
             return ContentHolder(AccessibilityNodeInfo.CollectionItemInfo.obtain(rowIndex, rowSpan, columnIndex, columnSpan, heading, selected), 5)
         }
 
+*/
         /**
          * Both child views must exist; the exception names the first missing id.
          */
@@ -164,9 +182,9 @@ class ContentHolder : LoaderFactory, AssetFetcherProvider, KeyUpdater, j1_2, AdL
      */
     override fun onSaved() {
         val fragment = target as MelbeNexFragment
-        val model: FileRecoveringViewModel = fragment.getRecoveringViewModel()
+        val model: FileRecoveringViewModel = fragment.recoveringViewModel
         // A null list value fails this cast.
-        val items = fragment.getFileViewModel().items.value as Iterable<*>
+        val items = fragment.viewModel.items.value as Iterable<*>
         val children = ArrayList<Any?>()
         items.forEach { o -> if (o is FileChild) children.add(o) }
         val selected = ArrayList<Any?>()
@@ -190,8 +208,8 @@ class ContentHolder : LoaderFactory, AssetFetcherProvider, KeyUpdater, j1_2, AdL
      */
     override fun onReset() {
         val fragment = target as MelbeNexFragment
-        val model: FileRecoveringViewModel = fragment.getRecoveringViewModel()
-        val items = fragment.getFileViewModel().items.value as Iterable<*>
+        val model: FileRecoveringViewModel = fragment.recoveringViewModel
+        val items = fragment.viewModel.items.value as Iterable<*>
         val children = ArrayList<Any?>()
         items.forEach { o -> if (o is FileChild) children.add(o) }
         val selected = ArrayList<Any?>()
@@ -215,6 +233,7 @@ class ContentHolder : LoaderFactory, AssetFetcherProvider, KeyUpdater, j1_2, AdL
     }
 
     // Runs the block, swallowing a cancellation that was raised for this runner
+/* stands twice: a coroutine runner's exclusive-run helper (MutatorMutex-like), merged in by the shrinker
     suspend fun runExclusive(block: RunnerBlock) {
         try {
             coroutineScope(ExclusiveRunBlock(this, block, null))
@@ -226,6 +245,7 @@ class ContentHolder : LoaderFactory, AssetFetcherProvider, KeyUpdater, j1_2, AdL
         }
     }
 
+*/
     /**
      * Kind 7 stores the ad as an AdItem and other kinds as an AdViewItem; a mismatched ad fails
      * the cast.
@@ -247,6 +267,7 @@ class ContentHolder : LoaderFactory, AssetFetcherProvider, KeyUpdater, j1_2, AdL
         (target as SuccessHandler).invoke(o)
     }
 
+/* stands twice: ContentInfoCompat's compat accessors, merged in by the shrinker
     /**
      * These accessors assume kind 9, whose target is a ContentInfo.
      */
@@ -262,13 +283,16 @@ class ContentHolder : LoaderFactory, AssetFetcherProvider, KeyUpdater, j1_2, AdL
         return (target as ContentInfo).flags
     }
 
+*/
     /**
      * Only valid for kind 13, which bind creates.
      */
     override fun getRoot(): View = target as LinearLayout
 
+/* stands twice: ContentInfoCompat
     override fun a(): ContentInfo = target as ContentInfo
 
+*/
     override fun toString(): String {
         // Only kind 9 prints the wrapped ContentInfo.
         return when (this.kind) {

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 class DeleteResultHandler(
     private val fragment: MelbeNexFragment
 ) {
-    suspend fun handle(result: DeleteResult) {
+    suspend fun handle(result: DeleteResult?) {
         // Only a successful delete is acted on. Any other result is ignored.
         if (result is DeleteSuccess) {
             Toast.makeText(fragment.context, R.string.deleted_successfully, Toast.LENGTH_LONG)

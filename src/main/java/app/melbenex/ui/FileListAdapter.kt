@@ -246,4 +246,9 @@ class FileListAdapter(
                     parent))
         }
     }
+
+    /** Selects or clears every file: each date group not yet in that state is toggled. */
+    fun selectAll(selected: Boolean) {
+        currentList.filterIsInstance<HeaderFile>().filter { it.isSelected != selected }.forEach { onSelectionChanged(it) }
+    }
 }

@@ -8,6 +8,7 @@ import com.quaravex.file_recovery_manager.features.melbenex.MelbeNexViewModel
 import file.list.FileChild
 import file.list.HeaderFile
 import file.list.ListEntry
+import app.storage.entity.FileEntity
 
 /**
  * Rebuilds the list from the current type and folder filters. Selection is cleared first so old
@@ -30,7 +31,7 @@ suspend fun MelbeNexViewModel.loadFileList() {
             val query = RoomSQLiteQuery.acquire("SELECT * FROM files WHERE type = ? AND path LIKE ? || '%'", 2)
             query.bindString(1, fileType.name)
             query.bindString(2, folderPath)
-            CoroutinesRoom.execute(dao.db, false, CancellationSignal(), FileQueryTask(dao, query, 5))
+            CoroutinesRoom.execute(dao.database, false, CancellationSignal(), FileQueryTask(dao, query, 5)) as List<FileEntity>
         }
         fileType != null -> {
             repository.getFilesByType(fileType)
@@ -39,7 +40,7 @@ suspend fun MelbeNexViewModel.loadFileList() {
             val dao = repository.fileDao
             val query = RoomSQLiteQuery.acquire("SELECT * FROM files WHERE path LIKE ? || '%'", 1)
             query.bindString(1, folderPath)
-            CoroutinesRoom.execute(dao.db, false, CancellationSignal(), FileQueryTask(dao, query, 4))
+            CoroutinesRoom.execute(dao.database, false, CancellationSignal(), FileQueryTask(dao, query, 4)) as List<FileEntity>
         }
         else -> {
             repository.loadFiles()

@@ -1,5 +1,6 @@
 package app.melbenex.ui
 
+import nav.safeNavigateIdWithAds
 import android.content.Intent
 import android.widget.Toast
 

@@ -12,4 +12,15 @@ data class BackgroundUiConfig(
     @get:ColorRes val strokeColorRes: Int? = null,
     @get:DrawableRes val drawableRes: Int? = null,
     val hasRipple: Boolean = true
-)
+) {
+    /** Java callers pass the default-argument mask of the omitted parameters. */
+    constructor(backgroundColorRes: Int, strokeWidth: Int, strokeColorRes: Int?, defaultsMask: Int) :
+        this(backgroundColorRes, strokeWidth, strokeColorRes)
+
+    companion object {
+        /** A copy with another drawable, everything else kept (Java callers pass the mask too). */
+        @JvmStatic
+        fun copy(source: BackgroundUiConfig, drawableRes: Int?, defaultsMask: Int): BackgroundUiConfig =
+            source.copy(drawableRes = drawableRes)
+    }
+}

@@ -38,6 +38,18 @@ data class LanguageUiConfig(
     val doneButtonInnerPadding: Int? = null,
     val doneButtonRadius: Int? = null
 ) {
+    /** The start-language screen's form (LanguageActivity): other values keep their defaults. */
+    constructor(
+        languageItems: List<LanguageItem>, targetIntent: Intent?, isStartLanguage: Boolean,
+        itemConfig: SelectableUiConfig?, buttonConfig: SelectableUiConfig, titleConfig: TextStyle,
+        onePadding: Int, oneRadius: Float, title: String?, buttonText: String?,
+        customCollapsibleId: String, doneButtonTrackingName: String,
+    ) : this(
+        languageItems, targetIntent, isStartLanguage, itemConfig, buttonConfig, titleConfig, onePadding,
+        oneRadius, R.color.background, title, buttonText,
+        customCollapsibleId = customCollapsibleId, doneButtonTrackingName = doneButtonTrackingName,
+    )
+
     /**
      * Only -1 selects R.dimen.language_default_padding. Any other value, including 0, is returned
      * unchanged.

@@ -8,6 +8,10 @@ data class SelectableUiConfig(
     val showDivider: Boolean = false,
     @DimenRes val extraIconSize: Int? = null
 ) {
+    /** Java callers pass the default-argument mask of the omitted parameters; it is not needed. */
+    constructor(normalConfig: ButtonUiConfig, selectedConfig: ButtonUiConfig?, defaultsMask: Int) :
+        this(normalConfig, selectedConfig)
+
     /**
      * Never null: this falls back to normalConfig when no selected style is given.
      */

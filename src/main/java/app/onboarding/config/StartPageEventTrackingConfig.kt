@@ -8,4 +8,7 @@ data class StartPageEventTrackingConfig(
     val eventBtnStartName: String = "get_started",
     val eventBtnNextName: String = "next",
     val eventBtnFinalName: String = "done"
-)
+) {
+    /** All defaults (Java callers pass the default-argument mask). */
+    constructor(defaultsMask: Int) : this()
+}

@@ -18,8 +18,10 @@ import com.quaravex.file_recovery_manager.features.loading_file_recovery.Loading
 import com.quaravex.file_recovery_manager.features.notifications.NotificationsClearDataFragment
 import com.quaravex.file_recovery_manager.features.scan_preview.ScanPreviewAllFragment
 import com.quaravex.file_recovery_manager.features.settings.SettingsFragment
+/* imports of kinds 10-11 below
 import com.facebook.internal.Q_2
 import com.facebook.login.k_2
+*/
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.button.MaterialButton
@@ -34,7 +36,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import navigation.NavigationAction
+import androidx.navigation.ActionOnlyNavDirections as NavigationAction
 import exitscan.ExitScanDialog
 
 // Shared click listener; kind selects the action performed on target.
@@ -151,6 +153,7 @@ class ClickHandler(
                 f.requireActivity().onBackPressed()
                 f.trackEvent("select", "btn_back")
             }
+/* stands twice: kinds 9-12 are SDK click lambdas merged in by the shrinker (AppLovin MaxNativeAdView, Facebook's loading/error dialogs, Material's MaterialDatePicker)
             9 -> {
                 val ad = target as MaxNativeAd
                 MaxNativeAdView.b(ad, view)
@@ -167,6 +170,7 @@ class ClickHandler(
                 val picker = target as MaterialDatePicker<*>
                 MaterialDatePicker.m(picker, view)
             }
+*/
             13 -> {
                 val fileOperationDialog = target as FileOperationDialog
                 fileOperationDialog.listener?.onButtonClick()

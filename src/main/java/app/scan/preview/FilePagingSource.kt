@@ -7,16 +7,17 @@ import model.CategoryItem
 import model.FileItem
 import model.PhotoItem
 import com.quaravex.file_recovery_manager.data.repository.FileType
-import diskcache.DiskCache
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import app.files.dao.getTopImagesByFolder
 
 class FilePagingSource(
     private val fileRepository: FileScanner,
     private val fileType: FileType?,
     private val mode: Int
-) {
-    val cache = DiskCache(3)
+) : PagingSource<Int, Any>() {
 
     suspend fun loadPage(params: LoadParams<Int>): LoadResult<Int, Any> {
         return try {
@@ -76,4 +77,8 @@ class FilePagingSource(
             LoadResult.Error(e)
         }
     }
+
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> = loadPage(params)
+
+    override fun getRefreshKey(state: PagingState<Int, Any>): Int? = null
 }

@@ -1,7 +1,7 @@
 package app.scan.preview;
 
 import com.quaravex.file_recovery_manager.data.repository.FileType;
-import font.FontFileUtil;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
 
 public abstract class FileTypes {
@@ -9,5 +9,5 @@ public abstract class FileTypes {
     /**
      * Built once from every FileType constant, in declaration order.
      */
-    public static final EnumEntries fileTypes = FontFileUtil.enumEntries(FileType.values());
+    public static final EnumEntries fileTypes = EnumEntriesKt.enumEntries(FileType.values());
 }

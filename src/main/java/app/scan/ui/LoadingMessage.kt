@@ -3,7 +3,7 @@ package app.scan.ui
 data class LoadingMessage(
     val message: String,
     val currentFile: String
-) : LoadingUiState() {
+) : LoadingUiState.Loading() {
     /**
      * Labelled "Loading" instead of the class name in logs.
      */

@@ -1,7 +1,7 @@
 package app.scan.ui
 
 import android.os.Bundle
-import app.ui3.UiHelpers
+import androidx.navigation.fragment.NavHostFragment
 import com.quaravex.file_recovery_manager.data.repository.FileType
 import com.quaravex.file_recovery_manager.features.loading_file_recovery.LoadingMelbeNexFragment
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
@@ -50,8 +50,8 @@ class LoadingStateObserver(
                 }
             } else if (state is LoadingUiState.Error) {
                 fragment.isFirstLaunch = false
-                // Error does not navigate; it only resets the flag and pauses Glide requests.
-                UiHelpers.pauseGlideRequests(fragment)
+                // Error resets the flag and leaves the loading screen.
+                NavHostFragment.findNavController(fragment).popBackStack()
             }
         }
     }

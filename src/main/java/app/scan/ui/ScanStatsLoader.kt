@@ -10,6 +10,8 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import androidx.room.RoomSQLiteQuery
 import androidx.room.CoroutinesRoom
+import app.drive.SyncProgress
+import app.storage.entity.FileEntity
 
 /**
  * Turns the file count, scan progress and one sample file into UI states on the model.
@@ -56,18 +58,18 @@ class ScanStatsLoader(
         combine(totalCountFlow, progressFlow, latestFileFlow) { totalCount, result, latestFile ->
             val foundText = totalCount.toString()
             // With no matching row yet, the scanning string is shown instead of a path.
-            val currentPath = latestFile?.path ?: model.context.getString(R.string.optimization_data_scanning)
+            val currentPath = (latestFile as FileEntity?)?.path ?: model.context.getString(R.string.optimization_data_scanning)
 
             // Only SCANNING_STOPPED leads to Finished; FINISHED just updates the text, and any
             // other value becomes Error.
             when (result.progress) {
-                MelbeNexProgress.SCANNING_FINISHED -> {
+                SyncProgress.SCANNING -> {
                     model.mutableUiState.value = LoadingMessage(
                         "$foundText ${model.getFileTypeLabel()}",
                         currentPath
                     )
                 }
-                MelbeNexProgress.SCANNING_STOPPED -> {
+                SyncProgress.COMPLETED -> {
                     // Keep the loading screen up for at least five seconds from the start
                     val elapsed = System.currentTimeMillis() - startTime
                     // With 1200 ms elapsed, 5000 - elapsed is 3800 ms; at 7000 ms it is negative.

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.room.Entity
 import androidx.room.PrimaryKey
-import com.facebook.E
+import app.storage.entity.ContactEntityCreator as E
 
 @Entity(tableName = "contacts")
 data class ContactEntity(
@@ -32,6 +32,10 @@ data class ContactEntity(
         out.writeInt(if (isDeletedPermanently) 1 else 0)
         out.writeInt(if (isNew) 1 else 0)
     }
+
+    /** Names the contact code reads: the Room columns are id and name. */
+    val contactId: String get() = id
+    val contactName: String get() = name
 
     override fun describeContents(): Int {
         return 0

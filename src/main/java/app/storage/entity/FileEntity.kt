@@ -10,11 +10,19 @@ import com.quaravex.file_recovery_manager.data.repository.FileType
 @Entity(tableName = "files")
 data class FileEntity(
     @PrimaryKey val id: Long,
-    val path: String,
+    @JvmField val path: String,
     val name: String,
-    val size: Long,
-    val dateModified: Long,
-    val type: FileType,
-    val folderPath: String,
-    val folderName: String
-)
+    @JvmField val size: Long,
+    @JvmField val dateModified: Long,
+    @JvmField val type: FileType,
+    @JvmField val folderPath: String,
+    @JvmField val folderName: String
+) {
+    /** The scanner's form: a new row (id 0, Room assigns one) from what a file on disk tells. */
+    constructor(filePath: String, fileName: String, fileSize: Long, lastModified: Long, type: FileType, folderPath: String, folderName: String) :
+        this(0L, filePath, fileName, fileSize, lastModified, type, folderPath, folderName)
+
+    @JvmField val fileId: Long = id
+    @JvmField val fileName: String = name
+    val fileType: FileType get() = type
+}

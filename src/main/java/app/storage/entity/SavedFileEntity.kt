@@ -29,4 +29,8 @@ data class SavedFileEntity(
         fileSize = size,
         lastModified = createdDate
     )
+
+    /** A recovered copy: its path, name, size, the original's time and the type name. */
+    constructor(fileSize: Long, filePath: String, fileName: String, timestamp: Long, type: String) :
+        this(filePath = filePath, fileName = fileName, fileType = type, fileSize = fileSize, lastModified = timestamp)
 }

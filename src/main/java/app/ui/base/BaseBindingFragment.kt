@@ -12,7 +12,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
-import androidx.fragment.app.T_2
+import androidx.fragment.app.FragmentResultListener
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
 
 abstract class BaseBindingFragment<VB : ViewBinding> : BaseAdsNavigationFragment() {
@@ -35,15 +35,15 @@ abstract class BaseBindingFragment<VB : ViewBinding> : BaseAdsNavigationFragment
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        parentFragmentManager.c0(
+        parentFragmentManager.setFragmentResultListener(
             "fragmentRequestKey",
             this,
-            T_2(
+            FragmentResultListener { key, bundle -> (
                 ScanPreviewAllCallback(
                     this,
                     2
                 )
-            )
+            )(key, bundle) }
         )
         requireActivity().window.clearFlags(512)
     }
@@ -72,7 +72,7 @@ abstract class BaseBindingFragment<VB : ViewBinding> : BaseAdsNavigationFragment
     @Override
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getChildFragmentManager().c0("childFragmentRequestKey", getViewLifecycleOwner(), ChildFragmentResultListener(this))
+        getChildFragmentManager().setFragmentResultListener("childFragmentRequestKey", getViewLifecycleOwner(), ChildFragmentResultListener(this))
         // The toolbar is optional: layouts without R.id.toolbar get no navigation click handling.
         val toolbar: Toolbar? = binding.getRoot().findViewById(R.id.toolbar)
         if (toolbar != null) {
@@ -81,7 +81,7 @@ abstract class BaseBindingFragment<VB : ViewBinding> : BaseAdsNavigationFragment
     }
 
     abstract fun createBinding(
-        inflater: LayoutInflater?,
+        inflater: LayoutInflater,
         container: ViewGroup?
     ): VB
 
@@ -90,7 +90,7 @@ abstract class BaseBindingFragment<VB : ViewBinding> : BaseAdsNavigationFragment
      * callback is tied to the view lifecycle, so it goes away with the view.
      */
     fun registerBackPressHandler() {
-        requireActivity().getOnBackPressedDispatcher().addCallback(
+        requireActivity().onBackPressedDispatcher.addCallback(
             getViewLifecycleOwner(),
             BackPressHandler(
                 this,

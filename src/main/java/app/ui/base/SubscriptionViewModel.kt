@@ -25,4 +25,9 @@ open class SubscriptionViewModel : ViewModel() {
             initialValue
         )
     }
+
+    /** The same, in the argument form the cloud screens call it with. */
+    @JvmName("stateInWhileSubscribedOf")
+    fun stateInWhileSubscribed(flow: Flow<Boolean?>, initialValue: Boolean?): StateFlow<Boolean?> =
+        flow.stateInWhileSubscribed(initialValue)
 }

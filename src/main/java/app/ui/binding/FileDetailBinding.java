@@ -66,6 +66,12 @@ public final class FileDetailBinding implements ViewBinding {
         return rootView;
     }
 
+    /** The view binding's usual form; the view is never attached here, so attachToParent must be false. */
+    @NonNull
+    public static FileDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        return inflate(inflater, parent);
+    }
+
     @NonNull
     public static FileDetailBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent) {

@@ -32,4 +32,12 @@ public final class ImagePreviewListBinding implements ViewBinding {
         return rootView;
     }
 
+    /** The binding of fragment_home: its pro banner image and its grid. */
+    @NonNull
+    public static ImagePreviewListBinding bind(@NonNull View root) {
+        return new ImagePreviewListBinding((ConstraintLayout) root,
+                androidx.viewbinding.ViewBindings.findChildViewById(root, com.melbenex.restorephotosvideos.recoverdeleteddata.R.id.iv_pro_banner),
+                androidx.viewbinding.ViewBindings.findChildViewById(root, com.melbenex.restorephotosvideos.recoverdeleteddata.R.id.recyclerView));
+    }
+
 }

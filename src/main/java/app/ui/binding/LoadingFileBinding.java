@@ -55,6 +55,12 @@ public final class LoadingFileBinding implements ViewBinding {
         return rootView;
     }
 
+    /** The view binding's usual form; the view is never attached here, so attachToParent must be false. */
+    @NonNull
+    public static LoadingFileBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        return inflate(inflater, parent);
+    }
+
     @NonNull
     public static LoadingFileBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent) {

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import app.core.di.TypedHolder;
+import bindings.LayoutBinding;
 
 /**
  * Holds a frame, an included TypedHolder bar and a list under a ConstraintLayout root. It has no
@@ -19,12 +19,12 @@ public final class RecyclerFrameBinding implements ViewBinding {
 
     @NonNull public final FrameLayout frame;
 
-    @NonNull public final TypedHolder includedBar;
+    @NonNull public final LayoutBinding includedBar;
 
     @NonNull public final RecyclerView recycler;
 
     public RecyclerFrameBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout frame,
-            @NonNull TypedHolder includedBar, @NonNull RecyclerView recycler) {
+            @NonNull LayoutBinding includedBar, @NonNull RecyclerView recycler) {
         this.rootView = rootView;
         this.frame = frame;
         this.includedBar = includedBar;

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import app.ads.AdBinding;
+import layouts.EmptyLayoutBinding;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
@@ -17,14 +17,14 @@ import com.google.android.material.appbar.MaterialToolbar;
 public final class ToolbarHostBinding implements ViewBinding {
     @NonNull public final ConstraintLayout rootView;
 
-    @NonNull public final AdBinding toolbarInclude;
+    @NonNull public final EmptyLayoutBinding emptyLayout;
 
     @NonNull public final MaterialToolbar toolbar;
 
     public ToolbarHostBinding(@NonNull ConstraintLayout rootView,
-            @NonNull AdBinding toolbarInclude, @NonNull MaterialToolbar toolbar) {
+            @NonNull EmptyLayoutBinding emptyLayout, @NonNull MaterialToolbar toolbar) {
         this.rootView = rootView;
-        this.toolbarInclude = toolbarInclude;
+        this.emptyLayout = emptyLayout;
         this.toolbar = toolbar;
     }
 

@@ -1,13 +1,13 @@
 package com.quaravex.file_recovery_manager
 
 import app.media.thumbnail.BillingManagerImpl
-import app.work.WorkRequestBuilder
+import androidx.work.OneTimeWorkRequest.Builder as WorkRequestBuilder
 import app.entry.EntryPointLookup
 import app.startup.ContainerHolder
 import ads.loader.BaseApplication
 import app.contacts.di.startContactScan
 import app.contacts.di.startStorageScan
-import app.tasks.SessionState
+import androidx.work.WorkManager as SessionState
 import app.analytics.AdTrackingListener
 import app.retry.RetrySchedulerImpl
 import android.app.Activity
@@ -51,6 +51,7 @@ class MyApplication : BaseApplication(), GeneratedComponentManager<Any> {
         // Set first so that work started later in onCreate can reach the application through
         // instance.
         instance = this
+        app.recovery.AppPreferences.init(this)
         // Attached first, so the injected members are set before the work below reads them.
         val container = ContainerHolder.container
         EntryPointLookup.attach(container.getRegistry().getRootScope(), this)
@@ -126,7 +127,7 @@ class MyApplication : BaseApplication(), GeneratedComponentManager<Any> {
         // cancelled because the app is in use again.
         startedActivityCount++
         if (startedActivityCount == 1) {
-            SessionState.getInstance(applicationContext).cancelByTag("NotificationAlertWorker")
+            SessionState.getInstance(applicationContext).cancelAllWorkByTag("NotificationAlertWorker")
         }
     }
 
@@ -147,19 +148,19 @@ class MyApplication : BaseApplication(), GeneratedComponentManager<Any> {
                 val sessionState = SessionState.getInstance(applicationContext)
                 // Any earlier pending alert is cancelled first, so at most one tagged alert stays
                 // queued.
-                sessionState.cancelByTag("NotificationAlertWorker")
+                sessionState.cancelAllWorkByTag("NotificationAlertWorker")
                 val requestBuilder = WorkRequestBuilder(NotificationAlertWorker::class.java)
                 val delay = ConfigManager.getInstance().getLong("show_notification_exit_app", 180000L)
                 // The conversion is from milliseconds to milliseconds, so the configured value is
                 // used unchanged.
-                requestBuilder.spec.initialDelay = TimeUnit.MILLISECONDS.toMillis(delay)
+                requestBuilder.setInitialDelay(TimeUnit.MILLISECONDS.toMillis(delay), TimeUnit.MILLISECONDS)
                 // Rejects a delay that would overflow when added to the current time, e.g.
                 // Long.MAX_VALUE.
-                if (Long.MAX_VALUE - System.currentTimeMillis() <= requestBuilder.spec.initialDelay) {
+                if (Long.MAX_VALUE - System.currentTimeMillis() <= TimeUnit.MILLISECONDS.toMillis(delay)) {
                     throw IllegalArgumentException("The given initial delay is too large and will cause an overflow!")
                 }
                 // The tag lets a later activity start or exit cancel this request.
-                requestBuilder.tags.add("NotificationAlertWorker")
+                requestBuilder.addTag("NotificationAlertWorker")
                 sessionState.enqueue(requestBuilder.build())
             }
         }

@@ -1,6 +1,6 @@
 package com.quaravex.file_recovery_manager.activities;
 
-import arrays.ArrayUtilsKt;
+import kotlin.collections.ArraysKt;
 
 import styles.WindowInsetsController2;
 
@@ -135,7 +135,7 @@ public class LanguageActivity extends Hilt_LanguageActivity {
         // The intent opens StartPageActivity after a language is chosen. The same select_language
         // string is passed for both text slots.
         return new LanguageUiConfig(
-                ArrayUtilsKt.toList(languageItems),
+                ArraysKt.toList(languageItems),
                 new Intent(
                         this,
                         StartPageActivity.class),

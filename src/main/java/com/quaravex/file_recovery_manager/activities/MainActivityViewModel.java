@@ -19,4 +19,10 @@ public final class MainActivityViewModel extends SubscriptionViewModel {
         this.state = this.stateInWhileSubscribed(adsShownFlow, defaultValue);
         AtomicInteger refreshTrigger = new AtomicInteger(0);
     }
+
+    /** Whether the device is online (state under the name the main screen reads). */
+    @SuppressWarnings("unchecked")
+    public StateFlow<Boolean> getIsConnected() {
+        return (StateFlow<Boolean>) state;
+    }
 }

@@ -1,6 +1,6 @@
 package com.quaravex.file_recovery_manager.activities;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
 
 import functions.AuthErrorState;
 
@@ -24,14 +24,14 @@ import onboarding.Spacing;
 import app.onboarding.config.StartPageEventTrackingConfig;
 import app.onboarding.config.TextStyle;
 
-import window.WindowInsetsController2;
+import styles.WindowInsetsController2;
 
 /**
  * Builds the onboarding start page from a PageConfig whose list comes from the lazy items value.
  */
 public final class StartPageActivity extends Hilt_StartPageActivity {
 
-    public final LazyValue items = NativeAdUtils.createLazy(new AuthErrorState(this, 26));
+    public final Lazy items = NativeAdUtils.createLazy(new AuthErrorState(this, 26));
 
     @Override
     public final String getScreenName() {

@@ -1,7 +1,10 @@
 package com.quaravex.file_recovery_manager.data
 
 import app.files.dao.ContactDao
-import app.files.dao.FeatureItemBinding
+import app.files.dao.PendingAdItem as FeatureItemBinding
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 import app.files.dao.FileDaoImpl
 import app.files.dao.NotificationDao
 import app.files.dao.RecoveryRepository
@@ -76,12 +79,12 @@ class AppDatabase_Impl : AppDatabase() {
     /**
      * No auto-migrations are declared. Each call returns a new empty list.
      */
-    override fun getAutoMigrations(autoMigrationSpecs: LinkedHashMap<*, *>): List<*> {
-        return ArrayList<Any>()
+    override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
+        return ArrayList<Migration>()
     }
 
-    override fun getRequiredAutoMigrationSpecs(): Set<*> {
-        return HashSet<Any>()
+    override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
+        return HashSet<Class<out AutoMigrationSpec>>()
     }
 
     /**
@@ -151,5 +154,30 @@ class AppDatabase_Impl : AppDatabase() {
             }
             _folderDao!!
         }
+    }
+
+    /** Empties every table in one transaction (RoomDatabase.clearAllTables). */
+    override fun clearAllTables() {
+        val db = openHelper.writableDatabase
+        try {
+            db.beginTransaction()
+            for (table in arrayOf("files", "contacts", "notifications", "saved_files", "folders")) db.execSQL("DELETE FROM `$table`")
+            db.setTransactionSuccessful()
+        } finally {
+            db.endTransaction()
+            db.query("PRAGMA wal_checkpoint(FULL)").close()
+            if (!db.inTransaction()) db.execSQL("VACUUM")
+        }
+    }
+
+    /** What the open helper's delegate does once the database file is open. */
+    fun onOpened(db: SupportSQLiteDatabase) {
+        mDatabase = db
+        internalInitInvalidationTracker(db)
+        mCallbacks?.forEach { it.onOpen(db) }
+    }
+
+    fun onCreated(db: SupportSQLiteDatabase) {
+        mCallbacks?.forEach { it.onCreate(db) }
     }
 }

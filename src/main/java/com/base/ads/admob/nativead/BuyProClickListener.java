@@ -25,7 +25,7 @@ public final class BuyProClickListener implements View.OnClickListener {
         // null productId throws here, before the purchase starts.
         NativeHelper.logCrossClick(this.activity, this.name, this.productId.concat("_buy_pro"));
         // The purchase uses the ad model's product id and type, not the productId field.
-        AdManager.getInstance().billingManager.purchase(this.activity, ad.getProductId(), ad.getProductType());
+        AdManager.getInstance().billingManager.purchaseProduct(this.activity, ad.getProductId(), "subs".equals(ad.getProductType()));
         AdManager.getInstance().getAdController().onAdClicked();
     }
 }

@@ -2,6 +2,7 @@ package com.base.ads.admob.nativead
 
 import adconfig.AdPosition
 import adconfig.AdTarget
+import adconfig.AdType
 import adconfig.NativeAdConfig
 import adconfig.NativeAdController
 import android.content.Context
@@ -15,9 +16,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import nativeads.util.NativeAdUtils
-import parsing.parseListOrDefault
-import splash.SplashCallback
-import app.core.di.TypedHolder
+import ads.loader.parseListOrDefault
+import ads2.AdEventListener as SplashCallback
+import ads2.ConsentDismissCallback as TypedHolder
 
 /**
  * Keeps a single loaded ad and pushes it to every registered view. Loads run on the main
@@ -152,7 +153,7 @@ class CachedNativeAdManager : NativeAdController {
                     cachedAd == null -> AdState.HIDE
                     else -> AdState.SHOW
                 },
-                animate = false,
+                false,
             )
         }
     }
@@ -171,4 +172,39 @@ class CachedNativeAdManager : NativeAdController {
         }
     }
 
+    // ---- the forms the app's callers use (BaseApplication, start pages, language, splash) ----
+
+    /** [defaultAdUnitId] serves when remote config has no ids under [idConfigKey]. */
+    fun setup(context: Context, defaultAdUnitId: String, idConfigKey: String) =
+        initialize(context, defaultAdUnitId, idConfigKey)
+
+    fun setMinReloadIntervalMs(ms: Long) {
+        minReloadIntervalMs = ms
+    }
+
+    fun setScreenName(name: String) = setScreen(name)
+
+    fun setAdChoicesPosition(position: AdPosition?) {
+        adChoicesPosition = position
+    }
+
+    /** Shows in [adContainer]; without a config, the large template. */
+    fun show(adContainer: FrameLayout, config: NativeAdConfig?) =
+        showNative(adContainer, config ?: NativeAdConfig(AdType.LARGE))
+
+    fun attach(adContainer: FrameLayout, config: NativeAdConfig?) = show(adContainer, config)
+
+    /** Preloads, so that a later show has the ad at once. */
+    fun load() = loadNative(NativeAdConfig(AdType.LARGE), SplashCallback { })
+
+    fun isReady(): Boolean = isAdReady()
+
+    fun isLoaded(): Boolean = isAdReady()
+
+    /** No ads for a purchase (Pro). */
+    fun isDisabled(): Boolean = AdManager.getInstance().adState.isDisabled()
+
 }
+
+/** The load-done call of [CachedNativeAdManager.loadNativeWithCallback]. */
+private fun TypedHolder.notifyPresentValue() = onDismiss()

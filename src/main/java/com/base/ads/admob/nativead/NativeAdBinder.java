@@ -22,7 +22,6 @@ import adconfig.AdOrientation;
 import adconfig.AdType;
 import adconfig.NativeAdConfig;
 import nativemodel.NativeAdModel;
-import app.ads.tracking.ActionRunnable;
 import viewstyle.ViewStyleAction;
 
 // Binds one part of a native ad to a view; {@code kind} selects which part.
@@ -62,6 +61,11 @@ public final class NativeAdBinder implements Consumer {
         this.settings = settings;
         this.data = imageUrl;
         this.extra = placeholderRes;
+    }
+
+    /** Kind 2 for a house ad: its image url and no placeholder. */
+    public NativeAdBinder(NativeHelper target, NativeAdConfig settings, String imageUrl, String noPlaceholder) {
+        this(target, settings, imageUrl, (Integer) null);
     }
 
     /**
@@ -178,7 +182,7 @@ public final class NativeAdBinder implements Consumer {
         // The image loads on a new thread. Without a URL or context the placeholder is shown
         // directly, and with no placeholder either the image stays empty.
         if(imageUrl != null && helper.context != null){
-            new Thread( new ActionRunnable(helper, imageUrl, imageView, placeholderRes, 16)).start();
+            new Thread( new NativeImageTask(helper, imageUrl, imageView, placeholderRes)).start();
         }
         else if (placeholderRes != null){
             imageView.setImageResource(placeholderRes.intValue());

@@ -1,7 +1,7 @@
 package com.base.ads.admob.nativead
 
-import app.adapters.DispatchHolder
-import binding.ItemCardBinding
+import com.base.ads.admob.nativead.ContinuationBox as DispatchHolder
+import com.base.ads.admob.nativead.NativePaidEventListener as ItemCardBinding
 import com.google.android.gms.ads.nativead.NativeAd
 import continuations.safeResume
 import kotlin.coroutines.Continuation

@@ -1,7 +1,6 @@
 package com.base.ads.admob.nativead
 
 import adconfig.AdOrientation
-import app.ads.config.NativeAdType
 import nativeads.util.NativeAdUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ensureActive
@@ -16,10 +15,10 @@ class NativeAdLoader2(
 ) {
     suspend fun loadAd(coroutineScope: CoroutineScope) {
         // LOADING is posted before the load suspends, so observers see a state straight away.
-        ad.adStateLiveData.k(AdState.LOADING)
+        ad.adStateLiveData.postValue(AdState.LOADING)
         val config = ad.config
         val orientation =
-            if (config.type == NativeAdType.LANDSCAPE) AdOrientation.LANDSCAPE else AdOrientation.ALL
+            if (config.orientation == AdOrientation.LANDSCAPE) AdOrientation.LANDSCAPE else AdOrientation.ALL
         val alignView = NativeAdUtils.getAlignment(config)
         val nativeAd = ad.adModel.loadAd(orientation, alignView)
         if (nativeAd != null) {
@@ -30,19 +29,19 @@ class NativeAdLoader2(
         // If the scope was cancelled, this throws. Nothing is published and the state stays
         // LOADING.
         coroutineScope.ensureActive()
-        ad.nativeAdLiveData.k(nativeAd)
+        ad.nativeAdLiveData.postValue(nativeAd)
         if (trackReloadEvents) {
-            if (ad.nativeAdLiveData.d() == null) {
+            if (ad.nativeAdLiveData.value == null) {
                 ad.adModel.trackReloadNative("load_failed", null)
             } else {
                 ad.adModel.trackReloadNative(
-                    "load_success", (ad.nativeAdLiveData.d() as LoadedAd?)?.nativeAd
+                    "load_success", (ad.nativeAdLiveData.value as LoadedAd?)?.nativeAd
                 )
             }
         }
         // Posted last, after the ad itself: HIDE when no ad loaded, SHOW otherwise.
-        ad.adStateLiveData.k(
-            if (ad.nativeAdLiveData.d() == null) AdState.HIDE else AdState.SHOW
+        ad.adStateLiveData.postValue(
+            if (ad.nativeAdLiveData.value == null) AdState.HIDE else AdState.SHOW
         )
     }
 }

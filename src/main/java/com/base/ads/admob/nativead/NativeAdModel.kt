@@ -1,12 +1,12 @@
 package com.base.ads.admob.nativead
 
-import app.adapters.DispatchHolder
+import com.base.ads.admob.nativead.ContinuationBox as DispatchHolder
 import adconfig.AdPosition
 import adconfig.AdTarget
 import android.content.Context
 import android.util.Log
 import androidx.core.os.bundleOf
-import app.callbacks.SwitchCallback
+import ads2.ConsentDismissCallback as SwitchCallback
 import com.facebook.appevents.i_2
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest

@@ -5,9 +5,9 @@ import android.util.Log;
 import java.util.LinkedList;
 
 import app.manager.ConfigManager;
-import collectionutil.ListUtils;
-import debugging.ViewFinder;
-import functional.PredicateAdapter;
+import kotlin.collections.CollectionsKt;
+import views.ViewFinder;
+import ads.inter.ScreenFilter;
 
 public abstract class NativeAdRepository {
     private static final String TAG = "NativeRepository";
@@ -33,19 +33,19 @@ public abstract class NativeAdRepository {
         if (ConfigManager.getInstance().getBoolean(REPOSITORY_NATIVE_ENABLE)) {
             // cutoff 15 minutes ago
             long expiryMs = System.currentTimeMillis() - 15 * 60_000L;
-            normalQueue.removeIf(new PredicateAdapter(new ExpiryCheck(expiryMs, 0), 1));
-            priorityQueue.removeIf(new PredicateAdapter(new ExpiryCheck(expiryMs, 1), 2));
+            normalQueue.removeIf(new ScreenFilter(new StaleAdFilter(expiryMs, 0), 1));
+            priorityQueue.removeIf(new ScreenFilter(new StaleAdFilter(expiryMs, 1), 2));
         }
         // The flag is read again, so a disabled repository returns null even if ads remain queued.
         if (!ConfigManager.getInstance().getBoolean(REPOSITORY_NATIVE_ENABLE)) return null;
         if (screenTransition) {
             // Peeks before removing, so an empty queue returns null instead of throwing.
-            LoadedAd ad = (LoadedAd) ListUtils.first(priorityQueue);
+            LoadedAd ad = (LoadedAd) CollectionsKt.firstOrNull(priorityQueue);
             if (ad == null) return null;
             priorityQueue.removeFirst();
             return ad;
         } else {
-            LoadedAd ad = (LoadedAd) ListUtils.first(normalQueue);
+            LoadedAd ad = (LoadedAd) CollectionsKt.firstOrNull(normalQueue);
             if (ad == null) return null;
             normalQueue.removeFirst();
             return ad;

@@ -12,7 +12,7 @@ class NativeAdStateObserver(
     private val adUnitId: String,
 ) : (AdState) -> Unit {
     override fun invoke(adState: AdState) {
-        self.setState(adState, wasLoaded = false)
+        self.setState(adState, false)
         // && binds tighter than ||, so SHOW is always tracked and HIDE is tracked only when
         // variant is 4.
         if (adState == AdState.SHOW || adState == AdState.HIDE && type.variant == 4) {

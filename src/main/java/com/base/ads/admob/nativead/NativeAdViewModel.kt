@@ -30,6 +30,11 @@ class NativeAdViewModel(
     var refreshing = false
     var refreshCount = 0
 
+    /** Counted by NextNativeAdLoader per next ad: the refresh count loadNextNative bounds. */
+    var nextNativeCount: Int
+        get() = refreshCount
+        set(value) { refreshCount = value }
+
     init {
         Log.d("AdsViewModel", ": init")
         reloadNative(false)
@@ -59,7 +64,7 @@ class NativeAdViewModel(
             if (time < 5000) return
             refreshing = true
             viewModelScope.launch {
-                NextNativeAdLoader(this@NativeAdViewModel, time)
+                NextNativeAdLoader(this@NativeAdViewModel, time).loadNext(this)
             }.invokeOnCompletion {
                 refreshing = false
             }
@@ -71,13 +76,13 @@ class NativeAdViewModel(
     ) {
         // An ad already queued in the repository is shown at once without a request. A network
         // load starts only when nothing is queued.
-        NativeAdRepository.dequeue(config.adPosition.isPriority())?.let { ad ->
+        NativeAdRepository.dequeue(config.type.isPriority())?.let { ad ->
             ViewFinder.d("AdsViewModel", "reloadNative: get from repository ${ad.isValid()}")
             nativeAdLiveData.value = ad
             adStateLiveData.value = AdState.SHOW
         } ?: run {
             viewModelScope.launch {
-                NativeAdLoader2(this@NativeAdViewModel, isReload)
+                NativeAdLoader2(this@NativeAdViewModel, isReload).loadAd(this)
             }
         }
     }

@@ -41,7 +41,7 @@ import loader.TextActionConsumer
 import loader.ViewActionConsumer
 import logging.ViewFinder
 import nativeads.util.NativeAdUtils
-import proads.ProAdContent
+import nativemodel.NativeAdModel as ProAdContent
 import tracking.AdEventTracker
 import java.util.Optional
 
@@ -363,7 +363,7 @@ class NativeHelper(
                 NativeBackgroundStyler(config, context, 2)
             )
 
-            holder.storeTargets().flatMap(com.google.android.material.color.utilities.a_2(holder, 3))
+            holder.storeTargets().flatMap(IconBorderTarget(holder))
                 .ifPresent(
                     NativeBackgroundStyler(config, context, 3)
                 )
@@ -674,7 +674,7 @@ class NativeHelper(
      */
     fun postOnMain(token: Int, task: Runnable) {
         mainHandler.post(
-            com.applovin.mediation.nativeAds.adPlacer.a_2(
+            NativeAdTask(
                 token, this, task, 2
             )
         )
@@ -967,7 +967,7 @@ class NativeHelper(
                 // pendingState instead of being applied.
                 inflating = true
                 Thread(
-                    com.applovin.mediation.nativeAds.adPlacer.a_2(
+                    NativeAdTask(
                         this,
                         ad,
                         myToken
@@ -1225,7 +1225,7 @@ class NativeHelper(
             // Ad ready: hide the placeholder and show the ad.
             0 -> {
                 val shimmer = shimmerContainer
-                if (shimmer is ShimmerFrameLayout) shimmer.c()
+                if (shimmer is ShimmerFrameLayout) shimmer.stopShimmer()
                 shimmerContainer!!.visibility = View.GONE
                 adPlaceholder!!.visibility = View.VISIBLE
                 inflatedRoot!!.visibility = View.VISIBLE
@@ -1235,7 +1235,7 @@ class NativeHelper(
             1 -> {
                 shimmerContainer!!.visibility = View.VISIBLE
                 val shimmer = shimmerContainer
-                if (shimmer is ShimmerFrameLayout) shimmer.c()
+                if (shimmer is ShimmerFrameLayout) shimmer.stopShimmer()
                 adPlaceholder!!.visibility = View.GONE
                 // Mode 1 removes the slot from layout, mode 2 keeps its space but hides it, and
                 // mode 3 keeps the placeholder on screen. Mode 4 keeps the ad area visible with
@@ -1254,7 +1254,7 @@ class NativeHelper(
                     }
                     4 -> {
                         val current = shimmerContainer
-                        if (current is ShimmerFrameLayout) current.c()
+                        if (current is ShimmerFrameLayout) current.stopShimmer()
                         shimmerContainer!!.visibility = View.INVISIBLE
                         adPlaceholder!!.visibility = View.VISIBLE
                         inflatedRoot!!.visibility = View.VISIBLE
@@ -1266,7 +1266,7 @@ class NativeHelper(
             2 -> {
                 shimmerContainer!!.visibility = View.VISIBLE
                 val shimmer = shimmerContainer
-                if (shimmer is ShimmerFrameLayout) shimmer.b()
+                if (shimmer is ShimmerFrameLayout) shimmer.startShimmer()
                 adPlaceholder!!.visibility = View.GONE
                 inflatedRoot!!.visibility = View.VISIBLE
             }
@@ -1290,7 +1290,7 @@ class NativeHelper(
             ph.removeAllViews()
         }
 
-        (shimmerContainer as? ShimmerFrameLayout)?.c()
+        (shimmerContainer as? ShimmerFrameLayout)?.stopShimmer()
         inflatedRoot?.removeAllViews()
         container?.removeAllViews()
 
@@ -1303,5 +1303,47 @@ class NativeHelper(
         context = null
         currentAd = null
         destroyed = true
+    }
+
+    /** The slot's screen is gone (its collecting job ended): release it like destroy(). */
+    fun reset() = destroy()
+
+    // ---- the same state under the names the native banner's NativeNormalView uses ----
+
+    var requestVersion: Int
+        get() = session
+        set(value) { session = value }
+
+    val handler: Handler get() = mainHandler
+
+    val adContainer: FrameLayout? get() = adPlaceholder
+
+    val loadingView: FrameLayout? get() = shimmerContainer
+
+    val adLayout: ViewGroup? get() = inflatedRoot
+
+    /** The ad view in the placeholder, if any. */
+    val adView: View? get() = adPlaceholder?.let { if (it.childCount > 0) it.getChildAt(0) else null }
+
+    var pendingAd: AdState?
+        get() = pendingState
+        set(value) { pendingState = value }
+
+    var isAdShown: Boolean
+        get() = proViewShown
+        set(value) { proViewShown = value }
+
+    var shownAd: LoadedAd?
+        get() = currentAd
+        set(value) { currentAd = value }
+
+    /** On the main thread: the house ad [pro] takes the slot, in [view] when one was prepared. */
+    fun showProAd(pro: ProAdContent, view: View?) {
+        inflating = false
+        populateProAd(pro, view)
+        pendingState?.let {
+            setState(it, false)
+            pendingState = null
+        }
     }
 }

@@ -1,8 +1,7 @@
 package com.base.ads.admob.nativead
 
 import adconfig.AdOrientation
-import app.ads.config.NativeAdType
-import app.logging.ViewFinder
+import logging.ViewFinder
 import nativeads.util.NativeAdUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
@@ -28,7 +27,7 @@ class NextNativeAdLoader(
         if (nextNativeAd == null) {
             val config = ad.config
             val orientation =
-                if (config.type == NativeAdType.LANDSCAPE) AdOrientation.LANDSCAPE else AdOrientation.ALL
+                if (config.orientation == AdOrientation.LANDSCAPE) AdOrientation.LANDSCAPE else AdOrientation.ALL
             val alignView = NativeAdUtils.getAlignment(config)
             nextNativeAd = ad.adModel.loadAd(orientation, alignView)
         }
@@ -41,7 +40,7 @@ class NextNativeAdLoader(
         delayJob.join()
         // Nothing is published if the scope was cancelled while waiting.
         if (nextNativeAd != null && coroutineScope.isActive) {
-            ad.nativeAdLiveData.k(nextNativeAd)
+            ad.nativeAdLiveData.postValue(nextNativeAd)
             ViewFinder.d("AdsViewModel", "loadNextNative: applied")
         }
     }

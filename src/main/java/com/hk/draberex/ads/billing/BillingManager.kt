@@ -11,10 +11,10 @@ import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 import android.util.Log
-import androidx.lifecycle.A_2
-import androidx.lifecycle.L_2
+import androidx.lifecycle.LifecycleEventObserver as A_2
+import androidx.lifecycle.MutableLiveData as L_2
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.t_2
+import androidx.lifecycle.Lifecycle.Event as t_2
 import callback.BillingSetupCallback
 import callback.OnInitBillingListener
 import callback.OnProductDetailsListener
@@ -101,6 +101,14 @@ class BillingManager : A_2 {
 
     var cachedPurchases: List<String> = ArrayList()
     var lifetimeProductId = "pro_life_time_id"
+
+    // MyApplication sets the pro product ids and their preference key under these names.
+    var lifetimeProductIds: List<String>
+        get() = cachedPurchases
+        set(value) { cachedPurchases = value }
+    var lifetimeProductKey: String
+        get() = lifetimeProductId
+        set(value) { lifetimeProductId = value }
 
     fun notifyListenersError(billingResult: p1.d_2) {
         purchaseEvents.i(PurchaseEvent(3, null))
@@ -839,7 +847,7 @@ class BillingManager : A_2 {
         billingClient.c(BillingParams(purchasesParams), PurchasesQueryListener(this, listener, 0))
     }
 
-    override fun onStateChanged(source: androidx.lifecycle.C_2, event: t_2) {
+    override fun onStateChanged(source: androidx.lifecycle.LifecycleOwner, event: t_2) {
         when (event) {
             t_2.ON_RESUME -> {
                 Log.d(TAG, "ON_RESUME")
@@ -995,7 +1003,7 @@ class BillingManager : A_2 {
                 val billingResult = p1.q_2.j
                 billingClient.f.R(com.facebook.appevents.i_2.z(38, 6, billingResult))
                 listener.onBillingSetupFinished(billingResult)
-            } else {
+            } else if (!billingClient.startConnection(listener)) {
                 billingClient.a = 1
                 zzb.zzj("BillingClient", "Starting in-app billing setup.")
                 billingClient.h = p1.p_2(billingClient, listener)
@@ -1044,6 +1052,7 @@ class BillingManager : A_2 {
         private const val TAG: String = "AppBillingClient"
         val mainHandler = Handler(Looper.getMainLooper())
 
+        @get:JvmName("getInstanceOrNull")
         @Volatile
         var instance: BillingManager? = null
 

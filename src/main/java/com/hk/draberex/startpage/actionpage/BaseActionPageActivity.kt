@@ -4,7 +4,7 @@ import app.onboarding.config.ActionPageUiConfig
 import actionpage.support.ActionPageViewModel
 import actionpage.support.ButtonStateCollector
 import app.manager.AdManager as AdsManager
-import adsmanager.RemoteConfigManager
+import app.manager.ConfigManager as RemoteConfigManager
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -23,14 +23,21 @@ import androidx.lifecycle.lifecycleScope
 import clicklistener.DebouncedClickListener
 import com.facebook.appevents.i_2
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
-import com.vungle.ads.internal.platform.a_2
-import contextprovider.MyContextWrapper
+import com.hk.draberex.startpage.actionpage.ActionPageInsets as a_2
+import screen.ContextProvider as MyContextWrapper
 import databinding.ActionPageBinding
-import fragments.BaseFragment
+import actionpage.support.ViewModelFragment as BaseFragment
 import kotlinx.coroutines.launch
 import app.ui3.UiHelpers
-import v4.AdEventTracker
+import tracking.AdEventTracker
 import androidx.viewbinding.ViewBindings
+import app.onboarding.config.actionText
+import app.onboarding.config.descriptionStyle
+import app.onboarding.config.descriptionText
+import app.onboarding.config.enableAdsAction
+import app.onboarding.config.enableAdsSkip
+import app.onboarding.config.skipText
+import app.onboarding.config.titleText
 
 /**
  * Subclasses supply the UI config and the fragment. Shared next/skip handling ends with proceed(),
@@ -50,11 +57,18 @@ abstract class BaseActionPageActivity : AppCompatActivity(), MyContextWrapper {
     val viewModel: ActionPageViewModel by viewModels()
     lateinit var binding: ActionPageBinding
     override fun getContext(): Context = this
+
+    /** Ads of this screen report its screen name. */
+    override fun getPlacement(): String = getScreenName()
     /**
      * Lazy, so provideConfig() runs once and every getConfig() call sees the same instance.
      */
     val configLazy = lazy { provideConfig() }
     fun getConfig() = configLazy.value
+    val config: ActionPageUiConfig get() = getConfig()
+
+    /** Leaves through the interstitial step to the target screen. */
+    fun skipWithDefault() = skipWithDefault(this)
     abstract fun provideConfig(): ActionPageUiConfig
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -130,9 +144,9 @@ abstract class BaseActionPageActivity : AppCompatActivity(), MyContextWrapper {
         else{
             binding.title.visibility = View.INVISIBLE
         }
-        if(getConfig().itemDescription.isNotEmpty()){
+        if(getConfig().getDescriptionText.isNotEmpty()){
             binding.description.visibility = View.VISIBLE
-            binding.description.text = getConfig().itemDescription
+            binding.description.text = getConfig().getDescriptionText
             getConfig().descriptionStyle?.let {
                 UiHelpers.applyTextStyle(binding.description, it)
             }
@@ -194,6 +208,9 @@ abstract class BaseActionPageActivity : AppCompatActivity(), MyContextWrapper {
         }
     }
     abstract fun createFragment(): BaseFragment
+
+    /** Called once the fragment is added on a fresh start; for subclasses. */
+    open fun onFragmentShown() {}
     fun showInterstitialThen(action: (targetIntent: Intent) -> Unit) {
         val remoteConfig = RemoteConfigManager.getInstance()
         // A true "disable_start_page_inter_after" skips the ad and proceeds at once.

@@ -469,6 +469,9 @@ abstract class BaseLanguageActivity : AppCompatActivity(), ContextProvider {
         return this
     }
 
+    /** Ads of this screen report its screen name. */
+    override fun getPlacement(): String = getScreenName()
+
     override fun onDestroy() {
         super.onDestroy()
 

@@ -41,6 +41,11 @@ import ui.applyBackgroundStyle
 import ui.applyTextStyle
 import ui.isDarkColor
 import util.toPx
+import app.onboarding.config.eventPrefix
+import app.onboarding.config.normalState
+import app.onboarding.config.selectedState
+import app.onboarding.config.textStyle
+import shared.heightMode
 
 abstract class BaseStartPageActivity : AppCompatActivity(), ContextProvider {
     /**
@@ -56,6 +61,9 @@ abstract class BaseStartPageActivity : AppCompatActivity(), ContextProvider {
     private var showSkipButton = false
     lateinit var binding: ActivityStartPageBinding
     final override fun getContext(): Context = this
+
+    /** Ads of this screen report its screen name. */
+    override fun getPlacement(): String = getScreenName()
     private var locale: Locale? = null
     /**
      * Forces the locale read in onCreate onto every resource lookup. Before onCreate sets it,
@@ -238,6 +246,18 @@ abstract class BaseStartPageActivity : AppCompatActivity(), ContextProvider {
 
     abstract fun createPageConfig(): PageConfig
 
+    /** The config under the name the insets handler reads. */
+    val config: PageConfig get() = pageConfig
+
+    /** The ad frame's side margin when the config asks for the default one. */
+    val defaultMargin: Int get() = bottomMarginPx
+
+    /** 1 binds a title over the pages (remote start_page_title_mode); 0 none. */
+    var titleMode = 0L
+
+    /** Called once the first page shows, when page impressions are not tracked; for subclasses. */
+    open fun onStartPageReady() {}
+
     // Page number used in impression events: pages after the action page keep their index, the action page itself has none
     fun getNextPageIndex(position: Int): Int {
         // Example: with pages [A, B, marker, C], the marker index is 2, so positions 0, 1, 2, 3
@@ -291,10 +311,10 @@ abstract class BaseStartPageActivity : AppCompatActivity(), ContextProvider {
         // The swipe hint runs only when the following page is the action page.
         if (PageTypeMarker == pageConfig.pages.getOrNull(position + 1)) {
             this@BaseStartPageActivity.binding.layoutAnim.isVisible = true
-            binding.swipePage.f()
+            binding.swipePage.playAnimation()
         } else {
             this@BaseStartPageActivity.binding.layoutAnim.isVisible = false
-            binding.swipePage.c()
+            binding.swipePage.cancelAnimation()
         }
         // Ordinary pages use height 0 so the pager fills its constraints above the button, which
         // stays reserved with INVISIBLE rather than GONE.
@@ -368,6 +388,9 @@ abstract class BaseStartPageActivity : AppCompatActivity(), ContextProvider {
 
     companion object {
         const val DEFAULT_FLAG = 0
+
+        @JvmStatic
+        fun nativeAdType(): AdType = getStartPageAdType()
 
         @JvmStatic
         fun getStartPageAdType(): AdType {

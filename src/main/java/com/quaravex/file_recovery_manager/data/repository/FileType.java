@@ -1,8 +1,8 @@
 package com.quaravex.file_recovery_manager.data.repository;
 
-import entries.DriveProgressState;
+import kotlin.enums.EnumEntries;
 
-import enums.FontFileUtil;
+import kotlin.enums.EnumEntriesKt;
 
 public enum FileType {
     IMAGE,
@@ -10,14 +10,14 @@ public enum FileType {
     AUDIO,
     DOCUMENT,
     ALL;
-    public static DriveProgressState getEntries() {
+    public static EnumEntries<FileType> getEntries() {
         return $ENTRIES;
     }
 
     static {
         // values() follows declaration order, so reordering constants reorders $ENTRIES too.
-        $ENTRIES = FontFileUtil.entriesOf(values());
+        $ENTRIES = EnumEntriesKt.enumEntries(values());
     }
 
-    private static final DriveProgressState $ENTRIES;
+    private static final EnumEntries<FileType> $ENTRIES;
 }

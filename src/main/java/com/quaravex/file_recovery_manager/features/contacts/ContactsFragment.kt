@@ -22,6 +22,11 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.callbacks.BackPressHandler
 import app.contacts.ui.ContactsAdapter
+import app.contacts.ui.ContactsEventObserver
+import app.contacts.ui.ContactsStateCollector
+import app.dialogs.ThemePickerCallback
+import androidx.lifecycle.viewModelScope
+import java.util.ArrayList
 import app.contacts.ui.ContactsFragmentArgs
 import app.contacts.ui.HiltContactsFragment
 import app.dialogs.BackupServiceDialog
@@ -38,11 +43,11 @@ import kotlinx.coroutines.withContext
 @AndroidEntryPoint
 class ContactsFragment : HiltContactsFragment<FragmentContactsBinding>() {
 
-    private val fileRecoveringViewModel: FileRecoveringViewModel by activityViewModels()
+    val fileRecoveringViewModel: FileRecoveringViewModel by activityViewModels()
     private val backupServiceDialog = BackupServiceDialog()
     private lateinit var adapter: ContactsAdapter
     private val args: ContactsFragmentArgs by navArgs()
-    private val viewModel: ContactsViewModel by viewModels()
+    val viewModel: ContactsViewModel by viewModels()
     private lateinit var backCallback: BackPressHandler
     override fun getFragmentName(): String {
         return "recovering_contact_scr"
@@ -89,7 +94,7 @@ class ContactsFragment : HiltContactsFragment<FragmentContactsBinding>() {
             viewModel.toggleSelectAll()
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.uiState.collect { state ->
+            viewModel.screenState.collect { state ->
                 binding.progress.isVisible = state.loading
                 binding.tvEmpty.isVisible = state.isEmpty
 
@@ -132,13 +137,25 @@ class ContactsFragment : HiltContactsFragment<FragmentContactsBinding>() {
                             }
                         }
                     }
+                    is Event.ChooseBackupService -> chooseBackupService()
+                    is Event.Recover -> {
+                        // The recovering screen reads the contacts from its own back stack entry.
+                        val nav = findNavController()
+                        nav.navigate(R.id.action_contactsFragment_to_dallaVelFragment)
+                        nav.currentBackStackEntry?.savedStateHandle?.set("selected_contacts", ArrayList(event.contacts))
+                    }
                 }
             }
         }
+        // A finished VCF export opens Google Drive or Dropbox with the file (ContactsEventCollector).
+        viewLifecycleOwner.lifecycleScope.launch { ContactsEventObserver(this@ContactsFragment).observe() }
+        // The adapter ignores taps while the list is loading or being deleted (ContactsStateCollector).
+        viewLifecycleOwner.lifecycleScope.launch { ContactsStateCollector(this@ContactsFragment).collect() }
+        binding.ivFilter.setOnClickListener { showSortMenu(it) }
         binding.llBackup.setOnClickListener {
             // Backup, delete and recovery each require at least one selected contact; an empty
             // selection only shows a toast.
-            viewModel.uiState.let { state ->
+            viewModel.screenState.let { state ->
                 if (state.value.selected.isEmpty()) {
                     toast(R.string.select_at_least_one)
                 } else {
@@ -149,7 +166,7 @@ class ContactsFragment : HiltContactsFragment<FragmentContactsBinding>() {
             }
         }
         binding.llDelete.setOnClickListener {
-            viewModel.uiState.let { state ->
+            viewModel.screenState.let { state ->
                 if (state.value.selected.isEmpty()) {
                     toast(R.string.select_at_least_one)
                 } else {
@@ -159,7 +176,7 @@ class ContactsFragment : HiltContactsFragment<FragmentContactsBinding>() {
             }
         }
         binding.llRecovery.setOnClickListener {
-            viewModel.uiState.let { state ->
+            viewModel.screenState.let { state ->
                 if (state.value.selected.isEmpty()) {
                     toast(R.string.select_at_least_one)
                 } else {
@@ -173,9 +190,7 @@ class ContactsFragment : HiltContactsFragment<FragmentContactsBinding>() {
             binding.toolbar.title = getString(R.string.backup_contacts)
         }
 
-        backCallback = BackPressHandler {
-            findNavController().popBackStack()
-        }
+        backCallback = BackPressHandler(this, 6)
         // The callback is bound to viewLifecycleOwner, so it is removed when the view is
         // destroyed. A recreated view therefore adds only one new callback.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
@@ -183,7 +198,7 @@ class ContactsFragment : HiltContactsFragment<FragmentContactsBinding>() {
 
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentContactsBinding {
         val view = inflater.inflate(R.layout.fragment_contacts, container, false)
         // Every required child is looked up in turn; the first missing id is reported below
         var id = R.id.checkBox
@@ -236,4 +251,47 @@ class ContactsFragment : HiltContactsFragment<FragmentContactsBinding>() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
+    // ---- Names the contacts helpers (collectors, menu, dispatchers) use for this screen's parts.
+    val contactsViewModel: ContactsViewModel get() = viewModel
+    val mAdapter: ContactsAdapter? get() = if (::adapter.isInitialized) adapter else null
+    /** The navigation arguments; currentOption() is typeSelectAll (group contacts in backup mode). */
+    val settingsViewModel: ContactsFragmentArgs get() = args
+
+    /** Google Drive / Dropbox picker for the selected contacts; a pick exports them to a VCF first. */
+    private fun chooseBackupService() {
+        backupServiceDialog.helper = object : ThemePickerCallback {
+            override fun onSaved() {
+                viewModel.viewModelScope.launch { viewModel.loadContactsAll(true) }
+            }
+
+            override fun onPreview() {
+                findNavController().navigate(R.id.action_contactsFragment_to_upgradeProFragment)
+            }
+
+            override fun onReset() {
+                viewModel.viewModelScope.launch { viewModel.loadContactsAll(false) }
+            }
+        }
+        if (!backupServiceDialog.isAdded) backupServiceDialog.show(childFragmentManager, "backup_dialog")
+    }
+
+    /** Sort menu of the filter icon: ids 1 name, 3 old to new, 4 new to old (MenuClickListener kind 3). */
+    private fun showSortMenu(anchor: View) {
+        val popup = android.widget.PopupMenu(requireContext(), anchor)
+        popup.menu.add(0, 1, 0, "Name")
+        popup.menu.add(0, 3, 1, "Date: old to new")
+        popup.menu.add(0, 4, 2, "Date: new to old")
+        // Same branches as MenuClickListener kind 3.
+        popup.setOnMenuItemClickListener { item ->
+            val order = when (item.itemId) {
+                1 -> app.contacts.ui.ContactSortOrder.NAME
+                3 -> app.contacts.ui.ContactSortOrder.DATE_OLD_TO_NEW
+                else -> app.contacts.ui.ContactSortOrder.DATE_NEW_TO_OLD
+            }
+            contactsViewModel.sortBy(order, settingsViewModel.currentOption())
+            logEvent("click", if (item.itemId == 1) "btn_filter_name" else if (item.itemId == 3) "btn_filter_new_to_all" else "btn_filter_all_to_new")
+            true
+        }
+        popup.show()
+    }
 }

@@ -7,7 +7,8 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.fragment.app.e0_2
+import androidx.activity.result.contract.ActivityResultContracts
+import app.contacts.ui.ContactsPermissionResult
 import androidx.navigation.fragment.findNavController
 import app.ui.base.BaseBindingFragment
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
@@ -26,9 +27,9 @@ class PermissionContacts :
      * The launcher is registered in a property initializer, so it exists before the fragment is
      * started, as the Activity Result API requires.
      */
-    val permissionLauncher = registerForActivityResult(
-        e0_2(2),
-        com.vungle.ads.internal.platform.a_2(this, 10),
+    @JvmField val permissionLauncher = registerForActivityResult(
+        ActivityResultContracts.RequestPermission(),
+        ContactsPermissionResult(this),
     )
 
     var shouldShowBack = false

@@ -49,21 +49,21 @@ class HomeFragment :
         // matches getScreenName.
         homeAdapter = AdsListAdapter(
             requireActivity(),
-            context = "home_scr",
-            showAds = !ConfigManager.getInstance()
-                .isEnabled("base_ads_disable_native_small_home_scr")
+            screenName = "home_scr",
+            isFullScreen = false
         ) {
             // Feature ids 1 to 6 must match the FeatureItem ids built below; an unmatched id does
             // nothing.
             when (it) {
+                is HeaderItem -> {}
                 is FeatureItem ->
                     when (it.id) {
                         1 -> openScanner(FileType.IMAGE)
                         2 -> openScanner(FileType.VIDEO)
                         3 -> openScanner(FileType.AUDIO)
-                        4 -> openScanner(FileType.DOC)
-                        5 -> openScanner(FileType.MESSAGE)
-                        6 -> openScanner(FileType.CONTACT)
+                        4 -> openScanner(FileType.DOCUMENT)
+                        5 -> findNavController().navigate(R.id.notificationTutorialFragment)
+                        6 -> findNavController().navigate(R.id.action_home_to_permissionContacts)
                     }
 
                 is ActionItem ->
@@ -92,7 +92,7 @@ class HomeFragment :
         binding.image.setOnClickListener {
             findNavController().navigate(R.id.action_homeFragment_to_upgradeProFragment)
         }
-        val appPrefs = AppPreferences.instance
+        val appPrefs = AppPreferences.getInstance()
         // Show the upgrade screen on the first open, then once the open counter reaches the remote threshold
         if (!BillingManager.getInstance().hasOwnedProducts() && (activity as? MainActivity)?.hasPendingAction != true) {
             if (!appPrefs.isAppFirstOpen()) {
@@ -177,7 +177,7 @@ class HomeFragment :
             )
         )
         viewLifecycleOwner.lifecycleScope.launch {
-            homeAdapter.submitList(list)
+            homeAdapter.submitItems(list)
         }
         viewLifecycleOwner.lifecycleScope.launch {
             // Read once per view creation, so a later purchase leaves the image shown until the
@@ -189,7 +189,7 @@ class HomeFragment :
     override fun createBinding(
         inflater: LayoutInflater,
         parent: ViewGroup?
-    ): ViewBinding =
+    ): ImagePreviewListBinding =
         ImagePreviewListBinding.bind(
             inflater.inflate(
                 R.layout.fragment_home,

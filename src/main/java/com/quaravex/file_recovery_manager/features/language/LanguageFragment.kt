@@ -150,4 +150,25 @@ class LanguageFragment :
         // Gửi danh sách ngôn ngữ cho adapter
         adapter.submitList(languages)
     }
+
+    /**
+     * Applies the chosen language: the default locale and the app configuration, the saved codes
+     * (language_code / country_code), then the main screen starts again alone in the new language.
+     */
+    private fun setLocale(languageCode: String, countryCode: String) {
+        val locale = java.util.Locale(languageCode, countryCode)
+        java.util.Locale.setDefault(locale)
+        val appContext = _viewModel.context
+        val configuration = appContext.resources.configuration
+        configuration.setLocale(locale)
+        appContext.createConfigurationContext(configuration)
+        _viewModel.sharedPreferences.edit()
+            .putString("language_code", languageCode)
+            .putString("country_code", countryCode)
+            .apply()
+        val intent = android.content.Intent(requireContext(), com.quaravex.file_recovery_manager.activities.MainActivity::class.java)
+        intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK or android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        startActivity(intent)
+        requireActivity().finish()
+    }
 }

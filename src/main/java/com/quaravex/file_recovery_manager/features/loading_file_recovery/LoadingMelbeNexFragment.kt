@@ -18,21 +18,22 @@ import kotlinx.coroutines.launch
 import app.scan.ui.HiltFragmentBase
 import app.scan.ui.LoadingMelbeNexFragmentArgs
 import app.scan.ui.LoadingUiState
+import app.scan.ui.LoadingStateObserver
 
 @AndroidEntryPoint
 class LoadingMelbeNexFragment : HiltFragmentBase<LoadingFileBinding>() {
 
-    private val viewModel: LoadingMelbeNexViewModel by viewModels()
-    private val args by navArgs<LoadingMelbeNexFragmentArgs>()
+    val viewModel: LoadingMelbeNexViewModel by viewModels()
+    val args by navArgs<LoadingMelbeNexFragmentArgs>()
 
 
-    private var adapter: FileAdapter? = null
+    var adapter: FileAdapter? = null
 
     /**
      * Kept on the fragment rather than the view, so it persists while the view is rebuilt. This
      * lets the results screen open at most once per fragment instance.
      */
-    private var isFirstLaunch = true
+    var isFirstLaunch = true
 
     /**
      * Any file type not listed, including ALL, is reported as the all-files screen.
@@ -76,6 +77,9 @@ class LoadingMelbeNexFragment : HiltFragmentBase<LoadingFileBinding>() {
         // Banner Ad với container riêng
         showAdView(binding.adContainer, AdInlineType.BANNER_BOTTOM)
 
+
+        // The scan's progress, then the preview screen of the type once it has finished.
+        viewLifecycleOwner.lifecycleScope.launch { LoadingStateObserver(this@LoadingMelbeNexFragment).observe() }
 
         // Collection follows the view lifecycle and restarts with each new view. A StateFlow
         // replays its current value on restart, so the flag below stops the same Success from

@@ -15,16 +15,23 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import app.drive.FileScanner
 import app.scan.ui.LoadingUiState
+import app.scan.ui.ScanStatsLoader
+import android.Manifest
+import android.content.pm.PackageManager
+import android.os.Build
+import android.os.Environment
+import androidx.core.content.ContextCompat
 
 @HiltViewModel
 class LoadingMelbeNexViewModel @Inject constructor(
-    @ApplicationContext private val context: Context,
+    @ApplicationContext val context: Context,
     savedStateHandle: SavedStateHandle,
-    private val fileRepository: FileScanner
+    val fileRepository: FileScanner
 ) : ViewModel() {
 
     private val _uiState = MutableStateFlow<LoadingUiState>(LoadingUiState.Init)
     val uiState: StateFlow<LoadingUiState> = _uiState.asStateFlow()
+    val mutableUiState: MutableStateFlow<LoadingUiState> get() = _uiState
 
     /**
      * Read under the nav argument name "fileType". This is null when the argument is absent.
@@ -55,5 +62,22 @@ class LoadingMelbeNexViewModel @Inject constructor(
             FileType.DOCUMENT -> context.getString(R.string.documents)
             else -> context.getString(R.string.audios)
         }
+    }
+
+    /** All-files access (API 30+), else the storage write permission. */
+    fun hasPermission(): Boolean =
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) Environment.isExternalStorageManager(Environment.getExternalStorageDirectory())
+        else ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+
+    /**
+     * Follows the scan of this screen's file type: found count, a sample path, then Finished. When
+     * nothing has scanned the storage in this process yet (access granted after the app started),
+     * the scan starts here.
+     */
+    suspend fun hasFileType() {
+        if (fileRepository.progressFlow.replayCache.isEmpty()) {
+            viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) { fileRepository.scanStorage() }
+        }
+        ScanStatsLoader(this).load()
     }
 }

@@ -27,13 +27,14 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.MelbeNexBinding
 import app.dialogs.BackupServiceDialog
 import kotlinx.coroutines.launch
-import nativeads.NativeAdAlignment
+import adconfig.AdPosition as NativeAdAlignment
 import adconfig.NativeAdConfig
 import adconfig.AdType as NativeAdSize
 import app.melbenex.ui.FileListAdapter
 import app.melbenex.ui.MelbeNexFragmentArgs
 import app.melbenex.ui.HiltFragment
-import util.ViewFinder
+import app.melbenex.ui.MelbeNexActions
+import adconfig.AdsConfig as ViewFinder
 import androidx.viewbinding.ViewBindings
 
 @AndroidEntryPoint
@@ -126,15 +127,15 @@ class MelbeNexFragment : HiltFragment<MelbeNexBinding>(){
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    private val viewModel: MelbeNexViewModel by viewModels()
+    val viewModel: MelbeNexViewModel by viewModels()
 
     private val args: MelbeNexFragmentArgs by navArgs()
 
-    private val recoveringViewModel: FileRecoveringViewModel by activityViewModels()
+    val recoveringViewModel: FileRecoveringViewModel by activityViewModels()
 
     private lateinit var fileAdapter: FileListAdapter
 
-    private val selectionTracker = BackupServiceDialog()
+    val selectionTracker = BackupServiceDialog()
 
     /**
      * Screen name per file type; any other value falls to the all-files name.
@@ -165,14 +166,9 @@ class MelbeNexFragment : HiltFragment<MelbeNexBinding>(){
             // The checkbox listener above only runs on a click, by which time fileAdapter has been
             // assigned here.
             fileAdapter = FileListAdapter(
-                onSelectionChanged = { viewModel.updateSelectAllState() },
-                onItemClicked = { position ->
-                    findNavController().navigate(
-                        R.id.fileViewFragment,
-                        bundleOf("position" to position)
-                    )
-                },
-                onPreviousAdsShown = { _, _ -> }
+                MelbeNexActions(this@MelbeNexFragment, 0),
+                MelbeNexActions(this@MelbeNexFragment, 1),
+                { header -> MelbeNexActions(this@MelbeNexFragment, 2)(header.title) }
             )
 
             recyclerView.apply {
@@ -192,7 +188,7 @@ class MelbeNexFragment : HiltFragment<MelbeNexBinding>(){
             // Backup runs only when at least one item is selected.
             llBackup.setOnClickListener {
                 if (viewModel.selectedCount.value > 0) {
-                    selectionTracker.selectBackupPath(binding)
+                    selectionTracker.show(childFragmentManager, "backup_dialog")
                 }
             }
 
@@ -261,4 +257,10 @@ class MelbeNexFragment : HiltFragment<MelbeNexBinding>(){
     }
 
 
+
+    /** The screen's arguments (file type, folder), as the list's actions read them. */
+    val fileTypeViewModel: Lazy<MelbeNexFragmentArgs> get() = lazyOf(args)
+
+    /** The file list's adapter. */
+    val adapter: FileListAdapter get() = fileAdapter
 }

@@ -7,8 +7,10 @@ import com.quaravex.file_recovery_manager.data.repository.FileType
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
 import app.storage.entity.FileEntity
 import file.list.FileChild
+import file.list.ListEntry
 import app.melbenex.ui.FileSortOrder
 import app.drive.FileScanner
+import app.melbenex.ui.loadFileList
 import java.text.SimpleDateFormat
 import java.time.Instant
 import java.time.LocalDate
@@ -29,8 +31,8 @@ class MelbeNexViewModel(
     private val fileRepository: FileScanner
 ) : SubscriptionViewModel() {
 
-    private val _items = MutableStateFlow<List<Any>>(emptyList())
-    val items = _items.asStateFlow()
+    private val _items = MutableStateFlow<List<ListEntry>>(emptyList())
+    val items = _items
 
     /**
      * Same flow instance as _items, not a copy.
@@ -40,8 +42,8 @@ class MelbeNexViewModel(
     /**
      * Read once at construction; either may be null and is passed to getFiles unchanged.
      */
-    private val fileType = savedStateHandle.get<FileType>("fileType")
-    private val folderPath = savedStateHandle.get<String>("folderPath")
+    val fileType = savedStateHandle.get<FileType>("fileType")
+    val folderPath = savedStateHandle.get<String>("folderPath")
 
 
     private val _allSelected = MutableStateFlow(false)
@@ -51,7 +53,7 @@ class MelbeNexViewModel(
     val selectionMode: StateFlow<Boolean> = _selectionMode.asStateFlow()
 
     private val _selectedCount = MutableStateFlow(0)
-    val selectedCount: StateFlow<Int> = _selectedCount.asStateFlow()
+    val selectedCount = _selectedCount
 
     val selectedIds = LinkedHashSet<String>()
 
@@ -92,9 +94,9 @@ class MelbeNexViewModel(
         }
     }
 
-    private suspend fun loadFiles() {
+    suspend fun loadFiles() {
         withContext(Dispatchers.IO) {
-            _items.value = fileRepository.getFiles(fileType, folderPath, sortOrder)
+            loadFileList()
         }
     }
 
@@ -119,5 +121,24 @@ class MelbeNexViewModel(
         } else {
             _allSelected.value = false
         }
+    }
+
+    val itemsState get() = _items
+    val selectedCountState get() = _selectedCount
+    val allSelectedState get() = _allSelected
+    val selectionModeState get() = _selectionMode
+    val repository get() = fileRepository
+
+    /** The selected files, by path. */
+    val selectedPaths get() = selectedIds
+
+    /** The date group a file is listed under. */
+    fun getGroupTitle(file: FileEntity) = getDateGroupLabel(file)
+
+    /** Selection count, select-all and selection mode, after the list's selection changed. */
+    fun updateSelectionState() {
+        _selectedCount.value = selectedIds.size
+        _selectionMode.value = selectedIds.isNotEmpty()
+        updateSelectAllState()
     }
 }

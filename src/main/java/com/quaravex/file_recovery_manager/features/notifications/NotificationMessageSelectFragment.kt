@@ -30,12 +30,12 @@ class NotificationMessageSelectFragment : HiltSelectFragmentBase<NotificationSel
     /**
      * Set in onViewCreated; reading it before then throws.
      */
-    private lateinit var appPreferences: AppPreferences
-    private val selectAllState = MutableStateFlow(false)
+    lateinit var appPreferences: AppPreferences
+    val selectAllState = MutableStateFlow(false)
     /**
      * Created with the fragment, so the list and its selection outlive view recreation.
      */
-    private val appAdapter = NotificationAppsAdapter(::handleAppClick)
+    internal val appAdapter = NotificationAppsAdapter(::handleAppClick)
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): NotificationSelectBinding =
         NotificationSelectBinding.inflate(inflater, container, false)
@@ -79,7 +79,7 @@ class NotificationMessageSelectFragment : HiltSelectFragmentBase<NotificationSel
             // twice.
             requireActivity().onBackPressedDispatcher.addCallback(
                 viewLifecycleOwner,
-                BackPressHandler(this@NotificationMessageSelectFragment)
+                BackPressHandler(this@NotificationMessageSelectFragment, 2)
             )
             // Setup button - disabled mặc định
             btnGotit.apply {
@@ -115,7 +115,7 @@ class NotificationMessageSelectFragment : HiltSelectFragmentBase<NotificationSel
     /**
      * Update button state và text dựa trên selection
      */
-    private fun updateButtonState() {
+    fun updateButtonState() {
         // Skips the update when the fragment is detached.
         val ctx = context ?: return
         // An empty list counts as no selection, so the button stays disabled.
@@ -165,7 +165,7 @@ class NotificationMessageSelectFragment : HiltSelectFragmentBase<NotificationSel
      */
     companion object {
         // Danh sách package names của các ứng dụng nhắn tin
-        private val messagingApps = setOf(
+        val messagingApps = setOf(
             "com.discord",             // Discord
             "com.facebook.orca",      // Facebook Messenger
             "com.whatsapp",            // WhatsApp

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.os.bundleOf
+import app.notifications.TutorialClickListener
 import androidx.navigation.fragment.findNavController
 import com.quaravex.file_recovery_manager.ads.AdInlineType
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
@@ -28,14 +28,7 @@ class NotificationTutorialFragment : HiltTutorialFragmentBase<NotificationTutori
             // Banner Ad
             showAdView(adContainerBottom, AdInlineType.BANNER_BOTTOM)
 
-            btnGotit.setOnClickListener {
-                // Only posts a result under the back-to-explore key with the start-scan action.
-                // The listening screen decides what to do, and no navigation happens here.
-                setNavigationResult(
-                    FragmentResultKeys.KEY_ACTION_BACK_TO_EXPLORE,
-                    bundleOf(FragmentResultKeys.KEY_ACTION to NotificationScanOptionFragment.ACTION_START_NOTIFICATION_SCAN)
-                )
-            }
+            btnGotit.setOnClickListener(TutorialClickListener(this@NotificationTutorialFragment, 0))
             // Leaves without posting a result, so no scan is requested.
             toolbar.setNavigationOnClickListener { findNavController().popBackStack() }
 

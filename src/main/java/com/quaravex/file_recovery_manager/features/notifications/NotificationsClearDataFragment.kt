@@ -13,8 +13,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import callbacks.RefreshKeyCallback
-import callbacks.RefreshListener
+import app.callbacks.DispatchLambda as RefreshKeyCallback
+import app.callbacks.DispatchingCallback as RefreshListener
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
 import com.google.android.material.appbar.MaterialToolbar
 import app.ui.binding.ClearDataBinding
@@ -95,8 +95,8 @@ class NotificationsClearDataFragment :
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override val fragmentName: String
-        get() = "clear_data_scr"
+    override fun getFragmentName(): String =
+        "clear_data_scr"
 
     /**
      * Scoped to the activity, so its state outlives this fragment's view and is shared with
@@ -110,13 +110,13 @@ class NotificationsClearDataFragment :
      * Created with the fragment rather than with the view, so the same adapter is reattached when
      * the view is recreated. Checkboxes are shown here, unlike in NotificationsFragment.
      */
-    val adapter =
+    @JvmField internal val adapter =
         NotificationsAdapter(
-            onItemClick = ClearDataItemActions.itemClick,
+            callback = ClearDataItemActions.itemClick,
             onDeleteClick = ClearDataItemActions.deleteClick,
-            onCheckChanged = ClearDataItemActions.checkChanged,
-            onCopyClick = ClearDataItemActions.copyClick,
-            showCheckbox = true
+            onMarkAsReadClick = ClearDataItemActions.checkChanged,
+            onDownloadClick = ClearDataItemActions.copyClick,
+            isSelectionMode = true
         )
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -146,13 +146,13 @@ class NotificationsClearDataFragment :
 
         // These collectors run in the view lifecycle scope. They are cancelled when the view is
         // destroyed, even if the fragment itself stays alive.
-        viewLifecycleOwner.lifecycleScope.launch(block = ClearDataListCollector(this, null))
-        viewLifecycleOwner.lifecycleScope.launch(block = ClearDataStateCollector(this, null))
-        viewLifecycleOwner.lifecycleScope.launch(block = ClearDataErrorCollector(this, null))
+        viewLifecycleOwner.lifecycleScope.launch { ClearDataListCollector(this@NotificationsClearDataFragment).collect() }
+        viewLifecycleOwner.lifecycleScope.launch { ClearDataStateCollector(this@NotificationsClearDataFragment).collect() }
+        viewLifecycleOwner.lifecycleScope.launch { ClearDataErrorCollector(this@NotificationsClearDataFragment).collect() }
 
         binding.llDeleteAll.setOnClickListener(ClickHandler(this, 3))
         showAdView(
-            binding.root,
+            binding.adsFrameBannerClearData,
             1,
             null)
     }

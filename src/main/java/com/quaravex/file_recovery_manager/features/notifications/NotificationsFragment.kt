@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.callbacks.BackPressHandler
-import callbacks.RefreshListener
+import app.callbacks.DispatchingCallback as RefreshListener
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
 import com.google.android.material.appbar.MaterialToolbar
 import app.ui.binding.NotificationsBinding
@@ -32,11 +32,11 @@ import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.launch
 import app.notifications.HiltNotificationsFragmentBase
-import notifications.NotificationsClickListener
+import app.notifications.NavigationClickListener as NotificationsClickListener
 import app.notifications.NotificationsCountCollector
 import app.notifications.NotificationsFlagCollector
-import notifications.NotificationsFragmentCallback
-import app.notifications.NotificationsListCollector
+import app.notifications.NotificationsActionHandler as NotificationsFragmentCallback
+import app.notifications.NotificationsListCollector2
 import app.notifications.NotificationsStatusCollector
 import app.recovery.AppPreferences
 import socialapps.SocialAppsAdapter
@@ -117,23 +117,23 @@ class NotificationsFragment :
     val viewModel: NotificationsViewModel by viewModels(
         ownerProducer = {requireActivity()}
     )
-    override val fragmentName: String
-        get() = "message_recovery_scr"
+    override fun getFragmentName(): String =
+        "message_recovery_scr"
 
     /**
      * Same adapter type as the clear-data screen, but with checkboxes hidden. It is built with the
      * fragment, so it survives view recreation.
      */
-    val adapter =
+    @JvmField internal val adapter =
         NotificationsAdapter(
-            onItemClick = NotificationsFragmentCallback(this, 0),
+            callback = NotificationsFragmentCallback(this, 0),
             onDeleteClick = NotificationsFragmentCallback(this, 1),
-            onCheckChanged = NotificationsFragmentCallback(this, 2),
-            onCopyClick = NotificationsFragmentCallback(this, 3),
-            showCheckbox = false
+            onMarkAsReadClick = NotificationsFragmentCallback(this, 2),
+            onDownloadClick = NotificationsFragmentCallback(this, 3),
+            isSelectionMode = false
         )
 
-    val socialAppsAdapter =
+    @JvmField val socialAppsAdapter =
         SocialAppsAdapter(NotificationsFragmentCallback(this, 5))
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -175,15 +175,18 @@ class NotificationsFragment :
             BackPressHandler(this, 3)
         )
         // Collectors are cancelled with the view lifecycle, not the fragment lifecycle.
-        viewLifecycleOwner.lifecycleScope.launch(block = NotificationsListCollector(this, null))
-        viewLifecycleOwner.lifecycleScope.launch(block = NotificationsStatusCollector(this, null))
-        viewLifecycleOwner.lifecycleScope.launch(block = NotificationsCountCollector(this, null))
-        viewLifecycleOwner.lifecycleScope.launch(block = NotificationsFlagCollector(this, null))
+        viewLifecycleOwner.lifecycleScope.launch { NotificationsListCollector2(this@NotificationsFragment).collect() }
+        viewLifecycleOwner.lifecycleScope.launch { NotificationsStatusCollector(this@NotificationsFragment).collect() }
+        viewLifecycleOwner.lifecycleScope.launch { NotificationsCountCollector(this@NotificationsFragment).collect() }
+        viewLifecycleOwner.lifecycleScope.launch { NotificationsFlagCollector(this@NotificationsFragment).collect() }
         showAdView(
-            binding.root,
+            binding.adFrameListMessage,
             1,
             null)
     }
+
+    /** The chips adapter under the name the pull-to-refresh handler reads. */
+    val mSocialAppsAdapter: SocialAppsAdapter get() = socialAppsAdapter
 
     companion object {
         // Saves the image bytes through MediaStore and reports the result with a toast

@@ -92,6 +92,9 @@ class NotificationsViewModel(
         viewModelScope.launch { initNotifications(appId) }
     }
 
+    /** Reloads the list for one app, or for every selected app when [packageName] is empty. */
+    fun loadData(packageName: String?) = selectApp(packageName ?: "")
+
     fun filterApps(query: String) {
         // The stored selection is read synchronously on the calling thread before filtering is
         // launched.

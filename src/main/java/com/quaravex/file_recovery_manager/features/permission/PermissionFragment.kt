@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.e0_2
+import androidx.activity.result.contract.ActivityResultContracts
 import app.callbacks.DispatchingCallback
 import androidx.navigation.fragment.NavHostFragment
 import com.quaravex.file_recovery_manager.activities.MainActivity
@@ -30,9 +30,12 @@ import androidx.viewbinding.ViewBindings
  */
 class PermissionFragment : BaseBindingFragment<ButtonImageBinding>() {
     var viewModel: FileScanner? = null
-    val permissionLauncher = registerForActivityResult(e0_2(2), DispatchingCallback(this, 4))
+    /** The app's file scanner (the injected one when set), whose load refreshes the file list. */
+    val fileRepository: FileScanner
+        get() = viewModel ?: com.quaravex.file_recovery_manager.MyApplication.instance!!.fileRepository
+    val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), DispatchingCallback(this, 4) as androidx.activity.result.ActivityResultCallback<Boolean>)
 
-    override fun getFragmentName(): String? {
+    override fun getFragmentName(): String {
         return "permission_scr"
     }
 
@@ -51,7 +54,7 @@ class PermissionFragment : BaseBindingFragment<ButtonImageBinding>() {
         binding.image.setOnClickListener(PermissionClickListener(this, 1))
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding? {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ButtonImageBinding {
         val view = inflater.inflate(R.layout.fragment_permission, container, false)
         var id = R.id.btnAllow
         val button = ViewBindings.findChildViewById(view, R.id.btnAllow) as MaterialButton?
@@ -81,7 +84,7 @@ class PermissionFragment : BaseBindingFragment<ButtonImageBinding>() {
             // This scope is not tied to the fragment's lifecycle, so leaving the screen does not
             // cancel the work.
             CoroutineScope(Dispatchers.IO).launch {
-                PermissionLoadCoroutine(this@PermissionFragment)
+                PermissionLoadCoroutine(this@PermissionFragment)(this)
             }
 
         }

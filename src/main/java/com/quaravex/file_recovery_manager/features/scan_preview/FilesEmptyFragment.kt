@@ -21,9 +21,9 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 
 class FilesEmptyFragment : FilesEmptyFragmentBase<ToolbarHostBinding>() {
-    private val args by navArgs<FilesEmptyFragmentArgs>()
+    val args by navArgs<FilesEmptyFragmentArgs>()
     val viewModel by viewModels<FilesEmptyViewModel>()
-    override fun getFragmentName(): String? {
+    override fun getFragmentName(): String {
         return "file_empty"
     }
 
@@ -42,7 +42,7 @@ class FilesEmptyFragment : FilesEmptyFragmentBase<ToolbarHostBinding>() {
         (binding.emptyLayout.button as MaterialButton).setOnClickListener(FilesEmptyClickListener(this, 1))
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding? {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ToolbarHostBinding {
         val view = inflater.inflate(R.layout.fragment_file_empty, container, false)
         // id tracks the view being checked so the exception below names the one that is missing.
         var id = R.id.layout_empty

@@ -17,7 +17,7 @@ import com.quaravex.file_recovery_manager.features.scan_preview.viewmodel.ScanPr
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
 import com.google.android.material.appbar.MaterialToolbar
 import app.ui.binding.FrameRecyclerToolbarBinding
-import scanpreview.ResultObserver
+import app.scanpreview.FunctionObserver as ResultObserver
 import app.scanpreview.ScanPreviewAllCallback
 import app.scanpreview.ScanPreviewAllFragmentBase
 import app.recovery.ui.ClickHandler
@@ -29,7 +29,7 @@ class ScanPreviewAllFragment : ScanPreviewAllFragmentBase<FrameRecyclerToolbarBi
     private val viewModel by viewModels<ScanPreviewAllViewModel>()
 
     lateinit var scanAllPreviewAdapter: ScanCategoryAdapter
-    override fun getFragmentName(): String? {
+    override fun getFragmentName(): String {
         return "recovered_all_files_scr"
     }
 
@@ -52,7 +52,7 @@ class ScanPreviewAllFragment : ScanPreviewAllFragmentBase<FrameRecyclerToolbarBi
 
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding? {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FrameRecyclerToolbarBinding {
         val view = inflater.inflate(R.layout.fragment_scan_preview_all, container, false)
         // Each step moves id to the next view before checking it, so the message names the first
         // view that is missing.

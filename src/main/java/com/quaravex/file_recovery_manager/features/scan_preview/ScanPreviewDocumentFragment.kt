@@ -25,8 +25,8 @@ import layouts.EmptyLayoutBinding
 import app.scanpreview.updateDocumentCount
 import app.scanpreview.collectDocumentFlow
 import app.scanpreview.collectDocumentState
-import scanpreview.OpenDocumentPreviewAction
-import scanpreview.ScanPreviewDocumentArgs
+import app.scanpreview.ActionToMelbeNex as OpenDocumentPreviewAction
+import app.scanpreview.ScanPreviewFragmentArgs as ScanPreviewDocumentArgs
 import app.scanpreview.ScanPreviewDocumentClickListener
 import app.scanpreview.ScanPreviewDocumentFragmentBase
 import app.scanpreview.ScanPreviewFragmentProvider
@@ -43,7 +43,7 @@ class ScanPreviewDocumentFragment : ScanPreviewDocumentFragmentBase<DocumentPrev
     val viewModel by viewModels<ScanPreviewDocumentViewModel>()
 
     lateinit var documentPreviewAdapter: ScanPreviewPagingAdapter
-    override fun getFragmentName(): String? {
+    override fun getFragmentName(): String {
         // Only AUDIO is reported as the audio screen; every other type is reported as the document
         // screen.
         return if (previewStateDelegate.value.getFileType() == FileType.AUDIO) {
@@ -108,7 +108,7 @@ class ScanPreviewDocumentFragment : ScanPreviewDocumentFragmentBase<DocumentPrev
 
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding? {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DocumentPreviewBinding {
         val view = inflater.inflate(R.layout.fragment_scan_preview_document_fragment, container, false)
         // id follows each lookup in turn so the exception names the first view that is missing.
         var id = R.id.ad_frame_banner_preview_document

@@ -39,7 +39,7 @@ class ScanPreviewFragment : ScanPreviewFragmentBase<ScanPreviewBinding>() {
     val viewModel by viewModels<ScanPreviewViewModel>()
 
     lateinit var adapter: ScanPreviewPagingAdapter
-    override fun getFragmentName(): String? {
+    override fun getFragmentName(): String {
         // Any type not listed is reported as the all-files screen.
         return when (previewStateDelegate.value.getFileType()) {
             FileType.IMAGE -> "recovered_photo_scr"
@@ -55,7 +55,7 @@ class ScanPreviewFragment : ScanPreviewFragmentBase<ScanPreviewBinding>() {
         // A new coroutine on every resume, bound to the view lifecycle, so it is cancelled when
         // the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            ScanPreviewCountCoroutine(this@ScanPreviewFragment)
+            ScanPreviewCountCoroutine(this@ScanPreviewFragment)(this)
         }
     }
 
@@ -104,16 +104,16 @@ class ScanPreviewFragment : ScanPreviewFragmentBase<ScanPreviewBinding>() {
 
         // The items and state collectors run in separate coroutines so neither blocks the other.
         viewLifecycleOwner.lifecycleScope.launch {
-            ScanPreviewItemsCoroutine(this@ScanPreviewFragment)
+            ScanPreviewItemsCoroutine(this@ScanPreviewFragment)(this)
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            ScanPreviewStateCoroutine(this@ScanPreviewFragment)
+            ScanPreviewStateCoroutine(this@ScanPreviewFragment)(this)
         }
         bindAdBanner(binding.frame, 1, null)
     }
 
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding? {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ScanPreviewBinding {
         val view = inflater.inflate(R.layout.fragment_scan_preview, container, false)
         // id moves to each view before its lookup so the exception names the first one missing.
         var id = R.id.ads_frame_banner_preview

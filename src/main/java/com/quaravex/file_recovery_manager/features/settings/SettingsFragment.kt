@@ -157,7 +157,7 @@ class SettingsFragment : BaseBindingFragment<RecyclerFrameBinding>() {
                 8,
                 R.drawable.ic_version,
                 getString(R.string.version),
-                hideNext = true
+                isShownVersion = true
             )
         )
         adapter.submitList(settingList)
@@ -169,7 +169,7 @@ class SettingsFragment : BaseBindingFragment<RecyclerFrameBinding>() {
             if (activity != null && activity.hasPendingAction) {
                 binding.includedBar.value.visibility = View.GONE
             } else {
-                showBanner(binding.frame, 1, null)
+                showAdView(binding.frame, 1, null)
             }
         } else {
             binding.includedBar.value.visibility = View.GONE

@@ -17,6 +17,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import billing.PurchaseViewModel
+import billing.selectProduct
+import billing.purchaseViewModelFactory
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
 import databinding.UpgradeProBinding
 import kotlinx.coroutines.launch
@@ -27,8 +29,8 @@ import upgrade.ui.PriceAdapter
 import upgrade.ProductList
 import upgrade.ui.UpgradeClickListener
 import app.ui.base.BaseBindingFragment as UpgradeProBaseFragment
-import upgrade.observeProLoading
-import upgrade.observeProducts
+import upgrade.ui.observeProLoading
+import upgrade.ui.observeProducts
 import androidx.viewbinding.ViewBindings
 
 /**
@@ -40,7 +42,7 @@ class UpgradeProFragment : UpgradeProBaseFragment<UpgradeProBinding>() {
         return "upgrade_pro"
     }
 
-    val viewModel: PurchaseViewModel by viewModels()
+    val viewModel: PurchaseViewModel by viewModels { purchaseViewModelFactory() }
 
     lateinit var purchaseAdapter: PriceAdapter
     var proFlag = false
@@ -80,7 +82,7 @@ class UpgradeProFragment : UpgradeProBaseFragment<UpgradeProBinding>() {
                 (0 until array.length()).map { index -> array.getString(index) }
             })
         }
-        purchaseAdapter = PriceAdapter { product -> viewModel.selectProduct(product) }
+        purchaseAdapter = PriceAdapter { product -> viewModel.selectProduct(requireActivity(), product) }
         binding.rvPurchase.adapter = purchaseAdapter
         // Each observer gets its own coroutine, so one that suspends cannot hold up the other.
         // lifecycleScope follows the fragment's lifecycle, not the view's.

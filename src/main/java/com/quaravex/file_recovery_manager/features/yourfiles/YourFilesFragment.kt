@@ -24,7 +24,7 @@ import databinding.YourFilesBinding
 import files.FilesPagerAdapter
 import app.ui.TabSelectionListener
 import app.ui.YourFilesActions
-import app.ui.base.BaseBindingFragment as YourFilesBaseFragment
+import app.ui.HiltFragmentBase as YourFilesBaseFragment
 import app.ui.YourFilesClickListener
 import app.ui.YourFilesFragment2
 import adconfig.AdPosition

@@ -28,6 +28,13 @@ class YourFilesViewModel(
     val _allSelected = MutableLiveData(false)
     val allSelected: LiveData<Boolean> = _allSelected
 
+    /** The rows and the any-selected flag under the names the tab helpers write. */
+    val mutableItems: MutableLiveData<List<ListItem>> get() = _items
+    val mutableAllSelected: MutableLiveData<Boolean> get() = _allSelected
+
+    /** The selected saved files (the share and delete actions call it by this name). */
+    fun getSelectedFileNames(): List<SavedFileEntity> = getSelectedFiles()
+
     /**
      * Branch order matters, and the first match wins. A file saved 10 days ago misses "this week"
      * (7) but passes the 14-day test, so it is "last week".

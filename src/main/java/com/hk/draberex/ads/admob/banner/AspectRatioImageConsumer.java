@@ -11,7 +11,7 @@ import java.util.function.Consumer;
 
 import model.CrossAdImage;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Loads the image whose aspect ratio is closest to the target ratio into the image view.

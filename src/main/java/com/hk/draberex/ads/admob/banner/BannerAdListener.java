@@ -37,9 +37,9 @@ import model.CrossAdModel;
 
 import ads.inter.InterAdTask;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
-import v4.AdEventTracker;
+import tracking.AdEventTracker;
 import v4.BannerDisplayInfo;
 
 /**
@@ -171,7 +171,7 @@ public final class BannerAdListener extends AdListener {
             AdEventTracker.report(new BannerDisplayInfo(com.bumptech.glide.c_2.e(), this.adFrame.getId()), this.placement);
         }
         // Shimmer is stopped and hidden on both branches before the callback, if any, is notified.
-        this.shimmerLayout.c();
+        this.shimmerLayout.stopShimmer();
         this.shimmerLayout.setVisibility(8);
         Optional.ofNullable(this.listener).ifPresent(new CallbackInvoker(5));
     }
@@ -203,7 +203,7 @@ public final class BannerAdListener extends AdListener {
     public final void onAdLoaded() {
         super.onAdLoaded();
         BannerAdsManager.logAdEvent(this.context, this.adUnitId, this.placement, "ad_load_success");
-        this.shimmerLayout.c();
+        this.shimmerLayout.stopShimmer();
         this.shimmerLayout.setVisibility(8);
         // 0 is View.VISIBLE, undoing a hide left by an earlier failed load in this container.
         this.container.setVisibility(0);

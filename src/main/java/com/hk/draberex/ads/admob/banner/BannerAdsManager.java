@@ -167,7 +167,7 @@ public final class BannerAdsManager implements BannerAds {
                 ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) linearLayout.findViewById(R.id.shimmer_container);
                 LinearLayout linearLayout2 = (LinearLayout) linearLayout.findViewById(R.id.fl_adplaceholder);
                 shimmerFrameLayout.setVisibility(0);
-                shimmerFrameLayout.b();
+                shimmerFrameLayout.startShimmer();
                 // Collapsible banners are built on the Activity; others use the application
                 // context.
                 AdView adView = new AdView(z ? activity : this.appContext);

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.C_2
 import androidx.lifecycle.s0_2
-import com.bumptech.glide.c_2
+import app.ads4.AdsUtils
 import com.facebook.appevents.i_2
 import edgetoedge.EdgeToEdgeHelper
 import androidx.activity.SystemBarStyle
@@ -49,7 +49,7 @@ abstract class BaseAdsActivity : AppCompatActivity(), PendingAdItem {
         super.onCreate(savedInstanceState)
         appLocale = i_2.x(this)
         if (savedInstanceState == null) { // Chỉ khởi tạo khi lần đầu hiển thị
-            if (isBannerEnabled() && c_2.b("", getPlacement())) {
+            if (isBannerEnabled() && AdsUtils.sameScreenKey("", getPlacement())) {
                 AdManager.getInstance().cache.reset(null)
             }
             initAds()

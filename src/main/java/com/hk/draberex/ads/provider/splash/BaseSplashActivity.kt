@@ -16,7 +16,7 @@ import app.manager.ConfigManager
 import adconfig.AdPosition
 import adconfig.AdType
 import adconfig.NativeAdConfig
-import app.nativeconfig.ViewFinder
+import views.ViewFinder
 import screen.ContextProvider
 import app.placement.ProvidableType
 import loader.LanguageLoader

@@ -15,7 +15,6 @@ import com.quaravex.file_recovery_manager.data.repository.FileType
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
 import com.google.android.material.appbar.MaterialToolbar
 import com.hk.draberex.ads.billing.BillingManager
-import com.vungle.ads.internal.platform.a_2
 import app.dialogs.BackupServiceDialog
 import app.core.math.LambdaDispatcher
 import app.recovery.ui.ClickHandler
@@ -74,10 +73,15 @@ class BackupFragment : BaseBindingFragment<ToolbarRecyclerBinding>() {
         // action. A host that is not MainActivity counts as having no pending action.
         requireBinding().toolbar.menu.findItem(R.id.action_pro).isVisible =
             !(BillingManager.getInstance().hasOwnedProducts() || ((activity as? MainActivity)?.hasPendingAction ?: false))
-        requireBinding().toolbar.setOnMenuItemClickListener(a_2(this, 6))
+        requireBinding().toolbar.setOnMenuItemClickListener(BackupMenuClickListener(this))
     }
 
     companion object {
+        /** The name the backup list's click dispatcher (LambdaDispatcher kind 3) calls. */
+        @JvmStatic
+        fun navigateToBackupFiles(fragment: BackupFragment, fileType: FileType) =
+            navigateWithPermissionCheck(fragment, fileType)
+
         @JvmStatic
         fun navigateWithPermissionCheck(
             fragment: BackupFragment,

@@ -1,9 +1,9 @@
 package com.quaravex.file_recovery_manager.features.backup.dropbox
 
-import app.ads.AdBinding
+import app.cloud.ConnectivityState as AdBinding
 import app.auth.AuthViewModel
 import app.auth.AuthorizedState
-import app.core.di.ConfigHolder
+import app.sync.dropboxRequestConfig as ConfigHolder
 import app.credential.StoredCredential
 import app.drive.ServiceContainer
 import app.dropbox.actions.AccountCheckJob
@@ -17,10 +17,10 @@ import app.dropbox.actions.PathObserver
 import app.dropbox.actions.StorageUsageTask
 import app.dropbox.actions.SuccessState
 import app.models.DownloadItem
-import app.host.AuthHost
+import com.dropbox.core.DbxHost as AuthHost
 import app.manager.AdManager
 import app.sync.DropboxSession
-import app.sync.GetStringCoroutine
+import com.dropbox.core.android.Auth
 import app.ui.base.SubscriptionViewModel
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.viewModelScope
@@ -30,9 +30,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.util.Log
-import auth.AuthParameters
 import com.dropbox.core.android.AuthActivity
-import com.facebook.appevents.EventBuilder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -59,10 +57,10 @@ class DropBoxViewModel(
     val _authorizedState = stateInWhileSubscribed(adBannerHandler.bannerLoaded, true)
 
     val _accountState = MutableStateFlow<AccountCheckState>(AccountCheckState.Checking)
-    val accountState: StateFlow<AccountCheckState> = _accountState.asStateFlow()
+    @JvmField val accountState = _accountState
 
     val _currentPath = MutableStateFlow("")
-    val currentPath: StateFlow<String> = _currentPath.asStateFlow()
+    @JvmField val currentPath = _currentPath
 
     val _filesState = MutableStateFlow(listOf<OfflineStorageEntry>())
     val filesState: StateFlow<List<OfflineStorageEntry>> = _filesState.asStateFlow()
@@ -86,7 +84,7 @@ class DropBoxViewModel(
     }
 
     val _operationState = MutableStateFlow<DecryptUiState>(SuccessState(null))
-    val operationState: StateFlow<DecryptUiState> = _operationState.asStateFlow()
+    val operationState = _operationState
 
     val _searchQuery = MutableStateFlow("")
     val searchQuery: StateFlow<String> = _searchQuery.asStateFlow()
@@ -100,13 +98,13 @@ class DropBoxViewModel(
     var confirmationDialogText: String = ""
 
     val _isLoading = MutableStateFlow(false)
-    val isLoading: StateFlow<Boolean> = _isLoading.asStateFlow()
+    val isLoading = _isLoading
 
     val _isSelectionMode = MutableStateFlow(false)
     val isSelectionMode: StateFlow<Boolean> = _isSelectionMode.asStateFlow()
 
     val _isDownloading = MutableStateFlow(false)
-    val isDownloading: StateFlow<Boolean> = _isDownloading.asStateFlow()
+    val isDownloading = _isDownloading
 
     init {
         CoroutineScope(Dispatchers.Main).launch(block = PathObserver(this, null))
@@ -142,7 +140,7 @@ class DropBoxViewModel(
     suspend fun fetchText(path: String): String? {
         return try {
             val session = appGraph.createSession()
-            withContext(session.dispatcher, GetStringCoroutine(session, path, null)) as String?
+            withContext(session.dispatcher) { session.fetchText(path) }
         } catch (ex: Exception) {
             null
         }
@@ -152,7 +150,7 @@ class DropBoxViewModel(
         // The cast throws ClassCastException if the current session is not a DropboxSession.
         val session = cloudAuthService.authComponents.sessionState.value as DropboxSession
         if (session.connected) {
-            val credential = EventBuilder.getCredential()
+            val credential = Auth.getDbxCredential()
             // Cleared before the credential is read, so a repeated call does not store it a second
             // time.
             session.connected = false
@@ -258,13 +256,27 @@ class DropBoxViewModel(
                 scopeCount++
             }
             val scopeString = scopeBuilder.toString()
-            AuthActivity.authParameters =
-                AuthParameters(appKey, emptyList(), requestConfig, AuthHost.DEFAULT, scopeString)
-            activity.startActivity(Intent(activity, AuthActivity::class.java))
+            Auth.startOAuth2PKCE(activity, appKey, requestConfig, AuthHost.DEFAULT, scopes)
         }
 
         // Set on every path, including the warning-dialog branch; saveCredential stores a
         // credential only while this is true.
         session.connected = true
     }
+
+    // The flows as the Dropbox jobs (app.dropbox.actions) write them.
+    val files = _filesState
+    val selectableItems = _selectableItemsState
+    val currentFolder = _currentFolder
+    val currentFolderFlow: StateFlow<DropBoxUiState> get() = currentFolderState
+    val selection = _selectedFiles
+
+    /** "used / allocated" of the linked account. */
+    val storageInfo = MutableStateFlow("")
+
+    /** The folder whose listing is in progress (a second request for it is dropped). */
+    var pendingPath: String? = null
+
+    /** The running download of selected entries. */
+    var syncJob: Job? = null
 }

@@ -3,7 +3,7 @@ package com.quaravex.file_recovery_manager.features.backup.google
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.viewModelScope
-import app.ads.AdBinding
+import app.cloud.ConnectivityState as AdBinding
 import app.auth.AuthViewModel
 import app.drive.model.DriveFileItem
 import app.drive.DriveRepository
@@ -32,14 +32,14 @@ import kotlinx.coroutines.launch
 
 @HiltViewModel
 class GoogleDriveViewModel @Inject constructor(
-    private val repository: DriveRepository,
-    private val cloudAuthService: AuthViewModel,
-    @ApplicationContext private val context: Context,
+    val repository: DriveRepository,
+    val cloudAuthService: AuthViewModel,
+    @ApplicationContext val context: Context,
     adsBackupRecovery: AdBinding
 ) : SubscriptionViewModel() {
 
     // Cancellation support
-    private var loadJob: Job? = null
+    var loadJob: Job? = null
     private var syncJob: Job? = null
 
     // Subscription state (handled by SubscriptionViewModel)
@@ -55,8 +55,8 @@ class GoogleDriveViewModel @Inject constructor(
     private val _files = MutableStateFlow<List<DriveFileItem>>(emptyList())
     val files: StateFlow<List<DriveFileItem>> = _files.asStateFlow()
 
-    private val _errorMessage = MutableStateFlow<String?>(null)
-    val errorMessage: StateFlow<String?> = _errorMessage.asStateFlow()
+    private val _errorMessage = MutableStateFlow<Any?>(null)
+    val errorMessage: StateFlow<Any?> = _errorMessage.asStateFlow()
 
     private val _folderName = MutableStateFlow("")
     val folderName: StateFlow<String> = _folderName.asStateFlow()
@@ -113,7 +113,7 @@ class GoogleDriveViewModel @Inject constructor(
     /**
      * Check if error is authentication related
      */
-    private fun isAuthError(e: Throwable): Boolean {
+    fun isAuthError(e: Throwable): Boolean {
         // A null message becomes "", so only the class-name test can match then. The checks are
         // lowercase substring tests: "Token Expired" matches "token" and "expired", and
         // "Authorization" matches "auth".
@@ -128,7 +128,7 @@ class GoogleDriveViewModel @Inject constructor(
                 || errorMsg.contains("expired")
     }
 
-    private fun reloadAccount() {
+    fun reloadAccount() {
         viewModelScope.launch(block = RefreshTokenCoroutine(this, null))
     }
 
@@ -163,7 +163,7 @@ class GoogleDriveViewModel @Inject constructor(
         viewModelScope.launch(block = RefreshFilesCoroutine(this, folderId, null))
     }
 
-    private fun getMimeType(fileName: String): String {
+    fun getMimeType(fileName: String): String {
         // The extension is the text after the last dot, lowercased. "IMG.JPG" gives "jpg", which
         // maps to image/jpeg. "a.tar.gz" gives "gz" and "README" gives "", and both fall through
         // to application/octet-stream.
@@ -203,7 +203,7 @@ class GoogleDriveViewModel @Inject constructor(
      * Get name or default to "Home"
      */
 
-    private fun getNameOrDefault(folderId: String): String {
+    fun getNameOrDefault(folderId: String): String {
         // The fallback matches findNameById's own default, so callers always get a non-null label.
         return try {
             findNameById(folderId)
@@ -218,5 +218,28 @@ class GoogleDriveViewModel @Inject constructor(
     override fun onCleared() {
         // Only the jobs held in loadJob and syncJob are cancelled here.
         cancelJobs()
+    }
+
+    // The flows as the Drive jobs (app.drive2) and the Java collectors write them.
+    @JvmField val mutableUiState = _uiState
+    @JvmField val mutableFiles = _files
+    @JvmField val mutableErrorMessage = _errorMessage
+    @JvmField val mutableFolderName = _folderName
+    @JvmField val mutableIsLoading = _isLoading
+    @JvmField val mutableIsSignedIn = _isSignedIn
+    @JvmField val mutableStorageState = _storageState
+    @JvmField val mutableSelection = _selection
+    @JvmField val mutableSelectAll = _selectAll
+
+    /** Message shown when the storage quota cannot be read. */
+    @JvmField val mutableStorageError = MutableStateFlow<String?>(null)
+
+    /** The running upload of selected local files. */
+    var uploadJob: Job? = null
+
+    /** Lists folderId (null: the open folder) again. */
+    fun loadFiles(folderId: String?) {
+        val open = (_uiState.value as? GoogleDriveConnected)?.folderId ?: "root"
+        viewModelScope.launch { app.drive2.LoadFilesCoroutine(this@GoogleDriveViewModel, folderId ?: open).run() }
     }
 }

@@ -12,7 +12,8 @@ import com.melbenex.restorephotosvideos.recoverdeleteddata.R
 import app.ui.base.BaseBindingFragment as ContactRecoveryBaseFragment
 import dallavel.ContactRecoveryRestoreTask
 import dallavel.ContactRecoveryStateCollector
-import dallavel.RecoveryFlagsObserver
+import dallavel.ContactRecoveryFlagCollector as RecoveryFlagsObserver
+import contactlist.CheckItem
 import app.ui.binding.LoadingFileBinding
 import app.storage.entity.ContactEntity
 import kotlinx.coroutines.launch
@@ -51,7 +52,7 @@ class DallaVelFragment : ContactRecoveryBaseFragment<LoadingFileBinding>() {
         // If no "selected_contacts" entry was passed through the saved state handle, no restore
         // task starts.
         findNavController().currentBackStackEntry?.savedStateHandle
-            ?.get<List<ContactEntity>>("selected_contacts")
+            ?.get<List<CheckItem>>("selected_contacts")
             ?.let { contacts ->
                 viewModel.viewModelScope.launch(block = ContactRecoveryRestoreTask(viewModel, contacts))
             }

@@ -1,6 +1,6 @@
 package com.quaravex.file_recovery_manager.features.contacts.recovering;
 
-import defaults.DefaultAdsList;
+import kotlin.collections.CollectionsKt;
 
 import app.ui.base.SubscriptionViewModel;
 
@@ -14,7 +14,7 @@ public final class DallaVelViewModel extends SubscriptionViewModel {
     public final MutableStateFlow<String> searchQueryState;
     public final MutableStateFlow<String> searchQuery;
     public final MutableStateFlow loadingState = StateFlowKt.MutableStateFlow(Boolean.FALSE);
-    public final MutableStateFlow loading;
+    public final MutableStateFlow<Boolean> loading;
     public final MutableStateFlow selectedItemsState;
     public final MutableStateFlow selectedItems;
 
@@ -29,7 +29,7 @@ public final class DallaVelViewModel extends SubscriptionViewModel {
 
         this.loading = this.loadingState;
 
-        this.selectedItemsState = StateFlowKt.MutableStateFlow(DefaultAdsList.EMPTY);
+        this.selectedItemsState = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
         this.selectedItems = this.selectedItemsState;
     }
 }

@@ -1,6 +1,7 @@
 package com.quaravex.file_recovery_manager.features.contacts.recovery
 
 import app.ui.settings.SettingsListAdapter
+import app.core.math.LambdaDispatcher
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -66,7 +67,7 @@ class ContactRecoveryFragment : BaseBindingFragment<ButtonRecyclerToolbarBinding
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        contactAdapter = SettingsListAdapter(){
+        contactAdapter = SettingsListAdapter(LambdaDispatcher(this, 7)).also {
 
         }
         with(binding){
@@ -74,7 +75,7 @@ class ContactRecoveryFragment : BaseBindingFragment<ButtonRecyclerToolbarBinding
             recycler.adapter = contactAdapter
 
             button.setOnClickListener {
-                findNavController().popBackStack(R.id.navigation_explore, false)
+                findNavController().popBackStack(R.id.homeFragment, false)
             }
 
             toolbar.setNavigationOnClickListener { findNavController().popBackStack() }
@@ -109,4 +110,6 @@ class ContactRecoveryFragment : BaseBindingFragment<ButtonRecyclerToolbarBinding
 
     }
 
+    /** The view model as the recovered-contacts click dispatcher (LambdaDispatcher kind 7) reads it. */
+    val viewModelLazy: Lazy<ContactRecoveryViewModel> get() = lazyOf(viewModel)
 }

@@ -1,6 +1,6 @@
 package com.quaravex.file_recovery_manager.features.contacts.recovery;
 
-import defaults.DefaultAdsList;
+import kotlin.collections.CollectionsKt;
 
 import androidx.lifecycle.ViewModel;
 
@@ -17,11 +17,16 @@ public final class ContactRecoveryViewModel extends ViewModel {
     public ContactRecoveryViewModel(ContactRepository contactRepository) {
         this.repository = contactRepository;
 
-        this.progressState = StateFlowKt.MutableStateFlow(DefaultAdsList.EMPTY);
+        this.progressState = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
         // progress is the same mutable flow as progressState, not a read-only copy; it starts as
-        // DefaultAdsList.EMPTY.
+        // CollectionsKt.emptyList().
         this.progress = this.progressState;
 
     }
 
+    /** The recovered contacts (CheckItems with their VCF names) the list shows. */
+    @SuppressWarnings("unchecked")
+    public final kotlinx.coroutines.flow.StateFlow<java.util.List<Object>> getAppSettings() {
+        return (kotlinx.coroutines.flow.StateFlow<java.util.List<Object>>) this.progress;
+    }
 }

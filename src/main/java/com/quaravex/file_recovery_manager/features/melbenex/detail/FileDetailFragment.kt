@@ -18,6 +18,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.FileDetailBinding
 import app.filedetail.FileDetailBaseFragment
 import app.filedetail.FileDetailFragmentArgs
+import app.filedetail.FileDetailClickListener
+import app.filedetail.observeDetailState
 import kotlinx.coroutines.launch
 import java.io.File
 import java.text.SimpleDateFormat
@@ -26,13 +28,13 @@ import java.util.Locale
 @AndroidEntryPoint
 class FileDetailFragment : FileDetailBaseFragment<FileDetailBinding>() {
 
-    private val fileDetailViewModel: FileDetailViewModel by viewModels()
+    val fileDetailViewModel: FileDetailViewModel by viewModels()
     /**
      * Scoped to the activity, so this is the same instance FileRecoveringFragment observes, and
      * recovery started here is visible there.
      */
-    private val fileRecoveringViewModel: FileRecoveringViewModel by activityViewModels()
-    private val args: FileDetailFragmentArgs by navArgs()
+    val fileRecoveringViewModel: FileRecoveringViewModel by activityViewModels()
+    val args: FileDetailFragmentArgs by navArgs()
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FileDetailBinding {
         return FileDetailBinding.inflate(inflater, container, false)
@@ -41,8 +43,8 @@ class FileDetailFragment : FileDetailBaseFragment<FileDetailBinding>() {
     /**
      * Any fileType other than VIDEO or IMAGE yields an empty screen name.
      */
-    override val fragmentName: String
-        get() = when (args.fileType) {
+    override fun getFragmentName(): String
+        = when (args.fileType) {
             "VIDEO" -> "Recovered_video_detail_scr"
             "IMAGE" -> "Recovered_photo_detail_scr"
             else -> ""
@@ -131,23 +133,24 @@ class FileDetailFragment : FileDetailBaseFragment<FileDetailBinding>() {
 
         with(binding) {
             recoveryLayout.setOnClickListener {
-                fileRecoveringViewModel.startRecovery(file, requireContext().getDestinationPath())
+                FileDetailClickListener(this@FileDetailFragment, 0).onClick(it)
             }
             shareLayout.setOnClickListener {
                 shareFile(requireContext(), file)
             }
             // Deletion goes through a confirmation destination instead of happening here.
             deleteLayout.setOnClickListener {
-                findNavController().navigate(
-                    FileDetailFragmentDirections.actionFileDetailToDeleteConfirmation(
-                        file.absolutePath
-                    )
-                )
+                FileDetailClickListener(this@FileDetailFragment, 2).onClick(it)
             }
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            fileDetailViewModel.state.collect { }
+            observeDetailState()
         }
+    }
+
+    /** The shown file is gone (deleted): back to the list. */
+    fun refreshData() {
+        findNavController().popBackStack()
     }
 }

@@ -15,20 +15,25 @@ import javax.inject.Inject
  */
 @HiltViewModel
 class FileDetailViewModel @Inject constructor(
-    @ApplicationContext private val context: Context,
+    @ApplicationContext val context: Context,
     savedStateHandle: SavedStateHandle,
-    private val fileRepository: FileScanner
+    val fileRepository: FileScanner
 ) :
     SubscriptionViewModel() {
 
     /**
      * Starts as null before any value is set.
      */
-    private val mutableState = MutableStateFlow<Any?>(null)
+    val mutableState = MutableStateFlow<Any?>(null)
     val state: MutableStateFlow<Any?> = mutableState
 
     init {
         savedStateHandle.get<String>("fileType")
     }
 
+
+    /** A recovery started from this screen has finished: any shown state is cleared. */
+    fun onRecoverySuccess() {
+        mutableState.value = null
+    }
 }

@@ -44,8 +44,8 @@ class ImageViewerFragment : ImageViewerBaseFragment<PhotoViewBinding>() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override val fragmentName: String
-        get() = "photo_full_view_scr"
+    override fun getFragmentName(): String
+        = "photo_full_view_scr"
     private val args: ImageViewerFragmentArgs by navArgs()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

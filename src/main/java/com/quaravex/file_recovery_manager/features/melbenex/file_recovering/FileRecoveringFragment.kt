@@ -15,6 +15,8 @@ import app.ui.binding.LoadingFileBinding
 import kotlinx.coroutines.launch
 import app.ui.base.BaseBindingFragment as FileRecoveringBaseFragment
 import recovering.FileRecoveringFragmentArgs
+import app.recovery.state.ScanIdle
+import androidx.navigation.fragment.findNavController
 
 @AndroidEntryPoint
 class FileRecoveringFragment : FileRecoveringBaseFragment<LoadingFileBinding>() {
@@ -23,8 +25,8 @@ class FileRecoveringFragment : FileRecoveringBaseFragment<LoadingFileBinding>() 
         return LoadingFileBinding.inflate(inflater, container, false)
     }
 
-    override val fragmentName: String
-        get() = "file_recovering"
+    override fun getFragmentName(): String
+        = "file_recovering"
     /**
      * Activity-scoped, so this is the instance on which FileDetailFragment called startRecovery.
      */
@@ -35,7 +37,7 @@ class FileRecoveringFragment : FileRecoveringBaseFragment<LoadingFileBinding>() 
         super.onViewCreated(view, savedInstanceState)
         // backupName "1" selects the "recovered" title; any other value, including null, selects
         // "deleted".
-        binding.toolbar.title = when (args.backupName) {
+        binding.toolbar.title = when (args.statusType) {
             "1" -> when (args.fileType) {
                 FileType.VIDEO -> getString(R.string.recovered, getString(R.string.videos))
                 FileType.IMAGE -> getString(R.string.recovered, getString(R.string.photos))
@@ -56,7 +58,7 @@ class FileRecoveringFragment : FileRecoveringBaseFragment<LoadingFileBinding>() 
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.progress.collect { }
+            viewModel.progress.collect { if (it is ScanIdle) findNavController().popBackStack() }
         }
 
         showAdView(binding.adContainer, 5, null)

@@ -14,21 +14,33 @@ import kotlinx.coroutines.launch
 import java.io.File
 import javax.inject.Inject
 import melbenex.scan.SingleFileScanTask
+import app.files.dao.deleteFile
+import app.files.dao.getFileByPath
+import app.recovery.state.ScanIdle
+import com.quaravex.file_recovery_manager.data.repository.FileType
+import file.list.FileChild
+import file.state.DeleteFailed
+import file.state.DeleteSuccess
+import file.state.ScanState
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import melbenex.scan.TimedScanTask
 
 @HiltViewModel
 class FileRecoveringViewModel @Inject constructor(
-    @ApplicationContext private val context: Context,
+    @ApplicationContext val context: Context,
     private val savedFileDao: RecoveryRepository,
     private val fileRepository: FileScanner
 ) : SubscriptionViewModel() {
     /**
      * All three flows start as null, meaning no result, progress or error yet.
      */
-    private val mutableResult = MutableStateFlow<FileRecoveringState?>(null)
+    val mutableResult = MutableStateFlow<FileRecoveringState?>(null)
     val result = mutableResult.asStateFlow()
-    private val mutableProgress = MutableStateFlow<Pair<Int, Int>?>(null)
+    val mutableProgress = MutableStateFlow<ScanState?>(null)
     val progress = mutableProgress.asStateFlow()
-    private val mutableError = MutableStateFlow<Throwable?>(null)
+    val mutableError = MutableStateFlow<Any?>(null)
     val error = mutableError.asStateFlow()
 
     override fun onCleared() {
@@ -43,7 +55,6 @@ class FileRecoveringViewModel @Inject constructor(
         CoroutineScope(Dispatchers.IO).launch {
             savedFileDao.saveAllRecoveredFile(
                 SingleFileScanTask(
-                    context,
                     this@FileRecoveringViewModel,
                     file,
                     destinationPath
@@ -51,4 +62,46 @@ class FileRecoveringViewModel @Inject constructor(
             )
         }
     }
+
+    /** The saved-files DAO, under the name the recovery tasks use. */
+    val fileDao: RecoveryRepository get() = savedFileDao
+
+    /** Each finished delete (the list screen reloads on it). */
+    val deleteResult get() = result.filterNotNull()
+
+    /** Each finished recovery (progress back to idle). */
+    val recoveryEvents get() = progress.filter { it is ScanIdle }
+
+    /**
+     * Recovers the selected entries (FileChild with isSelected) of [files]: copies them to the
+     * recovery folder of [type] (or each file's own type) and records them in saved_files.
+     */
+    suspend fun recoverFiles(type: FileType?, files: StateFlow<List<Any>>) = TimedScanTask(this, MutableStateFlow(files.value), type).run()
+
+    /** Recovers the scanned files with these paths. */
+    fun startRecovering(ids: List<String>) {
+        CoroutineScope(Dispatchers.IO).launch {
+            val selected: List<Any> = ids.mapNotNull { fileRepository.fileDao.getFileByPath(it) }.map { FileChild(it, true) }
+            recoverFiles(null, MutableStateFlow(selected))
+        }
+    }
+
+    /** Deletes the scanned files with these paths: their rows, then the files on storage. */
+    fun startDeleting(ids: List<String>) {
+        CoroutineScope(Dispatchers.IO).launch {
+            mutableResult.value = try {
+                for (path in ids) {
+                    fileRepository.fileDao.deleteFile(path)
+                    File(path).delete()
+                }
+                DeleteSuccess
+            } catch (e: Exception) {
+                mutableError.value = e
+                DeleteFailed(e)
+            }
+        }
+    }
+
+    /** Names of the files chosen for a cloud backup (the backup screens read them). */
+    val selectedFileNames = androidx.lifecycle.MutableLiveData<List<Any?>>()
 }

@@ -6,6 +6,6 @@ import app.drive.FileScanner
 /**
  * Keeps the scanner reference but exposes no state or loading of its own.
  */
-class FilesEmptyViewModel(private val fileRepository: FileScanner) : SubscriptionViewModel() {
+class FilesEmptyViewModel(val fileRepository: FileScanner) : SubscriptionViewModel() {
 
 }

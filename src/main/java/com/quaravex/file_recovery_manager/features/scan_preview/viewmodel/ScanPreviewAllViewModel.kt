@@ -1,6 +1,6 @@
 package com.quaravex.file_recovery_manager.features.scan_preview.viewmodel
 
-import androidx.lifecycle.L_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.quaravex.file_recovery_manager.data.repository.FileType
 import app.ui.base.SubscriptionViewModel
@@ -13,7 +13,7 @@ import state.LoadingState
  */
 class ScanPreviewAllViewModel(private val fileRepository: FileScanner) : SubscriptionViewModel() {
 
-    val resultCounts = L_2<Map<FileType, LoadingState>>()
+    val resultCounts = MutableLiveData<Map<FileType, LoadingState>>()
 
     init {
         viewModelScope.launch {
@@ -21,7 +21,7 @@ class ScanPreviewAllViewModel(private val fileRepository: FileScanner) : Subscri
         }
     }
 
-    private suspend fun loadCounts() {
+    suspend fun loadCounts() {
         val map = mutableMapOf<FileType, LoadingState>()
         // ALL is left out so the map holds only per-type entries.
         val fileTypes = FileType.entries.filterNot { it == FileType.ALL }
@@ -32,6 +32,6 @@ class ScanPreviewAllViewModel(private val fileRepository: FileScanner) : Subscri
         }
         // The map is published once, after every type is counted, so observers never see a partial
         // map.
-        resultCounts.i(map)
+        resultCounts.postValue(map)
     }
 }

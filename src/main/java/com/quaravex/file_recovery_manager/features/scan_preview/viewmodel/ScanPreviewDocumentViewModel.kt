@@ -12,7 +12,7 @@ import app.drive.FileScanner
 import util.FlowSharing
 
 class ScanPreviewDocumentViewModel(
-    private val fileRepository: FileScanner,
+    val fileRepository: FileScanner,
     savedStateHandle: SavedStateHandle
 ) : SubscriptionViewModel() {
 
@@ -20,7 +20,7 @@ class ScanPreviewDocumentViewModel(
     /**
      * May be null when the argument is absent; it is passed to the scanner unchanged.
      */
-    val fileType: FileType? = savedStateHandle.b("fileType")
+    val fileType: FileType? = savedStateHandle.get("fileType")
     /**
      * Starts at -1 so a count not yet loaded differs from a real count of zero.
      */
@@ -32,7 +32,7 @@ class ScanPreviewDocumentViewModel(
      * transformLatest cancels a page load still running when pageIndex changes, so only the newest
      * page is emitted.
      */
-    private val latestPages = FlowSharing.share(
+    val latestPages = FlowSharing.share(
         pageIndex.transformLatest { page ->
             emit(fileRepository.loadPage(fileType, page))
         },

@@ -15,12 +15,12 @@ import util.FlowSharing
 class ScanPreviewViewModel(
     private val context: Context,
     savedStateHandle: SavedStateHandle,
-    private val fileRepository: FileScanner
+    val fileRepository: FileScanner
 
 ) : SubscriptionViewModel() {
 
     val pageIndex = MutableStateFlow(0)
-    val fileType: FileType? = savedStateHandle.b("fileType")
+    val fileType: FileType? = savedStateHandle.get("fileType")
     /**
      * -1 marks the count as unknown until refresh assigns it, distinct from zero files.
      */
@@ -33,7 +33,7 @@ class ScanPreviewViewModel(
      * A new pageIndex cancels the pending load, so a slow earlier page can never overwrite a newer
      * one.
      */
-    private val latestPages = FlowSharing.share(
+    val latestPages = FlowSharing.share(
         pageIndex.transformLatest { page ->
             emit(fileRepository.loadPage(fileType, page))
         },

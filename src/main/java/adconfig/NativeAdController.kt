@@ -1,0 +1,28 @@
+package adconfig
+
+import ads2.AdEventListener
+import ads2.ConsentDismissCallback
+import android.widget.FrameLayout
+import app.placement.ProvidableType
+
+/**
+ * A native ad kept for one placement: load it, show it in containers, tell whether it is ready.
+ * The splash preloads it like its other ads (ProvidableType: load, then the callback).
+ */
+interface NativeAdController : ProvidableType {
+    fun showNative(adContainer: FrameLayout, config: NativeAdConfig)
+
+    /** Loads (unless one is cached and fresh); [callback] gets whether an ad is there. */
+    fun loadNative(nativeConfig: NativeAdConfig, callback: AdEventListener)
+
+    /** Loads like [loadNative]; [callback] is called when done. */
+    fun loadNativeWithCallback(callback: ConsentDismissCallback)
+
+    fun isAdReady(): Boolean
+
+    override fun loadAd(callback: ConsentDismissCallback) = loadNativeWithCallback(callback)
+
+    fun destroy()
+
+    fun setScreen(screen: String)
+}

@@ -1,0 +1,30 @@
+package app.drive.model
+
+/** One Google Drive file or folder as listed by the repository. */
+data class DriveFileItem(
+    val id: String,
+    val name: String,
+    val mimeType: String? = null,
+    val size: Long? = null,
+    val modifiedTime: String? = null,
+    val webViewLink: String? = null,
+    val thumbnailLink: String? = null,
+    val parentId: String? = null,
+    val isFolder: Boolean = mimeType == FOLDER_MIME,
+    val selected: Boolean = false
+) {
+    constructor(
+        id: String, name: String, mimeType: String?, size: Long?, modifiedTime: String?,
+        webViewLink: String?, thumbnailLink: String?, parent: String?, isDirectory: Boolean
+    ) : this(id, name, mimeType, size, modifiedTime, webViewLink, thumbnailLink, parentId = parent, isFolder = isDirectory)
+
+    val isSelected: Boolean get() = selected
+    val parent: String? get() = parentId
+    val isDirectory: Boolean get() = isFolder
+    /** Text shared for the file: its Drive link. */
+    val shareText: String? get() = webViewLink
+
+    companion object {
+        const val FOLDER_MIME = "application/vnd.google-apps.folder"
+    }
+}

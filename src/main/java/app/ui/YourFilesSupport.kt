@@ -1,0 +1,14 @@
+package app.ui
+
+import androidx.viewbinding.ViewBinding
+import com.quaravex.file_recovery_manager.features.yourfiles.YourFilesFragment
+import com.quaravex.file_recovery_manager.features.yourfiles.YourFilesViewModel
+
+// Members of the Your-files screens under the names their helpers use.
+
+/** The tab page now shown, or null before it is added. */
+val YourFilesFragment.currentFragment: YourFilesFragment2? get() = getCurrentFragment()
+
+fun YourFilesFragment2.getViewModel(): YourFilesViewModel = viewModel
+
+fun YourFilesFragment2.getBinding(): ViewBinding = binding

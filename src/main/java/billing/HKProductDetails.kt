@@ -1,0 +1,26 @@
+package billing
+
+/**
+ * One product as the upgrade screen shows it: id, its period name ("Weekly", "Monthly", "Yearly", or
+ * anything else for the lifetime offer), the formatted price, productType (1 in-app, 2 subscription)
+ * and the billing details to buy it with (null until Play has answered).
+ */
+data class HKProductDetails(
+    val id: String,
+    val name: String,
+    val price: String,
+    val productType: Int,
+    val details: p1.i_2?,
+) {
+    val productId: String get() = id
+
+    companion object {
+        /** The period name read from a product id (com.melbenex.sub.weekly2 -> "Weekly"). */
+        fun nameOf(productId: String): String = when {
+            productId.contains("week", true) -> "Weekly"
+            productId.contains("month", true) -> "Monthly"
+            productId.contains("year", true) -> "Yearly"
+            else -> "Lifetime"
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package callbacks
+
+/** What a play-services task listener hands its result to. */
+typealias SuccessHandler = (Any?) -> Unit

@@ -1,0 +1,41 @@
+package com.facebook.login;
+
+import android.util.Log;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeResponseListener;
+import p1.d_2;
+
+/**
+ * The app's small lambda classes that the shrinker merged and filed under com.facebook.login, one kind a use.
+ * Billing (BillingManager): kind 3 = acknowledge listener (d0 logs the result), kind 4 = consume listener
+ * (e0 logs it). Other kinds are added by the areas that use them.
+ */
+public class h_2 implements AcknowledgePurchaseResponseListener, ConsumeResponseListener {
+    private static final String TAG = "AppBillingClient";
+    public final int kind;
+
+    public h_2(int kind) {
+        this.kind = kind;
+    }
+
+    /** Consume finished. */
+    public void e0(d_2 result) {
+        Log.d(TAG, "onConsumeResponse: " + result);
+    }
+
+    /** Acknowledge finished. */
+    public static void d0(d_2 result) {
+        Log.d(TAG, "onAcknowledgePurchaseResponse: " + result);
+    }
+
+    @Override
+    public void onAcknowledgePurchaseResponse(BillingResult result) {
+        d0(d_2.of(result));
+    }
+
+    @Override
+    public void onConsumeResponse(BillingResult result, String purchaseToken) {
+        e0(d_2.of(result));
+    }
+}

@@ -1,0 +1,28 @@
+package com.hk.draberex.startpage.startpage
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import app.startpage.loadActionPageCoroutine
+import databinding.ActivityStartPageBinding
+import kotlinx.coroutines.launch
+
+/**
+ * The loading screen between the start pages and the action page (remote load_action_page_style
+ * 2): shows loading_page in the extras' colours while the ads load, for at most extra_max_delay
+ * ms, then opens extra_next_intent.
+ */
+class LoadActionPageActivity : AppCompatActivity() {
+    lateinit var binding: ActivityStartPageBinding.RootBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityStartPageBinding.RootBinding(layoutInflater.inflate(com.melbenex.restorephotosvideos.recoverdeleteddata.R.layout.loading_page, null))
+        if (intent.hasExtra("extra_background_color_res")) {
+            binding.root.setBackgroundResource(intent.getIntExtra("extra_background_color_res", 0))
+        }
+        setContentView(binding.root)
+        binding.root.visibility = android.view.View.VISIBLE
+        lifecycleScope.launch { loadActionPageCoroutine(binding, this@LoadActionPageActivity) }
+    }
+}

@@ -1,0 +1,13 @@
+package file.state
+
+/** Outcome of deleting scanned files. */
+abstract class DeleteResult
+
+object DeleteSuccess : DeleteResult() {
+    override fun toString() = "DeleteSuccess"
+}
+
+data class DeleteFailed(val error: Throwable) : DeleteResult()
+
+/** Progress of a recovery: idle (app.recovery.state.ScanIdle) or n of m files (melbenex.scan.ScanProgress). */
+abstract class ScanState

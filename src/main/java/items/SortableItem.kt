@@ -1,0 +1,6 @@
+package items
+
+/** An item with a secondary sort key (a time; higher first) for ItemOrderComparator. */
+interface SortableItem {
+    val sortKey: Long?
+}

@@ -1,0 +1,4 @@
+package listeners
+
+/** A step run once billing is ready. */
+interface PurchaseAction : Runnable

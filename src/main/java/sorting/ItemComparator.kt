@@ -1,0 +1,4 @@
+package sorting
+
+/** The primary ordering ItemOrderComparator applies (e.g. app.notifications.AppComparator). */
+typealias ItemComparator = Comparator<Any?>

@@ -1,0 +1,14 @@
+// Stand-in for androidx.credentials:credentials-play-services-auth (not served here): only the failure hand-off the app's merged listener (ads/inter/PaidEventListener) names; it reports nothing, as no request is ever made.
+package androidx.credentials.playservices.controllers.GetRestoreCredential;
+
+import android.os.CancellationSignal;
+
+import androidx.credentials.CredentialManagerCallback;
+
+import java.util.concurrent.Executor;
+
+public final class CredentialProviderGetDigitalCredentialController {
+    public static void b(CredentialProviderGetDigitalCredentialController controller,
+            CancellationSignal cancellationSignal, Executor executor, CredentialManagerCallback callback, Exception e) {
+    }
+}
