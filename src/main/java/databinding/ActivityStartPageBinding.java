@@ -18,13 +18,13 @@ import com.melbenex.restorephotosvideos.recoverdeleteddata.R;
 
 /**
  * View binding of activity_start_page. The start page's code names some views twice (pager and
- * viewPager, tvNext and nextBtn, dotsIndicator and indicator, adContainer and adFrame, overlay and
+ * viewPager, tvSkip and skipButton, tvNext and nextBtn, dotsIndicator and indicator, adContainer and adFrame, overlay and
  * loadingView, itemBinding and loadingActionPage): both names hold the same view.
  */
 public final class ActivityStartPageBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final ViewPager2 viewPager, pager;
-    public final TextView skipButton, nextBtn, tvNext;
+    public final TextView skipButton, tvSkip, nextBtn, tvNext, titleLayout;
     public final FrameLayout layoutAnim, adFrameFirst, adFrameSecond, loadingView, overlay;
     public final LottieAnimationView swipePage;
     public final DotsIndicator indicator, dotsIndicator;
@@ -35,7 +35,8 @@ public final class ActivityStartPageBinding implements ViewBinding {
     private ActivityStartPageBinding(ConstraintLayout root) {
         this.root = root;
         viewPager = pager = find(root, R.id.viewPager);
-        skipButton = find(root, R.id.skipButton);
+        skipButton = tvSkip = find(root, R.id.skipButton);
+        titleLayout = find(root, R.id.titleLayout);
         nextBtn = tvNext = find(root, R.id.nextBtn);
         layoutAnim = find(root, R.id.layoutAnim);
         adFrameFirst = find(root, R.id.adFrameFirst);

@@ -34,4 +34,14 @@ object ViewFinder {
 
     @JvmStatic
     fun logDebug(tag: String, message: String) = log(tag, message)
+
+    // The app-wide native styles (adconfig.AdsConfig), read under this name by the screens.
+    val smallConfig: adconfig.NativeAdConfig? get() = adconfig.AdsConfig.smallConfig
+    val mediumConfig: adconfig.NativeAdConfig? get() = adconfig.AdsConfig.mediumConfig
+    val largeConfig: adconfig.NativeAdConfig? get() = adconfig.AdsConfig.largeConfig
+    val collapsibleConfig: adconfig.NativeAdConfig? get() = adconfig.AdsConfig.collapsibleConfig
+    val cachedConfig: adconfig.NativeAdConfig? get() = adconfig.AdsConfig.cachedConfig
+    val nativeAdConfig: adconfig.NativeAdConfig? get() = adconfig.AdsConfig.nativeAdConfig
+    val largeNativeConfig: adconfig.NativeAdConfig? get() = adconfig.AdsConfig.largeNativeConfig
+    val nativeConfig: adconfig.NativeAdConfig? get() = adconfig.AdsConfig.nativeConfig
 }

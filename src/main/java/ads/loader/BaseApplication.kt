@@ -8,14 +8,11 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
-import app.ads.AdBinding
+import app.ads.InScreenNativeLoader as AdBinding
 import app.ads3.OpenAdsManager
 import app.ads3.OpenOrInterAdsManager
 import app.ads3.ResumeAdsManager
 import app.ads4.AdConfigProvider
-import com.quaravex.file_recovery_manager.activities.LanguageActivity
-import com.quaravex.file_recovery_manager.activities.SplashActivity
-import com.quaravex.file_recovery_manager.activities.StartPageActivity
 import com.facebook.appevents.i_2
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
 import com.google.firebase.FirebaseApp
@@ -278,9 +275,9 @@ abstract class BaseApplication(
 
                 //Danh sách các Activity CỤ THỂ cần bỏ qua quảng cáo Resume
                 val ignoredClassNames = setOf(
-                    SplashActivity::class.java.name,
-                    StartPageActivity::class.java.name,
-                    LanguageActivity::class.java.name
+                    "com.quaravex.file_recovery_manager.activities.SplashActivity",
+                    "com.quaravex.file_recovery_manager.activities.StartPageActivity",
+                    "com.quaravex.file_recovery_manager.activities.LanguageActivity"
                 )
                 // Đăng ký danh sách bỏ qua
                 setIgnoredActivities(ignoredClassNames)

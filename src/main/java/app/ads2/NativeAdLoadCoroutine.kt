@@ -1,6 +1,6 @@
 package app.ads2
 
-import app.adapters.DispatchHolder
+import app.ads3.DispatchHolder
 import adconfig.AdOrientation
 import adconfig.AdType
 import tracking.AdEventTracker

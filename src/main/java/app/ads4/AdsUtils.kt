@@ -194,6 +194,9 @@ object AdsUtils {
     @JvmName("safeResumeValue")
     fun <T> safeResume(cont: Continuation<T>, value: T) = safeResume(cont, Result.success(value))
 
+    /** start-2: the same, under the name the splash's remote-config callback (SwitchCallback kind 3) calls. */
+    fun <T> resumeSafely(cont: Continuation<T>, value: T) = safeResume(cont, Result.success(value))
+
     /**
      * Exceptions from resumeWith are logged, not rethrown, for example IllegalStateException when
      * a continuation has already been resumed.

@@ -11,7 +11,7 @@ import com.quaravex.file_recovery_manager.features.notifications.NotificationsFr
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
 import com.hk.draberex.startpage.language.BaseLanguageActivity
 import com.hk.draberex.startpage.startpage.BaseStartPageActivity
-import d.s_2
+import androidx.activity.OnBackPressedCallback as s_2
 import fragments.TrackedFragment
 import androidx.navigation.NavController
 import navigation.NavigationHelper
@@ -39,7 +39,7 @@ class BackPressHandler : s_2 {
         target = navController
     }
 
-    override fun b() {
+    override fun handleOnBackPressed() {
         when (kind) {
             0 -> {
                 val activity = target as BaseLanguageActivity

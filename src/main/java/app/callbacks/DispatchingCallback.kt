@@ -1,5 +1,6 @@
 package app.callbacks
 
+/*
 import adconfig.AdsConfig
 import admanager.AppOpenManager
 import android.content.Context
@@ -68,6 +69,35 @@ import settings.StartPageSettings
 import title.TitleBinder
 import app.ads4.AdsUtils
 import java.util.concurrent.CountDownLatch
+*/
+import adconfig.AdsConfig
+import app.manager.AdManager as AppOpenManager
+import android.util.Log
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.quaravex.file_recovery_manager.features.notifications.NotificationsClearDataFragment
+import com.quaravex.file_recovery_manager.features.notifications.NotificationsFragment
+import com.quaravex.file_recovery_manager.features.permission.PermissionFragment
+import com.melbenex.restorephotosvideos.recoverdeleteddata.R
+import com.hk.draberex.startpage.startpage.BaseStartPageActivity
+import helpers.InsetsHelper
+import language.LanguageBinding
+import adconfig.AdType
+import adconfig.AdPosition as Alignment
+import adconfig.NativeAdConfig
+import pager.PageAdapter
+import pager.PageHolder
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener as RefreshListener
+import settings.StartPageSettings
+import title.TitleBinder
+import app.ads4.AdsUtils
 
 /**
  * One object serves many callback interfaces. Each method casts `target` to the type its `kind`
@@ -78,13 +108,18 @@ class DispatchingCallback(
     val target: Any,
     val kind: Int,
 ) : OnApplyWindowInsetsListener,
+/*
     RefreshListener, ActivityResultCallback<Any?>, SupportSQLiteOpenHelper.Factory,
     OnSuccessListener<Any?>, Mapper<Any?, Any?>, com.facebook.internal.n_2, IUnityAdsTokenListener,
     SynchronizationGuard.CriticalSection<Any?>, AccessibilityViewCommand,
     CanvasCompat.CanvasOperation, Deferred.DeferredHandler<Any?>,
     Continuation<Any?, Any?>, SuccessContinuation<Any?, Any?>, Transformer<Any?, Any?>,
     com.vungle.ads.internal.k_2 {
+*/
+    RefreshListener, ActivityResultCallback<Any?> {
 
+    // the other interfaces' methods (Firebase, Crashlytics, datatransport, AppLovin, Unity, Vungle, Material, credentials, WorkManager's open helper) are library code: out of the build
+/*
     /**
      * This overload has no `kind` check. It always expects a FetchResponse target and a
      * ConfigContainer result.
@@ -105,6 +140,7 @@ class DispatchingCallback(
         val configTask = target as Task<*>
         return FirebaseRemoteConfig.d(configTask, task)
     }
+*/
 
     override fun onActivityResult(value: Any?) {
         when (kind) {
@@ -127,6 +163,7 @@ class DispatchingCallback(
         }
     }
 
+/*
     override fun apply(value: Any?): Any? {
         return when (kind) {
             // Kind 9 is the only special case. Any other kind expects an EventGDTLogger target and
@@ -153,6 +190,7 @@ class DispatchingCallback(
         // The exception text ties this factory to configurations that use the no backup directory.
         return FrameworkSQLiteOpenHelper(context, name, callback, true, true)
     }
+*/
 
     override fun onRefresh() {
         when (kind) {
@@ -172,6 +210,7 @@ class DispatchingCallback(
         }
     }
 
+/*
     override fun d(successful: Boolean) {
         val destinationUrl: String = target as String
 
@@ -208,6 +247,7 @@ class DispatchingCallback(
             else -> RemoteConfigDeferredProxy.a(target as CrashlyticsRemoteConfigListener, userCrashlyticsNativeComponentDeferredProxy)
         }
     }
+*/
 
     override fun onApplyWindowInsets(
         view: View,
@@ -365,7 +405,7 @@ class DispatchingCallback(
             val layout = target as FrameLayout
             val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
 
-            val holder = AppOpenManager.getInstance().getNativeHolder("native_cache")
+            val holder = AppOpenManager.getInstance().getCache("native_cache")
             // The config falls back in order: the full-screen config, then the native config
             // retyped as FULL_SCREEN, then a built-in MEDIUM_NO_MEDIA default retyped the same
             // way.
@@ -393,6 +433,7 @@ class DispatchingCallback(
         }
     }
 
+/*
     override fun onImpression(placementId: View?) {
         when (kind) {
             // Kind 28 is the only special case. Any other kind expects a `j0_2` target.
@@ -427,4 +468,5 @@ class DispatchingCallback(
             else -> NavigationView.a(target as NavigationView, canvas)
         }
     }
+*/
 }

@@ -17,6 +17,9 @@ class SwitchCallback(
     val kind: Int,
 ) : ConsentDismissCallback {
 
+    /** The splash's remote-config wait (kind 3). */
+    constructor(listener: FileOperationListener) : this(listener, 3)
+
     override fun onDismiss() {
         when (kind) {
             0 -> {

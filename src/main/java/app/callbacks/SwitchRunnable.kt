@@ -1,5 +1,6 @@
 package app.callbacks
 
+/*
 import android.app.Activity
 import android.app.Application
 import android.content.Context
@@ -49,6 +50,25 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.lang.ref.Reference
 import java.lang.reflect.Method
 import java.nio.MappedByteBuffer
+*/
+import android.content.Context
+import android.content.SharedPreferences
+import android.util.Log
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.viewpager2.widget.ViewPager2
+import com.melbenex.restorephotosvideos.recoverdeleteddata.R
+import com.google.android.material.tabs.TabLayout
+import com.hk.draberex.startpage.language.BaseLanguageActivity
+import com.hk.draberex.startpage.startpage.BaseStartPageActivity
+import app.ads4.LanguageItem
+import ads.loader.BaseApplication
+import ads.loader.TimeoutHelper
+import kotlinx.coroutines.Job
+import views.ViewFinder as AppLog
+import java.util.Locale
+import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Runs one deferred action chosen by kind. The target is cast to the type that branch expects, so
@@ -108,6 +128,8 @@ class SwitchRunnable(
                 adapter.select(targetItem)
                 AppLog.d("BaseLanguageActivity", "pointing item ${adapter.position}")
             }
+            // kinds 1, 2, 5 and 10-28 and the else kind are library code (ActivityRecreator, Facebook/AppLovin/Unity/Firebase/emoji internals): out of the build
+/*
             1 -> {
                 val activity = target as Activity
                 // A finishing activity is left alone rather than recreated.
@@ -213,6 +235,7 @@ class SwitchRunnable(
                     I3.a_2.a(C3.f_2::class.java, throwable)
                 }
             }
+*/
             3 -> {
                 val activity = target as BaseStartPageActivity
                 activity.updatePageUi((activity.binding.pager as ViewPager2).currentItem)
@@ -227,9 +250,11 @@ class SwitchRunnable(
                     spf.edit().putLong("first_install_time", System.currentTimeMillis()).apply()
                 }
             }
+/*
             5 -> {
                 LevelPlayNativeAd.c(target as LevelPlayNativeAd)
             }
+*/
             6 -> {
                 (target as Function0<*>).invoke()
             }
@@ -263,6 +288,7 @@ class SwitchRunnable(
                     timeoutHelper.listener.onTimeout()
                 }
             }
+/*
             10 -> {
                 // Loads the emoji font and hands the metadata to the waiting callback
                 val loader = target as Z.r_2
@@ -410,6 +436,7 @@ class SwitchRunnable(
                 // Handles every kind not listed above.
                 BiddingBaseManager.c(target as BiddingBaseManager)
             }
+*/
         }
     }
 }

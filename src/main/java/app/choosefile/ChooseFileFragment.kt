@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
  * Lets the user pick which file categories to scan and publishes whether anything is selected to
  * the view model.
  */
-class ChooseFileFragment : ViewModelFragment() {
+class ChooseFileFragment : ViewModelFragment(), MultiLambda.Receiver {
     private lateinit var binding: SharedStateHolder
     lateinit var homeAdapter: AdsListAdapter
 
@@ -113,4 +113,15 @@ class ChooseFileFragment : ViewModelFragment() {
         viewModel.selectionState.value = items.any { it.selected }
     }
 
+
+    /** MultiLambda kind 11: a tile of this page (target = the page's items) toggles its selection. */
+    @Suppress("UNCHECKED_CAST")
+    override fun onMultiLambda(kind: Int, target: Any?, argument: Any?) {
+        val items = target as ArrayList<FeatureItem>
+        val item = argument as app.model.ListItemModel
+        val index = items.indexOfFirst { it.id == (item as? FeatureItem)?.id }
+        if (index >= 0) {
+            viewLifecycleOwner.lifecycleScope.launch { ToggleItemCoroutine(items, index, this@ChooseFileFragment, item).invoke(this) }
+        }
+    }
 }

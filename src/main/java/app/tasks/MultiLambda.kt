@@ -1,17 +1,17 @@
 package app.tasks
 
-import androidx.lifecycle.lifecycleScope
-import app.choosefile.ChooseFileFragment
-import app.choosefile.ToggleItemCoroutine
-import app.model.FeatureItem
-import app.model.ListItemModel
-import kotlinx.coroutines.launch
-
 /**
- * A click handler shared by several lists; kind says whose. Kind 11: a tile of the choose-file page
- * (target = the page's items, owner = ChooseFileFragment) toggles its selection.
+ * A click/completion handler shared by several screens; kind says whose. Kind 12 (ads,
+ * AdsUtils.observeLifecycleDestroy) is answered here; the other kinds by their screen: the owner
+ * (or else the target) implements [Receiver] and runs its kind's body there, so this class does not
+ * need every screen to build. Kind 11: ChooseFileFragment (target = the page's items) toggles a tile.
  */
 class MultiLambda(private val kind: Int, private val target: Any?, private val owner: Any?) : (Any?) -> Unit {
+    /** The screen side of a kind. */
+    fun interface Receiver {
+        fun onMultiLambda(kind: Int, target: Any?, argument: Any?)
+    }
+
     /** Kind 12 (ads-full, AdsUtils.observeLifecycleDestroy): on completion, onDestroy runs unless done already. */
     constructor(done: kotlin.jvm.internal.Ref.BooleanRef, onDestroy: () -> Unit) : this(12, done, onDestroy)
 
@@ -25,15 +25,7 @@ class MultiLambda(private val kind: Int, private val target: Any?, private val o
                     (owner as () -> Unit)()
                 }
             }
-            11 -> {
-                val items = target as ArrayList<FeatureItem>
-                val fragment = owner as ChooseFileFragment
-                val item = argument as ListItemModel
-                val index = items.indexOfFirst { it.id == (item as? FeatureItem)?.id }
-                if (index >= 0) {
-                    fragment.viewLifecycleOwner.lifecycleScope.launch { ToggleItemCoroutine(items, index, fragment, item).invoke(this) }
-                }
-            }
+            else -> ((owner as? Receiver) ?: (target as? Receiver))?.onMultiLambda(kind, target, argument)
         }
     }
 }

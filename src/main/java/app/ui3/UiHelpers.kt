@@ -18,6 +18,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EdgeEffect
 import android.widget.TextView
+/*
 import androidx.core.view.V
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -43,6 +44,17 @@ import app.tasks.MultiLambda
 import app.ui.base.BaseBindingFragment
 import kotlin.ranges.coerceAtMost
 import com.facebook.internal.I_2
+*/
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.core.content.ContextCompat as ColorResolver
+import androidx.appcompat.app.AlertDialog.Builder as AlertBuilder
+import app.graphics.AlphaColors
+import app.onboarding.config.BackgroundUiConfig
+import app.onboarding.config.TextStyle
+import app.recovery.DialogClickListener
+import app.recovery.PrivacyPolicySpan
+import kotlin.ranges.coerceAtMost
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
@@ -55,6 +67,7 @@ import java.util.Locale
 import kotlin.math.pow
 import org.json.JSONObject
 
+/*
 /**
  * variant picks the toString behaviour. Only 7 is customised, and every other value uses the
  * default.
@@ -94,6 +107,8 @@ abstract class UiHelpers(@JvmField val variant: Int) : V {
             else -> return super.toString()
         }
     }
+*/
+abstract class UiHelpers(@JvmField val variant: Int) {
 
     companion object {
         @JvmField
@@ -138,6 +153,7 @@ abstract class UiHelpers(@JvmField val variant: Int) : V {
             }
         }
 
+/*
         /**
          * Reads rules of the form {"name": {"k": "a,b,c", "v": "value"}} into the shared rule set.
          */
@@ -246,6 +262,7 @@ abstract class UiHelpers(@JvmField val variant: Int) : V {
                 null
             }
         }
+*/
 
         @JvmStatic
         fun darkenColor(color: Int): Int {
@@ -372,6 +389,7 @@ abstract class UiHelpers(@JvmField val variant: Int) : V {
             }
         }
 
+/*
         @JvmStatic
         fun getEdgeEffectDistance(edge: EdgeEffect): Float {
             // Before Android 12 there is no stretch distance to read, so 0 is reported.
@@ -415,6 +433,7 @@ abstract class UiHelpers(@JvmField val variant: Int) : V {
             val graphDomain = jsonObject.optString("graph_domain", null)
             return com.facebook.a_2(token, applicationId, userId, I_2.E(permissions), I_2.E(declinedPermissions), if (expiredPermissions == null) ArrayList<String>() else I_2.E(expiredPermissions), source, expires, lastRefresh, dataAccessExpirationTime, graphDomain)
         }
+*/
 
         @JvmStatic
         fun showDisclosureDialog(activity: FragmentActivity, onAccept: () -> Unit, onCancel: () -> Unit) {
@@ -499,12 +518,14 @@ abstract class UiHelpers(@JvmField val variant: Int) : V {
             imm.hideSoftInputFromWindow(windowToken, 0)
         }
 
+/*
         @JvmStatic
         fun setViewTreeSavedStateOwner(
             view: View, owner: StateRegistryOwner?
         ) {
             view.setTag(R.id.view_tree_saved_state_registry_owner, owner)
         }
+*/
 
         @JvmStatic
         fun Int.getResourceNameOrId(context: Context): String {
@@ -521,6 +542,7 @@ abstract class UiHelpers(@JvmField val variant: Int) : V {
             }
         }
 
+/*
         @JvmStatic
         fun BaseBindingFragment<*>.setupEntitlementObserver(observer: (Any?) -> Unit
         ) {
@@ -545,5 +567,6 @@ abstract class UiHelpers(@JvmField val variant: Int) : V {
                 )
             }
         }
+*/
     }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 
 import com.google.android.gms.ads.LoadAdError;
 
-import app.adapters.DispatchHolder;
+import app.ads3.DispatchHolder;
 import app.ads3.AppOpenLoader;
 import app.ads3.InterstitialLoader;
 import app.ads3.ResumeAdsManager;

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.core.di
 
 import android.net.NetworkRequest
@@ -9,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.ViewModelProvider
-import ads2.LifecycleStateCollector
+import ads2.lifecycleStateCollector
 import ads2.LogCallback
 import app.ads2.PendingAdItem
 import ads2.ViewAdsAction
@@ -19,12 +21,10 @@ import adconfig.NativeAdConfig
 import tracking.AdEventTracker
 import tracking.AdImpressionEvent
 import app.adsource.AdSource
-import app.logging.Logger
-import app.media.thumbnail.ResultFailure
+import androidx.work.Logger
+import kotlin.Result.Failure as ResultFailure
 import app.manager.AdManager
 import app.manager.ConfigManager
-import app.purchase.PurchaseFlow
-import app.scan.preview.TypedFlow
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import com.hk.draberex.ads.billing.BillingManager
 import kotlin.jvm.internal.Ref
@@ -34,7 +34,10 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
-import network.util.NetworkRequestCompat
+import androidx.work.impl.utils.NetworkRequestCompat
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.map
+import com.hk.draberex.ads.billing.PurchaseRecord
 
 abstract class AdsHelper {
 
@@ -59,11 +62,11 @@ abstract class AdsHelper {
             if (isFull) {
                 AdManager.getInstance().getFullNativeAd().show(activity, layout, "", "")
                 // The full ad registers ViewAdsAction with 0, and the regular one with 1.
-                AdsUtils.runOnLifecycle(item.getLifecycleOwner(), ViewAdsAction(layout, 0))
+                AdsUtils.observeLifecycleDestroy(item.getLifecycleOwner(), ViewAdsAction(layout, 0))
             } else {
                 val manager = AdManager.getInstance()
                 (if (manager.startPageAd.isEnabled()) com.facebook.login.h_2(8) else manager.nativeAd).P(activity, layout, null)
-                AdsUtils.runOnLifecycle(item.getLifecycleOwner(), ViewAdsAction(layout, 1))
+                AdsUtils.observeLifecycleDestroy(item.getLifecycleOwner(), ViewAdsAction(layout, 1))
             }
         }
 
@@ -96,9 +99,9 @@ abstract class AdsHelper {
                 // with beforeProcess starting as true. Its completion goes to LogCallback.
                 if (ConfigManager.getInstance().getBoolean("native_ads_reload_when_resume")) {
                     val beforeProcess = Ref.BooleanRef().apply { element = true }
-                    val listener = LifecycleStateCollector(null, item, beforeProcess, nativeConfig)
+                    val listener: suspend CoroutineScope.() -> Unit = { lifecycleStateCollector(item, beforeProcess, nativeConfig) }
                     val scope = item.getLifecycleOwner().lifecycleScope
-                    scope.launch(block = listener).invokeOnCompletion(LogCallback.INSTANCE)
+                    scope.launch(block = listener).invokeOnCompletion(LogCallback.destroyListener)
                 }
             } else if (source == AdSource.NATIVE_BANNER) {
                 val activity = item.getActivity()
@@ -110,9 +113,9 @@ abstract class AdsHelper {
                     val banner = manager.nativeBanner
                     banner.setPlacement(item.getPlacement())
                     val bannerView = AdManager.getInstance().nativeBanner
-                    bannerView.setCollapsible(adType !== AdType.COLLAPSIBLE_COLLAPSED)//如果是强制折叠,那么才不折叠,其余的都是折叠
+                    bannerView.setAdVisible(adType !== AdType.COLLAPSIBLE_COLLAPSED)//如果是强制折叠,那么才不折叠,其余的都是折叠
 
-                    val state = bannerView.show(activity, layout, item.getLifecycleOwner(), nativeConfig)
+                    val state = bannerView.showInFragment(activity, layout, item.getLifecycleOwner(), nativeConfig)
                     if (state) {
                         //本地记录
                         AdEventTracker.addRecord(AdImpressionEvent(com.bumptech.glide.c_2.d(adType), layout.id), item.getPlacement())
@@ -194,8 +197,8 @@ abstract class AdsHelper {
                 try {
                     builder.addCapability(capability)
                 } catch (e: IllegalArgumentException) {
-                    if (Logger.get().loggingLevel <= 5) {
-                        Log.w(NetworkRequestCompat.TAG, "Ignoring adding capability '$capability'", e)
+                    run {
+                        Logger.get().warning(NetworkRequestCompat.TAG, "Ignoring adding capability '$capability'", e)
                     }
                 }
             }
@@ -205,6 +208,7 @@ abstract class AdsHelper {
             return NetworkRequestCompat(builder.build())
         }
 
+        @JvmStatic
         fun getActivityViewModel(
             activity: AppCompatActivity,
             defaultViewModelProviderFactory: ViewModelProvider.Factory
@@ -212,6 +216,7 @@ abstract class AdsHelper {
             return DefaultViewModelFactories.getActivityFactory(activity, defaultViewModelProviderFactory)
         }
 
+        @JvmStatic
         fun getFragmentViewModel(
             fragment: Fragment,
             defaultViewModelProviderFactory: ViewModelProvider.Factory
@@ -221,18 +226,24 @@ abstract class AdsHelper {
             return DefaultViewModelFactories.getFragmentFactory(fragment, defaultViewModelProviderFactory)
         }
 
-        fun observePurchases(p: BillingManager): Flow<*> {
+        fun observePurchases(p: BillingManager): Flow<Boolean?> {
             //api产生的跟订阅结果,先转为kotlin,再难过滤重复
-            val subscriptions = TypedFlow(p.purchaseSUBList.asFlow(), 1).distinctUntilChanged()//过滤订阅的信息,没变化的会过滤掉
-            val purchases = TypedFlow(p.purchaseINAPList.asFlow(), 2).distinctUntilChanged()//过滤支付的信息
+            val subscriptions = ownsCachedProduct(p.subscriptionPurchases.asFlow(), p).distinctUntilChanged()//过滤订阅的信息,没变化的会过滤掉
+            val purchases = ownsCachedProduct(p.inAppPurchases.asFlow(), p).distinctUntilChanged()//过滤支付的信息
             // Everything upstream of flowOn, including the combine, runs on Dispatchers.IO.
             // Collectors keep their own context.
-            return PurchaseFlow(
-                combine(subscriptions, purchases) { subscribeDetailsMap, purchaseSets -> subscribeDetailsMap to purchaseSets },
-                p,
-                2
+            return (
+                combine(subscriptions, purchases) { subscribeDetailsMap, purchaseSets -> subscribeDetailsMap || purchaseSets }
             ).flowOn(Dispatchers.IO)
         }
+
+        /** Pro when a purchase in the list names a product the cache lists as owned (read anew each time). */
+        private fun ownsCachedProduct(purchases: Flow<List<PurchaseRecord>>, p: BillingManager): Flow<Boolean> =
+            purchases.map { targetSet ->
+                val purchaseSet = p.loadCachedPurchases()
+                Log.d("BillingExtension", "getIsPurchaseProFlow: $purchaseSet $targetSet")
+                targetSet.any { product -> product.productIds().any(purchaseSet::contains) }
+            }
 
         fun checkNotNegative(value: Int, name: String) {
             if (value < 0) {

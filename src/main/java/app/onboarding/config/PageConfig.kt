@@ -41,6 +41,12 @@ data class PageConfig @JvmOverloads constructor(
     val backgroundColorRes: Int? get() = bgColor1
     val textStyle: TextStyle? get() = titleStyle
     val analyticsConfig: StartPageEventTrackingConfig get() = eventTracking
+
+    /** The title over the pages (title mode 1): the config's text; no gradient, icon or badge. */
+    val titleText: String get() = text
+    val titleGradient: Int? get() = null
+    val titleIcon: Int? get() = null
+    val badgeIcon: Int? get() = null
 }
 
 /** The pager's page animation: none, or one of StartPageTransformer's two kinds. */
@@ -53,3 +59,4 @@ val StartPageEventTrackingConfig.eventPrefix: String get() = eventScreenPrefix
 val SelectableUiConfig.normalState: ButtonUiConfig get() = normalConfig
 val SelectableUiConfig.selectedState: ButtonUiConfig? get() = selectedConfig
 val ButtonUiConfig.textStyle: TextStyle get() = text
+

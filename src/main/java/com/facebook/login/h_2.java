@@ -11,7 +11,7 @@ import p1.d_2;
  * Billing (BillingManager): kind 3 = acknowledge listener (d0 logs the result), kind 4 = consume listener
  * (e0 logs it). Other kinds are added by the areas that use them.
  */
-public class h_2 implements AcknowledgePurchaseResponseListener, ConsumeResponseListener {
+public class h_2 implements AcknowledgePurchaseResponseListener, ConsumeResponseListener, api.BannerAds {
     private static final String TAG = "AppBillingClient";
     public final int kind;
 
@@ -37,5 +37,20 @@ public class h_2 implements AcknowledgePurchaseResponseListener, ConsumeResponse
     @Override
     public void onConsumeResponse(BillingResult result, String purchaseToken) {
         e0(d_2.of(result));
+    }
+
+    // Kind 8: the banner source for an ad-free user / test mode: it shows nothing.
+    @Override
+    public void clearAds(android.widget.FrameLayout frame) {
+        frame.removeAllViews();
+    }
+
+    @Override
+    public void showBanner(android.app.Activity activity, android.widget.FrameLayout frame, listener.BannerLoadCallback callback) {
+        if (callback != null) callback.onBannerResult(false);
+    }
+
+    @Override
+    public void showCollapsibleBanner(androidx.fragment.app.FragmentActivity activity, android.widget.FrameLayout frame, String placement, String adUnitId) {
     }
 }

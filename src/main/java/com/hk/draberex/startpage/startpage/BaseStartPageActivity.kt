@@ -255,6 +255,9 @@ abstract class BaseStartPageActivity : AppCompatActivity(), ContextProvider {
     /** 1 binds a title over the pages (remote start_page_title_mode); 0 none. */
     var titleMode = 0L
 
+    /** Whether the skip button shows (remote start_page_show_skip_button). */
+    val showSkip: Boolean get() = showSkipButton
+
     /** Called once the first page shows, when page impressions are not tracked; for subclasses. */
     open fun onStartPageReady() {}
 
