@@ -22,6 +22,10 @@ interface NativeAdController : ProvidableType {
 
     override fun loadAd(callback: ConsentDismissCallback) = loadNativeWithCallback(callback)
 
+    /** Loads for the splash's own layout; [callback] hears when it is done, loaded or not. */
+    fun load(config: NativeAdConfig, callback: app.callbacks.ResumeCallback) =
+        loadNative(config, AdEventListener { callback.onResume() })
+
     fun destroy()
 
     fun setScreen(screen: String)

@@ -19,7 +19,9 @@ public interface ConsentDismissCallback {
 
     default void dismiss() { onTimeout(); }
 
-    default void onTimeout() { onDismiss(); }
+    default void onTimeout() { onCompletion(); }
+
+    default void onCompletion() { onDismiss(); }
 
     /** ads-native: a native ad was seen (NativeAdModel.impressionCallback); the same call. */
     default void onImpression() { onDismiss(); }

@@ -13,10 +13,17 @@ import androidx.viewbinding.ViewBinding;
 public final class LanguageSelectorBinding implements ViewBinding {
     public final LottieAnimationView animView;
     public final TextView applyText;
-    public final LanguageItemBinding languageItem;
+    public final LanguageRowBinding languageItem;
+    /** The same views under the names the language code reads. */
+    public final LottieAnimationView img2;
+    public final TextView tvApplyingLanguage;
+    public final LanguageRowBinding itemLanguage;
     public final LinearLayout root;
 
-    public LanguageSelectorBinding(LinearLayout root, LottieAnimationView animView, TextView applyText, LanguageItemBinding languageItem) {
+    public LanguageSelectorBinding(LinearLayout root, LottieAnimationView animView, TextView applyText, LanguageRowBinding languageItem) {
+        this.img2 = animView;
+        this.tvApplyingLanguage = applyText;
+        this.itemLanguage = languageItem;
         this.root = root;
         this.animView = animView;
         this.applyText = applyText;
@@ -44,7 +51,7 @@ public final class LanguageSelectorBinding implements ViewBinding {
                 if (viewF != null) {
                     // The nested LanguageItemBinding.bind throws its own exception when one of the
                     // item's children is missing.
-                    return new LanguageSelectorBinding((LinearLayout) view, lottieAnimationView, textView, LanguageItemBinding.bind(viewF));
+                    return new LanguageSelectorBinding((LinearLayout) view, lottieAnimationView, textView, LanguageRowBinding.bind(viewF));
                 }
             }
         }

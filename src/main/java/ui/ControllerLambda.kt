@@ -6,22 +6,8 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import app.ads.AdBinding
 import app.adapters.DispatchHolder
-/* imports of the library internals below
-import app.builders.DescriptorTable
-import app.builders.EnumKind
-import app.dispatch.DispatchTask
-*/
 import app.recovery.NetworkAvailabilityCallback
-/* imports of the library internals below
-import app.scan.ConstraintController
-import app.scan.ScanChannelHolder
-import app.storage.PreferencesDelegate
-*/
 import app.tasks.MultiLambda
-/* imports of the library internals below
-import app.tasks.Schedulers
-import app.tasks.SessionState
-*/
 import app.ui.YourFilesFragment2
 import ads2.BaseAdsFragment
 import ads2.ConsentDismissCallback
@@ -65,13 +51,10 @@ import validation.AnnotationUtils
 */
 import app.work.CancelWorkRunnable
 import androidx.work.Logger
-/* imports of the library internals below
-import constraints.NetworkCallback
-import constraints.NetworkConstraintsTag
-import constraints.NetworkRequestConstraintController
-*/
 import app.manager.AdManager
-import interstitial.InterstitialAds
+import app.ads4.AdsUtils as InterstitialAds
+import nav.ads.getAdUnitId
+import app.core.LibraryLambdas
 
 /**
  * Zero-argument action whose behaviour is selected by [index]; [target] and [argument]
@@ -155,44 +138,24 @@ class ControllerLambda(val index: Int, val target: Any?, val argument: Any?) : L
                     ?: (target as YourFilesFragment2).getDefaultViewModelProviderFactory()
             }
 
-/* stands twice: kinds 10-11 are WorkManager's network/constraint tracker lambdas, merged in by the shrinker
             10 -> {
-                val tag = NetworkConstraintsTag.TAG
-                // The log line is written before the unregister call, so it still appears if that
-                // call throws.
-                Logger.get().debug(tag, "NetworkRequestConstraintController unregister callback")
-                (target as NetworkRequestConstraintController).connectivityManager.unregisterNetworkCallback(
-                    argument as NetworkCallback
-                )
-                // Side-effect branches return Unit because invoke must return a non-null value.
-                return Unit
+                // WorkManager's NetworkRequestConstraintController unregister lambda: target is the
+                // controller, argument its network callback.
+                return (LibraryLambdas.build("androidx.work.impl.constraints.NetworkRequestConstraintController\$track\$1\$1", target, argument) as () -> Any?)() ?: Unit
             }
 
             11 -> {
-                val controller = (target as ConstraintController).tracker
-                val storage = argument as ScanChannelHolder
-                synchronized(controller.lock) {
-                    // Tracking stops only when this call actually removed the listener and left
-                    // the set empty. If the listener was never registered, remove returns false
-                    // and tracking continues even if the set is empty. Both checks run under the
-                    // lock, so a listener added by another thread cannot slip in between them.
-                    if (controller.listeners.remove(storage) && controller.listeners
-                            .isEmpty()
-                    ) {
-                        controller.stopTracking()
-                    }
-                    return Unit
-                }
+                // WorkManager's BaseConstraintController stop-tracking lambda: target is the
+                // controller, argument its tracker listener.
+                return (LibraryLambdas.build("androidx.work.impl.constraints.controllers.BaseConstraintController\$track\$1\$1", target, argument) as () -> Any?)() ?: Unit
             }
 
-*/
             12 -> {
                 val owner = (argument as Lazy<ViewModelStoreOwner>).value
                 return (owner as? HasDefaultViewModelProviderFactory)?.getDefaultViewModelProviderFactory()
                     ?: (target as YourFileDetailFragment).getDefaultViewModelProviderFactory()
             }
 
-/* stands twice: kind 13 is DataStore's preferences-file lambda (preferencesDataStoreFile), merged in by the shrinker
             13 -> {
                 val context = target as Context
                 // The relative path is resolved against the application's filesDir, which is the
@@ -200,53 +163,29 @@ class ControllerLambda(val index: Int, val target: Any?, val argument: Any?) : L
                 // ".preferences_pbadatastore/" under filesDir.
                 val builder = StringBuilder()
                 builder.append(".preferences_pb")
-                builder.append((argument as PreferencesDelegate).name)
+                // The delegate's name (DataStore is not served here, so the delegate is read by its getter).
+                builder.append(argument!!.javaClass.getMethod("getName").invoke(argument))
                 builder.append("datastore/")
                 return File(context.applicationContext.filesDir, builder.toString())
             }
 
-*/
             14 -> {
                 (target as ConnectivityManager).unregisterNetworkCallback(argument as NetworkAvailabilityCallback)
                 return Unit
             }
 
-/* stands twice: kinds 15-16 are WorkManager's cancel-work lambdas, merged in by the shrinker
             15 -> {
-                val sessionState = target as SessionState
-                // Scheduling runs only after the transaction has returned, so the schedulers read
-                // the committed state of the work database.
-                sessionState.workDatabase.runInTransaction(
-                    DispatchTask(
-                        8, sessionState, argument as UUID
-                    )
-                )
-                Schedulers.schedule(
-                    sessionState.configuration,
-                    sessionState.workDatabase,
-                    sessionState.workSpecs
-                )
-                return Unit
+                // WorkManager's cancel-by-id lambda (CancelWorkRunnable.forId): target is the
+                // WorkManagerImpl, argument the work id.
+                return (LibraryLambdas.build("androidx.work.impl.utils.CancelWorkRunnable\$forId\$1", target, argument as UUID) as () -> Any?)() ?: Unit
             }
 
             16 -> {
-                val sessionState = target as SessionState
-                // The same order as branch 15 applies: the cancel runs inside the transaction
-                // first, and rescheduling follows on the updated state.
-                sessionState.workDatabase.runInTransaction(
-                    CancelWorkRunnable(
-                        sessionState.workDatabase, 4, argument as String, sessionState
-                    )
-                )
-                Schedulers.schedule(
-                    sessionState.configuration,
-                    sessionState.workDatabase,
-                    sessionState.workSpecs
-                )
-                return Unit
+                // WorkManager's cancel-by-name lambda (CancelWorkRunnable.forName): argument is the
+                // unique work name.
+                return (LibraryLambdas.build("androidx.work.impl.utils.CancelWorkRunnable\$forName\$1", argument as String, target) as () -> Any?)() ?: Unit
             }
 
-*/
             17 -> {
                 // The resulting factory knows only PurchaseViewModel, which is built from the
                 // fragment and the list.
@@ -265,7 +204,7 @@ class ControllerLambda(val index: Int, val target: Any?, val argument: Any?) : L
                 // The empty string and the consent callback are passed through unchanged. The ad
                 // unit comes from the fragment, and the loader comes from the shared AdManager
                 // instance.
-                InterstitialAds.load(
+                InterstitialAds.showInterThen(
                     adManager, activity, adUnitId, "",
                     argument as ConsentDismissCallback
                 )
@@ -287,23 +226,13 @@ class ControllerLambda(val index: Int, val target: Any?, val argument: Any?) : L
             }
 
 */
-/* stands twice: kinds 21-22 are kotlinx.serialization's enum descriptor / alternative-names lambdas, merged in by the shrinker
             21 -> {
-                val constants = (target as EnumValues).values
-                // The descriptor is sized to the number of constants, and elements are added in
-                // declaration order. Index i of the descriptor therefore matches index i of
-                // values.
-                val enumDescriptor = EnumDescriptorImpl(argument as String, constants.size)
-
-                for (constant in constants) {
-                    enumDescriptor.addElement(
-                        constant.name,
-                        false
-                    )
-                }
-                return enumDescriptor
+                // kotlinx.serialization's EnumSerializer descriptor lambda: target is the
+                // EnumSerializer, argument its serial name.
+                return LibraryLambdas.callStatic("kotlinx.serialization.internal.EnumSerializer", "descriptor_delegate\$lambda\$0", target, argument)!!
             }
 
+/* kind 22 is kotlinx-serialization-json's alternative-names map lambda (JsonNamesMap), merged in by the shrinker: that library is not served here, and nothing in the tree builds this kind
             22 -> {
                 val models = LinkedHashMap<String, Int>()
                 val context = argument as AnnotationContext

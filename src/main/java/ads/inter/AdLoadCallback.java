@@ -66,7 +66,7 @@ public final class AdLoadCallback implements app.ads3.AdLoadCallback {
                 ResumeAdsManager manager3 = (ResumeAdsManager)this.target;
                 manager3.resumeAd = ad;
                 manager3.loading = false;
-                manager3.loadedMillis = System.currentTimeMillis();
+                manager3.resumeAdLoadedTime = System.currentTimeMillis();
                 Log.d("ResumeAdsManagerImpl", "onAdLoaded.");
                 DispatchHolder dialogHolder = (DispatchHolder)this.callback;
                 Optional.ofNullable((ConsentDismissCallback)dialogHolder.target).ifPresent(new AdCallbackConsumer(2));

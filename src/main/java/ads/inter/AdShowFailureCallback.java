@@ -60,7 +60,7 @@ public final class AdShowFailureCallback implements Observer {
                 if (notNavigated) {
                     manager.resumeAd = null;
                 }
-                manager.showing = false;
+                manager.shown = false;
                 StringBuilder logMsgNolongerAd = new StringBuilder("onAdFailedToShowFullScreenContent: ").append(adError.getMessage());
                 Log.d("ResumeAdsManagerImpl", logMsgNolongerAd.toString());
                 manager.logAdEvent("ad_show_failed", unitId, (String)this.callback, 0.0, "");

@@ -1,6 +1,5 @@
 package ads.inter;
 
-import com.quaravex.file_recovery_manager.activities.FullScreenNativeActivity;
 
 import ads2.ConsentDismissCallback;
 
@@ -22,7 +21,6 @@ public final class CompletionCallback implements ConsentDismissCallback {
             case 0:
                 break;
             default:
-                int state = FullScreenNativeActivity.state;
                 break;
         }
     }

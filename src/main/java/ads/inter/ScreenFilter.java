@@ -3,7 +3,7 @@ package ads.inter;
 import com.base.ads.admob.nativead.SameAdPredicate;
 import com.base.ads.admob.nativead.StaleAdFilter;
 
-import app.core.math.LambdaDispatcher;
+import kotlin.jvm.functions.Function1;
 
 import java.util.function.Predicate;
 
@@ -36,7 +36,7 @@ public final class ScreenFilter implements Predicate {
             case 4:
                 return (Boolean)((SameAdPredicate)this.target).invoke((com.base.ads.admob.nativead.LoadedAd) value);
             default:
-                return (Boolean)((LambdaDispatcher)this.target).invoke(value);
+                return (Boolean)((Function1)this.target).invoke(value);
         }
     }
 }

@@ -29,4 +29,26 @@ public final class TimeoutHelper {
         if (first) handler.removeCallbacksAndMessages(null);
         return first;
     }
+
+    /** A wait without its own limit (the splash's remote-config fetch): 10 s, as consent's default. */
+    public TimeoutHelper(ConsentDismissCallback listener) {
+        this(10000L, listener);
+    }
+
+    /** The timeout: unless the answer came first, the listener hears onTimeout (once). */
+    public Runnable timeoutTask() {
+        return () -> {
+            android.util.Log.d("TimeoutHelper", "onStart: on time " + fired.get());
+            if (!fired.get()) {
+                fired.set(true);
+                listener.onTimeout();
+            }
+        };
+    }
+
+    /** Arms the timeout, then starts the awaited work, which ends the wait through complete(). */
+    public void wrap(java.util.function.Consumer<TimeoutHelper> work) {
+        handler.postDelayed(timeoutTask(), timeoutMillis);
+        work.accept(this);
+    }
 }

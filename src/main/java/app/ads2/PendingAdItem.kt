@@ -50,4 +50,10 @@ interface PendingAdItem {
     fun isReady(): Boolean = isIntervalElapsed()
 
     fun onDone() = markActionTime()
+
+    /** The screen's own ad set-up when it is first created (BaseAdsActivity); none by default. */
+    fun initAds() {}
+
+    /** The screen's ads loaded when it is first created (BaseAdsFragment); none by default. */
+    fun loadAds() {}
 }

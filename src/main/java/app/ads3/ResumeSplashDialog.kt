@@ -11,11 +11,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import androidx.core.view.s0_2
-import androidx.core.view.t0_2
-import androidx.core.view.u0_2
+import app.ads3.insetsControllerFor as s0_2
+import app.ads3.insetsControllerFor as t0_2
+import app.ads3.insetsControllerFor as u0_2
 import app.adapters.CompatHolder
-import app.ui.insets.WindowInsetsController2
+import androidx.core.view.WindowInsetsControllerCompat as WindowInsetsController2
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
 
 class ResumeSplashDialog(context: Context, layoutResId: Int) :

@@ -17,8 +17,7 @@ import java.util.List;
 
 import app.ads3.ActionRunnable;
 import app.di.DependencyProvider;
-import imagerequest.BlockingImageTarget;
-import imageutil.ImageExecutors;
+import com.bumptech.glide.request.FutureTarget;
 
 /**
  * One Runnable shared by several tasks. kind picks the task and also how the four untyped fields
@@ -86,9 +85,8 @@ public final class TaskRunnable implements Runnable {
                     com.bumptech.glide.RequestBuilder<Bitmap> load = com.bumptech.glide.Glide.with(nativeAdEnhancer.context).asBitmap()
                             .load(uri);
 
-                    BlockingImageTarget target = new BlockingImageTarget();
+                    FutureTarget<Bitmap> target = load.submit();
 
-                    load.A(target, target, load, ImageExecutors.callbackExecutor);
 
                     // The bitmap is fetched and processed here, then handed to postOnMain, so the
                     // ImageView is touched only from that posted action.

@@ -25,6 +25,17 @@ public interface ActivityAdPresenter extends
 
     void attachToActivity(AppCompatActivity activity);
 
+    /** The name BaseAdsActivity calls: the same as attachToActivity. */
+    default void register(AppCompatActivity activity) { attachToActivity(activity); }
+
+    /** The name InterAdLoadManager reads: the same as getDuration. */
+    default long getLastShowTime() { return getDuration(); }
+
+    /** The name InterAdLoadManager calls: the same as showAdWithOptions. */
+    default void show(Activity activity, AdEventListener listener, boolean canShowCounter, boolean useBasicPresenter) {
+        showAdWithOptions(activity, listener, canShowCounter, useBasicPresenter);
+    }
+
     void showAd(Activity activity, AdEventListener adEventListener, boolean flag);
 
     /**

@@ -269,7 +269,7 @@ class DispatchingCallback(
             val lpT = activity.binding.tvNext.layoutParams as ConstraintLayout.LayoutParams
             // This is computed from bottomMargin, not from the previous z, so repeated inset
             // dispatches do not add up. For example, a 16px margin and a 48px bottom bar give 64.
-            lpT.z = lpT.bottomMargin + systemBars.bottom
+            lpT.goneBottomMargin = lpT.bottomMargin + systemBars.bottom
             activity.binding.tvNext.layoutParams = lpT
 
             // Cập nhật margin cho frameParent

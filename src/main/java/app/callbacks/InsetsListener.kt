@@ -1,13 +1,13 @@
 package app.callbacks
 
-import O.l_2
-import O.t_2
+import androidx.core.view.accessibility.AccessibilityViewCommand.CommandArguments as l_2
+import androidx.core.view.accessibility.AccessibilityViewCommand as t_2
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
-import androidx.constraintlayout.widget.e_2
-import androidx.core.view.r0_2
-import androidx.core.view.u_2
+import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams as e_2
+import androidx.core.view.WindowInsetsCompat as r0_2
+import androidx.core.view.OnApplyWindowInsetsListener as u_2
 import app.ads4.AdsUtils
 import app.tasks.LanguageViewUtils
 import com.google.android.material.sidesheet.SideSheetBehavior
@@ -18,7 +18,7 @@ internal class InsetsListener(private val target: Any, val topMargin: Int) : u_2
 	override fun onApplyWindowInsets(v: View, insets: r0_2): r0_2 {
 					val activity = target as BaseLanguageActivity
 					// 7 = system bars (status, navigation and caption bars)
-					val inset = insets.a.f(7)
+					val inset = insets.getInsets(7)
 					val b = activity.binding
 					val s = b.header
 					val layoutParams = s.layoutParams as e_2
@@ -67,14 +67,18 @@ internal class InsetsListener(private val target: Any, val topMargin: Int) : u_2
 					val params = fab.layoutParams as e_2
 					// Fab z is 4dp plus inset d, e.g. 8 + 48 = 56 px at density 2.
 					val sTage = AdsUtils.dpToPx(4, activity) + inset.d
-					params.z = sTage
+					params.goneBottomMargin = sTage
 					fab.layoutParams = params
-		return  r0_2.b
+		return  r0_2.CONSUMED
 	}
 
-	override fun perform(view: View, arguments: l_2): Boolean {
+	override fun perform(view: View, arguments: l_2?): Boolean {
 		// The accessibility action passes topMargin through to SideSheetBehavior.
-		return SideSheetBehavior.a(target as SideSheetBehavior<*>, view, topMargin)
+		(target as SideSheetBehavior<*>).setState(topMargin); return true
 	}
 
 }
+
+/** Insets' sides under the names the handler reads (b = top, d = bottom). */
+private val androidx.core.graphics.Insets.b: Int get() = top
+private val androidx.core.graphics.Insets.d: Int get() = bottom

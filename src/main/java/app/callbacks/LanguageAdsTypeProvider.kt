@@ -8,6 +8,6 @@ object LanguageAdsTypeProvider : () -> Int {
         val configManager = ConfigManager.getInstance()
         // The Long value is narrowed with toInt(), which truncates values outside Int range.
         // AdsUtils.retryLimit is passed as the default.
-        return configManager.getLong("start_language_ads_type", AdsUtils.retryLimit).toInt()
+        return configManager.getLong("start_language_ads_type", AdsUtils.retryLimit.toLong()).toInt()
     }
 }

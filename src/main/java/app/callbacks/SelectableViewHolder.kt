@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
-import binding.LanguageItemBinding
+import binding.LanguageRowBinding as LanguageItemBinding
 import app.onboarding.config.LanguageUiConfig
 import app.tasks.LanguageViewUtils
 import app.ui3.UiHelpers
@@ -99,3 +99,7 @@ class SelectableViewHolder(
         }
     }
 }
+
+/** The Lottie calls under the names the shrunk code used (play / cancel). */
+private fun LottieAnimationView.f() = playAnimation()
+private fun LottieAnimationView.c() = cancelAnimation()

@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.conflate
 class ConnectivityState(context: Context) {
     val first: Any? = context
 
+    @JvmField
     val second: Flow<Boolean?> = callbackFlow {
         val manager = context.getSystemService(ConnectivityManager::class.java)
         if (manager == null) {

@@ -10,7 +10,6 @@ import app.ads3.ResumeAdsManager
 import app.ads5.ActivityAdPresenter
 import app.ads5.FragmentAdHost
 import app.analytics.AdTrackingListener
-import app.media.thumbnail.BillingManagerImpl
 import com.base.ads.admob.nativead.CachedNativeAdManager
 import com.hk.draberex.ads.admob.banner.BannerAdsManager
 import com.hk.draberex.ads.billing.BillingManager
@@ -57,13 +56,13 @@ class AdManager private constructor() {
     val listeners: MutableList<AdTrackingListener> get() = AdTrackingListener.REGISTERED
 
     @JvmField
-    var billingManager: BillingManagerImpl? = null
+    var billingManager: PurchaseHandler? = null
 
     /** Billing handlers by name; ResumeAdsManager shows no resume ad while one answers premium. */
     @JvmField
-    val loadedAds = HashMap<String, BillingManagerImpl>()
+    val loadedAds = HashMap<String, PurchaseHandler>()
 
-    var billingHandler: BillingManagerImpl?
+    var billingHandler: PurchaseHandler?
         get() = billingManager
         set(value) {
             billingManager = value
@@ -174,6 +173,17 @@ class AdManager private constructor() {
     fun getAdClickTracker(): ResumeAdsManager = resumeAdsManager
     fun getTracker(): ResumeAdsManager = resumeAdsManager
     val router: ResumeAdsManager get() = resumeAdsManager
+
+    // ---- splash ----
+
+    /** Starts the ads SDK once consent allows (the splash's InitAdsCoroutine). */
+    val adsInitializer: app.splash.AdsInitializer get() = app.splash.MobileAdsInitializer
+
+    /** The native preloaded after the remote-config fetch when the start pages come next: the language screen's. */
+    fun startPageAds(): CachedNativeAdManager = getSlot("start-language")
+
+    /** The native preloaded after the fetch otherwise: the splash's own. */
+    fun splashAds(): CachedNativeAdManager = getSlot("native_splash")
 
     companion object {
         private val shared by lazy { AdManager() }

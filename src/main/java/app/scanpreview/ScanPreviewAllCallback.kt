@@ -3,12 +3,6 @@ package app.scanpreview
 import android.os.Bundle
 import android.util.Log
 import androidx.navigation.fragment.findNavController
-/* paging internals (kind 4), see below:
-import app.core.math.HintState
-import androidx.paging.LoadType
-import app.core.math.PagingState
-import app.core.math.SnapshotResolver
-*/
 import app.dropbox.actions.ItemLookupTask
 import app.drive.model.DriveFileItem
 import app.drive2.ErrorState2 as ErrorState
@@ -17,7 +11,7 @@ import app.ui.YourFilesFragment2
 import app.items.FileItem
 import app.items.HeaderItem
 import app.items.ListItem
-import app.yourfiles.items.SectionItem
+import app.items.SelectAllItem as SectionItem
 import com.quaravex.file_recovery_manager.data.repository.FileType
 import com.quaravex.file_recovery_manager.features.backup.dropbox.DropBoxFragment
 import com.quaravex.file_recovery_manager.features.backup.google.GoogleDriveFragment
@@ -75,8 +69,8 @@ class ScanPreviewAllCallback(private val owner: Any, private val kind: Int) : (A
                     when (entry) {
                        is HeaderItem -> {
                           val headerItem = entry as HeaderItem
-                          if (headerItem.group.title == groupTitle) {
-                             HeaderItem(headerItem.group.copy(isSelected = selected))
+                          if (headerItem.header.title == groupTitle) {
+                             HeaderItem(headerItem.header.copy(isSelected = selected))
                           } else {
                              headerItem
                           }
@@ -132,39 +126,30 @@ class ScanPreviewAllCallback(private val owner: Any, private val kind: Int) : (A
               }
               return Pair(index, 1)
            }
-/* stands twice: kind 4 is paging's HintHandler update lambda, merged in by the shrinker.
            4 -> {
-              val prepend = first as HintState
-              val append = second as HintState
-              val newSnapshot = prepend.value
-              val hs = this.owner as PagingState
-              // Prepend and append are checked separately. Each one takes hs, with its value set
-              // before the emit, only when the resolver approves that load type.
-              if (SnapshotResolver.shouldUpdate(hs, newSnapshot, LoadType.PREPEND)) {
-                 prepend.value = hs
-                 prepend.flow.tryEmit(hs)
-              }
-              if (SnapshotResolver.shouldUpdate(hs, append.value, LoadType.APPEND)) {
-                 append.value = hs
-                 append.flow.tryEmit(hs)
-              }
-              return Unit
+              // Paging's HintHandler.processHint lambda (owner = the ViewportHint, first/second =
+              // the prepend/append HintFlows): its types are package-private in androidx.paging,
+              // so the library's own lambda is built by name and run.
+              @Suppress("UNCHECKED_CAST")
+              val processHint = Class.forName("androidx.paging.HintHandler\$processHint\$1")
+                 .getDeclaredConstructor(Class.forName("androidx.paging.ViewportHint"))
+                 .apply { isAccessible = true }
+                 .newInstance(this.owner) as (Any?, Any?) -> Any?
+              return processHint(first, second)
            }
-*/
            5 -> {
               val path = first as String
               @Suppress("UNCHECKED_CAST")
               val callback = second as (Any?) -> Unit
-              val viewModel = (this.owner as DropBoxFragment).viewModel
+              val viewModel = (this.owner as DropBoxFragment).dropBoxViewModel
               // This runs in a fresh IO scope that is not tied to the fragment, so leaving the
               // screen does not cancel it.
-              CoroutineScope(Dispatchers.IO).launch(block = ItemLookupTask(viewModel, path, callback))
+              CoroutineScope(Dispatchers.IO).launch { ItemLookupTask(viewModel, path, callback).execute() }
               return Unit
            }
            else -> {
               val item = first as DriveFileItem
               val selected = second as Boolean
-              item.isSelected = selected
               val vm = (this.owner as GoogleDriveFragment).viewModel
               val mutableSelection = vm.mutableSelection
               val mutableUiState = vm.mutableUiState
@@ -174,14 +159,14 @@ class ScanPreviewAllCallback(private val owner: Any, private val kind: Int) : (A
                  // they are.
                  if (mutableUiState.value is GoogleDriveConnected) {
                     mutableFiles.value = mutableFiles.value.map { file ->
-                       if (file.id == item.id && file.path == item.path) {
-                          file.copy(isSelected = file.isSelected.not())
+                       if (file.id == item.id && file.parentId == item.parentId) {
+                          file.copy(selected = file.isSelected.not())
                        } else file
 
                     }
                     // The selection is rebuilt from the updated files. Select-all is true when
                     // every file is selected, which also holds for an empty list (0 == 0).
-                    mutableSelection.value = mutableFiles.value.filter { it.isSelected }
+                    mutableSelection.value = mutableFiles.value.filter { it.isSelected }.map { it.id }
                     vm.mutableSelectAll.value =
                        mutableSelection.value.size == mutableFiles.value.size
                  }

@@ -1,9 +1,7 @@
 package app.splash
 
 import android.util.Log
-import app.callbacks.SwitchCallback
 import ads.loader.TimeoutHelper
-import com.hk.draberex.ads.billing.FileOperationListener
 import com.hk.draberex.ads.provider.splash.BaseSplashActivity
 import kotlin.coroutines.suspendCoroutine
 import app.manager.AdManager
@@ -18,8 +16,8 @@ suspend fun fetchRemoteConfig(activity: BaseSplashActivity) {
     // Suspends this coroutine until the completion listener resumes it through the wrapped
     // callback chain.
     suspendCoroutine<Unit> { inner ->
-        val callback = FileOperationListener(inner)
-        val timeoutHelper = TimeoutHelper(SwitchCallback(callback))
+        val callback = ResumeOnceCallback(inner)
+        val timeoutHelper = TimeoutHelper(callback)
         try {
             timeoutHelper.wrap { helper ->
                 configManager
@@ -39,6 +37,4 @@ suspend fun fetchRemoteConfig(activity: BaseSplashActivity) {
         else -> AdManager.getInstance().splashAds().load()
     }
 
-    val parentView = ViewFinder.find()
-    ContextManager.getInstance().rootView = parentView
 }

@@ -2,7 +2,7 @@ package app.splash
 
 import android.util.Log
 import app.adapters.CompatHolder
-import ads.inter.CompletionCallback
+import ads2.ConsentDismissCallback as CompletionCallback
 import com.hk.draberex.ads.provider.splash.BaseSplashActivity
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine

@@ -8,8 +8,11 @@ object PendingLanguageHolder {
     @JvmStatic
     var config: LanguageUiConfig? = null
 
+    /** The same config under the name ApplyLanguageJob reads and clears. */
     @JvmStatic
-    var pending: LanguageItem? = null
+    var pending: LanguageUiConfig?
+        get() = config
+        set(value) { config = value }
 
     val languageItems: List<LanguageItem> get() = config?.languageItems.orEmpty()
 }

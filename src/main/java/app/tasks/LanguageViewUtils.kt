@@ -1,5 +1,6 @@
 package app.tasks
 
+/*
 import android.animation.AnimatorInflater
 import android.animation.ObjectAnimator
 import android.content.Context
@@ -74,6 +75,42 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.json.JSONException
 import org.json.JSONObject
+*/
+import android.animation.AnimatorInflater
+import android.animation.ObjectAnimator
+import android.content.Context
+import android.content.res.ColorStateList
+import android.graphics.Color
+import android.util.Log
+import android.view.View
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBinding
+import app.manager.AdManager
+import app.manager.ConfigManager
+import app.ads4.AdsUtils
+import app.ads4.LanguageItem
+import app.callbacks.AnimatorUpdateHandler
+import binding.LanguageRowBinding as LanguageItemBinding
+import binding.LanguageSelectorBinding
+import app.onboarding.config.BackgroundUiConfig
+import app.onboarding.config.ButtonUiConfig
+import app.onboarding.config.LanguageUiConfig
+import app.onboarding.config.SelectableUiConfig
+import app.onboarding.config.TextStyle
+import app.preload.PlayAnimApplyingLanguage
+import androidx.core.graphics.Insets as BackgroundConfig
+import app.placement.ProvidableType
+import databinding.ApplyViewBinding
+import app.callbacks.SecondLanguageCoroutine
+import com.hk.draberex.startpage.language.BaseLanguageActivity
+import app.ui3.UiHelpers
+import com.melbenex.restorephotosvideos.recoverdeleteddata.R
+import java.util.Locale
+import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 object LanguageViewUtils {
 
@@ -222,7 +259,7 @@ object LanguageViewUtils {
     }
 
     /** Ứng dụng padding / margin / icon size từ [uiConfig] vào item view của [b]. */
-    private fun applyPaddings(b: LanguageItemBinding, uiConfig: LanguageUiConfig) {
+    fun applyPaddings(b: LanguageItemBinding, uiConfig: LanguageUiConfig) {
         val padding = uiConfig.getOnePadding(b.root.context)
         val hPadding = uiConfig.getOnePadding(b.root.context)
 
@@ -294,7 +331,7 @@ object LanguageViewUtils {
             // In divider style the background loses its stroke and its corners. The stroke is
             // shown instead as tintTarget, whose height is the stroke width and whose colour comes
             // from the normal config's stroke.
-            val borderlessBg = active.background?.copy(strokeWidth = null)
+            val borderlessBg = active.background?.copy(strokeWidth = 0)
             UiHelpers.applyBackgroundStyle(root, borderlessBg, 0f)
 
             active.background?.let { bg ->
@@ -406,8 +443,8 @@ object LanguageViewUtils {
         jobDoStartAnim.join()
     }
 
-    private fun getStartPages(isStart: Boolean): ArrayList<String> {
-        val startPage = ArrayList<String>()
+    fun getStartPages(isStart: Boolean): ArrayList<ProvidableType> {
+        val startPage = ArrayList<ProvidableType>()
         // The first id depends on isStart, "start-page-second" always follows, and
         // "start-page-full" is added only when its flag is enabled. That gives two or three ids in
         // this order.
@@ -426,6 +463,8 @@ object LanguageViewUtils {
         return startPage
     }
 
+    // the rest (Throwable.addSuppressed, Facebook Graph/access-token helpers, WorkManager's cancelWork/createWorkManagerImpl, Navigator names, serializer lookup) is library code: out of the build
+/*
     fun Throwable.addSuppressed(exception: Throwable) {
         // If this and exception are the same, adding exception as a suppressed exception
         // would throw an IllegalArgumentException.
@@ -822,9 +861,32 @@ object LanguageViewUtils {
             }
         }
     }
+*/
 
     fun ViewBinding.getRootContext(): Context {
         return root.context
     }
+
+    /**
+     * The applying animation on the language screen's own apply cover (its inner column is the
+     * view_apply_language layout): SecondLanguageCoroutine's name for playApplyingAnimation.
+     */
+    suspend fun applyLanguage(binding: ApplyViewBinding, languageInfo: LanguageItem, isStart: Boolean, inStart: Boolean) {
+        binding.root.visibility = View.VISIBLE
+        playApplyingAnimation(LanguageSelectorBinding.bind(binding.root.findViewById(R.id.content)), languageInfo, isStart, inStart)
+    }
+
+    /**
+     * Apply style 1 (in place): the applying animation on the language screen while the start
+     * pages' ads load, then the target screen (SecondLanguageCoroutine), then [onDone].
+     */
+    suspend fun loadAndShowAd(activity: BaseLanguageActivity, onDone: () -> Unit) {
+        SecondLanguageCoroutine(activity, true)
+        onDone()
+    }
+
+    /** The same, called as LanguageViewUtils.getRootContext(binding) (SelectableViewHolder). */
+    @JvmName("rootContextOf")
+    fun getRootContext(binding: ViewBinding): Context = binding.root.context
 
 }

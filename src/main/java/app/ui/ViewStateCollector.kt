@@ -4,7 +4,6 @@ import android.content.res.ColorStateList
 import app.dialogs.FileRestoredDialog
 import app.recovery.state.ScanIdle
 import app.storage.entity.SavedFileEntity
-import I5.w_2
 import ads2.ConsentDismissCallback
 import com.quaravex.file_recovery_manager.features.backup.google.GoogleDriveViewModel
 import com.quaravex.file_recovery_manager.features.melbenex.MelbeNexFragment
@@ -23,9 +22,8 @@ import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.yield
-import app.core.math.c0_2
-import app.core.math.q_2
-import app.core.math.u1_2
+import app.core.LibraryLambdas
+import app.ui.binding.MelbeNexBinding
 
 /**
  * Behaviour is picked by kind; target must have the type that kind casts it to, or the first emit
@@ -37,6 +35,9 @@ class ViewStateCollector(private val target: Any, private val kind: Int) : FlowC
      * Kind 5: each value is sent to the channel, suspending while it cannot accept more.
      */
     constructor(channel: SendChannel<*>) : this(channel as Any, 5)
+
+    /** Kind 9: the file list's selected count styles its bottom actions. */
+    constructor(fragment: MelbeNexFragment) : this(fragment, 9)
 
     override suspend fun emit(value: Any) {
         when (kind) {
@@ -89,18 +90,17 @@ class ViewStateCollector(private val target: Any, private val kind: Int) : FlowC
                 }
             }
             4 -> {
-                val bundle = this.target as q_2
-                val arguments = value as w_2
-                bundle.b.emit(arguments)
-                bundle.a.e(arguments)
+                // Paging's CachedPageEventFlow collector: target is the CachedPageEventFlow, value
+                // an IndexedValue of a page event (shared on, then recorded).
+                @Suppress("UNCHECKED_CAST")
+                (LibraryLambdas.build("androidx.paging.CachedPageEventFlow\$job\$1\$1", this.target) as FlowCollector<Any?>).emit(value)
             }
             5 -> (this.target as SendChannel<Any>).send(value)
             6 -> {
                 // A closed channel drops the value without stopping the collection.
-                try {
-                    (this.target as u1_2).b.send(value as c0_2)
-                } catch (e: ClosedSendChannelException) {
-                }
+                // Paging's PageFetcherSnapshot page-event collector: target is its producer scope.
+                @Suppress("UNCHECKED_CAST")
+                (LibraryLambdas.build("androidx.paging.PageFetcherSnapshot\$pageEventFlow\$1\$2\$1", this.target) as FlowCollector<Any?>).emit(value)
             }
             // The value is discarded; only Unit is offered, and nothing waits when the channel
             // cannot take it.
@@ -140,9 +140,20 @@ class ViewStateCollector(private val target: Any, private val kind: Int) : FlowC
                     val dialog = FileRestoredDialog()
                     val fileDetailFragment = this.target as FileDetailFragment
                     dialog.show(fileDetailFragment.childFragmentManager, "")
-                    fileDetailFragment.fileRecoveringViewModel.value.mutableProgress.value = null
+                    fileDetailFragment.fileRecoveringViewModel.mutableProgress.value = null
                 }
             }
         }
     }
 }
+
+// The file list's bottom actions under the names kind 9 uses: first = recovery, second = backup,
+// third = delete (the one that stays clickable).
+private val MelbeNexBinding.tvFirstAction get() = tvRecovery
+private val MelbeNexBinding.tvSecondAction get() = tvBackup
+private val MelbeNexBinding.tvThirdAction get() = tvDelete
+private val MelbeNexBinding.ivFirstAction get() = ivRecovery
+private val MelbeNexBinding.ivSecondAction get() = ivBackup
+private val MelbeNexBinding.ivThirdAction get() = ivDelete
+private val MelbeNexBinding.btnFirstAction get() = llRecovery
+private val MelbeNexBinding.btnSecondAction get() = llBackup

@@ -3,7 +3,7 @@ package nav.ads
 import app.manager.AdManager
 import android.util.Log
 import androidx.fragment.app.Fragment
-import fragmentnav.FragmentNavigation
+import androidx.navigation.fragment.FragmentNavigator as FragmentNavigation
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import androidx.navigation.NavDirections
@@ -57,7 +57,7 @@ class AdsFragmentNavigationLambda private constructor(
                     // for this fragment.
                     for (n in (owner as NavigatorState).transitionsInProgress.value) {
                         // The Fragment cast runs only when verbose logging is on.
-                        if (FragmentNavigation.isVerboseLoggingEnabled()) {
+                        if (androidx.fragment.app.FragmentManager.isLoggingEnabled(Log.VERBOSE)) {
                             Log.v(
                                 "FragmentNavigator",
                                 "Marking transition complete for entry $n due to fragment ${argument as Fragment} viewmodel being cleared",

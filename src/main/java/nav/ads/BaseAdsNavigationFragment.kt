@@ -1,13 +1,29 @@
 package nav.ads
 
 import ads2.BaseAdsFragment
-import ui.ControllerLambda
+import nav.ads.InterstitialThenAction as ControllerLambda
 import android.os.Bundle
 import app.core.di.AdsHelper
 import androidx.navigation.NavController
 import androidx.navigation.NavDirections
+import com.google.firebase.analytics.FirebaseAnalytics
+import screen.ContextProvider
 
-abstract class BaseAdsNavigationFragment : BaseAdsFragment(){
+abstract class BaseAdsNavigationFragment : BaseAdsFragment(), ContextProvider {
+    /** The screen's name (analytics, ad placement); screens override it or getScreenName. */
+    open fun getFragmentName(): String = javaClass.simpleName
+
+    override fun getScreenName(): String = getFragmentName()
+
+    override fun getPlacement(): String = getScreenName()
+
+    /** Reports a named event of this screen, e.g. "backup_success". */
+    fun logEvent(name: String) {
+        val params = Bundle()
+        params.putString("action_screen", getScreenName())
+        FirebaseAnalytics.getInstance(requireContext()).logEvent(name, params)
+    }
+
     companion object {
         /**
          * Mode 1 pops only the current entry. navigateHomeWithAds uses mode 0 to pop down to

@@ -24,7 +24,6 @@ import com.quaravex.file_recovery_manager.features.scan_preview.viewmodel.ScanPr
 import com.quaravex.file_recovery_manager.features.yourfiles.YourFilesViewModel;
 import com.quaravex.file_recovery_manager.features.yourfiles.your_detail.YourFileDetailViewModel;
 
-import app.ads.AdBinding;
 import app.cloud.ConnectivityState;
 import app.auth.AuthViewModel;
 import app.files.dao.NotificationDao;
@@ -132,7 +131,7 @@ public final class SwitchingProvider implements Provider {
                 Context context10 = applicationComponent.appModule.context;
                 dagger.internal.Preconditions.checkNotNullFromProvides(context10);
                 // The main activity view model receives only its own AdBinding and no repository.
-                AdBinding adBinding3 = new AdBinding(context10);
+                ConnectivityState adBinding3 = new ConnectivityState(context10);
                 return new MainActivityViewModel(adBinding3);
             case 12:
                 NotificationDao notificationDao = (NotificationDao) applicationComponent.notificationDaoProvider.get();

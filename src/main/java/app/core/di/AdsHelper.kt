@@ -182,7 +182,7 @@ abstract class AdsHelper {
             requireNotNull(value, message)
         }
 
-        fun createFailure(exception: Throwable): ResultFailure {
+        internal fun createFailure(exception: Throwable): ResultFailure {
             return ResultFailure(exception)
         }
 
@@ -191,7 +191,7 @@ abstract class AdsHelper {
          * or lower. Transports have no such guard, so a rejected transport throws out of this
          * method.
          */
-        fun buildNetworkRequest(capabilities: IntArray, transports: IntArray): NetworkRequestCompat {
+        internal fun buildNetworkRequest(capabilities: IntArray, transports: IntArray): NetworkRequestCompat {
             val builder = NetworkRequest.Builder()
             for (capability in capabilities) {
                 try {

@@ -17,6 +17,9 @@ data class BackgroundUiConfig(
     constructor(backgroundColorRes: Int, strokeWidth: Int, strokeColorRes: Int?, defaultsMask: Int) :
         this(backgroundColorRes, strokeWidth, strokeColorRes)
 
+    /** The background colour under the name the language screen's back button reads. */
+    val colorRes: Int get() = backgroundColorRes
+
     companion object {
         /** A copy with another drawable, everything else kept (Java callers pass the mask too). */
         @JvmStatic

@@ -50,6 +50,15 @@ data class LanguageUiConfig(
         customCollapsibleId = customCollapsibleId, doneButtonTrackingName = doneButtonTrackingName,
     )
 
+    /** The screen to open after the language is chosen, under the name the callbacks read. */
+    val intent: Intent? get() = targetIntent
+
+    /** The screen's content padding (the insets handler's margins): the one padding. */
+    fun getContentPadding(context: Context): Int = getOnePadding(context)
+
+    /** The header text style under the name the insets handler reads (the title's style). */
+    val headerStyle: TextStyle get() = titleConfig
+
     /**
      * Only -1 selects R.dimen.language_default_padding. Any other value, including 0, is returned
      * unchanged.

@@ -12,4 +12,10 @@ data class TextStyle @JvmOverloads constructor(
     val textSize: Float? = null,
     val typeface: Typeface? = null,
     val gravity: Int? = null,
-)
+) {
+    /** The colour resource under the name the start pages' title reads. */
+    val color: Int get() = colorRes
+
+    /** The typeface under the name the apply-language text reads. */
+    val fontRes: Typeface? get() = typeface
+}

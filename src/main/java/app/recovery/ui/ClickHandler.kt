@@ -18,10 +18,8 @@ import com.quaravex.file_recovery_manager.features.loading_file_recovery.Loading
 import com.quaravex.file_recovery_manager.features.notifications.NotificationsClearDataFragment
 import com.quaravex.file_recovery_manager.features.scan_preview.ScanPreviewAllFragment
 import com.quaravex.file_recovery_manager.features.settings.SettingsFragment
-/* imports of kinds 10-11 below
 import com.facebook.internal.Q_2
 import com.facebook.login.k_2
-*/
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.button.MaterialButton
@@ -153,7 +151,6 @@ class ClickHandler(
                 f.requireActivity().onBackPressed()
                 f.trackEvent("select", "btn_back")
             }
-/* stands twice: kinds 9-12 are SDK click lambdas merged in by the shrinker (AppLovin MaxNativeAdView, Facebook's loading/error dialogs, Material's MaterialDatePicker)
             9 -> {
                 val ad = target as MaxNativeAd
                 MaxNativeAdView.b(ad, view)
@@ -168,9 +165,9 @@ class ClickHandler(
             }
             12 -> {
                 val picker = target as MaterialDatePicker<*>
-                MaterialDatePicker.m(picker, view)
+                // The picker's own confirm-button handler (the library's lambda) runs.
+                picker.requireView().findViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
             }
-*/
             13 -> {
                 val fileOperationDialog = target as FileOperationDialog
                 fileOperationDialog.listener?.onButtonClick()

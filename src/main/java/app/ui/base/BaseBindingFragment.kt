@@ -1,11 +1,11 @@
 package app.ui.base
 
 import app.ui.result.ChildFragmentResultListener
-import app.callbacks.BackPressHandler
-import app.scanpreview.ScanPreviewAllCallback
+import app.ui.base.BaseBackPressCallback as BackPressHandler
+import app.ui.base.BaseResultLogger as ScanPreviewAllCallback
 import nav.ads.BaseAdsNavigationFragment
 import androidx.viewbinding.ViewBinding
-import app.recovery.ui.ClickHandler
+import app.ui.base.BaseBackClickListener as ClickHandler
 import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -98,4 +98,13 @@ abstract class BaseBindingFragment<VB : ViewBinding> : BaseAdsNavigationFragment
             )
         )
     }
+
+    /** The screens call it once their views are set up: the system back goes back with ads. */
+    fun setupViews() = registerBackPressHandler()
+
+    /** The binding, for callers that name the accessor. */
+    fun requireBinding(): VB = binding
+
+    /** A screen that runs work the user should not leave by accident (a recovery) says true. */
+    open val keepAlive: Boolean = false
 }

@@ -37,4 +37,10 @@ public final class c_2 {
     public static float e() {
         return 0.1f;
     }
+
+    /** start-2: between screens, the screen's interstitial then onDone (AdsUtils.showInterThen). */
+    public static void k(ads.api.InterstitialLoadManager manager, android.app.Activity activity, String screenName,
+            String source, kotlin.jvm.functions.Function0<kotlin.Unit> onDone) {
+        app.ads4.AdsUtils.showInterThen(manager, activity, screenName, source, onDone);
+    }
 }

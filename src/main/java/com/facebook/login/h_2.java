@@ -11,7 +11,8 @@ import p1.d_2;
  * Billing (BillingManager): kind 3 = acknowledge listener (d0 logs the result), kind 4 = consume listener
  * (e0 logs it). Other kinds are added by the areas that use them.
  */
-public class h_2 implements AcknowledgePurchaseResponseListener, ConsumeResponseListener, api.BannerAds {
+public class h_2 implements AcknowledgePurchaseResponseListener, ConsumeResponseListener, api.BannerAds,
+        ads.consent.ConsentManager, app.splash.AdsInitializer {
     private static final String TAG = "AppBillingClient";
     public final int kind;
 
@@ -52,5 +53,22 @@ public class h_2 implements AcknowledgePurchaseResponseListener, ConsumeResponse
 
     @Override
     public void showCollapsibleBanner(androidx.fragment.app.FragmentActivity activity, android.widget.FrameLayout frame, String placement, String adUnitId) {
+    }
+
+    // Kind 12 (hub-ads): the consent provider in test mode (Test Lab): nothing to ask, ads may be requested.
+    @Override
+    public boolean canRequestAds() {
+        return true;
+    }
+
+    @Override
+    public void gatherConsent(android.app.Activity activity, ads2.ConsentDismissCallback callback) {
+        callback.onDismiss();
+    }
+
+    // Kind 13 (hub-ads): the ads initializer in test mode: the SDK is not started, so no ads are requested.
+    @Override
+    public void initialize(android.content.Context context, app.adapters.CompatHolder callback) {
+        ((kotlin.coroutines.Continuation<Object>) callback.target).resumeWith(Boolean.FALSE);
     }
 }

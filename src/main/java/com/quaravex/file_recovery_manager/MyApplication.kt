@@ -9,7 +9,7 @@ import app.contacts.di.startContactScan
 import app.contacts.di.startStorageScan
 import androidx.work.WorkManager as SessionState
 import app.analytics.AdTrackingListener
-import app.retry.RetrySchedulerImpl
+import app.ads4.AdsUtils as RetrySchedulerImpl
 import android.app.Activity
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustConfig

@@ -27,7 +27,7 @@ import com.bumptech.glide.c_2
 import com.facebook.appevents.i_2
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
 import com.google.android.material.card.MaterialCardView
-import common.ViewFinder
+import adconfig.AdsConfig as ViewFinder
 import binding.ActivityLanguageBinding
 import databinding.ApplyViewBinding
 import kotlinx.coroutines.launch
@@ -76,7 +76,7 @@ abstract class BaseLanguageActivity : AppCompatActivity(), ContextProvider {
     /**
      * Ad type of the screen. Lazy-loaded.
      */
-    val adTypeHolder by lazy(LanguageAdsTypeProvider.INSTANCE)
+    val adTypeHolder by lazy(LanguageAdsTypeProvider)
 
     /**
      * Currently selected language item.
@@ -487,6 +487,13 @@ abstract class BaseLanguageActivity : AppCompatActivity(), ContextProvider {
         // Throws ClassCastException if the provider's value is not a Number.
         return (adTypeHolder as Number).toInt()
     }
+
+    /** The ad type and config under the property names the language callbacks read. */
+    @get:JvmName("adTypeValue")
+    val adType: Int get() = getAdType()
+
+    @get:JvmName("configValue")
+    val config: LanguageUiConfig get() = getConfig()
 
     /**
      * Get language configuration.

@@ -1,9 +1,9 @@
 package com.quaravex.eventlog.lib.database;
 
-import storage.LocalDatabase;
+import androidx.room.RoomDatabase;
 
 /**
  * Declares no members of its own. All behavior comes from LocalDatabase.
  */
-public abstract class EventDB extends LocalDatabase {
+public abstract class EventDB extends RoomDatabase {
 }

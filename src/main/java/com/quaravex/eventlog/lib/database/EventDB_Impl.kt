@@ -1,26 +1,27 @@
 package com.quaravex.eventlog.lib.database
 
-import db.DatabaseOpenHelper
-import db.DatabaseConfig
+import androidx.sqlite.db.SupportSQLiteOpenHelper as DatabaseOpenHelper
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration as DatabaseConfig
 import app.database.DatabaseDelegate
-import app.migration.SchemaMigration
-import app.sqlite.OpenHelperCallback
+import androidx.room.migration.Migration as SchemaMigration
+import androidx.room.RoomOpenHelper as OpenHelperCallback
 import app.tracking.ViewFinder
 import java.util.Arrays
 import java.util.Collections
 import java.util.HashMap
 import java.util.HashSet
-import persistence.DatabaseSetup
-import persistence.TableObserver
+import androidx.room.DatabaseConfiguration as DatabaseSetup
+import androidx.room.InvalidationTracker as TableObserver
+import androidx.room.migration.AutoMigrationSpec
 
 class EventDB_Impl : EventDB() {
-    public override fun createAutoMigrations(autoMigrationSpecsMap: LinkedHashMap<*, *>): List<SchemaMigration> {
+    public override fun getAutoMigrations(autoMigrationSpecsMap: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<SchemaMigration> {
         // No automatic migrations are defined for this database.
         return Arrays.asList<SchemaMigration>()
     }
 
-    public override val requiredAutoMigrationSpecs: Set<Class<Any>>
-        get() {
+    public override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>>
+        {
             return HashSet()
         }
 
@@ -37,15 +38,33 @@ class EventDB_Impl : EventDB() {
         val _openCallback: OpenHelperCallback = OpenHelperCallback(config, DatabaseDelegate(this, 2), "99f5323f040a6a2fb92b592403c44f8e", "34e16077ebed2f216dfb16a412251b22")
         val _sqliteConfig: DatabaseConfig = DatabaseConfig(config.context, config.name, _openCallback, false, false)
         // The factory carried in the setup decides which helper implementation backs the database.
-        val _helper: DatabaseOpenHelper = config.helperFactory.create(_sqliteConfig)
+        val _helper: DatabaseOpenHelper = config.sqliteOpenHelperFactory.create(_sqliteConfig)
         return _helper
     }
 
     public override fun createInvalidationTracker(): TableObserver {
         // Both maps stay empty: there are no shadow tables and no views to track.
-        val _shadowTablesMap: HashMap<String, MutableSet<String>> = HashMap(0)
+        val _shadowTablesMap: HashMap<String, String> = HashMap(0)
         val _viewTables: HashMap<String, MutableSet<String>> = HashMap(0)
         // Change notifications cover only the tracking_events table.
         return TableObserver(this, _shadowTablesMap, _viewTables, "tracking_events")
     }
+
+    /** Empties the event table (Room's clearAllTables), in one transaction. */
+    override fun clearAllTables() {
+        super.assertNotMainThread()
+        val db = super.openHelper.writableDatabase
+        try {
+            super.beginTransaction()
+            db.execSQL("DELETE FROM `tracking_events`")
+            super.setTransactionSuccessful()
+        } finally {
+            super.endTransaction()
+            db.query("PRAGMA wal_checkpoint(FULL)").close()
+            if (!db.inTransaction()) db.execSQL("VACUUM")
+        }
+    }
+
+    /** The delegate's open step: starts change tracking on the opened database. */
+    fun initInvalidationTracker(db: androidx.sqlite.db.SupportSQLiteDatabase) = internalInitInvalidationTracker(db)
 }

@@ -50,7 +50,8 @@ class HomeFragment :
         homeAdapter = AdsListAdapter(
             requireActivity(),
             screenName = "home_scr",
-            isFullScreen = false
+            isFullScreen = !ConfigManager.getInstance()
+                .isEnabled("base_ads_disable_native_small_home_scr")
         ) {
             // Feature ids 1 to 6 must match the FeatureItem ids built below; an unmatched id does
             // nothing.
@@ -62,8 +63,8 @@ class HomeFragment :
                         2 -> openScanner(FileType.VIDEO)
                         3 -> openScanner(FileType.AUDIO)
                         4 -> openScanner(FileType.DOCUMENT)
-                        5 -> findNavController().navigate(R.id.notificationTutorialFragment)
-                        6 -> findNavController().navigate(R.id.action_home_to_permissionContacts)
+                        5 -> openMessages()
+                        6 -> openContacts()
                     }
 
                 is ActionItem ->
@@ -183,6 +184,34 @@ class HomeFragment :
             // Read once per view creation, so a later purchase leaves the image shown until the
             // view is rebuilt.
             binding.image.isVisible = !BillingManager.getInstance().hasOwnedProducts()
+        }
+    }
+
+    /** Home -> the scan (loading) screen for [fileType], after the screen's interstitial step. */
+    fun openScanner(fileType: FileType) {
+        safeNavigateWithAds(findNavController(), SessionCheckBlock(fileType))
+    }
+
+    /**
+     * The messages tile (FileType has no messages type): the history once set up; else the message
+     * picker when the notification listener is on and battery optimization off; else the tutorial.
+     */
+    fun openMessages() {
+        val activity = activity as? MainActivity ?: return
+        val destination = when {
+            AppPreferences.getInstance().isSetupCompleted() -> R.id.notificationsFragment
+            !activity.isBatteryOptimizationEnabled() && activity.isNotificationListenerEnabled() -> R.id.notificationMessageSelectFragment
+            else -> R.id.notificationTutorialFragment
+        }
+        nav.ads.BaseAdsNavigationFragment.safeNavigateIdWithAds(this, findNavController(), destination)
+    }
+
+    /** The contacts tile: the contacts screen when READ_CONTACTS is granted, else its permission screen. */
+    fun openContacts() {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(requireContext(), android.Manifest.permission.READ_CONTACTS) == 0) {
+            safeNavigateWithAds(findNavController(), app.contacts.ActionHomeToContacts())
+        } else {
+            findNavController().navigate(R.id.action_home_to_permissionContacts)
         }
     }
 

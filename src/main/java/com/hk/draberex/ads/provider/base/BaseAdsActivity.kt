@@ -6,16 +6,16 @@ import android.content.res.Resources
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.C_2
-import androidx.lifecycle.s0_2
+import androidx.lifecycle.LifecycleOwner as C_2
+import androidx.lifecycle.ViewModelStoreOwner as s0_2
 import app.ads4.AdsUtils
 import com.facebook.appevents.i_2
-import edgetoedge.EdgeToEdgeHelper
+import androidx.activity.enableEdgeToEdge
 import androidx.activity.SystemBarStyle
 import app.ads2.PendingAdItem
 import app.manager.AdManager
 import tracking.AdEventTracker
-import logging.LogUtils
+import logging.AppLogger as LogUtils
 import java.util.Locale
 
 abstract class BaseAdsActivity : AppCompatActivity(), PendingAdItem {
@@ -95,8 +95,11 @@ abstract class BaseAdsActivity : AppCompatActivity(), PendingAdItem {
 
     open fun isBannerEnabled(): Boolean = true
 
+    /** The activity is its own host (PendingAdItem: where its in-screen natives keep their view models). */
+    override fun getHost(): Any = this
+
     fun registerCallbacks(statusBarStyle: SystemBarStyle, navigationBarStyle: SystemBarStyle) {
-        EdgeToEdgeHelper.applyStyles(this, statusBarStyle, navigationBarStyle)
+        enableEdgeToEdge(statusBarStyle, navigationBarStyle)
         AdManager.getInstance().adsRegistry.register(this)
     }
 

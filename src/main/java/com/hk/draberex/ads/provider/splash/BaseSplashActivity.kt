@@ -23,13 +23,13 @@ import loader.LanguageLoader
 import app.splash.AdDismissCallback
 import app.splash.attachBanner
 import app.splash.observeConfig
-import app.splash.SignInContinuation
+import app.splash.SplashAdType as SignInContinuation
 import app.splash.SplashAdTypeResolver
 import app.splash.splashFirstStep
 import app.splash.splashLaunch
 import app.splash.splashSecondStep
 import tracking.AdEventTracker
-import billing.ProviderLambda
+import com.hk.draberex.ads.provider.splash.SplashAdsTypeLambda as ProviderLambda
 import java.util.Locale
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.delay

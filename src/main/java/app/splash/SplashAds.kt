@@ -1,0 +1,40 @@
+package app.splash
+
+import ads2.ConsentDismissCallback
+import android.content.Context
+import app.adapters.CompatHolder
+import app.ads4.AdsUtils
+import app.manager.AdManager
+import ads.loader.TimeoutHelper
+import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import kotlin.coroutines.Continuation
+
+/** What the splash asks before ads load: consent (AdManager.provider, or the test-mode stand-in). */
+typealias AdProvider = ads.consent.ConsentManager
+
+/** A native the splash shows in its own layout and waits for (AdManager.getHost(..)). */
+typealias AdsConfigLoader = adconfig.NativeAdController
+
+/** AdManager.adsInitializer: Mobile Ads initialized, then the consent answer. */
+object MobileAdsInitializer : AdsInitializer {
+    @Suppress("UNCHECKED_CAST")
+    override fun initialize(context: Context, callback: CompatHolder) {
+        MobileAds.initialize(context) {
+            AdsUtils.safeResume(callback.target as Continuation<Boolean>, AdManager.getInstance().provider.canRequestAds())
+        }
+    }
+}
+
+/** The splash's remote-config wait: done (fetched or timed out) resumes it, once. */
+class ResumeOnceCallback(private val continuation: Continuation<Unit>) : ConsentDismissCallback {
+    override fun onDismiss() = AdsUtils.safeResume(continuation, Unit)
+}
+
+/** The fetch finished: unless the timeout came first, the wait ends. */
+class CompleteListener(private val helper: TimeoutHelper) : OnCompleteListener<Boolean> {
+    override fun onComplete(task: Task<Boolean>) {
+        if (helper.complete()) helper.listener.onDismiss()
+    }
+}
