@@ -75,6 +75,8 @@ class NativeAdConfig @JvmOverloads constructor(
     val ctaCornerRadius: Int? get() = buttonCornerRadius
     val failureMode: Int get() = visibilityMode
     val variant: Int get() = visibilityMode
+    /** The list's native rows: 1 (gone without an ad) also drops the row's margins. */
+    val layoutMode: Int get() = visibilityMode
 
     /** The ad unit ids an in-screen native uses (one id; null/empty: the loader's own). */
     val adUnitIds: String? get() = adUnitId

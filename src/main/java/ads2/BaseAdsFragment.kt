@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.s0_2
+import androidx.lifecycle.LifecycleOwner as s0_2
 import app.core.di.AdsHelper
 import com.hk.draberex.ads.provider.base.BaseAdsActivity
 import views.ViewFinder
@@ -54,7 +54,7 @@ abstract class BaseAdsFragment : Fragment(), PendingAdItem {
         return false
     }
 
-    fun showAdView(container: FrameLayout, type: Int, config: NativeAdConfig?) {
+    fun showAdView(container: FrameLayout, type: Int, config: NativeAdConfig? = null) {
         // Two switches can block the ad: a global one and one per type and screen. For example,
         // type 3 on screen "home" reads "base_ads_disable_native_small_home". Locale.ROOT keeps
         // the key the same on every device locale. A type outside 1..7 throws before anything is

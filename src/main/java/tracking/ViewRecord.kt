@@ -7,4 +7,7 @@ package tracking
 open class ViewRecord(val ratio: Float, val viewId: Int)
 
 /** An in-screen ad's impression (native or banner) in container viewId. */
-class AdImpressionEvent(ratio: Float, viewId: Int) : ViewRecord(ratio, viewId)
+class AdImpressionEvent(ratio: Float, viewId: Int) : ViewRecord(ratio, viewId) {
+    /** A list row's container, which may be gone: View.NO_ID then. */
+    constructor(ratio: Float, viewId: Int?) : this(ratio, viewId ?: android.view.View.NO_ID)
+}

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import android.util.Log
 import com.bumptech.glide.Glide
 import com.google.android.gms.ads.nativead.NativeAd
-import imaging.BitmapUtils
+import androidx.core.graphics.drawable.toDrawable
 import kotlinx.coroutines.yield
 
 class NativeAdImageLoader(
@@ -29,7 +29,7 @@ class NativeAdImageLoader(
 
         // Conversion failures also return null, so callers only handle null.
         return try {
-            BitmapUtils.toDrawable(context, bitmap)
+            bitmap.toDrawable(context.resources)
         } catch (e: Exception) {
             Log.e("AdsExtension", "bindAdView: ", e)
             null

@@ -3,12 +3,12 @@ package app.ads2;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.A0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.ads.admob.nativead.AdState;
 import com.base.ads.admob.nativead.NativeHelper;
 
-public final class NativeAdViewHolder extends A0_2 {
+public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
     public boolean adVisible;
     public NativeHelper nativeAdView;
 

@@ -3,8 +3,10 @@ package app.ads2
 import com.base.ads.admob.nativead.LoadedAd
 
 class Success(
-    override val nativeAd: LoadedAd
+    @JvmField val nativeAd: LoadedAd
 ) : NativeAdSlot {
+
+   override fun getNativeAd(): LoadedAd = nativeAd
 
    /**
     * Equality and hashCode depend only on nativeAd, so two slots wrapping the same ad compare

@@ -23,6 +23,29 @@ public final class AnalyticsEventBuilder {
     private String label = "";
     private double value;
 
+    /**
+     * start-2: the screens' own events (kind 0 user actions, 2 page impressions) build it as
+     * AnalyticsEventBuilder(kind), set the event under name or eventName, put their parameters in
+     * params and add the button / file type; those go out with the event.
+     */
+    public final int kind;
+    public String name = "";
+    public String eventName = "";
+    public final Bundle params = new Bundle();
+
+    public AnalyticsEventBuilder() { this(1); }
+
+    public AnalyticsEventBuilder(int kind) { this.kind = kind; }
+
+    public AnalyticsEventBuilder setButtonName(String button) { params.putString("action_name", button); return this; }
+
+    public AnalyticsEventBuilder setFileType(String fileType) { params.putString("file_type", fileType); return this; }
+
+    private String eventToSend() {
+        if (!TextUtils.isEmpty(event)) return event;
+        return !TextUtils.isEmpty(name) ? name : eventName;
+    }
+
     public static AnalyticsEventBuilder create() {
         return new AnalyticsEventBuilder();
     }
@@ -52,6 +75,7 @@ public final class AnalyticsEventBuilder {
     public AnalyticsEventBuilder setLabel(String label) { this.label = label == null ? "" : label; return this; }
 
     public Bundle toBundle() {
+        if (kind != 1) return new Bundle(this.params);
         Bundle params = new Bundle();
         params.putString("screen_name", screen);
         if (!TextUtils.isEmpty(placement)) params.putString("placement", placement);
@@ -67,6 +91,7 @@ public final class AnalyticsEventBuilder {
 
     /** Sends the event; without a context or an event name nothing is sent. */
     public void send(Context context) {
+        String event = eventToSend();
         if (context == null || TextUtils.isEmpty(event)) return;
         try {
             FirebaseAnalytics.getInstance(context).logEvent(event, toBundle());

@@ -1,5 +1,6 @@
 package app.callbacks
 
+/*
 import adapters.ItemListAdapter
 import adapters.OptionListAdapter
 import ads.nativebanner.NativeBannerData
@@ -35,6 +36,21 @@ import app.ui.ActionToLoadingDirections
 import app.ui.FileListAdapter
 import app.ui.LinearItemViewHolder
 import app.ui.YourFilesFragment2
+*/
+import ads.nativebanner.NativeBannerData
+import ads.nativebanner.NativeBannerView
+import android.os.Bundle
+import android.view.View
+import android.widget.CheckBox
+import com.quaravex.file_recovery_manager.activities.MainActivity
+import com.melbenex.restorephotosvideos.recoverdeleteddata.R
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.snackbar.Snackbar
+import app.ads4.LanguageItem
+import app.ui.ActionToLoadingDirections
+import app.ui.FileListAdapter
+import app.ui.LinearItemViewHolder
+import app.ui.YourFilesFragment2
 
 /**
  * Behaviour is chosen by kind; owner and data must match the types that kind casts to.
@@ -52,6 +68,8 @@ class ClickDispatcher(
                 holder.onItemClick.invoke(data as LanguageItem)
             }
 
+            // kinds 1-6, 12 and the else kind: their owners (ItemListAdapter, OptionListAdapter, SectionAdapter, FileTypeAdapter, SelectionAdapter, RatingDialog, EntryAdapter ...) are not in the first commit and nothing builds these kinds: out of the build
+/*
             1 -> {
                 val adapter = owner as ItemListAdapter
                 (adapter.onItemClick as (Any?) -> Unit).invoke(data as ListItem)
@@ -94,6 +112,7 @@ class ClickDispatcher(
                 }
             }
 
+*/
             7 -> {
                 val adapter = owner as FileListAdapter
                 val viewHolder = data as LinearItemViewHolder
@@ -134,11 +153,12 @@ class ClickDispatcher(
             }
 
             10 -> (owner as BottomSheetDialog).dismiss()
-            11 -> Snackbar.a(
+            11 -> SnackbarAction.a(
                 owner as Snackbar,
                 data as View.OnClickListener,
                 view,
             )
+/*
             12 -> {
                 val binding = owner as FeatureItemBinding
                 val ratingDialog = data as RatingDialog
@@ -175,6 +195,7 @@ class ClickDispatcher(
                 val row = data as EntryRow
                 adapter.onEntryClick.invoke(row.entry)
             }
+*/
         }
     }
 }

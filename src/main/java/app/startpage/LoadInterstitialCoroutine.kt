@@ -2,7 +2,7 @@ package app.startpage
 
 import app.manager.AdManager
 import loader.LanguageLoader
-import app.logging.ViewFinder
+import views.ViewFinder
 
 /**
  * Builds the same loaders, in the same order, as the default style in StartPageTaskLambda. It

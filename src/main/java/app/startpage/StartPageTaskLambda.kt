@@ -8,7 +8,7 @@ import app.manager.ConfigManager
 import app.ads4.AdsUtils
 import app.callbacks.SwitchCallback
 import loader.LanguageLoader
-import app.logging.ViewFinder
+import views.ViewFinder
 import app.pages.PageTypeMarker
 import com.hk.draberex.startpage.startpage.BaseStartPageActivity
 import com.hk.draberex.startpage.startpage.LoadActionPageActivity

@@ -2,7 +2,7 @@ package app.onboarding.config
 
 import android.content.Intent
 import androidx.annotation.ColorRes
-import ads.DefaultAdsList
+import app.loaders.DefaultAdsList
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
 
 /**

@@ -21,6 +21,9 @@ class LoadedAd(
 
     fun isValid(): Boolean = !isExpired()
 
+    /** The same as destroy (the list's native slots call it so). */
+    fun release() = destroy()
+
     fun destroy() {
         nativeAd.destroy()
     }
