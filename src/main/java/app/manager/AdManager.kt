@@ -120,7 +120,16 @@ class AdManager private constructor() {
 
     // ---- native full screen ----
 
-    fun getNativeFullManager(): ActivityAdPresenter = nativeFullManagers.getValue("default")
+    /**
+     * The default full-screen native. Made on first use when BaseApplication has not registered its
+     * own yet (the start interstitial names its screen on it during set-up, before that).
+     */
+    fun getNativeFullManager(): ActivityAdPresenter = nativeFullManagers.getOrPut("default") {
+        ads.nativebanner.NativeFullScreenAd(
+            tracking.AdEventTracker.context as ads.loader.BaseApplication,
+            ads.nativebanner.NativeAdCallback(),
+        )
+    }
     fun getAdShowManager(): ActivityAdPresenter = getNativeFullManager()
     val nativeFull: ActivityAdPresenter get() = getNativeFullManager()
     val adsRegistry: ActivityAdPresenter get() = getNativeFullManager()

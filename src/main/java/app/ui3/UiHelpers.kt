@@ -493,6 +493,7 @@ abstract class UiHelpers(@JvmField val variant: Int) {
 
         /** Whether [color] is dark (the start screens pick light or dark bar icons by it). */
         @JvmStatic
+        @JvmName("isDarkColorOf")
         fun isDarkColor(color: Int): Boolean = color.isDarkColor()
 
         @JvmStatic

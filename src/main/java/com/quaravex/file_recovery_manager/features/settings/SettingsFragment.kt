@@ -33,7 +33,7 @@ class SettingsFragment : BaseBindingFragment<RecyclerFrameBinding>() {
         return "setting_scr"
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): RecyclerFrameBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RecyclerFrameBinding {
         val view = inflater.inflate(R.layout.fragment_settings, container, false)
         // Each id is recorded before its lookup so a missing view can be reported by name
         var missingId = R.id.ad_frame_setting

@@ -116,10 +116,10 @@ class UpgradeProFragment : UpgradeProBaseFragment<UpgradeProBinding>() {
         }
     }
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): ViewBinding? {
+    ): UpgradeProBinding {
         val view = inflater.inflate(R.layout.fragment_upgrade_pro, container, false)
         // Every required view is looked up in turn; the id tried last names the missing one
         var id = R.id.btnClose
