@@ -12,6 +12,14 @@ data class LanguageItem(
     /** The language code (the ordering of language lists reads it under this name). */
     val code: String get() = language
 
+    // The settings language list (LanguageFragment, SettingsListAdapter) reads these names.
+    val languageCode: String get() = language
+    val countryCode: String get() = country
+    val flagRes: Int get() = iconRes
+
+    /** Whether the row is the saved language (not part of equality). */
+    var isSelected: Boolean = false
+
     /**
      * iconRes plays no part in equality or hashCode, so items that differ only by icon are equal.
      */

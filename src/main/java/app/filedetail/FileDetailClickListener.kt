@@ -42,8 +42,8 @@ internal class FileDetailClickListener(
             ACTION_SHARE -> shareFile()
             ACTION_DELETE -> {
                 DeleteFileDialog().apply {
-                    callback = DeleteListener(host)
-                    show(host.childFragmentManager, "")
+                    callback = DeleteListener(this@FileDetailClickListener.host)
+                    show(this@FileDetailClickListener.host.childFragmentManager, "")
                 }
                 host.trackEvent("click", "btn_delete")
             }

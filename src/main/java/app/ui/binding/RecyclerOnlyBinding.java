@@ -28,4 +28,16 @@ public final class RecyclerOnlyBinding implements ViewBinding {
         return rootView;
     }
 
+    /** Binds a list layout whose RecyclerView is R.id.recyclerView (fragment_language). */
+    @NonNull
+    public static RecyclerOnlyBinding bind(@NonNull View root) {
+        RecyclerView recycler = androidx.viewbinding.ViewBindings.findChildViewById(root,
+                com.melbenex.restorephotosvideos.recoverdeleteddata.R.id.recyclerView);
+        if (recycler == null) {
+            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(
+                    com.melbenex.restorephotosvideos.recoverdeleteddata.R.id.recyclerView));
+        }
+        return new RecyclerOnlyBinding((ConstraintLayout) root, recycler);
+    }
+
 }

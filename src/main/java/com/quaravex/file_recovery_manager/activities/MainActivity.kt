@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
  * The main screen: the nav host (home, your files, settings and the screens they open) over the
  * bottom navigation, which shows only on the three top screens.
  */
-class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
+class MainActivity : Hilt_MainActivity<ActivityMainBinding>(), app.dialogs.NotificationPermissionHost {
     @Suppress("UNCHECKED_CAST")
     val mainViewModel: Lazy<MainActivityViewModel> = ViewModelLazy(
         MainActivityViewModel::class, ActivityViewModelSupplier(this, 1) as () -> androidx.lifecycle.ViewModelStore,
@@ -54,7 +54,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
     var isPro = false
 
     @Suppress("UNCHECKED_CAST")
-    private val notificationPermission =
+    val notificationPermission =
         registerForActivityResult(ActivityResultContracts.RequestPermission(), MainActivityCallbacks(this, 1) as ActivityResultCallback<Boolean>)
 
     override fun createBinding(inflater: LayoutInflater) = ActivityMainBinding.inflate(inflater)
@@ -73,6 +73,11 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
         ) {
             notificationPermission.launch(Manifest.permission.POST_NOTIFICATIONS)
         }
+    }
+
+    /** The notification rationale's "allow": the permission request again. */
+    override fun askNotificationPermission() {
+        notificationPermission.launch(Manifest.permission.POST_NOTIFICATIONS)
     }
 
     fun setHasPendingAction() {

@@ -228,7 +228,7 @@ abstract class BaseStartPageActivity : AppCompatActivity(), ContextProvider {
             }
         }
 
-        AdManager.getInstance().registry.attach(this)
+        AdManager.getInstance().getAppOpenManager().attachActivity(this)
     }
 
     override fun onDestroy() {

@@ -187,11 +187,6 @@ class HomeFragment :
         }
     }
 
-    /** Home -> the scan (loading) screen for [fileType], after the screen's interstitial step. */
-    fun openScanner(fileType: FileType) {
-        safeNavigateWithAds(findNavController(), SessionCheckBlock(fileType))
-    }
-
     /**
      * The messages tile (FileType has no messages type): the history once set up; else the message
      * picker when the notification listener is on and battery optimization off; else the tutorial.
