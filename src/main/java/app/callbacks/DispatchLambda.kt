@@ -676,6 +676,8 @@ class DispatchLambda(
             // Kind 12 runs when a FileDataStore finishes. A null throwable leaves state untouched,
             // and a non-null one is published as FinalState. The file's path is removed from
             // activeFiles on both paths.
+            // kinds 12 (DataStore's file lock), 20-28 (kotlinx.serialization descriptor builders, KTypeProjection text, the fragment navigator, the JSON tree writer) and the else kind's JSON node are library lambdas: out of the build
+/*
             12 -> {
                 val condition = p1 as Throwable?
                 if (condition != null) {
@@ -691,6 +693,7 @@ class DispatchLambda(
                 }
                 Unit
             }
+*/
 
             13 -> {
                 val cause = p1 as Throwable?
@@ -771,6 +774,7 @@ class DispatchLambda(
                 Unit
             }
 
+/*
             20 -> {
                 val buildScope = p1 as DescriptorBuilder
                 buildScope.annotations = emptyList()
@@ -874,12 +878,15 @@ class DispatchLambda(
                 writer.putElement(writer.tagStack.last() as String, node)
                 Unit
             }
+*/
 
             else -> {
                 // Every kind not listed above, including negative ones, lands here and stores the
                 // node in the shared ObjectRef.
+/*
                 val node = p1 as JsonNode
                 (receiver as Ref.ObjectRef<Any?>).element = node
+*/
                 Unit
             }
         }

@@ -12,7 +12,8 @@ class AuthErrorState(private val activity: MainActivity) {
 
 /** Shows a Google Drive error message (null or empty: nothing to show). */
 class UnknownAuthStatus(private val activity: MainActivity) {
-    operator fun invoke(error: String?) {
-        if (!error.isNullOrEmpty()) Toast.makeText(activity, error, Toast.LENGTH_SHORT).show()
+    operator fun invoke(error: Any?) {
+        val text = error?.toString()
+        if (!text.isNullOrEmpty()) Toast.makeText(activity, text, Toast.LENGTH_SHORT).show()
     }
 }

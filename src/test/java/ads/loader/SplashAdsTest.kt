@@ -123,4 +123,24 @@ class SplashAdsTest {
         assertEquals(0L, inter.lastShownTime)
         assertNotNull("it was not shown", inter.ad)
     }
+
+    @Test
+    fun returningToTheAppShowsTheResumeAd() {
+        startProcessLifecycle()
+        // The process lifecycle as the device moves it (here set directly: Robolectric keeps
+        // ProcessLifecycleOwner from an earlier test's application).
+        val process = androidx.lifecycle.ProcessLifecycleOwner.get().lifecycle as androidx.lifecycle.LifecycleRegistry
+        val screen = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup()
+        idle(500)
+        val resume = AdManager.getInstance().resumeAdsManager
+        assertNotNull("the app-open ad is preloaded on resume", resume.resumeAd)
+        screen.pause().stop()
+        process.currentState = androidx.lifecycle.Lifecycle.State.CREATED
+        idle(1000)
+        screen.start()
+        process.currentState = androidx.lifecycle.Lifecycle.State.STARTED
+        screen.resume()
+        idle(1000)
+        assertTrue("shown on return", resume.lastShown > 0)
+    }
 }
