@@ -77,4 +77,42 @@ class NativeAdSession(
         this.adLoader = NativeAdModel(applicationContext, adUnitId, adUnitIds)
         AdsUtils.observeLifecycleDestroy(activity, DestroyCallback(this, 23))
     }
+
+    // start-2: AdsListAdapter's names for the session's parts: the ad config, the two margins
+    // (the constructor's pageIndex/pageSize are the horizontal/vertical margins), the screen (adUnitId),
+    // the scope and the slot store.
+    val adConfig: NativeAdConfig get() = nativeConfig
+    val horizontalMargin: Int get() = pageIndex
+    val verticalMargin: Int get() = pageSize
+    val screenName: String get() = adUnitId
+    val scope: LifecycleCoroutineScope get() = lifecycleScope
+    val adCache: NativeAdViewModel get() = viewModel
+
+    /**
+     * Loads the native of slot [adIndex] for list position [position] (NativeAdLoadCoroutine: the
+     * slot becomes Success or EMPTY_SLOT and the row is redrawn), then tells [onResult] whether an
+     * ad came.
+     */
+    suspend fun loadAd(onResult: (Boolean) -> Unit, adIndex: Int, position: Int) {
+        kotlinx.coroutines.coroutineScope {
+            NativeAdLoadCoroutine(this@NativeAdSession, app.ads3.DispatchHolder(null, 15), adIndex, position)
+        }
+        onResult(viewModel.adSlots[adIndex] is Success)
+    }
+
+    /**
+     * The list with its ad rows: slot k goes before the k-th section header (HeaderItem), slots
+     * beyond the headers go at the end. The number of slots is the view model's (0 = no ads).
+     */
+    fun insertAdRows(items: List<app.model.ListItemModel>): List<app.model.ListRow> {
+        val rows = ArrayList<app.model.ListRow>()
+        var slot = 0
+        val slots = viewModel.adSlots.size
+        for (item in items) {
+            if (item is app.model.HeaderItem && slot < slots) rows.add(app.model.AdRow(slot++))
+            rows.add(app.model.ModelItem(item))
+        }
+        while (slot < slots) rows.add(app.model.AdRow(slot++))
+        return rows
+    }
 }

@@ -57,4 +57,19 @@ public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
     public NativeAdViewHolder(View view) {
         super(view);
     }
+
+    /** start-2: the names AdsListAdapter uses for the same holder state and margins. */
+    public boolean isAdVisible() { return adVisible; }
+
+    public void setAdVisible(boolean visible) { adVisible = visible; }
+
+    public NativeHelper getNativeHelper() { return nativeAdView; }
+
+    public void setNativeHelper(NativeHelper helper) { nativeAdView = helper; }
+
+    /** No room taken (the slot's margins dropped). */
+    public void collapse() { resetMargins(); }
+
+    /** The slot's margins back: horizontal left/right, vertical top/bottom. */
+    public void expand(int horizontal, int vertical) { setMargins(horizontal, vertical); }
 }

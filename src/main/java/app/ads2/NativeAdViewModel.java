@@ -31,4 +31,7 @@ public final class NativeAdViewModel extends ViewModel {
             }
         }
     }
+
+    /** start-2: the slot list under the name AdsListAdapter reads (adCache.states). */
+    public ArrayList getStates() { return adSlots; }
 }

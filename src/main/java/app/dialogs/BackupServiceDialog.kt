@@ -15,7 +15,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import app.manager.ConfigManager
-import binding.LanguageItemBinding
+import app.dialogs.BackupServiceBinding as LanguageItemBinding
 import app.ui.base.BaseBottomSheetDialogFragment
 import com.quaravex.file_recovery_manager.features.backup.dropbox.DropBoxViewModel
 import com.quaravex.file_recovery_manager.features.backup.google.GoogleDriveViewModel
@@ -34,6 +34,7 @@ class BackupServiceDialog :
 
     val googleDriveViewModel: GoogleDriveViewModel by viewModels()
     val dropBoxViewModel: DropBoxViewModel by viewModels()
+    val dropBoxViewModelLazy: Lazy<DropBoxViewModel> get() = lazyOf(dropBoxViewModel)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -98,7 +99,7 @@ class BackupServiceDialog :
 
         // Scoped to the fragment, so it outlives the view, unlike the two launches below.
         lifecycleScope.launch {
-            ThemeResetCoroutine(this@BackupServiceDialog)
+            ThemeResetCoroutine(this@BackupServiceDialog, null).invokeSuspend(Unit)
         }
 
         // Type codes 0, 1 and 2 select which option BackupOptionClickListener handles.
@@ -108,11 +109,11 @@ class BackupServiceDialog :
 
         // Scoped to the view lifecycle, so this is cancelled when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-           GoogleSignInObserver(this@BackupServiceDialog)
+           GoogleSignInObserver(this@BackupServiceDialog).observe()
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-           DropBoxSignInObserver(this@BackupServiceDialog)
+           DropBoxSignInObserver(this@BackupServiceDialog).observe()
         }
 
     }

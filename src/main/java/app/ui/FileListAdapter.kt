@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.ClickDispatcher
 import app.core.di.ActionItemBinding
-import app.core.di.ConfigHolder
+import app.ui.HeaderAllBinding as ConfigHolder
 import app.files.dao.FeatureItemBinding
-import app.scanpreview.ScanPreviewAllCallback
+import app.ui.HeaderSelectCallback as ScanPreviewAllCallback
 import app.ui.binding.FileDocumentItemBinding
 import app.ui.binding.FileMediaItemBinding
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R

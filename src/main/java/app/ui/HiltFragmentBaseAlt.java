@@ -114,4 +114,8 @@ public abstract class HiltFragmentBaseAlt<VB extends ViewBinding> extends BaseBi
             hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
+
+    /** Runs when the tab's view binding is let go (the tab page overrides it). */
+    public void onBindingCleared() {
+    }
 }

@@ -5,7 +5,12 @@ import kotlinx.coroutines.flow.collectLatest
 
 class GoogleDriveStateCollector(
     private val fragment: CloudStorageFragment
-){
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit{
+    /** The launch form: (fragment, completion); the completion is the coroutine's own. */
+    constructor(fragment: CloudStorageFragment, completion: kotlin.coroutines.Continuation<*>?) : this(fragment)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = collect()
+
     /**
      * collectLatest cancels the handler for a state when a newer state arrives.
      */

@@ -23,6 +23,9 @@ public final class ActionItemBinding implements ViewBinding {
     @NonNull public final View root;
     public final int kind;
     @NonNull public final ImageView icon;
+    /** start-2: the same views under the home grid's names (AdsListAdapter). */
+    public final ImageView ivIcon;
+    public final TextView tvTitle, tvSubTitle;
     @NonNull public final TextView title;
     @NonNull public final TextView name;
     @NonNull public final TextView subtitle;
@@ -40,6 +43,9 @@ public final class ActionItemBinding implements ViewBinding {
         this.kind = kind;
         this.icon = icon;
         this.title = title;
+        this.ivIcon = icon;
+        this.tvTitle = title;
+        this.tvSubTitle = subtitle;
         this.name = title;
         this.subtitle = subtitle;
         this.fileInfo = subtitle;

@@ -24,6 +24,7 @@ import contacttasks.ContactOpenedTask
 import app.drive.model.DriveFileItem
 import java.io.File
 import java.util.concurrent.atomic.AtomicReference
+import app.core.LibraryLambdas
 import kotlinx.coroutines.launch
 import navigation.NavigationHelper
 import v4.ItemKeyed
@@ -37,36 +38,23 @@ public class LambdaDispatcher(
     override fun invoke(input: Any?): Any? {
         when (caseId) {
             0 -> {
-                val state = input as CombinedLoadStates
-                val coordinator = context as PagingCoordinator
-                // Without main-thread posting, listeners run right away on the calling thread.
-                if (!coordinator.postToMainThread.value) {
-                    for (listener in coordinator.loadStateListeners) {
-                        listener(state)
-                    }
-                } else {
-                    val handler = coordinator.mainHandler.value
-                    val runnable = coordinator.loadStateRunnable
-                    // The queued post is dropped and the state stored before posting again, so a
-                    // burst of updates leaves one queued runnable.
-                    handler.removeCallbacks(runnable)
-                    @Suppress("UNCHECKED_CAST")
-                    (runnable.c as AtomicReference<Any?>).set(state)
-                    handler.post(runnable)
-                }
-                return Unit
+                // Paging's AsyncPagingDataDiffer load-state listener: context is the differ, input
+                // the new CombinedLoadStates (run now or posted to the main thread by the library).
+                @Suppress("UNCHECKED_CAST")
+                return (LibraryLambdas.build("androidx.paging.AsyncPagingDataDiffer\$internalLoadStateListener\$1", context) as (Any?) -> Any?)(input as CombinedLoadStates)
             }
 
             1 -> {
-                (context as SignOutContinuation).eventFlow.tryEmit(null)
-                return Unit
+                // Paging's PagingDataPresenter pages-updated listener: context is the presenter.
+                @Suppress("UNCHECKED_CAST")
+                return (LibraryLambdas.build("androidx.paging.PagingDataPresenter\$1", context) as () -> Any?)()
             }
 
             2 -> {
-                val idBatch = input as IdBatch
-                val range = context as IntRange
-                // True when any id matches; an empty batch gives false.
-                return idBatch.ids.any { id -> range.contains(id) }
+                // Paging's SeparatorState.onDrop page filter: context is the IntRange of page
+                // offsets to drop, input a transformable page.
+                @Suppress("UNCHECKED_CAST")
+                return (LibraryLambdas.build("androidx.paging.SeparatorState\$onDrop\$1", context as IntRange) as (Any?) -> Any?)(input)
             }
 
             3 -> {

@@ -30,6 +30,9 @@ object DropBoxConnected : AccountCheckState() {
     @JvmField val a: DropBoxConnected = this
 }
 
+/** Linking in progress (the dialogs show "signing in"). */
+typealias DropBoxLoading = SessionCheckBlock
+
 /** The stored session could not be used. */
 object DriveErrorState : AccountCheckState() {
     @JvmField val a: DriveErrorState = this

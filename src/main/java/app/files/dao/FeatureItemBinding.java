@@ -22,6 +22,9 @@ public final class FeatureItemBinding implements ViewBinding {
     @NonNull public final View root;
     public final int kind;
     public final ImageView icon;
+    /** start-2: the same views under the home grid's names (AdsListAdapter). */
+    public final ImageView ivIcon;
+    public final TextView tvTitle;
     @NonNull public final TextView title;
     public final CheckBox checkBox;
     /** The rate dialog's button (kind 25): CustomRatingBar sets its text from the stars. */
@@ -37,6 +40,8 @@ public final class FeatureItemBinding implements ViewBinding {
         this.kind = kind;
         this.icon = icon;
         this.title = title;
+        this.ivIcon = icon;
+        this.tvTitle = title;
         this.checkBox = checkBox;
     }
 

@@ -17,13 +17,13 @@ import adconfig.NativeAdConfig
 
 import app.ads4.AdsUtils
 
-import app.ads2.EmptyNativeAdSlot
+import app.ads2.NoNativeAd as EmptyNativeAdSlot
 import app.ads2.NativeAdSession
 import com.base.ads.admob.nativead.NativeAdState
 import app.ads2.NativeAdViewHolder
-import app.ads2.NativeAdSuccess
+import app.ads2.Success as NativeAdSuccess
 
-import app.ui.base.ViewFinder
+import adconfig.AdsConfig as ViewFinder
 
 import com.base.ads.admob.nativead.AdState
 import com.base.ads.admob.nativead.NativeHelper
@@ -38,7 +38,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.k0_2
+import androidx.recyclerview.widget.RecyclerView.LayoutParams as k0_2
 
 import com.facebook.appevents.o_2
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
@@ -343,7 +343,7 @@ class AdsListAdapter(
             listWithAds = items.map { ModelItem(it) }
             // ListAdapter diffs against the previously submitted list, so a fresh copy is passed
             // each time.
-            super.submitList(listWithAds.toMutableList())
+            super.submitList(listWithAds.toMutableList<ListRow>())
         } else {
             listWithAds = withContext(Dispatchers.IO) {
                 cacheHelper.insertAdRows(items)

@@ -1207,6 +1207,11 @@ class NativeHelper(
         }
     }
 
+    /** start-2: the names the home / choose-file list adapter (AdsListAdapter) uses. */
+    fun bindAd(ad: LoadedAd?) = showAd(ad)
+
+    fun setAdState(newState: AdState, fromInternal: Boolean) = setState(newState, fromInternal)
+
     fun setState(newState: AdState, fromInternal: Boolean) {
         if (container == null) return
 

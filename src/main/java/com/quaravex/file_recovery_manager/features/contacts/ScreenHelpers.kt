@@ -6,7 +6,7 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import app.core.di.AdsHelper
 import nav.ads.BaseAdsNavigationFragment
-import ui.ControllerLambda
+import nav.ads.InterstitialThenAction as ControllerLambda
 
 /** Short toast from a contacts screen. */
 internal fun Fragment.toast(resId: Int) {
@@ -25,4 +25,12 @@ internal fun BaseAdsNavigationFragment.showInterstitialAd(activity: Activity, on
     AdsHelper.runIfReady(this, ControllerLambda(18, this, object : ConsentDismissCallback {
         override fun run() = onDone()
     }))
+}
+
+/**
+ * Clears the app's cache folder (temporary exports and copies) after contacts were deleted.
+ * A file that cannot be removed is left as it is.
+ */
+internal fun com.quaravex.file_recovery_manager.features.melbenex.file_recovering.FileRecoveringViewModel.clearCacheDir(context: android.content.Context) {
+    context.cacheDir.listFiles()?.forEach { it.deleteRecursively() }
 }

@@ -13,14 +13,14 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.callbacks.DispatchLambda as RefreshKeyCallback
+import callbacks.RefreshKeyCallback
 import app.callbacks.DispatchingCallback as RefreshListener
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
 import com.google.android.material.appbar.MaterialToolbar
 import app.ui.binding.ClearDataBinding
 import extensions.observeRefreshKey
 import kotlinx.coroutines.launch
-import app.recovery.ui.ClickHandler
+import app.notifications.ClearAllClickListener as ClickHandler
 import app.notifications.ClearDataErrorCollector
 import notifications.ClearDataItemActions
 import app.notifications.ClearDataListCollector

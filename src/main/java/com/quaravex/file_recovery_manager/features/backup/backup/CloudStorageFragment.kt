@@ -18,7 +18,7 @@ import com.quaravex.file_recovery_manager.features.backup.google.GoogleDriveView
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
 import com.google.android.material.appbar.MaterialToolbar
 import com.hk.draberex.ads.billing.BillingManager
-import com.vungle.ads.internal.platform.a_2
+import com.quaravex.file_recovery_manager.features.backup.backup.CloudStorageMenuClickListener as a_2
 import app.manager.ConfigManager
 import kotlinx.coroutines.launch
 import app.ui.base.BaseBindingFragment as BaseCloudFragment
@@ -34,7 +34,7 @@ import androidx.viewbinding.ViewBindings
  */
 class CloudStorageFragment : BaseCloudFragment<CloudStorageBinding>() {
     val googleDriveViewModel: GoogleDriveViewModel by activityViewModels()
-    private val dropBoxViewModel: DropBoxViewModel by activityViewModels()
+    val dropBoxViewModel = activityViewModels<DropBoxViewModel>()
 
     override fun createBinding(
         inflater: LayoutInflater,

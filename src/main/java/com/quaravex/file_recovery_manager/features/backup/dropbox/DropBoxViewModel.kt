@@ -58,6 +58,8 @@ class DropBoxViewModel(
 
     val _accountState = MutableStateFlow<AccountCheckState>(AccountCheckState.Checking)
     @JvmField val accountState = _accountState
+    /** The account state under the name the dialogs and the cloud hub read. */
+    val accountStateFlow: kotlinx.coroutines.flow.StateFlow<AccountCheckState> get() = _accountState
 
     val _currentPath = MutableStateFlow("")
     @JvmField val currentPath = _currentPath

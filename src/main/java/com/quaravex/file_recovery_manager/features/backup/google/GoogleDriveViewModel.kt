@@ -136,6 +136,9 @@ class GoogleDriveViewModel @Inject constructor(
         viewModelScope.launch(block = RefreshJob(this, null))
     }
 
+    /** The session check the backup dialog runs when it opens (RefreshJob). */
+    fun refresh() = refreshFiles()
+
     fun signIn(activity: FragmentActivity?) {
         viewModelScope.launch(block = RequestSignInCoroutine(this, activity, null))
     }

@@ -18,7 +18,8 @@ import app.detail.BaseHiltFragment
 import app.detail.DeleteCompletionLambda
 import app.detail.YourFileDetailFragmentArgs
 import app.notifications.collectLatest
-import app.ui.ViewStateCollector
+import app.dialogs.FileRestoredDialog
+import app.recovery.state.ScanIdle
 import app.ui.binding.FileDetailBinding
 import com.bumptech.glide.Glide
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
@@ -87,14 +88,20 @@ class YourFileDetailFragment : BaseHiltFragment<FileDetailBinding>() {
             deleteLayout.setOnClickListener { viewModel.deleteFile(file.absolutePath) }
             recoveryLayout.setOnClickListener {
                 // Same destination as the scan results' detail screen (FileDetailFragment).
-                fileRecoveringViewModel.value.startRecovery(file, requireContext().getDestinationPath())
+                fileRecoveringViewModel.value.startRecovery(file, args.fileType)
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.state.collectLatest(DeleteCompletionLambda(this@YourFileDetailFragment, null))
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            fileRecoveringViewModel.value.progress.filterNotNull().collect(ViewStateCollector(this@YourFileDetailFragment, 1))
+            fileRecoveringViewModel.value.progress.filterNotNull().collect {
+                // A finished recovery (progress back to idle) shows the restored sheet once.
+                if (it is ScanIdle) {
+                    FileRestoredDialog().show(childFragmentManager, "")
+                    fileRecoveringViewModel.value.mutableProgress.value = null
+                }
+            }
         }
     }
 

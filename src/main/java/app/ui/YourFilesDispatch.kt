@@ -1,0 +1,124 @@
+package app.ui
+
+import android.widget.CheckBox
+import android.widget.Toast
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.NavHostFragment
+import com.melbenex.restorephotosvideos.recoverdeleteddata.R
+import com.quaravex.file_recovery_manager.features.yourfiles.YourFilesFragment
+import kotlinx.coroutines.launch
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+import app.items.FileItem
+import app.items.HeaderItem
+import app.items.SelectAllItem
+import app.storage.entity.SavedFileEntity
+import com.quaravex.file_recovery_manager.features.yourfiles.YourFilesViewModel
+import file.list.HeaderFileItem
+import grid.SpanSizeLookupBase
+import kotlinx.coroutines.flow.FlowCollector
+
+// The Your-files kinds of merged dispatchers that also name screens of other areas (scan, Drive,
+// Dropbox, home), kept here so the Your-files tabs compile before all of those screens do.
+
+/**
+ * A date header's checkbox (app.scanpreview.ScanPreviewAllCallback kind 1): selects or clears
+ * every file whose date label is the header's title, then refreshes the selection state.
+ */
+class HeaderSelectCallback(private val owner: Any, private val kind: Int) : (Any?, Any?) -> Any? {
+    override fun invoke(first: Any?, second: Any?): Any? {
+        val groupTitle = first as String
+        val selected = second as Boolean
+        val vm = (owner as YourFilesFragment2).viewModel
+        val liveItems = vm.mutableItems
+        liveItems.value = liveItems.value?.map { entry ->
+            when (entry) {
+                is HeaderItem -> if (entry.header.title == groupTitle) HeaderItem(entry.header.copy(isSelected = selected)) else entry
+                is FileItem -> if (vm.getDateLabel(entry.file) == groupTitle) entry.copy(isSelected = selected) else entry
+                else -> entry
+            }
+        }
+        vm.updateSelectionState()
+        return Unit
+    }
+}
+
+/**
+ * The saved_files rows of one tab (app.ui.ViewStateCollector kind 0): grouped by date label, a
+ * header before each group, the select-all row first when there are files; all unselected.
+ */
+class SavedFilesCollector(private val target: Any, private val kind: Int) : FlowCollector<Any> {
+    override suspend fun emit(value: Any) {
+        @Suppress("UNCHECKED_CAST")
+        val items = value as List<SavedFileEntity>
+        val viewModel = target as YourFilesViewModel
+        val grouped = items.groupBy { viewModel.getDateLabel(it) }
+            .flatMap { (label, files) -> listOf(HeaderItem(HeaderFileItem(label, false))) + files.map { FileItem(it, false) } }
+        viewModel.mutableItems.value = if (items.isNotEmpty()) listOf(SelectAllItem(false)) + grouped else grouped
+        viewModel.updateSelectionState()
+    }
+}
+
+/**
+ * The tab grid's spans (app.recovery.ui.SpanSizeProvider kind 2) on 6 columns: photo and video
+ * cells (types 1, 2) take 2, every other row (audio, documents, headers, select-all) the width.
+ */
+class TabSpanSizeProvider(private val source: Any, private val kind: Int) : SpanSizeLookupBase(3) {
+    override fun getSpanSize(position: Int): Int {
+        val viewType = (source as RecyclerView).adapter?.getItemViewType(position)
+        return if (viewType == 1 || viewType == 2) 2 else 6
+    }
+}
+
+/** The views of item_header_all (the select-all row): the role of ConfigHolder kind 12. */
+class HeaderAllBinding(val kind: Int, @JvmField val c: LinearLayout, @JvmField val secondary: CheckBox) : ViewBinding {
+    override fun getRoot(): LinearLayout = c
+}
+
+/**
+ * "Delete" confirmed on the Your-files tab (app.ads.AdBinding kind 5): removes the selected
+ * files' saved_files rows (YourFilesLoader) and says so at once; the list follows the table.
+ * [first] is the tab page, [second] the confirm dialog.
+ */
+class DeleteSelectedCallback(private val kind: Int, private val first: Any?, private val second: Any?) :
+    app.dialogs.DeleteFileCallback {
+    override fun onDelete() {
+        val viewModel = (first as YourFilesFragment2).getViewModel()
+        viewModel.viewModelScope.launch { YourFilesLoader(viewModel).START_CONTENT_CREATOR() }
+        Toast.makeText((second as Fragment).context, R.string.deleted_successfully, Toast.LENGTH_LONG).show()
+    }
+}
+
+/**
+ * The backup dialog's choice on Your files (app.core.di.TaskHolder kind 4): the selected files
+ * of the open tab become the upload list (FileRecoveringViewModel.mutableError, which the Drive
+ * and Dropbox screens read), then Drive (onSaved) or Dropbox (onReset) opens; onPreview opens
+ * the upgrade screen. [owner] is YourFilesFragment, [helper] the dialog.
+ */
+class YourFilesBackupTarget(private val kind: Int, private val owner: Any?, private val helper: Any?) :
+    app.dialogs.ThemePickerCallback {
+    override fun onPreview() {
+        NavHostFragment.findNavController(helper as Fragment).navigate(R.id.action_yourFilesFragment_to_upgradeProFragment, null, null)
+    }
+
+    override fun onSaved() {
+        selectFiles()
+        val nav = NavHostFragment.findNavController(helper as Fragment)
+        if (nav.currentDestination?.id != R.id.googleDriveFragment) {
+            nav.navigate(R.id.action_yourFilesFragment_to_googleDriveFragment, null, null)
+        }
+    }
+
+    override fun onReset() {
+        selectFiles()
+        NavHostFragment.findNavController(helper as Fragment).navigate(R.id.action_yourFilesFragment_to_dropBoxFragment, null, null)
+    }
+
+    private fun selectFiles() {
+        val frag = owner as YourFilesFragment
+        val page = frag.currentFragment ?: return
+        frag.viewModel.mutableError.value = page.getSelectedFileNames()
+    }
+}
