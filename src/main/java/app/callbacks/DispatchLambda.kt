@@ -1,5 +1,6 @@
 package app.callbacks
 
+/*
 import adconfig.AdChoicesPosition
 import adconfig.NativeAdConfig
 import adconfig.AdType as NativeAdSize
@@ -79,6 +80,64 @@ import kotlin.jvm.internal.F_2
 import kotlin.jvm.internal.Ref
 import kotlin.reflect.KTypeProjection
 import kotlin.reflect.KVariance
+*/
+import adconfig.NativeAdConfig
+import adconfig.AdType as NativeAdSize
+import app.manager.AdManager
+import app.manager.ConfigManager
+import android.content.Intent
+import android.util.Log
+import android.view.View
+import android.widget.Toast
+import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
+import androidx.core.view.ViewCompat
+import androidx.lifecycle.lifecycleScope
+import app.contacts.ActionHomeToContacts
+import app.core.di.SharedStateHolder
+import app.dialogs.ThemeModeDialogFragment
+import app.feedback.SendFeedbackTask
+import app.ads4.LanguageItem
+import app.rating.RateAppDialog
+import app.recovery.AppPreferences
+import app.scanpreview.ActionToMelbeNex
+import app.scanpreview.model.ScanPreviewCategory
+import androidx.navigation.fragment.NavHostFragment
+import com.quaravex.file_recovery_manager.activities.MainActivity
+import com.quaravex.file_recovery_manager.activities.SettingLanguageActivity
+import com.quaravex.file_recovery_manager.data.repository.FileType
+import com.quaravex.file_recovery_manager.features.home.HomeFragment
+import com.quaravex.file_recovery_manager.features.language.LanguageFragment
+import com.quaravex.file_recovery_manager.features.notifications.NotificationsClearDataFragment
+import com.quaravex.file_recovery_manager.features.scan_preview.ScanPreviewAllFragment
+import com.quaravex.file_recovery_manager.features.scan_preview.ScanPreviewDocumentFragment
+import com.quaravex.file_recovery_manager.features.scan_preview.ScanPreviewFragment
+import com.quaravex.file_recovery_manager.features.settings.SettingsFragment
+import com.quaravex.file_recovery_manager.features.upgrade.UpgradeProFragment
+import com.melbenex.restorephotosvideos.recoverdeleteddata.R
+import com.google.android.gms.ads.nativead.NativeAdView
+import com.google.common.util.concurrent.ListenableFuture
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.base.ads.admob.nativead.NativeAdViewAction
+import com.base.ads.admob.nativead.NativeAdViewModel
+import com.base.ads.admob.nativead.NativeHelper
+import com.hk.draberex.startpage.language.BaseLanguageActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import nativeads.util.NativeAdUtils
+import ads.nativebanner.NativeFullScreenAd
+import nav.ads.BaseAdsNavigationFragment
+import app.ui3.UiHelpers
+import java.util.Locale
+import java.util.Optional
+import adconfig.AdPosition as AdChoicesPosition
+import adconfig.AdOrientation as NativeAdType
+import app.ads3.DispatchHolder
+import app.model.ListItemModel as HomeItem
+import app.model.FeatureItem as HomeScanItem
+import app.model.ActionItem as HomeFeatureItem
+import products.ProductDetail as BillingProduct
+import adconfig.AdsConfig as SdkGlobals
 
 /**
  * One-argument callback shared by several unrelated features; [kind] selects
@@ -95,6 +154,8 @@ class DispatchLambda(
      */
     override fun invoke(p1: Any?): Any? {
         return when (kind) {
+            // kinds 0/1 (a language screen with config.theme, showSecondNative, LanguageOption, LanguageSelectionHandler), 6 (a preview model FileTypeStats) and 14 (JobTracker): their classes are not in the first commit and nothing builds these kinds: out of the build
+/*
             0 -> {
                 // p1 is the clicked position. getOrNull gives null for an out-of-range index, and
                 // the click is then logged as "btn_null" instead of throwing.
@@ -166,6 +227,7 @@ class DispatchLambda(
                 (receiver as LanguageSelectionHandler).onLanguageSelected(p1 as LanguageOption)
                 Unit
             }
+*/
 
             2 -> {
                 val option = p1 as HomeItem
@@ -298,6 +360,7 @@ class DispatchLambda(
                         }
                     }
 
+                    is app.model.HeaderItem -> Unit
                     is HomeFeatureItem -> {
                         // Non-shortcut items open the scanner for all types. A shortcut with the
                         // backup icon opens backup, and every other shortcut opens cloud storage.
@@ -380,6 +443,7 @@ class DispatchLambda(
             // type other than IMAGE, VIDEO or AUDIO takes the document icon and name. A type
             // missing from the map shows size 0 and 0 files. For example, a map holding only IMAGE
             // gives zero totals for every other category.
+/*
             6 -> {
                 val count = p1 as Map<FileType, FileTypeStats>
                 val fileTypes = FileType.entries.filter { it != FileType.ALL }
@@ -418,6 +482,7 @@ class DispatchLambda(
                 scanAllPreviewFragment.scanAllPreviewAdapter.submitList(categories)
                 Unit
             }
+*/
 
             7 -> {
                 val folderPath = p1 as String
@@ -704,11 +769,13 @@ class DispatchLambda(
                 Unit
             }
 
+/*
             14 -> {
                 val e1 = p1 as Throwable?
                 (receiver as JobTracker).isRunning = false
                 Unit
             }
+*/
 
             15 -> {
                 p1 as Throwable?

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
  */
 class FileOperationDialog : BaseBottomSheetDialogFragment() {
     private lateinit var binding: FileOperationDialogBinding
-    private var listener: ProgressListener? = null
+    var listener: ProgressListener? = null
     private var fromFile: String = ""
     private var toMail: String = ""
     private var title = ""

@@ -31,4 +31,7 @@ data class ActionItem(
 ) : ListItemModel() {
     val subtitle: String get() = des
     val iconRes: Int get() = icon
+
+    /** A shortcut row (backup, cloud: the Pro actions) as opposed to the scan-all row. */
+    val isShortcut: Boolean get() = pro
 }

@@ -117,6 +117,9 @@ class AppPreferences {
             fun isSetupCompleted(): Boolean = getInstance().isSetupCompleted()
         }
 
+        /** start-2: the same loader as a call (DispatchLambda kind 2's messages route). */
+        fun getDefaultLoader(): Loader = defaultLoader
+
         /** The shared instance; init must have run. */
         @JvmStatic
         fun getInstance(): AppPreferences =

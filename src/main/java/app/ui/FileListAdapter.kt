@@ -36,6 +36,10 @@ class FileListAdapter(
     val onRowClick: (ListItem) -> Unit,
     val onCheckClick: (ListItem) -> Unit,val itemSource: ScanPreviewAllCallback,val onDismiss: (ListItem) -> Unit
 ) : ListAdapter<ListItem, RecyclerView.ViewHolder>(ContactDiffCallback(8)) {
+    /** The 4th callback is the select-all row's (checked state); ClickDispatcher kind 7 calls it by this name. */
+    @Suppress("UNCHECKED_CAST")
+    val onCheckedChange: (Boolean) -> Unit get() = onDismiss as (Boolean) -> Unit
+
     /**
      * A non-empty payload list is read as a selection flag, and the row's checkbox is set from it.
      */

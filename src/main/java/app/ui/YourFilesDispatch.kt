@@ -74,6 +74,9 @@ class TabSpanSizeProvider(private val source: Any, private val kind: Int) : Span
 
 /** The views of item_header_all (the select-all row): the role of ConfigHolder kind 12. */
 class HeaderAllBinding(val kind: Int, @JvmField val c: LinearLayout, @JvmField val secondary: CheckBox) : ViewBinding {
+    /** The select-all box under the name ClickDispatcher kind 7 reads. */
+    val checkBox: CheckBox get() = secondary
+
     override fun getRoot(): LinearLayout = c
 }
 

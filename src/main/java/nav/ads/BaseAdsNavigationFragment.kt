@@ -53,6 +53,15 @@ abstract class BaseAdsNavigationFragment : BaseAdsFragment(), ContextProvider {
             )
         }
 
+        /** start-2: the same, called with the Kotlin default-argument mask (DispatchLambda kind 2). */
+        fun safeNavigateIdWithAds(
+            fragment: BaseAdsNavigationFragment,
+            navController: NavController,
+            destinationId: Int,
+            args: Bundle?,
+            defaultsMask: Int
+        ) = safeNavigateIdWithAds(fragment, navController, destinationId, args)
+
         // Safely handles ads before navigation
         fun safeNavigateWithAds(fragment: BaseAdsNavigationFragment, navController: NavController, directions: NavDirections) {
             AdsHelper.runIfReady(fragment, AdsFragmentNavigationLambda(fragment, navController, directions))

@@ -226,7 +226,7 @@ abstract class AdsHelper {
             return DefaultViewModelFactories.getFragmentFactory(fragment, defaultViewModelProviderFactory)
         }
 
-        fun observePurchases(p: BillingManager): Flow<Boolean?> {
+        fun observePurchases(p: BillingManager): Flow<Boolean> {
             //api产生的跟订阅结果,先转为kotlin,再难过滤重复
             val subscriptions = ownsCachedProduct(p.subscriptionPurchases.asFlow(), p).distinctUntilChanged()//过滤订阅的信息,没变化的会过滤掉
             val purchases = ownsCachedProduct(p.inAppPurchases.asFlow(), p).distinctUntilChanged()//过滤支付的信息

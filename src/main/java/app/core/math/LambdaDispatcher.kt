@@ -62,7 +62,7 @@ public class LambdaDispatcher(
                 when (item) {
                     is FeatureItem -> {
                         with(context as BackupFragment) {
-                            when (item.featureId) {
+                            when (item.id) {
                                 // Ids 1 to 4 open backup for one file type; other ids and
                                 // non-feature items do nothing.
                                 1 -> {
@@ -106,8 +106,8 @@ public class LambdaDispatcher(
                 val file = input as DriveFileItem
                 val fragment = context as GoogleDriveFragment
                 // Only folders open, and only while the drive is connected.
-                if (fragment.driveViewModel.uiState.value is GoogleDriveConnected && file.isFolder) {
-                    val model = fragment.driveViewModel
+                if (fragment.viewModel.uiState.value is GoogleDriveConnected && file.isFolder) {
+                    val model = fragment.viewModel
                     val stateFlow = model.mutableUiState
                     val folderId = file.id
                     val folderName = file.name
@@ -118,15 +118,15 @@ public class LambdaDispatcher(
                         if (value is GoogleDriveConnected) {
                             // At the root the path is just the folder name, otherwise segments are
                             // joined with "/".
-                            val path = if (value.currentPath.length == 0) folderName
-                            else value.currentPath + "/" + folderName
+                            val path = if (value.path.length == 0) folderName
+                            else value.path + "/" + folderName
                             // The current folder is pushed onto the stack before the state
                             // switches to the new one.
-                            val folderStack = value.folderStack +
+                            val folderStack = value.pathStack +
                                 Pair(value.currentFolderId, value.currentFolderName)
-                            stateFlow.value = value.copy(folderId, folderName, folderStack, path)
-                            model.resetFolderState()
-                            model.loadFolder(folderId)
+                            stateFlow.value = value.copy(currentFolderId = folderId, currentFolderName = folderName, pathStack = folderStack, path = path)
+                            model.clearSelection()
+                            model.openFolder(folderId)
                         }
                     } catch (e: Exception) {
                         val message = model.context.getString(R.string.navigation_error, e.message)

@@ -14,7 +14,9 @@ import app.callbacks.ApplyLanguageJob
 import app.callbacks.BackPressCallback
 import app.callbacks.DispatchingCallback
 
-class ApplyLanguageActivity : BaseAdsActivity() {
+class ApplyLanguageActivity : BaseAdsActivity(), screen.ContextProvider {
+    override fun getPlacement(): String = getScreenName()
+
     override fun getScreenName(): String {
         return "apply_language"
     }
@@ -51,3 +53,7 @@ class ApplyLanguageActivity : BaseAdsActivity() {
         return false
     }
 }
+
+/** The edge-to-edge set-up of the ad screens (BaseAdsActivity.registerCallbacks), under this screen's name for it. */
+private fun BaseAdsActivity.setBannerPadding(statusBarStyle: SystemBarStyle, navigationBarStyle: SystemBarStyle) =
+    registerCallbacks(statusBarStyle, navigationBarStyle)

@@ -41,7 +41,7 @@ import localization.LocaleApplication
 import adconfig.AdPosition
 import adconfig.AdType
 import adconfig.NativeAdConfig
-import nativehost.DefaultNativeAdHost
+import app.ads5.EmptyAdHost as DefaultNativeAdHost
 import app.tasks.LanguageViewUtils
 import app.state.PendingLanguageHolder
 import screen.ContextProvider

@@ -1,7 +1,7 @@
 package com.quaravex.file_recovery_manager.features.contacts.recovery
 
-import app.ui.settings.SettingsListAdapter
-import app.core.math.LambdaDispatcher
+import app.contacts.ui.RecoveredContactsAdapter as SettingsListAdapter
+import app.contacts.ui.RecoveredContactOpener as LambdaDispatcher
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
