@@ -13,4 +13,7 @@ interface PurchaseHandler {
     fun purchaseProduct(activity: Activity, productId: String, isSubscription: Boolean)
 
     suspend fun refreshPurchases()
+
+    /** What the last refresh found owned (billingstate.PurchaseStateUpdater keeps it). */
+    val state: billingstate.PurchaseState
 }

@@ -45,7 +45,7 @@ public final class ClearDataListCollector2 extends SuspendLambda implements Func
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspendState = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        List<?> list = (List<?>) items;
+        List list = (List) items;
         NotificationsClearDataFragment currentFragment = fragment;
         // A null emission reaches setItems first and then throws NullPointerException at isEmpty.
         currentFragment.adapter.setItems(list);

@@ -48,7 +48,7 @@ public final class NotificationsAdapterCollector extends SuspendLambda implement
         CoroutineSingletons suspendState = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         // Items is cast only here, and an empty list is passed on as is.
-        fragment.socialAppsAdapter.setItems((List<?>) items);
+        fragment.socialAppsAdapter.setItems((List) items);
         return Unit.INSTANCE;
     }
 }

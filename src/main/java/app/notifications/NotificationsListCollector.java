@@ -47,7 +47,7 @@ public final class NotificationsListCollector extends SuspendLambda implements F
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspendState = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        List<?> list = (List<?>) items;
+        List list = (List) items;
         NotificationsFragment currentFragment = fragment;
         // A null emission is passed to setItems first and then throws NullPointerException at
         // isEmpty.

@@ -14,7 +14,7 @@ public final class ConstraintItemViewHolder extends RecyclerView.ViewHolder {
 
     public ConstraintItemViewHolder(FileListAdapter adapter, ActionItemBinding binding) {
         // The binding root must be a ConstraintLayout, or this cast throws ClassCastException.
-        super((ConstraintLayout) binding.c);
+        super((ConstraintLayout) binding.getRoot());
         this.binding = binding;
         this.adapter = adapter;
     }

@@ -13,7 +13,7 @@ public final class FilterItemViewHolder extends RecyclerView.ViewHolder {
     public final FileListAdapter adapter;
 
     public FilterItemViewHolder(FileListAdapter adapter, FileDocumentItemBinding binding) {
-        super(binding.c);
+        super(binding.getRoot());
         this.binding = binding;
         this.adapter = adapter;
     }

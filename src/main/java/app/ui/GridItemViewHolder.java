@@ -12,7 +12,7 @@ public final class GridItemViewHolder extends RecyclerView.ViewHolder {
     public final FileListAdapter adapter;
 
     public GridItemViewHolder(FileListAdapter adapter, FileMediaItemBinding binding) {
-        super(binding.c);
+        super(binding.getRoot());
         this.binding = binding;
         this.adapter = adapter;
     }

@@ -13,7 +13,7 @@ public final class LinearItemViewHolderAlt extends RecyclerView.ViewHolder {
     public LinearItemViewHolderAlt(FileListAdapter adapter, FeatureItemBinding binding) {
         // The binding root must be a LinearLayout, or this cast throws ClassCastException before
         // any field is set.
-        super((LinearLayout) binding.c);
+        super((LinearLayout) binding.getRoot());
         this.binding = binding;
         this.adapter = adapter;
     }

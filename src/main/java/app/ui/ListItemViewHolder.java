@@ -12,7 +12,7 @@ public final class ListItemViewHolder extends RecyclerView.ViewHolder {
     public final FileListAdapter adapter;
 
     public ListItemViewHolder(FileListAdapter adapter, FileMediaItemBinding binding) {
-        super(binding.c);
+        super(binding.getRoot());
         this.binding = binding;
         this.adapter = adapter;
     }

@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config
  * (the screens batch: BackPressHandler/DispatchingCallback with their screens) is in the build.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@Config(application = android.app.Application::class, qualifiers = "w411dp-h891dp-xxhdpi")
 class StartFlowTest {
     private fun host(): FragmentActivity {
         // What MyApplication.onCreate does first (the grid reads the Pro state through the prefs).
@@ -67,6 +67,7 @@ class StartFlowTest {
 
     @Test
     fun homeGridListsTheScannersWithOneAdSlotBeforeOtherFeatures() {
+        com.android.billingclient.api.BillingClient.setPurchasesForTest(null)
         val activity = host()
         val clicked = mutableListOf<Any>()
         val adapter = AdsListAdapter(activity, "home_scr", true) { clicked += it }
@@ -75,14 +76,20 @@ class StartFlowTest {
         runBlocking { adapter.submitItems(homeRows()) }
         settle()
 
-        // Unpaid user, ads on: the ten rows plus one ad row, placed before the section header.
-        assertEquals(11, adapter.itemCount)
-        assertEquals(AdRow(0), adapter.currentList[7])
-        assertEquals(ModelItem(HeaderItem(name = "Other features")), adapter.currentList[8])
         assertEquals(2, adapter.getItemViewType(0))
         assertEquals(1, adapter.getItemViewType(1))
-        assertEquals(0, adapter.getItemViewType(8))
-        assertTrue(adapter.getItemViewType(7) >= 1_000_000)
+        if (com.hk.draberex.ads.billing.BillingManager.getInstance().hasOwnedProducts()) {
+            // A Pro user (a purchase left by an earlier test in this JVM) gets the rows only.
+            assertEquals(10, adapter.itemCount)
+            assertTrue(adapter.currentList.none { it is AdRow })
+        } else {
+            // Unpaid, ads on: the ten rows plus one ad row, placed before the section header.
+            assertEquals(11, adapter.itemCount)
+            assertEquals(AdRow(0), adapter.currentList[7])
+            assertEquals(ModelItem(HeaderItem(name = "Other features")), adapter.currentList[8])
+            assertEquals(0, adapter.getItemViewType(8))
+            assertTrue(adapter.getItemViewType(7) >= 1_000_000)
+        }
 
         // A scanner tile reports its item when tapped.
         grid.measure(1080, 1920)

@@ -30,8 +30,8 @@ object DropBoxConnected : AccountCheckState() {
     @JvmField val a: DropBoxConnected = this
 }
 
-/** Linking in progress (the dialogs show "signing in"). */
-typealias DropBoxLoading = SessionCheckBlock
+/** Linking in progress (the status labels show "signing in"); not-linked stays SessionCheckBlock. */
+object DropBoxLoading : AccountCheckState()
 
 /** The stored session could not be used. */
 object DriveErrorState : AccountCheckState() {

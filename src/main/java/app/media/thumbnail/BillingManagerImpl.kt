@@ -6,9 +6,9 @@ import android.content.res.AssetFileDescriptor
 import android.net.ConnectivityManager
 import android.util.Log
 import android.widget.Toast
-import com.hk.draberex.ads.billing.BillingManager
+import app.manager.PurchaseHandler as BillingManager
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
-import com.hk.draberex.ads.billing.BillingHelper
+import com.hk.draberex.ads.billing.BillingManager as BillingHelper
 import com.hk.draberex.ads.billing.RefreshPurchasesBlock
 import kotlinx.coroutines.coroutineScope
 import supplier.ValueSupplier
@@ -16,7 +16,9 @@ import supplier.ValueSupplier
 /**
  * Mode 0 builds media-store loaders; any other mode builds asset-descriptor loaders.
  */
-class BillingManagerImpl(val context: Context, val mode: Int) : LoaderFactory, ValueSupplier, BillingManager {
+class BillingManagerImpl(val context: Context, val mode: Int) : ValueSupplier, BillingManager {
+
+    override val state = billingstate.PurchaseState()
 
     override fun isReady(): Boolean {
         return BillingHelper.getInstance().isReady()
@@ -52,6 +54,8 @@ class BillingManagerImpl(val context: Context, val mode: Int) : LoaderFactory, V
         return context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
     }
 
+    // build (the Glide model-loader factory role: media-store / asset-descriptor loaders, copies of Glide's) stands twice: out of the build
+/*
     override fun build(factory: LoaderRegistry): Loader {
         return when (mode) {
             0 -> MediaStoreLoader(context, 0)
@@ -63,4 +67,5 @@ class BillingManagerImpl(val context: Context, val mode: Int) : LoaderFactory, V
             }
         }
     }
+*/
 }

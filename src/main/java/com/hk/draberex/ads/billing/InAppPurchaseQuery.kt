@@ -1,6 +1,6 @@
 package com.hk.draberex.ads.billing
 
-import app.core.di.SharedStateHolder
+import billingcallback.PurchaseQueryDone as SharedStateHolder
 import app.media.thumbnail.BillingManagerImpl
 import kotlin.coroutines.suspendCoroutine
 

@@ -1,6 +1,6 @@
 package com.hk.draberex.ads.billing
 
-import app.core.di.ConfigHolder
+import billingcallback.PurchaseQueryDone as ConfigHolder
 import app.media.thumbnail.BillingManagerImpl
 import kotlin.coroutines.suspendCoroutine
 

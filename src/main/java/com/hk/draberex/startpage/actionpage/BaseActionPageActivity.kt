@@ -65,6 +65,7 @@ abstract class BaseActionPageActivity : AppCompatActivity(), MyContextWrapper {
      */
     val configLazy = lazy { provideConfig() }
     fun getConfig() = configLazy.value
+    @get:JvmName("configValue")
     val config: ActionPageUiConfig get() = getConfig()
 
     /** Leaves through the interstitial step to the target screen. */

@@ -21,7 +21,7 @@ import app.model.FeatureItem
 import app.model.HeaderItem
 import app.ui.base.BaseBindingFragment as BaseRecoveryFragment
 import homescreen.SessionCheckBlock
-import app.recovery.ui.SpanSizeProvider
+import app.recovery.ui.HomeSpanSizeLookup as SpanSizeProvider
 import kotlinx.coroutines.launch
 import navhelper.safeNavigateWithAds
 import app.recovery.AppPreferences

@@ -36,6 +36,9 @@ class LanguageFragment :
      */
     private val _viewModel by viewModels<LanguageViewModel>()
 
+    /** The view model under the name the row callback (DispatchLambda kind 3) reads. */
+    val viewModel: LanguageViewModel get() = _viewModel
+
 
     override fun onViewCreated(
         view: View,
@@ -53,7 +56,7 @@ class LanguageFragment :
                 it.countryCode
             )
         }
-        adapter = SettingsListAdapter(callback)
+        adapter = SettingsListAdapter(app.callbacks.DispatchLambda(this, 3))
         binding.recycler.let {
             it.layoutManager = LinearLayoutManager(requireContext())
             it.adapter = adapter

@@ -13,4 +13,7 @@ import app.ui.base.SubscriptionViewModel
 class LanguageViewModel @Inject constructor(
     val context: Context,
     val sharedPreferences: SharedPreferences
-) : SubscriptionViewModel()
+) : SubscriptionViewModel() {
+    /** The preferences under the name the language row callback (DispatchLambda kind 3) writes. */
+    val preferences: SharedPreferences get() = sharedPreferences
+}

@@ -103,5 +103,15 @@ class FileRecoveringViewModel @Inject constructor(
     }
 
     /** Names of the files chosen for a cloud backup (the backup screens read them). */
-    val selectedFileNames = androidx.lifecycle.MutableLiveData<List<Any?>>()
+    val selectedFileNames: androidx.lifecycle.MutableLiveData<List<Any?>> = object : androidx.lifecycle.MutableLiveData<List<Any?>>() {
+        // The backup screens read the chosen files from one place (mutableError / files), so a
+        // choice made here is handed on there too.
+        override fun setValue(value: List<Any?>?) {
+            super.setValue(value)
+            mutableError.value = value
+        }
+    }
+
+    /** The files chosen for a cloud backup, under the name the Dropbox screen reads. */
+    val files get() = error
 }
