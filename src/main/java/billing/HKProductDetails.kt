@@ -14,6 +14,9 @@ data class HKProductDetails(
 ) {
     val productId: String get() = id
 
+    /** The product kind under the dispatcher's name (1 = in-app, otherwise a subscription). */
+    val type: Int get() = productType
+
     companion object {
         /** The period name read from a product id (com.melbenex.sub.weekly2 -> "Weekly"). */
         fun nameOf(productId: String): String = when {

@@ -20,8 +20,11 @@ class PurchaseViewModel(
     val purchaseType = 3
     val billingClient = BillingManager.getInstance()
 
+    /** The billing manager under the name the price-row dispatcher (DispatchLambda kind 10) uses. */
+    val billingManager get() = billingClient
+
     val loadingState = MutableStateFlow(false)
-    val isLoading: StateFlow<Boolean> = loadingState.asStateFlow()
+    val isLoading = loadingState
 
     val productsState = MutableStateFlow<List<HKProductDetails>>(emptyList())
     val products: StateFlow<List<HKProductDetails>> = productsState.asStateFlow()

@@ -118,7 +118,8 @@ class AuthViewModel(
             gDriveRepo.requestSignIn(activity).onSuccess {
                 try {
                     when (val result = gDriveRepo.authorize()) {
-                        is AuthSuccess -> sessionState.value = PendingAdItem
+                        // authorize() keeps only the token: the Drive client is built from it here (as DriveAuthContinuation does).
+                        is AuthSuccess -> { gDriveRepo.drive = gDriveRepo.ensureDriveService(); sessionState.value = PendingAdItem }
                         is ExecutingState -> errorMessage.value = result.intentSender
                         is AuthFailedResult -> sessionState.value = AuthErrorState(appContext.getString(R.string.auth_failed))
                     }

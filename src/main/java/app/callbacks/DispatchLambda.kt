@@ -94,7 +94,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.lifecycleScope
 import app.contacts.ActionHomeToContacts
-import app.core.di.SharedStateHolder
+import app.rating.RateResultCallback as SharedStateHolder
 import app.dialogs.ThemeModeDialogFragment
 import app.feedback.SendFeedbackTask
 import app.ads4.LanguageItem
@@ -138,6 +138,7 @@ import app.model.FeatureItem as HomeScanItem
 import app.model.ActionItem as HomeFeatureItem
 import products.ProductDetail as BillingProduct
 import adconfig.AdsConfig as SdkGlobals
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder as DescriptorBuilder
 
 /**
  * One-argument callback shared by several unrelated features; [kind] selects
@@ -741,7 +742,7 @@ class DispatchLambda(
             // Kind 12 runs when a FileDataStore finishes. A null throwable leaves state untouched,
             // and a non-null one is published as FinalState. The file's path is removed from
             // activeFiles on both paths.
-            // kinds 12 (DataStore's file lock), 20-28 (kotlinx.serialization descriptor builders, KTypeProjection text, the fragment navigator, the JSON tree writer) and the else kind's JSON node are library lambdas: out of the build
+            // library lambdas: kinds 20 and 24 (kotlinx.serialization descriptor builders) call the served library; 12 (DataStore, not served), 21/22/25/26/28 (kotlinx-internal StringSerializer, a raw PolymorphicSerializer cast, SerialDescriptorImpl, PluginGenerated descriptor names, TripleSerializer, the JSON tree writer; json not served), 23 (TypeReference's private asString), 27 (the fragment navigator's obfuscated lambda) and the else kind's JSON node stay out
 /*
             12 -> {
                 val condition = p1 as Throwable?
@@ -819,9 +820,9 @@ class DispatchLambda(
                         // The new config is applied to a view only when the placeholder's first
                         // child is a NativeAdView. Otherwise the config is only stored.
                         Optional.ofNullable(
-                            if (nativeHelper.adPlaceholder.childCount > 0 &&
-                                nativeHelper.adPlaceholder.getChildAt(0) is NativeAdView
-                            ) (nativeHelper.adPlaceholder.getChildAt(0) as NativeAdView) else null
+                            if (nativeHelper.adPlaceholder!!.childCount > 0 &&
+                                nativeHelper.adPlaceholder!!.getChildAt(0) is NativeAdView
+                            ) (nativeHelper.adPlaceholder!!.getChildAt(0) as NativeAdView) else null
                         )
                             .ifPresent(
                                 NativeAdViewAction(
@@ -841,13 +842,13 @@ class DispatchLambda(
                 Unit
             }
 
-/*
             20 -> {
                 val buildScope = p1 as DescriptorBuilder
                 buildScope.annotations = emptyList()
                 Unit
             }
 
+/*
             // Kind 21 describes a two-element polymorphic form: a string "type" and a contextual
             // "value". For a base class named Shape, the value's serial name is
             // "kotlinx.serialization.Polymorphic<Shape>".
@@ -897,6 +898,7 @@ class DispatchLambda(
                     }
                 }
             }
+*/
 
             24 -> {
                 val scope = p1 as DescriptorBuilder
@@ -904,6 +906,7 @@ class DispatchLambda(
                 Unit
             }
 
+/*
             25 -> {
                 val i = p1 as Int
                 val descriptor = receiver as GeneratedDescriptor

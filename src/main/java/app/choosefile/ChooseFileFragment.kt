@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import actionpage.support.ViewModelFragment
 import databinding.FragmentActionPageFileBinding as SharedStateHolder
-import app.recovery.ui.HomeSpanSizeLookup as SpanSizeProvider
+import app.recovery.ui.SpanSizeProvider
 import app.tasks.MultiLambda
 import app.ui.adapter.AdsListAdapter
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R

@@ -36,6 +36,10 @@ class BackupServiceDialog :
     val dropBoxViewModel: DropBoxViewModel by viewModels()
     val dropBoxViewModelLazy: Lazy<DropBoxViewModel> get() = lazyOf(dropBoxViewModel)
 
+    /** The injecting factory of the host activity: both view models take injected arguments. */
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = requireActivity().defaultViewModelProviderFactory
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(DialogFragment.STYLE_NO_FRAME, R.style.BottomSheetDialog)

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBindings
-import app.core.di.ItemBinding
+import app.dialogs.CreateFolderBinding as ItemBinding
 import app.ui.base.BaseBottomSheetDialogFragment
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
 import com.google.android.material.button.MaterialButton
@@ -19,7 +19,13 @@ import com.google.android.material.button.MaterialButton
 /**
  * Bottom-sheet-styled dialog that asks for a folder name and reports it through callback.
  */
-class CreateFolderDialog : BaseBottomSheetDialogFragment() {
+class CreateFolderDialog : BaseBottomSheetDialogFragment {
+    constructor() : super()
+
+    /** The Drive screen's form: the confirmed name goes to onCreateFolder. */
+    constructor(onCreateFolder: (String) -> Unit) : super() {
+        callback = SignInContinuation { onCreateFolder(it) }
+    }
 
 
     /**

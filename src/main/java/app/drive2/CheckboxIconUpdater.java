@@ -6,7 +6,7 @@ import com.quaravex.file_recovery_manager.features.backup.google.GoogleDriveFrag
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R;
 
 import app.ui.binding.GoogleDriveBinding;
-import drawables.DrawableLoader;
+import androidx.core.content.ContextCompat;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -53,7 +53,7 @@ public final class CheckboxIconUpdater extends SuspendLambda implements Function
         if (context == null) {
             return Unit.INSTANCE;
         }
-        ((GoogleDriveBinding) googleDriveFragment.getBinding()).toolbar.getMenu().findItem(R.id.action_checkbox).setIcon(selected ? DrawableLoader.getDrawable(context, R.drawable.ic_selected) : DrawableLoader.getDrawable(context, R.drawable.ic_select));
+        ((GoogleDriveBinding) googleDriveFragment.getBinding()).toolbar.getMenu().findItem(R.id.action_checkbox).setIcon(selected ? ContextCompat.getDrawable(context, R.drawable.ic_selected) : ContextCompat.getDrawable(context, R.drawable.ic_select));
         return Unit.INSTANCE;
     }
 }

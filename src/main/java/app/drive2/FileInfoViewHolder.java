@@ -2,21 +2,20 @@ package app.drive2;
 
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.A0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R;
 
-import app.dropbox.actions.ItemLongClickListener;
 import app.ui.binding.FileDocumentItemBinding;
 import app.drive.model.DriveFileItem;
-import imagecache.CachePolicy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.ui3.UiHelpers;
 
 /**
  * Binds one Drive entry. Folders show a fixed icon and the modified date. Files show a thumbnail
  * plus size and date.
  */
-public final class FileInfoViewHolder extends A0_2 {
+public final class FileInfoViewHolder extends RecyclerView.ViewHolder {
     public final GoogleDriveAdapter adapter;
     public final FileDocumentItemBinding binding;
 
@@ -38,7 +37,7 @@ public final class FileInfoViewHolder extends A0_2 {
             fileDocumentItemBinding.icon.setImageResource(R.drawable.ic_folder_2);
             fileDocumentItemBinding.timeAndSize.setText(UiHelpers.formatIsoDate(driveFileItem.modifiedTime));
         } else {
-            com.bumptech.glide.Glide.with(fileDocumentItemBinding.icon.getContext()).load(driveFileItem.thumbnailUrl).placeholder(R.drawable.ic_folder_2).error(R.drawable.ic_folder_2).diskCacheStrategy(CachePolicy.THUMBNAIL).skipMemoryCache(false).into(fileDocumentItemBinding.icon);
+            com.bumptech.glide.Glide.with(fileDocumentItemBinding.icon.getContext()).load(driveFileItem.thumbnailUrl).placeholder(R.drawable.ic_folder_2).error(R.drawable.ic_folder_2).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).skipMemoryCache(false).into(fileDocumentItemBinding.icon);
             TextView textView = fileDocumentItemBinding.timeAndSize;
             // A null size is formatted as zero bytes rather than left blank.
             Long size = driveFileItem.size;

@@ -6,7 +6,7 @@ import android.widget.Toast
 import app.ui.binding.GoogleDriveBinding
 import com.quaravex.file_recovery_manager.features.backup.google.GoogleDriveFragment
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
-import com.hk.draberex.ads.billing.FileOperationListener
+import app.drive2.DriveOperationCancel as FileOperationListener
 import app.dialogs.FileOperationDialog
 import app.drive2.LoadingState as LoadingState2
 
@@ -56,7 +56,7 @@ class FileOperationEventHandler(
                 // Taken before the dialog setup, so a newly created dialog is throttled from this
                 // moment.
                 val currentTime =
-                    System.currentTimeMillis()
+                    android.os.SystemClock.elapsedRealtime()
 
                 // Reuse a dialog restored by the fragment manager, otherwise show a new one
                 (fragment.childFragmentManager

@@ -9,11 +9,11 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.ListAdapter
-import app.scanpreview.ScanPreviewAllCallback
+import app.drive2.DriveSelectionChange as ScanPreviewAllCallback
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
 import com.google.android.material.card.MaterialCardView
 import app.ui.binding.FileDocumentItemBinding
-import app.core.math.LambdaDispatcher
+import app.drive2.DriveItemClick as LambdaDispatcher
 import app.drive.model.DriveFileItem
 import unnamed.ContactDiffCallback
 import androidx.viewbinding.ViewBindings
@@ -27,7 +27,11 @@ class GoogleDriveAdapter(
     val onSelectionChange: ScanPreviewAllCallback
 ) : ListAdapter<DriveFileItem, FileInfoViewHolder>(ContactDiffCallback(12)) {
 
-    var selectionEnabled: Boolean = false
+    @JvmField var selectionEnabled: Boolean = false
+
+    /** The screen's form: a check change reports only the item (the view model toggles it). */
+    constructor(onItemClick: LambdaDispatcher, onSelectionChanged: (DriveFileItem) -> Unit) :
+        this(onItemClick, { item: DriveFileItem, _: Boolean -> onSelectionChanged(item) })
 
     override fun onBindViewHolder(holder: FileInfoViewHolder, position: Int) {
         holder.bind(getItem(position))

@@ -1,6 +1,6 @@
 package app.drive2
 
-import app.ads.AdBinding
+import app.drive2.DriveDeleteCallback as AdBinding
 import android.content.Intent
 import android.os.Environment
 import android.view.View
@@ -11,7 +11,7 @@ import com.melbenex.restorephotosvideos.recoverdeleteddata.R
 import app.ui.binding.GoogleDriveBinding
 import app.dialogs.CreateFolderDialog
 import app.dialogs.DeleteFileDialog
-import app.adapters.CompatHolder
+import app.dialogs.SignInContinuation
 import java.io.File
 import kotlinx.coroutines.launch
 import utils.hideKeyboard
@@ -50,7 +50,7 @@ class GoogleDriveClickListener(
                 if (uiState is GoogleDriveConnected) {
                     val viewModel = fragment.getViewModel()
                     viewModel.viewModelScope.launch {
-                        app.drive2.ObserveFilesCoroutine("", uiState.folderId)
+                        app.drive2.ObserveFilesCoroutine(viewModel, "", uiState.folderId).run()
                     }
                 }
             }
@@ -71,8 +71,8 @@ class GoogleDriveClickListener(
 
             3 -> {
                 CreateFolderDialog().apply {
-                    callback = CompatHolder(
-                        fragment
+                    callback = SignInContinuation(
+                        fragment.getViewModel()::createFolder
                     )
                 }.show(fragment.childFragmentManager, "")
             }
@@ -157,10 +157,10 @@ class GoogleDriveClickListener(
                         // The download uses selectedFiles, which was read before clearSelection
                         // runs below.
                         viewModel.loadJob = viewModel.viewModelScope.launch {
-                            app.drive2.DownloadFilesTask(
+                            app.drive2.DownloadFilesTask(viewModel,
                                 selectedFiles,
                                 downloadDir
-                            )
+                            ).run(this)
                         }
 
                         fragment.getViewModel().clearSelection()

@@ -9,7 +9,7 @@ class RecoveringStateCollector(
     suspend fun collect() {
 
         // Each newer error emission cancels the previous unfinished ItemsCollector handler call.
-        fragment.fileRecoveringViewModel.value.error.collectLatest(
+        fragment.fileRecoveringViewModel.error.collectLatest(
             ItemsCollector(fragment)::handle
         )
     }

@@ -6,7 +6,7 @@ import com.quaravex.file_recovery_manager.activities.MainActivity
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.callbacks.ClickDispatcher
-import app.recovery.ui.SheetDismissClick as ClickHandler
+import app.recovery.ui.ClickHandler
 import app.ui.binding.ConnectErrorDialogBinding
 import app.ui3.UiHelpers
 

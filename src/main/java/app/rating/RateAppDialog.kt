@@ -1,5 +1,6 @@
 package app.rating
 
+import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -38,9 +39,17 @@ class RateAppDialog : DialogFragment() {
         view.findViewById<MaterialButton>(R.id.btnRate).setOnClickListener {
             val rating = ratingBar.rating
             if (rating <= 0f) return@setOnClickListener
-            val context = requireContext()
-            if (rating <= 3f) sendRateEmail(context, getString(R.string.support_email)) else openStorePage(context)
-            dismiss()
+            @Suppress("UNCHECKED_CAST")
+            val hook = callback as? (Float) -> Unit
+            if (hook != null) hook(rating) else {
+                onRated(requireContext(), rating)
+                dismiss()
+            }
         }
     }
+}
+
+/** The rating rule: 3 stars or fewer open the feedback e-mail, more the store page. */
+fun onRated(context: Context, rating: Float) {
+    if (rating <= 3f) sendRateEmail(context, context.getString(R.string.support_email)) else openStorePage(context)
 }

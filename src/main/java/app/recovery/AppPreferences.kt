@@ -92,10 +92,15 @@ class AppPreferences {
          * out) once; the application calls it at start.
          */
         @JvmStatic
-        fun init(context: Context): AppPreferences = instance ?: synchronized(this) {
-            instance ?: AppPreferences().also {
-                it.preferences = context.applicationContext.getSharedPreferences("app_preferences", Context.MODE_PRIVATE)
-                instance = it
+        fun init(context: Context): AppPreferences {
+            // Reopened only for another application's file (one per process on a device; under
+            // Robolectric each test's new application, so no test reads an earlier test's values).
+            val file = context.applicationContext.getSharedPreferences("app_preferences", Context.MODE_PRIVATE)
+            return instance?.takeIf { it.preferences === file } ?: synchronized(this) {
+                instance?.takeIf { it.preferences === file } ?: AppPreferences().also {
+                    it.preferences = file
+                    instance = it
+                }
             }
         }
 

@@ -94,25 +94,8 @@ class YourFilesActions(val fragment: YourFilesFragment) :
                         val uris = files.map {
                             val context = currentFragment.requireContext()
                             val file = File(it.filePath)
-                            // From Android 10, each file gets a new MediaStore entry under
-                            // Documents with its own name. If insert returns null, the plain file
-                            // Uri is used instead.
-                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                                val values = ContentValues().apply {
-                                    put(MediaStore.MediaColumns.DISPLAY_NAME, file.name)
-                                    put(MediaStore.MediaColumns.MIME_TYPE, "*/*")
-                                    put(
-                                        MediaStore.MediaColumns.RELATIVE_PATH,
-                                        Environment.DIRECTORY_DOCUMENTS
-                                    )
-                                }
-                                context.contentResolver.insert(
-                                    MediaStore.Files.getContentUri("external_primary"),
-                                    values
-                                ) ?: Uri.fromFile(file)
-                            } else {
-                                Uri.fromFile(file)
-                            }
+                            // Shared through the app's FileProvider (an empty MediaStore copy carried no bytes).
+                            androidx.core.content.FileProvider.getUriForFile(context, context.packageName + ".provider", file)
                         }
                         // A single ACTION_SEND_MULTIPLE carries every Uri, and read permission is
                         // granted to the receiving app.

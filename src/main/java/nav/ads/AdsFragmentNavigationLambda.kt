@@ -8,7 +8,6 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import androidx.navigation.NavDirections
 import androidx.navigation.NavigatorState
-import nav.ads.NavigateDirectionsAction as AdsNavigationAction
 
 /**
  * mode selects how owner, params and argument are cast in invoke(). The constructor is private, so

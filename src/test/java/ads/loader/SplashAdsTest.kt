@@ -12,6 +12,7 @@ import com.hk.draberex.ads.billing.BillingManager
 import com.hk.draberex.ads.billing.BillingSetupTask
 import com.hk.draberex.ads.provider.splash.BaseSplashActivity
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -45,6 +46,14 @@ class TestSplash : BaseSplashActivity() {
 @Config(application = AdsTestApp::class)
 class SplashAdsTest {
     private val app get() = RuntimeEnvironment.getApplication()
+
+    /** Unpaid to begin with, whatever an earlier test class left in the billing singleton. */
+    @Before
+    fun unpaid() {
+        BillingClient.setPurchasesForTest(null)
+        BillingManager.getInstance().inAppPurchasesData.value = ArrayList()
+        BillingManager.getInstance().subsPurchasesData.value = ArrayList()
+    }
 
     @After
     fun tearDown() {

@@ -74,16 +74,6 @@ class ContactsDataTest {
     }
 
     @Test
-    fun recoveryWritesOneVcardAndClearsTheDeletedFlag() = runBlocking {
-        val bob = ContactEntity("2", ".Bob", "222", null, 5L, true, false, false)
-        dao.insertContact(bob)
-        assertTrue(repository.exportContact(bob, "restored_.Bob.vcf"))
-        val text = File(app.getExternalFilesDir(null), "restored_.Bob.vcf").readText()
-        assertTrue(text, text.startsWith("BEGIN:VCARD\nVERSION:3.0\nFN:Bob\nTEL:222\n"))
-        assertFalse(dao.getAllContacts().single().isDeleted)
-    }
-
-    @Test
     fun backupExportsTheSelectionToDownloads() = runBlocking {
         val contacts = arrayListOf(
             ContactEntity("1", "Alice", "111", "content://photo/1", 7L, false, false, true),

@@ -8,8 +8,13 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.work.Configuration
+import androidx.work.impl.WorkManagerImpl
+import androidx.recyclerview.widget.RecyclerView
+import com.melbenex.restorephotosvideos.recoverdeleteddata.R
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.time.Duration
@@ -23,6 +28,7 @@ class Launcher(private val quietMs: Long = 20_000) {
     val app = RuntimeEnvironment.getApplication()
     val shown = mutableListOf<String>()
     var current: Activity? = null
+    var controller: ActivityController<out Activity>? = null
 
     fun launcherIntent(): Intent {
         val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
@@ -32,6 +38,12 @@ class Launcher(private val quietMs: Long = 20_000) {
 
     /** Starts [intent] and runs until the app waits for the user; returns the activity shown. */
     fun start(intent: Intent = launcherIntent()): Activity {
+        // What Android does before the first activity (Robolectric starts no manifest providers):
+        // androidx.startup's provider initialises WorkManager and the process lifecycle.
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, app.packageName + ".androidx-startup")
+        // A new process has a new WorkManager: one that an earlier test in this JVM left (androidx.startup
+        // initialises once per JVM) is replaced by one on this test's application.
+        if (WorkManagerImpl.getInstance()?.applicationContext !== app) WorkManagerImpl.setDelegate(WorkManagerImpl(app, Configuration.Builder().build()))
         open(intent)
         return settle()
     }
@@ -51,10 +63,37 @@ class Launcher(private val quietMs: Long = 20_000) {
         return current!!
     }
 
+    /**
+     * The user's step on a first-run screen: picks the first language and taps done; taps next on a
+     * start page; picks the first category and taps next on the action page; goes back from the first
+     * open's upgrade offer. Then runs until the app
+     * waits again.
+     */
+    fun userStep(): Activity {
+        val a = current!!
+        fun click(id: Int) = check(a.findViewById<View>(id).performClick())
+        // A tile's click listener sits on its card (the row's first child) or on the row itself.
+        fun firstRow(list: Int) = a.findViewById<RecyclerView>(list).findViewHolderForAdapterPosition(0)!!.itemView
+            .let { check(it.performClick() || ((it as? android.view.ViewGroup)?.getChildAt(0)?.performClick() == true)) }
+        when (a.javaClass.simpleName) {
+            "LanguageActivity" -> { firstRow(R.id.language_list); settle(); click(R.id.done_btn) }
+            "StartPageActivity" -> click(R.id.nextBtn)
+            "ActionPageActivity" -> { firstRow(R.id.recyclerView); settle(); click(R.id.btn_next) }
+            // The upgrade offer of a first open: the user goes back to the home grid.
+            "MainActivity" -> (a as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
+            else -> error("no first-run step on ${screen()}")
+        }
+        return settle()
+    }
+
     @Suppress("UNCHECKED_CAST")
     private fun open(intent: Intent) {
         val type = Class.forName(intent.component!!.className) as Class<Activity>
-        current = Robolectric.buildActivity(type, intent).setup().get()
+        val previous = controller
+        controller = Robolectric.buildActivity(type, intent).setup()
+        current = controller!!.get()
+        // As on a device, the screen left behind stops (and, when it finished, is destroyed).
+        previous?.pause()?.stop()?.let { if (it.get().isFinishing) it.destroy() }
         shown += type.simpleName
         println("start: ${type.simpleName}")
     }

@@ -1,125 +1,76 @@
 package app.start
 
-import android.os.Looper
-import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ads4.LanguageItem
-import app.model.ActionItem
 import app.model.AdRow
-import app.model.FeatureItem
 import app.model.HeaderItem
 import app.model.ModelItem
-import app.onboarding.config.ButtonUiConfig
-import app.onboarding.config.LanguageUiConfig
-import app.onboarding.config.SelectableUiConfig
-import app.onboarding.config.TextStyle
 import app.ui.adapter.AdsListAdapter
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.Purchase
+import com.facebook.appevents.i_2
+import com.hk.draberex.ads.billing.BillingManager
+import com.hk.draberex.ads.billing.BillingSetupTask
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
-import kotlinx.coroutines.runBlocking
-import languagescreen.LanguageAdapter
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * The parts of the start that are in the build so far: the home grid's list (J05) and the first-run
- * language list (J03). The whole flow from the launcher (first run: splash, language, start pages,
- * action page, home; later runs: splash, home) is run by StartProgram once SplashActivity's chain
- * (the screens batch: BackPressHandler/DispatchingCallback with their screens) is in the build.
+ * The start's rules, through the real start (MyApplication, SplashActivity, MainActivity): the
+ * upgrade prompt on the first open, the home grid's ad slot for an unpaid user, neither for a Pro user.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class, qualifiers = "w411dp-h891dp-xxhdpi")
+@Config(qualifiers = "w360dp-h780dp")
 class StartFlowTest {
-    private fun host(): FragmentActivity {
-        // What MyApplication.onCreate does first (the grid reads the Pro state through the prefs).
-        app.recovery.AppPreferences.init(org.robolectric.RuntimeEnvironment.getApplication())
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.setTheme(R.style.Theme_FileRecovery)
-        return activity
+    private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun unpaid() {
+        BillingClient.setPurchasesForTest(null)
+        BillingSetupTask(BillingManager.getInstance(), app).run()
     }
 
-    /** HomeFragment's rows, in its order. */
-    private fun homeRows() = listOf(
-        ActionItem(title = "Scan all files", des = "All existing files", icon = R.drawable.ic_allfile),
-        FeatureItem(id = 1, name = "Photos", icon = R.drawable.ic_image),
-        FeatureItem(id = 2, name = "Videos", icon = R.drawable.ic_video),
-        FeatureItem(id = 3, name = "Audios", icon = R.drawable.ic_audio),
-        FeatureItem(id = 4, name = "Documents", icon = R.drawable.ic_document),
-        FeatureItem(id = 5, name = "Messages", icon = R.drawable.ic_message),
-        FeatureItem(id = 6, name = "Contacts", icon = R.drawable.ic_contact),
-        HeaderItem(name = "Other features"),
-        ActionItem(title = "Backup", des = "Back up your files", icon = R.drawable.ic_backup, pro = true),
-        ActionItem(title = "Cloud storage", des = "Google Drive", icon = R.drawable.ic_backup_cloud, pro = true),
-    )
+    /** Starts the app from the launcher as a user who went through the start pages before. */
+    private fun open(): Launcher = Launcher().apply { start() }
 
-    private fun settle() {
-        repeat(20) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+    private fun homeRows(l: Launcher) =
+        (l.current!!.findViewById<RecyclerView>(R.id.recyclerView).adapter as AdsListAdapter).currentList
+
+    @Test
+    fun unpaidUserGetsTheUpgradeOnFirstOpenOnlyAndAnAdSlotInTheGrid() {
+        i_2.w(app)
+        val first = open()
+        assertTrue(first.screen(), first.screen().endsWith("UpgradeProFragment"))
+        (first.current as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        first.settle()
+        assertTrue(first.screen().endsWith("HomeFragment"))
+        // Ten rows and one ad row, placed before the "Other features" header.
+        val rows = homeRows(first)
+        assertEquals(11, rows.size)
+        assertEquals(AdRow(0), rows[7])
+        assertEquals(ModelItem(HeaderItem(name = app.getString(R.string.other_features))), rows[8])
+
+        // A later open goes straight to the grid.
+        assertTrue(open().screen().endsWith("HomeFragment"))
     }
 
     @Test
-    fun homeGridListsTheScannersWithOneAdSlotBeforeOtherFeatures() {
-        com.android.billingclient.api.BillingClient.setPurchasesForTest(null)
-        val activity = host()
-        val clicked = mutableListOf<Any>()
-        val adapter = AdsListAdapter(activity, "home_scr", true) { clicked += it }
-        val grid = RecyclerView(activity).apply { layoutManager = GridLayoutManager(activity, 2); this.adapter = adapter }
-        activity.setContentView(grid)
-        runBlocking { adapter.submitItems(homeRows()) }
-        settle()
-
-        assertEquals(2, adapter.getItemViewType(0))
-        assertEquals(1, adapter.getItemViewType(1))
-        if (com.hk.draberex.ads.billing.BillingManager.getInstance().hasOwnedProducts()) {
-            // A Pro user (a purchase left by an earlier test in this JVM) gets the rows only.
-            assertEquals(10, adapter.itemCount)
-            assertTrue(adapter.currentList.none { it is AdRow })
-        } else {
-            // Unpaid, ads on: the ten rows plus one ad row, placed before the section header.
-            assertEquals(11, adapter.itemCount)
-            assertEquals(AdRow(0), adapter.currentList[7])
-            assertEquals(ModelItem(HeaderItem(name = "Other features")), adapter.currentList[8])
-            assertEquals(0, adapter.getItemViewType(8))
-            assertTrue(adapter.getItemViewType(7) >= 1_000_000)
-        }
-
-        // A scanner tile reports its item when tapped.
-        grid.measure(1080, 1920)
-        grid.layout(0, 0, 1080, 1920)
-        grid.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        assertEquals(FeatureItem(id = 1, name = "Photos", icon = R.drawable.ic_image), clicked.single())
-    }
-
-    @Test
-    fun homeGridWithoutAdsKeepsOnlyTheRows() {
-        val activity = host()
-        val adapter = AdsListAdapter(activity, "choose_file", false) {}
-        runBlocking { adapter.submitItems(homeRows()) }
-        settle()
-        assertEquals(10, adapter.itemCount)
-        assertTrue(adapter.currentList.none { it is AdRow })
-    }
-
-    @Test
-    fun languageListSelectsTheTappedLanguage() {
-        val style = TextStyle(R.color.primary)
-        val button = SelectableUiConfig(ButtonUiConfig(style, null))
-        val config = LanguageUiConfig(
-            listOf(LanguageItem("en", "US", 0, "English"), LanguageItem("vi", "VN", 0, "Tiếng Việt")),
-            null, true, button, button, style, -1, -1f, "Language", "Done", "start-language", "btn_done",
+    fun proUserIsNeitherPromptedNorShownAds() {
+        BillingClient.setPurchasesForTest(
+            listOf(Purchase("""{"productId":"com.melbenex.iap.lifetime2","purchaseToken":"t1","acknowledged":true}""", "sig"))
         )
-        val picked = mutableListOf<LanguageItem>()
-        val adapter = LanguageAdapter(config) { picked += it }
-        adapter.select(config.languageItems[1])
-        assertEquals(1, adapter.position)
-        assertEquals("vi", adapter.selectedLanguage()!!.language)
+        BillingSetupTask(BillingManager.getInstance(), app).run()
+        i_2.w(app)
+        val l = open()
+        assertTrue(BillingManager.getInstance().hasOwnedProducts())
+        assertEquals(listOf("SplashActivity", "MainActivity"), l.shown)
+        assertTrue(l.screen(), l.screen().endsWith("HomeFragment"))
+        assertTrue(homeRows(l).none { it is AdRow })
+        assertEquals(10, homeRows(l).size)
     }
 }

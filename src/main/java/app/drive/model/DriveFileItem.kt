@@ -3,15 +3,15 @@ package app.drive.model
 /** One Google Drive file or folder as listed by the repository. */
 data class DriveFileItem(
     val id: String,
-    val name: String,
+    @JvmField val name: String,
     val mimeType: String? = null,
-    val size: Long? = null,
-    val modifiedTime: String? = null,
+    @JvmField val size: Long? = null,
+    @JvmField val modifiedTime: String? = null,
     val webViewLink: String? = null,
     val thumbnailLink: String? = null,
     val parentId: String? = null,
     val isFolder: Boolean = mimeType == FOLDER_MIME,
-    val selected: Boolean = false
+    @JvmField val selected: Boolean = false
 ) {
     constructor(
         id: String, name: String, mimeType: String?, size: Long?, modifiedTime: String?,
@@ -19,6 +19,9 @@ data class DriveFileItem(
     ) : this(id, name, mimeType, size, modifiedTime, webViewLink, thumbnailLink, parentId = parent, isFolder = isDirectory)
 
     val isSelected: Boolean get() = selected
+    /** The fields the Java row binder reads. */
+    @JvmField val folder: Boolean = isFolder
+    @JvmField val thumbnailUrl: String? = thumbnailLink
     val parent: String? get() = parentId
     val isDirectory: Boolean get() = isFolder
     /** Text shared for the file: its Drive link. */

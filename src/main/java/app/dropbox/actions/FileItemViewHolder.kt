@@ -9,9 +9,15 @@ import com.melbenex.restorephotosvideos.recoverdeleteddata.R
 import app.tasks.MultiLambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class FileItemViewHolder(private val adapter: FileListAdapter, val binding: FileDocumentItemBinding) :
-    RecyclerView.ViewHolder(binding.root) {
+    RecyclerView.ViewHolder(binding.root), MultiLambda.Receiver {
+    /** MultiLambda kind 13: the fetched thumbnail bytes of argument's row are drawn on the main thread. */
+    override fun onMultiLambda(kind: Int, target: Any?, argument: Any?) {
+        if (argument is ByteArray) scope.launch { MainThreadBytesTask(this@FileItemViewHolder, argument)() }
+    }
+
     // Path of the file whose thumbnail was last requested for this holder
     private var boundPath: String? = null
     private val scope = CoroutineScope(Dispatchers.Main)

@@ -48,7 +48,7 @@ public final class GlideThumbnailJob extends SuspendLambda implements Function2<
       try {
          // ic_folder_2 is used for both the placeholder and the error image, so a failed load
          // looks like a folder.
-         com.bumptech.glide.Glide.with(holder.binding.thumbnail.getContext()).load(this.bytes).placeholder(R.drawable.ic_folder_2).error(R.drawable.ic_folder_2).diskCacheStrategy(w1.l_2.b).skipMemoryCache(false).into(holder.binding.thumbnail);
+         com.bumptech.glide.Glide.with(holder.getBinding().icon.getContext()).load(this.bytes).placeholder(R.drawable.ic_folder_2).error(R.drawable.ic_folder_2).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC).skipMemoryCache(false).into(holder.getBinding().icon);
       } catch (Exception e) {
       }
 

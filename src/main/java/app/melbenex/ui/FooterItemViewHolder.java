@@ -13,7 +13,7 @@ public final class FooterItemViewHolder extends RecyclerView.ViewHolder {
     public final FileListAdapter adapter;
 
     public FooterItemViewHolder(FileListAdapter fileListAdapter, FileMediaItemBinding binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.adapter = fileListAdapter;
         this.binding = binding;
     }

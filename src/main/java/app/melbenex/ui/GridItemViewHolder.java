@@ -11,7 +11,7 @@ public final class GridItemViewHolder extends RecyclerView.ViewHolder {
     public final FileListAdapter adapter;
     public final FileMediaItemBinding binding;
     public GridItemViewHolder(FileListAdapter fileListAdapter, FileMediaItemBinding binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.adapter = fileListAdapter;
         this.binding = binding;
     }

@@ -12,7 +12,7 @@ public final class ListItemViewHolder extends RecyclerView.ViewHolder {
     public final FileListAdapter adapter;
 
     public ListItemViewHolder(FileListAdapter fileListAdapter, FileDocumentItemBinding binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.adapter = fileListAdapter;
         this.binding = binding;
     }

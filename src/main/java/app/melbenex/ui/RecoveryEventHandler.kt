@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 class RecoveryEventHandler(
     private val fragment: MelbeNexFragment
 ) {
-    suspend fun handle(event: ScanState) {
+    suspend fun handle(event: ScanState?) {
         // Only ScanIdle is acted on. All other scan states are ignored.
         if (event is ScanIdle) {
             // These run on Main. The state flags are cleared first, then storage info and the file

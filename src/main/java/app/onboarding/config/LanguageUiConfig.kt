@@ -82,4 +82,17 @@ data class LanguageUiConfig(
             oneRadius
         }
     }
+
+    companion object {
+        /**
+         * settings: the copy call in its compiled (Java) form, as SettingLanguageActivity makes it:
+         * a set bit of [mask] keeps that field (bit 1 the target screen, bit 2 the start-language flag); a
+         * null flag keeps it too (the settings picker runs the start picker's flow toward its new target).
+         */
+        @JvmStatic
+        fun copy(config: LanguageUiConfig, targetIntent: Intent?, isStartLanguage: Boolean?, mask: Int) = config.copy(
+            targetIntent = if (mask and 2 != 0) config.targetIntent else targetIntent,
+            isStartLanguage = if (mask and 4 != 0 || isStartLanguage == null) config.isStartLanguage else isStartLanguage,
+        )
+    }
 }

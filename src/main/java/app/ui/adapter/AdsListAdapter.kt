@@ -90,7 +90,7 @@ class AdsListAdapter(
      */
     val fullScreenFlag = if (isFullScreen) 1 else 0
 
-    private val cacheHelper: NativeAdSession
+    val cacheHelper: NativeAdSession
 
     init {
         // Uses a small, left-positioned config when ViewFinder has no cached one.

@@ -1,11 +1,11 @@
 package app.ui.base
 
 import app.ui.result.ChildFragmentResultListener
-import app.ui.base.BaseBackPressCallback as BackPressHandler
+import app.callbacks.BackPressHandler
 import app.ui.base.BaseResultLogger as ScanPreviewAllCallback
 import nav.ads.BaseAdsNavigationFragment
 import androidx.viewbinding.ViewBinding
-import app.ui.base.BaseBackClickListener as ClickHandler
+import app.recovery.ui.ClickHandler
 import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater

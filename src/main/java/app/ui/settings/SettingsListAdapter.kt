@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.DispatchLambda
 import app.contacts.ui.ContactSelectAllClickListener
 import app.contacts.ui.ContactViewHolder
-import app.core.di.ItemBinding
-import app.core.math.LambdaDispatcher
+import app.ui.settings.SettingsLanguageBinding as ItemBinding
+import app.contacts.ui.RecoveredContactOpener as LambdaDispatcher
 import androidx.viewbinding.ViewBindings
 import app.files.dao.FeatureItemBinding
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
@@ -31,7 +31,7 @@ import unnamed.SettingItemClickListener
  */
 class SettingsListAdapter private constructor(
 val viewType: Int,
-val callback: Any
+val callback: (Any?) -> Any?
 )
  : ListAdapter<Any,
          RecyclerView.ViewHolder>(

@@ -86,7 +86,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>(), app.dialogs.Notif
 
     /** All-files access (Android 11+) or storage permission (older). */
     fun hasStorageAccess(): Boolean =
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) Environment.isExternalStorageManager()
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) Environment.isExternalStorageManager(Environment.getExternalStorageDirectory())
         else ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
 
     /** Whether this app may read notifications (the messages history needs it). */

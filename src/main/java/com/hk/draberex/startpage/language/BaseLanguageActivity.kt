@@ -299,12 +299,12 @@ abstract class BaseLanguageActivity : AppCompatActivity(), ContextProvider {
         binding.languageList.adapter = adapter
 
         binding.doneBtn.setOnClickListener {
-            // A click before anything is selected does nothing.
-            selectedLanguage?.let { lang -> applyLanguage(false, lang) }
+            // Saves the pick (read at the next start); with nothing picked a toast asks for one.
+            app.callbacks.ClickHandler(this@BaseLanguageActivity, 0).onClick(it)
         }
 
         binding.doneButtonTop.setOnClickListener {
-            selectedLanguage?.let { lang -> applyLanguage(true, lang) }
+            app.callbacks.ClickHandler(this@BaseLanguageActivity, 1).onClick(it)
         }
 
         // These empty listeners consume touches, so the overlays block the list beneath them while

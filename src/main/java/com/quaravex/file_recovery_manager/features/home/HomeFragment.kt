@@ -21,8 +21,9 @@ import app.model.FeatureItem
 import app.model.HeaderItem
 import app.ui.base.BaseBindingFragment as BaseRecoveryFragment
 import homescreen.SessionCheckBlock
-import app.recovery.ui.HomeSpanSizeLookup as SpanSizeProvider
+import app.recovery.ui.SpanSizeProvider
 import kotlinx.coroutines.launch
+import app.recovery.ui.collectBilling
 import navhelper.safeNavigateWithAds
 import app.recovery.AppPreferences
 
@@ -69,9 +70,9 @@ class HomeFragment :
 
                 is ActionItem ->
                     when (it.pro) {
-                        // Pro actions go to the upgrade screen whatever the purchase state.
+                        // Pro actions open their hub (DispatchLambda kind 2); the hubs hold the Pro gates.
                         true ->
-                            findNavController().navigate(R.id.action_homeFragment_to_upgradeProFragment)
+                            findNavController().navigate(if (it.icon == R.drawable.ic_backup) R.id.action_homeFragment_to_backupFragment else R.id.action_homeFragment_to_cloudStorageFragment)
 
                         // The only non-pro action in the list is scan-all, which scans every file
                         // type.
@@ -185,6 +186,8 @@ class HomeFragment :
             // view is rebuilt.
             binding.image.isVisible = !BillingManager.getInstance().hasOwnedProducts()
         }
+        // settings: the Pro state afterwards (a purchase hides the banner, ad rows are rebound while unpaid).
+        viewLifecycleOwner.lifecycleScope.launch { collectBilling() }
     }
 
     /**

@@ -201,7 +201,7 @@ class MelbeNexFragment : HiltFragment<MelbeNexBinding>(){
             llRecovery.setOnClickListener {
                 if (viewModel.selectedCount.value > 0) {
                     recoveringViewModel.startRecovering(viewModel.selectedIds.toList())
-                    findNavController().navigate(R.id.fileRecoveringFragment)
+                    findNavController().navigate(app.melbenex.ui.ActionToFileRecoveringArgs(args.fileType, "1"))
                 }
             }
 
@@ -239,7 +239,7 @@ class MelbeNexFragment : HiltFragment<MelbeNexBinding>(){
             recoveringViewModel.deleteResult.collect { viewModel.setSortOrder(viewModel.sortOrder) }
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            recoveringViewModel.recoveryEvents.collect { viewModel.setSortOrder(viewModel.sortOrder) }
+            recoveringViewModel.recoveryEvents.collect { app.melbenex.ui.RecoveryStateReset(this@MelbeNexFragment, null).invoke(this, null); viewModel.setSortOrder(viewModel.sortOrder) }
         }
 
         val adsFrame = binding.adsFrame
@@ -263,4 +263,9 @@ class MelbeNexFragment : HiltFragment<MelbeNexBinding>(){
 
     /** The file list's adapter. */
     val adapter: FileListAdapter get() = fileAdapter
+
+    /** While a recovery runs the recover action is off; after it, on again when files are selected. */
+    fun setState(recovering: Boolean) {
+        binding.llRecovery.isEnabled = !recovering && viewModel.selectedCount.value > 0
+    }
 }

@@ -32,6 +32,7 @@ class MelbeNexViewModel(
 ) : SubscriptionViewModel() {
 
     private val _items = MutableStateFlow<List<ListEntry>>(emptyList())
+    @JvmField
     val items = _items
 
     /**
@@ -55,7 +56,12 @@ class MelbeNexViewModel(
     private val _selectedCount = MutableStateFlow(0)
     val selectedCount = _selectedCount
 
+    @JvmField
     val selectedIds = LinkedHashSet<String>()
+    // Same flows under the names the list's helpers use (fields, set before init starts loading).
+    @JvmField val itemsState = _items
+    @JvmField val selectedCountState = _selectedCount
+    @JvmField val allSelectedState = _allSelected
 
     var sortOrder: FileSortOrder = FileSortOrder.DATE_DESC
         private set
@@ -123,9 +129,6 @@ class MelbeNexViewModel(
         }
     }
 
-    val itemsState get() = _items
-    val selectedCountState get() = _selectedCount
-    val allSelectedState get() = _allSelected
     val selectionModeState get() = _selectionMode
     val repository get() = fileRepository
 
@@ -141,4 +144,14 @@ class MelbeNexViewModel(
         _selectionMode.value = selectedIds.isNotEmpty()
         updateSelectAllState()
     }
+
+    /** Whether a recovery of this list's files is running. */
+    val recovering = MutableStateFlow(false)
+    fun setStateRecovering(value: Boolean) { recovering.value = value }
+
+    /** Reads the scanned files again (after a recovery or delete changed the storage). */
+    suspend fun updateFileSystemAndStorage() { fileRepository.loadFiles() }
+
+    /** Reloads this list in the current order. */
+    fun getFiles() { CoroutineScope(Dispatchers.IO).launch { loadFiles() } }
 }

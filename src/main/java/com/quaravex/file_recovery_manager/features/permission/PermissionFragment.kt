@@ -50,8 +50,8 @@ class PermissionFragment : BaseBindingFragment<ButtonImageBinding>() {
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.button.setOnClickListener(PermissionClickListener(this, 0))
-        binding.image.setOnClickListener(PermissionClickListener(this, 1))
+        binding.button.setOnClickListener(PermissionClickListener(this, 1))
+        binding.image.setOnClickListener(PermissionClickListener(this, 0))
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ButtonImageBinding {
@@ -75,7 +75,7 @@ class PermissionFragment : BaseBindingFragment<ButtonImageBinding>() {
         // All-files access exists only from Android 11 (API 30), so older versions count as
         // granted here.
         val hasPermission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            Environment.isExternalStorageManager()
+            Environment.isExternalStorageManager(Environment.getExternalStorageDirectory())
         } else {
             true
         }

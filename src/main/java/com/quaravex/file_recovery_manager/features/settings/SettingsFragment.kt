@@ -116,7 +116,7 @@ class SettingsFragment : BaseBindingFragment<RecyclerFrameBinding>() {
                 }
             }
         }
-        val adapter = SettingsListAdapter(callback)
+        val adapter = SettingsListAdapter(app.callbacks.DispatchLambda(this, 9), 0)
         binding.recycler.adapter = adapter
         // List order is display order; only the version row sets hideNext.
         val settingList = listOf(

@@ -41,18 +41,21 @@ import drive.ViewStateCollector
 import emptyview.ContentEmptySearchBinding
 import kotlinx.coroutines.launch
 import app.ui.binding.GoogleDriveBinding
-import app.dropbox.actions.SearchTextWatcher
+import drive.DriveSearchWatcher as SearchTextWatcher
 import app.dialogs.CreateFolderDialog
+import app.drive2.GoogleDriveClickListener
+import app.drive2.isBlocking
 
 @Suppress("DEPRECATION")
 class GoogleDriveFragment : HiltBaseFragment<GoogleDriveBinding>() {
     val viewModel: GoogleDriveViewModel by viewModels()
-    private val fileRecoveringViewModel: FileRecoveringViewModel by activityViewModels()
+    val fileRecoveringViewModel: FileRecoveringViewModel by activityViewModels()
 
     lateinit var auth: FirebaseAuth
 
     lateinit var adapter: GoogleDriveAdapter
-    private var bottomSheet: FileOperationDialog? = null
+    var bottomSheet: FileOperationDialog? = null
+    val handler = android.os.Handler(android.os.Looper.getMainLooper())
 
     override fun createBinding(
         inflater: LayoutInflater,
@@ -169,7 +172,7 @@ class GoogleDriveFragment : HiltBaseFragment<GoogleDriveBinding>() {
             onItemClick = { item ->
                 if (SystemClock.elapsedRealtime() - lastActionTime2 < retryDelay) return@GoogleDriveAdapter
                 lastActionTime2 = SystemClock.elapsedRealtime()
-                if (item is com.melbenex.restorephotosvideos.recoverdeleteddata.restore.model.ItemCloud.Folder) {
+                if (item.isFolder) {
                     viewModel.openFolder(item)
                 } else {
                     viewModel.onPreviewDriveClicked(item)
@@ -186,10 +189,10 @@ class GoogleDriveFragment : HiltBaseFragment<GoogleDriveBinding>() {
 
         // The collectors run in the view lifecycle scope and stop when the view is destroyed. They
         // start again on the next onViewCreated.
-        viewLifecycleOwner.lifecycleScope.launch { JobStateCollector(this@GoogleDriveFragment) }
-        viewLifecycleOwner.lifecycleScope.launch { BackupProgressCollector(this@GoogleDriveFragment) }
-        viewLifecycleOwner.lifecycleScope.launch { PathCollector(this@GoogleDriveFragment) }
-        viewLifecycleOwner.lifecycleScope.launch { FileOperationCollector(this@GoogleDriveFragment) }
+        viewLifecycleOwner.lifecycleScope.launch { JobStateCollector(this@GoogleDriveFragment).collect() }
+        viewLifecycleOwner.lifecycleScope.launch { BackupProgressCollector(this@GoogleDriveFragment).collect() }
+        viewLifecycleOwner.lifecycleScope.launch { PathCollector(this@GoogleDriveFragment).collect() }
+        viewLifecycleOwner.lifecycleScope.launch { FileOperationCollector(this@GoogleDriveFragment).collect() }
 
         binding.toolbar.setNavigationOnClickListener {
             if (SystemClock.elapsedRealtime() - lastActionTime2 < retryDelay) return@setNavigationOnClickListener
@@ -266,12 +269,12 @@ class GoogleDriveFragment : HiltBaseFragment<GoogleDriveBinding>() {
             viewModel.setIsDisplaySearch(!isDisplaySearch)
         }
 
-        viewLifecycleOwner.lifecycleScope.launch { ItemListCollector(this@GoogleDriveFragment) }
-        viewLifecycleOwner.lifecycleScope.launch { ViewStateCollector(this@GoogleDriveFragment) }
-        viewLifecycleOwner.lifecycleScope.launch { DriveStateCollector(this@GoogleDriveFragment) }
+        viewLifecycleOwner.lifecycleScope.launch { ItemListCollector(this@GoogleDriveFragment).collect() }
+        viewLifecycleOwner.lifecycleScope.launch { ViewStateCollector(this@GoogleDriveFragment).collect() }
+        viewLifecycleOwner.lifecycleScope.launch { DriveStateCollector(this@GoogleDriveFragment).collect() }
         viewLifecycleOwner.lifecycleScope.launch(block = GoogleDriveCollectCoroutine(this@GoogleDriveFragment))
-        viewLifecycleOwner.lifecycleScope.launch { RecoveringStateCollector(this@GoogleDriveFragment) }
-        viewLifecycleOwner.lifecycleScope.launch { SelectionModeCollector(this@GoogleDriveFragment) }
+        viewLifecycleOwner.lifecycleScope.launch { RecoveringStateCollector(this@GoogleDriveFragment).collect() }
+        viewLifecycleOwner.lifecycleScope.launch { SelectionModeCollector(this@GoogleDriveFragment).collect() }
 
         // This handler has no debounce, so cancel always goes through even right after another
         // tap.
@@ -292,6 +295,7 @@ class GoogleDriveFragment : HiltBaseFragment<GoogleDriveBinding>() {
             if (selected.isEmpty()) {
                 return@setOnClickListener
             }
+            GoogleDriveClickListener(this@GoogleDriveFragment, 7).onClick(it)
         }
         binding.llDownload.setOnClickListener {
             if (SystemClock.elapsedRealtime() - lastActionTime2 < retryDelay) return@setOnClickListener
@@ -301,7 +305,9 @@ class GoogleDriveFragment : HiltBaseFragment<GoogleDriveBinding>() {
             if (selected.isEmpty()) {
                 return@setOnClickListener
             }
+            GoogleDriveClickListener(this@GoogleDriveFragment, 5).onClick(it)
         }
+        binding.llPaste.setOnClickListener(GoogleDriveClickListener(this, 2))
     }
 
 

@@ -72,8 +72,8 @@ class GoogleDriveViewModel @Inject constructor(
     val storageState: StateFlow<RefreshState> = _storageState.asStateFlow()
 
     // Selection state
-    private val _selection = MutableStateFlow<List<String>>(emptyList())
-    val selection: StateFlow<List<String>> = _selection.asStateFlow()
+    private val _selection = MutableStateFlow<List<DriveFileItem>>(emptyList())
+    val selection: StateFlow<List<DriveFileItem>> = _selection.asStateFlow()
 
     private val _selectAll = MutableStateFlow(false)
     val selectAll: StateFlow<Boolean> = _selectAll.asStateFlow()
@@ -244,5 +244,69 @@ class GoogleDriveViewModel @Inject constructor(
     fun loadFiles(folderId: String?) {
         val open = (_uiState.value as? GoogleDriveConnected)?.folderId ?: "root"
         viewModelScope.launch { app.drive2.LoadFilesCoroutine(this@GoogleDriveViewModel, folderId ?: open).run() }
+    }
+
+    // The screen's selection mode, search field and pending-upload ("recovering") mode.
+    private val _isSelectionMode = MutableStateFlow(false)
+    val isSelectionMode: StateFlow<Boolean> = _isSelectionMode.asStateFlow()
+    private val _isDisplaySearch = MutableStateFlow(false)
+    val isDisplaySearch: StateFlow<Boolean> = _isDisplaySearch.asStateFlow()
+
+    /** Same flow as the storage (operation) state: the result of the last file operation. */
+    val backupState: StateFlow<RefreshState> get() = storageState
+    val selectedFiles: StateFlow<List<DriveFileItem>> get() = selection
+
+    @JvmName("selectedFileList")
+    fun getSelectedFiles(): List<DriveFileItem> = selection.value
+
+    fun setSelectionMode(enabled: Boolean) { _isSelectionMode.value = enabled }
+
+    /** Leaving selection mode drops the selection. */
+    fun toggleSelectionMode() {
+        _isSelectionMode.value = !_isSelectionMode.value
+        if (!_isSelectionMode.value) clearSelection()
+    }
+
+    /** Selects item, or unselects it when it is selected. */
+    fun toggleFileSelection(item: DriveFileItem) {
+        val select = _selection.value.none { it.id == item.id }
+        _files.value = _files.value.map { if (it.id == item.id) it.copy(selected = select) else it }
+        _selection.value = if (select) _selection.value + item.copy(selected = true) else _selection.value.filter { it.id != item.id }
+    }
+
+    fun setIsDisplaySearch(display: Boolean) { _isDisplaySearch.value = display }
+
+    /** Lists the open folder again without a name filter. */
+    fun clearSearch() = loadFiles(null)
+
+    /** The pending-upload mode is the isLoading flag (set when files wait to be pasted). */
+    fun setRecoveringMode(enabled: Boolean) { _isLoading.value = enabled }
+
+    fun openFolder(item: DriveFileItem) = openFolder(item.id)
+
+    fun createFolder(name: String) {
+        viewModelScope.launch(block = app.drive2.CreateFolderTask(this, name, null))
+    }
+
+    /** Opens a file's Drive page (its web view link) in a viewer. */
+    fun onPreviewDriveClicked(item: DriveFileItem) {
+        val link = item.webViewLink ?: return
+        startOutside(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(link)))
+    }
+
+    /** Shares a file's Drive link as text. */
+    fun shareFile(item: DriveFileItem) {
+        val text = item.shareText ?: return
+        val send = android.content.Intent(android.content.Intent.ACTION_SEND).setType("text/plain")
+            .putExtra(android.content.Intent.EXTRA_SUBJECT, item.name).putExtra(android.content.Intent.EXTRA_TEXT, text)
+        startOutside(android.content.Intent.createChooser(send, context.getString(R.string.share)))
+    }
+
+    private fun startOutside(intent: android.content.Intent) {
+        try {
+            context.startActivity(intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK))
+        } catch (e: android.content.ActivityNotFoundException) {
+            _errorMessage.value = e.message
+        }
     }
 }

@@ -42,6 +42,8 @@ class FileRecoveringViewModel @Inject constructor(
     val progress = mutableProgress.asStateFlow()
     val mutableError = MutableStateFlow<Any?>(null)
     val error = mutableError.asStateFlow()
+    /** The recovery's progress; the list screen clears it once a recovery is shown. */
+    @JvmField val recoveryResult = mutableProgress
 
     override fun onCleared() {
         mutableError.value = null

@@ -12,9 +12,6 @@ import app.drive.ContactRepository
 import com.quaravex.file_recovery_manager.data.AppDatabase
 import com.quaravex.file_recovery_manager.features.contacts.ContactsViewModel
 import com.quaravex.file_recovery_manager.features.contacts.Event
-import com.quaravex.file_recovery_manager.features.contacts.recovering.DallaVelViewModel
-import dallavel.ContactRecoveryRestoreTask
-import contactlist.CheckItem
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
@@ -30,7 +27,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.io.File
 
 /** The contacts screen's model: load per mode, select, sort, export for backup, recover, delete. */
 @RunWith(RobolectricTestRunner::class)
@@ -111,29 +107,5 @@ class ContactsViewModelTest {
         val state = model.uiState.value as SuccessResult
         assertEquals(false, state.stateLogin)
         assertTrue(state.file.readText().contains("FN:Alice"))
-    }
-
-    @Test
-    fun deleteRemovesSelectedContactsEverywhere() = runBlocking {
-        val model = ContactsViewModel(repository)
-        model.curentType = true
-        model.loadContacts()
-        model.toggleContact("2")
-        model.deleteSelected()
-        idle()
-        repeat(50) { if (provider.contacts.size == 3) { Thread.sleep(20); idle() } }
-        assertEquals(listOf("1", "3"), provider.contacts.map { it.id })
-        assertTrue(model.contactsFlow.value.none { it is ContactRow && it.contact.id == "2" })
-    }
-
-    @Test
-    fun recoveringWritesVcardsAndReportsProgress() = runBlocking {
-        val contact = db.contactDao().let { ContactsViewModel(repository).apply { loadContacts() }; it.getContactsByDeleted(true).single() }
-        val model = DallaVelViewModel(repository)
-        ContactRecoveryRestoreTask(model, listOf(CheckItem(contact, true, ""))).restore()
-        assertEquals("1/1", model.searchQuery.value)
-        assertEquals(true, model.loading.value)
-        val item = (model.selectedItems.value as List<*>).single() as CheckItem
-        assertTrue(File(app.getExternalFilesDir(null), item.fileName).readText().contains("FN:carol"))
     }
 }

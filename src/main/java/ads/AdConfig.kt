@@ -1,0 +1,4 @@
+package ads
+
+/** A cached ad's config: the key it is stored under. */
+class AdConfig(val key: String)

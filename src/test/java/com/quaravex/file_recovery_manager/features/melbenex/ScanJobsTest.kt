@@ -1,0 +1,227 @@
+package com.quaravex.file_recovery_manager.features.melbenex
+
+import android.app.AppOpsManager
+import android.os.Environment
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.paging.PagingDataAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.dialogs.FileRestoredDialog
+import app.drive.SyncProgress
+import com.melbenex.restorephotosvideos.recoverdeleteddata.R
+import com.quaravex.file_recovery_manager.activities.MainActivity
+import com.quaravex.file_recovery_manager.features.home.HomeFragment
+import com.quaravex.file_recovery_manager.features.melbenex.detail.FileDetailFragment
+import com.quaravex.file_recovery_manager.features.melbenex.detail.ImageViewerFragment
+import com.quaravex.file_recovery_manager.features.permission.PermissionFragment
+import com.quaravex.file_recovery_manager.features.scan_preview.ScanPreviewFragment
+import file.list.FileChild
+import file.list.HeaderFile
+import java.io.File
+import java.time.Duration
+import model.CategoryItem
+import model.PhotoItem
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowEnvironment
+
+/** J06-J11 from the main screen's photo tile: permission, scan and preview, list, recover, detail and viewer, delete. */
+@RunWith(RobolectricTestRunner::class)
+class ScanJobsTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val storage = Environment.getExternalStorageDirectory()
+    private lateinit var controller: ActivityController<MainActivity>
+    private lateinit var host: NavHostFragment
+
+    private fun settle(ms: Long = 2000) {
+        for (t in 0 until ms step 100) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(10) }
+    }
+    /** Runs the app until [done] (Room and the recovery run on their own threads, in real time). */
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!done() && System.currentTimeMillis() < end) settle(100)
+        settle(500)
+    }
+    private fun screen(): Fragment = host.childFragmentManager.primaryNavigationFragment!!
+    private fun view(id: Int): View = screen().requireView().findViewById(id)
+    private fun click(id: Int) { view(id).performClick(); settle() }
+    private fun put(path: String, bytes: Int) = File(storage, path).apply { parentFile!!.mkdirs(); writeBytes(ByteArray(bytes)) }
+
+    /** All-files access, as the system settings screen grants it (an app op). */
+    private fun access(granted: Boolean) {
+        shadowOf(app.packageManager).setPackagesForUid(android.os.Process.myUid(), app.packageName)
+        shadowOf(app.getSystemService(AppOpsManager::class.java)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+            android.os.Process.myUid(), app.packageName, if (granted) AppOpsManager.MODE_ALLOWED else AppOpsManager.MODE_IGNORED)
+    }
+
+    private fun start(granted: Boolean) {
+        put("DCIM/Camera/a.jpg", 42); put("DCIM/Camera/b.jpg", 10); put("Documents/d.pdf", 5)
+        // Environment.isExternalStorageManager() reads the user's first external dir (Robolectric lists none).
+        ShadowEnvironment.addExternalDir("emulated")
+        access(granted)
+        // The storage holds these files when the app starts; Robolectric makes the application before
+        // the test body, so the start's scan runs again (after the one it began, if any).
+        val scanner = com.quaravex.file_recovery_manager.MyApplication.instance!!.fileRepository
+        Thread.sleep(300)
+        waitFor { scanner.progressFlow.replayCache.lastOrNull()?.progress.let { it == null || it == SyncProgress.COMPLETED } }
+        if (granted) kotlinx.coroutines.runBlocking { scanner.scanStorage() }
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, app.packageName + ".androidx-startup")
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        settle()
+        host = controller.get().supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
+        // The upgrade offer of a first open is left by back.
+        host.navController.popBackStack(R.id.homeFragment, false)
+        settle(500)
+        while (shadowOf(app).nextStartedActivity != null) Unit
+    }
+
+    private fun preview() = ((view(R.id.rv_scan_preview) as RecyclerView).adapter as PagingDataAdapter<*, *>).snapshot().items
+    private fun openPreview() {
+        tap(R.id.recyclerView, 1)
+        waitFor { screen() is ScanPreviewFragment && preview().size == 4 }
+    }
+
+    private fun tap(list: Int, position: Int, child: Int = 0) {
+        val rv = view(list) as RecyclerView
+        rv.measure(1080, 1920); rv.layout(0, 0, 1080, 1920)
+        val item = rv.findViewHolderForAdapterPosition(position)!!.itemView
+        (if (child == 0) item else item.findViewById(child)).performClick()
+        settle()
+    }
+
+    /** Home's photo tile with access: the scan, its preview, then the camera folder's list. */
+    private fun openPhotoList(): MelbeNexFragment {
+        start(true)
+        openPreview()
+        tap(R.id.rv_scan_preview, 1)
+        val list = screen() as MelbeNexFragment
+        waitFor { list.viewModel.items.value.size == 3 }
+        return list
+    }
+    private fun MelbeNexFragment.row(name: String) = viewModel.items.value.indexOfFirst { it is FileChild && it.fileItem.name == name }
+
+    @Test
+    fun j06PermissionScreenSendsToAllFilesAccessAndReturnsOnceGranted() {
+        start(false)
+        tap(R.id.recyclerView, 1)
+        assertTrue(screen() is PermissionFragment)
+        view(R.id.btnAllow).performClick()
+        val asked = shadowOf(app).nextStartedActivity
+        assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, asked.action)
+        assertEquals("package:" + app.packageName, asked.dataString)
+        // The user allows it in settings and comes back: the screen closes.
+        access(true)
+        controller.pause().stop().restart().start().resume()
+        settle()
+        assertTrue(screen() is HomeFragment)
+    }
+
+    @Test
+    fun j07ScanListsThePhotoFoldersWithTheirNewestPhotos() {
+        start(true)
+        openPreview()
+        val items = preview()
+        assertEquals(CategoryItem("Camera", File(storage, "DCIM/Camera").absolutePath, 2), items[1])
+        assertEquals(setOf("a.jpg", "b.jpg"), items.filterIsInstance<PhotoItem>().map { File(it.imagePath).name }.toSet())
+    }
+
+    @Test
+    fun j08ListSelectsFilesOneByOneOrByTheirDateGroup() {
+        val list = openPhotoList()
+        val vm = list.viewModel
+        tap(R.id.recyclerView, list.row("a.jpg"), R.id.checkBox)
+        assertEquals(1, vm.selectedCount.value)
+        assertFalse((vm.items.value[0] as HeaderFile).isSelected)
+        // The date header selects its whole group, and clears it when all are selected.
+        tap(R.id.recyclerView, 0, R.id.cb_header)
+        assertEquals(2, vm.selectedCount.value)
+        assertTrue(vm.items.value.all { (it as? FileChild)?.isSelected ?: (it as HeaderFile).isSelected })
+        tap(R.id.recyclerView, 0, R.id.cb_header)
+        assertEquals(0, vm.selectedCount.value)
+    }
+
+    @Test
+    fun j09RecoverCopiesTheSelectedFileAndRecordsIt() {
+        val list = openPhotoList()
+        tap(R.id.recyclerView, list.row("a.jpg"), R.id.checkBox)
+        view(R.id.ll_recovery).performClick()
+        settle(500)
+        assertEquals(R.id.fileRecoveringFragment, host.navController.currentDestination!!.id)
+        val title = screen().requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).title
+        assertEquals(app.getString(R.string.recovered, app.getString(R.string.photos)), title)
+        waitFor { screen() is MelbeNexFragment }
+        val copy = File(app.filesDir, "Recovered/IMAGE/a.jpg")
+        assertEquals(42L, copy.length())
+        androidx.room.Room.databaseBuilder(app, com.quaravex.file_recovery_manager.data.AppDatabase::class.java, "file_recovery_db").build().apply {
+            query("SELECT filePath, fileType FROM saved_files", null).use { c ->
+                assertTrue(c.moveToFirst()); assertEquals(copy.absolutePath, c.getString(0)); assertEquals("IMAGE", c.getString(1))
+            }
+            close()
+        }
+        // Back on the list: the selection is cleared and the restored dialog shows.
+        val back = screen() as MelbeNexFragment
+        assertEquals(0, back.viewModel.selectedCount.value)
+        assertTrue(back.childFragmentManager.fragments.single() is FileRestoredDialog)
+    }
+
+    @Test
+    fun j10DetailShowsThePhotoAndOpensTheViewer() {
+        val list = openPhotoList()
+        tap(R.id.recyclerView, list.row("b.jpg"))
+        assertTrue(screen() is FileDetailFragment)
+        assertEquals("b.jpg", (view(R.id.tvFileName) as android.widget.TextView).text.toString())
+        click(R.id.ivPreview)
+        assertTrue(screen() is ImageViewerFragment)
+        assertEquals(File(storage, "DCIM/Camera/b.jpg").absolutePath, screen().requireArguments().getString("imagePath"))
+    }
+
+    @Test
+    fun j11DeleteFromTheDetailRemovesTheFileAndItsRow() {
+        val list = openPhotoList()
+        tap(R.id.recyclerView, list.row("b.jpg"))
+        click(R.id.ll_delete)
+        val dialog = screen().childFragmentManager.fragments.single() as DialogFragment
+        dialog.requireDialog().findViewById<View>(R.id.btn_ok).performClick()
+        waitFor { screen() is MelbeNexFragment && (screen() as MelbeNexFragment).viewModel.items.value.size == 2 }
+        assertFalse(File(storage, "DCIM/Camera/b.jpg").exists())
+        val names = (screen() as MelbeNexFragment).viewModel.items.value.filterIsInstance<FileChild>().map { it.fileItem.name }
+        assertEquals(listOf("a.jpg"), names)
+    }
+
+    @Test
+    fun permissionScreenCloseGoesBackWithoutAsking() {
+        start(false)
+        tap(R.id.recyclerView, 1)
+        click(R.id.btnClose)
+        assertNull(shadowOf(app).nextStartedActivity)
+        assertTrue(screen() is HomeFragment)
+    }
+
+    @Test
+    fun deletingAFileAlreadyGoneDropsItsRowButReportsTheFailure() {
+        val list = openPhotoList()
+        tap(R.id.recyclerView, list.row("b.jpg"))
+        File(storage, "DCIM/Camera/b.jpg").delete()
+        click(R.id.ll_delete)
+        (screen().childFragmentManager.fragments.single() as DialogFragment).requireDialog().findViewById<View>(R.id.btn_ok).performClick()
+        settle()
+        assertTrue(screen() is FileDetailFragment)
+        assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast().startsWith(app.getString(R.string.delelte_fail)))
+        // The row goes first: the scan's table no longer holds the file.
+        val scanner = com.quaravex.file_recovery_manager.MyApplication.instance!!.fileRepository
+        assertEquals(1, kotlinx.coroutines.runBlocking { scanner.countFiles(com.quaravex.file_recovery_manager.data.repository.FileType.IMAGE) })
+    }
+}

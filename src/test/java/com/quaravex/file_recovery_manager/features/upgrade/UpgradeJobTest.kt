@@ -1,0 +1,89 @@
+package com.quaravex.file_recovery_manager.features.upgrade
+
+import android.os.Looper
+import android.view.View
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.Purchase
+import com.hk.draberex.ads.billing.BillingManager
+import com.melbenex.restorephotosvideos.recoverdeleteddata.R
+import com.quaravex.file_recovery_manager.features.home.HomeFragment
+import com.quaravex.file_recovery_manager.features.settings.InAppPurchaseActivity
+import com.quaravex.file_recovery_manager.features.settings.MainScreenRun
+import com.quaravex.file_recovery_manager.features.settings.MainScreenRun.settle
+import com.quaravex.file_recovery_manager.features.settings.MainScreenRun.shown
+import com.quaravex.file_recovery_manager.features.settings.SettingsFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** J21: the upgrade screen from the places of the main screen that open it; Pro users are not asked. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1400dp")
+class UpgradeJobTest {
+    @After
+    fun unpaid() {
+        MainScreenRun.closeAll()
+        BillingClient.setPurchasesForTest(null)
+        // The billing connection may be closed by now: clear what the purchase query had kept.
+        BillingManager.getInstance().inAppPurchasesData.value = ArrayList()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun firstOpenHomeBannerAndSettingsCardOpenTheUpgradeScreen() {
+        val main = MainScreenRun.start(firstOpenDone = false)
+        val nav = MainScreenRun.host(main).navController
+        // First open of an unpaid user: the upgrade screen comes up by itself; close returns home.
+        assertEquals(R.id.upgradeProFragment, nav.currentDestination!!.id)
+        (shown(main) as UpgradeProFragment).binding.btnClose.performClick()
+        settle()
+        assertEquals(R.id.homeFragment, nav.currentDestination!!.id)
+        // Home's pro banner.
+        (shown(main) as HomeFragment).binding.image.performClick()
+        settle()
+        assertEquals(R.id.upgradeProFragment, nav.currentDestination!!.id)
+        nav.popBackStack()
+        settle()
+        // Settings' upgrade card: the purchase screen as an activity of its own.
+        main.binding.bottomNav.selectedItemId = R.id.navigation_settings
+        settle()
+        MainScreenRun.clearStarted()
+        (shown(main) as SettingsFragment).binding.includedBar.root.performClick()
+        assertEquals(InAppPurchaseActivity::class.java.name, shadowOf(MainScreenRun.app).nextStartedActivity.component!!.className)
+        assertTrue(main.hasPendingAction)
+    }
+
+    @Test
+    fun aPurchaseHidesTheHomeProBanner() {
+        val main = MainScreenRun.start()
+        val home = shown(main) as HomeFragment
+        assertEquals(View.VISIBLE, home.binding.image.visibility)
+        buyLifetime()
+        MainScreenRun.waitFor { home.binding.image.visibility == View.GONE }
+        assertEquals(View.GONE, home.binding.image.visibility)
+    }
+
+    fun buyLifetime() {
+        BillingClient.setPurchasesForTest(
+            listOf(Purchase("""{"productId":"com.melbenex.iap.lifetime2","purchaseToken":"t1","acknowledged":true}""", "sig"))
+        )
+        BillingManager.getInstance().queryInAppPurchases(null)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun proUserGetsNoUpgradePromptOrCard() {
+        buyLifetime()
+        assertTrue(BillingManager.getInstance().hasOwnedProducts())
+        val main = MainScreenRun.start(firstOpenDone = false)
+        assertEquals(R.id.homeFragment, MainScreenRun.host(main).navController.currentDestination!!.id)
+        main.binding.bottomNav.selectedItemId = R.id.navigation_settings
+        settle()
+        assertEquals(View.GONE, (shown(main) as SettingsFragment).binding.includedBar.root.visibility)
+    }
+}
