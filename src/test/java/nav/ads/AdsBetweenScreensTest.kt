@@ -29,9 +29,8 @@ class AdsBetweenScreensTest {
     @After
     fun tearDown() {
         BillingClient.setPurchasesForTest(null)
-        BillingSetupTask(BillingManager.getInstance(), RuntimeEnvironment.getApplication()).run()
-        // The billing connection answers on the main looper: later test classes see an unpaid user.
-        repeat(5) { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        // A fresh billing manager: later tests (one JVM) see an unpaid user.
+        BillingManager.instance = null
     }
 
     /**
@@ -93,5 +92,6 @@ class AdsBetweenScreensTest {
         screen.main.resume()
         screen.idle(1000)
         assertTrue("shown on return", resume.lastShown > 0)
+        screen.main.pause().stop().destroy()
     }
 }

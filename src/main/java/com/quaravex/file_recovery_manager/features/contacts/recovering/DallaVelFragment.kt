@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
-import app.ui.base.BaseBindingFragment as ContactRecoveryBaseFragment
+import dallavel.ContactRecoveryBaseFragment
 import dallavel.ContactRecoveryRestoreTask
 import dallavel.ContactRecoveryStateCollector
 import dallavel.ContactRecoveryFlagCollector as RecoveryFlagsObserver

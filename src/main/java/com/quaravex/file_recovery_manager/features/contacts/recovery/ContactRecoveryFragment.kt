@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
-import app.ui.base.BaseBindingFragment
+import contactui.BaseBindingFragment
 import app.ui.binding.ButtonRecyclerToolbarBinding
 import kotlinx.coroutines.launch
 import androidx.viewbinding.ViewBindings
