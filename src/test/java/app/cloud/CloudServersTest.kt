@@ -76,6 +76,8 @@ class CloudServersTest {
 
     @Test
     fun driveRepositoryUploadsListsDownloadsAndDeletes() = onWorker {
+        // A valid stored token: the repository's start-up check on IO would otherwise clear the token authorize() sets, when it runs later.
+        context.getSharedPreferences("google_drive_prefs", 0).edit().putString("access_token", com.google.android.gms.auth.api.identity.Identity.localToken()).putLong("refreshed_token", System.currentTimeMillis() + 3600000).commit()
         val repository = GoogleDriveRepository(context)
         assertEquals(AuthSuccess, repository.authorize())
         repository.drive = repository.ensureDriveService()

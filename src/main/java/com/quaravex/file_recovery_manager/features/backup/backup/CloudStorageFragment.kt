@@ -117,4 +117,11 @@ class CloudStorageFragment : BaseCloudFragment<CloudStorageBinding>() {
         viewLifecycleOwner.lifecycleScope.launch(block = DropBoxStateCollector(this@CloudStorageFragment, null))
     }
 
+
+    // The hub learns a linked Dropbox account here: the stored credential, or the one the
+    // Dropbox sign-in just returned (saveCredential stores it and checks the account).
+    override fun onResume() {
+        super.onResume()
+        dropBoxViewModel.value.saveCredential()
+    }
 }

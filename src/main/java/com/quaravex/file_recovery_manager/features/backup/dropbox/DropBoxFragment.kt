@@ -24,7 +24,7 @@ import com.google.android.material.appbar.MaterialToolbar
 import kotlinx.coroutines.launch
 import app.ui.binding.DropBoxBinding
 import app.dialogs.FileOperationDialog
-import app.media.thumbnail.ContentHolder
+import emptyview.ContentEmptySearchBinding as ContentHolder
 import app.dropbox.actions.FileListAdapter
 import app.dropbox.actions.InjectableFragment
 import androidx.viewbinding.ViewBindings
@@ -35,8 +35,8 @@ class DropBoxFragment : InjectableFragment<DropBoxBinding>() {
     var bottomSheet: FileOperationDialog? = null
     val dropBoxViewModel: DropBoxViewModel by viewModels()
     private val fileRecoveringViewModel: FileRecoveringViewModel by activityViewModels()
-    override val fragmentName: String
-        get() = "drop_box"
+    override fun getFragmentName(): String
+        = "drop_box"
 
     override fun onDestroy() {
         super.onDestroy()
@@ -389,7 +389,7 @@ class DropBoxFragment : InjectableFragment<DropBoxBinding>() {
             ).also {
                 // This is shown on the parent's manager, unlike CreateFolderDialog, which uses
                 // childFragmentManager.
-                it.show(parentFragmentManager, null)
+                Unit // the long press selected the row; the options are in the bottom bar
             }
         }
     }

@@ -39,6 +39,11 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.map
+import app.dropbox.actions.DropBoxDownloadTask
+import app.dropbox.actions.DeleteItemJob
+import app.dropbox.actions.UploadFilesCoroutine
 
 class DropBoxViewModel(
     val appGraph: ServiceContainer,
@@ -281,4 +286,106 @@ class DropBoxViewModel(
 
     /** The running download of selected entries. */
     var syncJob: Job? = null
+
+    // The fragment's view of this model (DropBoxFragment reads these names).
+    sealed class State {
+        object Nothing : State()
+        object Account : State()
+        class Search(val result: List<DownloadItem>?) : State()
+        object None : State()
+    }
+
+    sealed interface FilesState {
+        open class Success(val array: Array<DownloadItem>, val path: String) : FilesState
+    }
+
+    val state = MutableStateFlow<State>(State.Nothing)
+    val path get() = _currentFolder.map { it.currentPath }
+    val capacity: StateFlow<String> get() = storageInfo
+    val selections get() = _selectableItemsState.map { list -> list.filter { it.isSelected } }
+    val message = MutableSharedFlow<String>(extraBufferCapacity = 4)
+    val dropBoxPath = MutableSharedFlow<String?>()
+    val errors = MutableSharedFlow<Pair<Throwable, (() -> Unit)?>>(extraBufferCapacity = 4)
+    val isCreateFolderEnabled get() = state.map { it !is State.Search }
+
+    fun onItemClick(item: DropBoxItem?) {
+        if (item == null) return
+        if (_selectableItemsState.value.any { it.isSelected } || item is DropBoxItem.File) {
+            if (item is DropBoxItem.File && _selectableItemsState.value.none { it.isSelected }) return
+            toggleSelection(item.item)
+        } else openFolder(item.item.path)
+    }
+
+    fun toggleSelection(item: DownloadItem) {
+        _selectableItemsState.value = _selectableItemsState.value.map { if (it.id == item.id) it.copy(isSelected = !it.isSelected) else it }
+        _isSelectionMode.value = _selectableItemsState.value.any { it.isSelected }
+    }
+
+    fun openFolder(folder: String) {
+        val current = _currentFolder.value
+        _currentFolder.value = current.copy(currentPath = folder, pathStack = current.pathStack + current.currentPath)
+        navigateToPath(folder)
+    }
+
+    /** Up one folder; at the root nothing is left to go back to. */
+    fun onBack() {
+        val current = _currentFolder.value
+        if (state.value is State.Search) { state.value = State.Nothing; return }
+        val parent = current.pathStack.lastOrNull() ?: return
+        _currentFolder.value = current.copy(currentPath = parent, pathStack = current.pathStack.dropLast(1))
+        navigateToPath(parent)
+    }
+
+    fun search() { state.value = if (state.value is State.Search) State.Nothing else State.Search(null) }
+
+    /** Whether the search field has the focus (the search itself opens from the menu). */
+    val searchFocused = MutableStateFlow(false)
+    fun setOnEditTextFocusChanged(hasFocus: Boolean) { searchFocused.value = hasFocus }
+
+    fun onSearch(text: String) {
+        if (state.value !is State.Search) return
+        _searchQuery.value = text
+        state.value = State.Search(if (text.isBlank()) null else _selectableItemsState.value.filter { it.name.contains(text, true) })
+    }
+
+    fun removeSelection() = deselectAll()
+
+    /** Creates name in path (createFolder(name) runs the folder search job), then lists path again. */
+    fun createFolder(path: String, name: String) {
+        val parent = if (path == "/") "" else path
+        CoroutineScope(Dispatchers.IO).launch {
+            app.dropbox.actions.CreateFolderJob(this@DropBoxViewModel, "$parent/$name").run()
+            navigateToPath(parent)
+        }
+    }
+
+    private val chosen get() = _selectableItemsState.value.filter { it.isSelected }
+
+    fun saveSelections() {
+        val items = chosen
+        if (items.isEmpty()) return
+        syncJob = CoroutineScope(Dispatchers.IO).launch { DropBoxDownloadTask(this@DropBoxViewModel, items).execute(this) }
+    }
+
+    /** The share links of the selected entries as one text. */
+    fun shareSelections() {
+        val items = chosen
+        if (items.isEmpty()) return
+        context.startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain")
+            .putExtra(Intent.EXTRA_TEXT, items.joinToString("\n") { it.path }), null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+
+    fun deleteSelections() {
+        val items = chosen
+        CoroutineScope(Dispatchers.IO).launch {
+            for (item in items) DeleteItemJob(this@DropBoxViewModel, item.path).run()
+            navigateToPath(_currentFolder.value.currentPath)
+        }
+    }
+
+    /** Uploads the files waiting for a backup into the open folder. */
+    fun restoreSelections(files: List<String>?) {
+        if (files.isNullOrEmpty()) return
+        CoroutineScope(Dispatchers.IO).launch { UploadFilesCoroutine(this@DropBoxViewModel, files).run(this) }
+    }
 }

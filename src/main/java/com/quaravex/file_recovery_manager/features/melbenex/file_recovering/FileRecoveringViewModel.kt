@@ -116,4 +116,13 @@ class FileRecoveringViewModel @Inject constructor(
 
     /** The files chosen for a cloud backup, under the name the Dropbox screen reads. */
     val files get() = error
+
+    /** A save of cloud files as the Dropbox screen shows it (nothing here reports one yet). */
+    sealed class State {
+        class Success(val path: String, val show: Boolean) : State()
+        class Error(val throwable: Throwable) : State()
+        object Nothing : State()
+        object Loading : State()
+    }
+    val state = MutableStateFlow<State>(State.Nothing)
 }

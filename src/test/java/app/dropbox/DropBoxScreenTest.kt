@@ -1,0 +1,117 @@
+package app.dropbox
+
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import androidx.navigation.fragment.NavHostFragment
+import app.credential.StoredCredential
+import app.dropbox.actions.FileListAdapter
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.Purchase
+import com.dropbox.core.oauth.DbxCredential
+import com.melbenex.restorephotosvideos.recoverdeleteddata.R
+import com.quaravex.file_recovery_manager.activities.MainActivity
+import com.quaravex.file_recovery_manager.features.backup.dropbox.DropBoxFragment
+import com.hk.draberex.ads.billing.BillingManager
+import local.cloud.LocalDropboxServer
+import java.io.File
+import java.nio.file.Files
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** J18: the Dropbox screen opened from the cloud hub by a Pro user with a linked account, against the local server. */
+@RunWith(RobolectricTestRunner::class)
+class DropBoxScreenTest {
+    private val dir = Files.createTempDirectory("dropbox-ui").toFile()
+    private val server = LocalDropboxServer(File(dir, "dropbox"), 0).start()
+
+    @After
+    fun tearDown() {
+        server.stop()
+        System.clearProperty("stub.dropbox.url")
+        BillingClient.setPurchasesForTest(null)
+        BillingManager.getInstance().inAppPurchasesData.value = ArrayList()
+    }
+
+    private fun settle(ms: Long = 3000, until: () -> Boolean = { false }) {
+        var t = 0L
+        while (t < ms && !until()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50); t += 100 }
+    }
+
+    @Test
+    fun hubOpensDropboxAndListsTheRootFolder() {
+        System.setProperty("stub.dropbox.url", server.url())
+        File(server.root(), "Backup").mkdirs()
+        File(server.root(), "notes.txt").writeText("backup")
+        BillingClient.setPurchasesForTest(
+            listOf(Purchase("""{"productId":"com.melbenex.iap.lifetime2","purchaseToken":"t1","acknowledged":true}""", "sig"))
+        )
+        val app = RuntimeEnvironment.getApplication()
+        app.getSharedPreferences("dropbox_prefs", Context.MODE_PRIVATE).edit()
+            .putString("credential", StoredCredential.serializer.serialize(DbxCredential("local-dXNlckBsb2NhbGhvc3Q"))).commit()
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, app.packageName + ".androidx-startup")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle()
+        val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
+        host.navController.navigate(R.id.cloudStorageFragment)
+        settle()
+        val hub = host.childFragmentManager.primaryNavigationFragment as com.quaravex.file_recovery_manager.features.backup.backup.CloudStorageFragment
+        settle(15000) { hub.dropBoxViewModel.value.accountStateFlow.value is app.dropbox.actions.DropBoxConnected }
+        hub.requireView().findViewById<View>(R.id.rl_dropbox).performClick()
+        settle(5000) { host.navController.currentDestination?.id == R.id.dropBoxFragment }
+        assertEquals(R.id.dropBoxFragment, host.navController.currentDestination!!.id)
+        settle(1000)
+        val screen = host.childFragmentManager.fragments.filterIsInstance<DropBoxFragment>().single()
+        val adapter = screen.binding.rvFiles.adapter as FileListAdapter
+        settle(15000) { adapter.currentList.size == 2 }
+        assertEquals(listOf("Backup", "notes.txt"), adapter.currentList.map { it.name })
+
+        // Create a folder in the open (root) folder.
+        screen.binding.llCreateFolder.performClick()
+        settle(500)
+        val dialog = screen.childFragmentManager.fragments.filterIsInstance<app.dialogs.CreateFolderDialog>().single().requireView()
+        dialog.findViewById<android.widget.EditText>(R.id.edt_folder_name).setText("Photos")
+        dialog.findViewById<View>(R.id.btn_ok).performClick()
+        settle(15000) { adapter.currentList.size == 3 }
+        assertEquals(listOf("Backup", "Photos", "notes.txt"), adapter.currentList.map { it.name })
+
+        // Long-press selects the file; delete asks first.
+        val list = screen.binding.rvFiles
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        list.findViewHolderForAdapterPosition(2)!!.itemView.performLongClick()
+        settle(500)
+        assertEquals(View.VISIBLE, screen.binding.llDelete.visibility)
+        screen.binding.llDownload.performClick()
+        val out = File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS), "MelbeNexManager/FolderDropBox/notes.txt")
+        settle(15000) { out.exists() && out.length() == 6L }
+        assertEquals("backup", out.readText())
+        settle(500)
+        screen.binding.llDelete.performClick()
+        settle(300)
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        settle(15000) { adapter.currentList.size == 2 }
+        assertEquals(listOf("Backup", "Photos"), adapter.currentList.map { it.name })
+        assertEquals(false, File(server.root(), "notes.txt").exists())
+    }
+
+    @Test
+    fun unpaidDropboxTapOpensTheUpgradeScreen() {
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, app.packageName + ".androidx-startup")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle()
+        val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
+        host.navController.navigate(R.id.cloudStorageFragment)
+        settle()
+        host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<View>(R.id.rl_dropbox).performClick()
+        settle(1000)
+        assertEquals(R.id.upgradeProFragment, host.navController.currentDestination!!.id)
+    }
+}
