@@ -5,6 +5,8 @@ package com.facebook;
 public final class d_2 {
     public static final d_2 f = new d_2();
     public a_2 c;
+    /** A refresh is in progress. */
+    public final java.util.concurrent.atomic.AtomicBoolean d = new java.util.concurrent.atomic.AtomicBoolean();
     private d_2() {}
     public d_2 p() { return f; }
     public d_2 getTokenManager() { return f; }

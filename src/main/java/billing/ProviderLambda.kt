@@ -1,50 +1,69 @@
 package billing
 
 import app.contacts.ui.FragmentAccessor
+/* imports of the library copies below
 import androidx.lifecycle.a0_2
-import androidx.lifecycle.s0_2
+*/
+import androidx.lifecycle.ViewModelStoreOwner as s0_2
 import androidx.navigation.fragment.NavHostFragment
+/* imports of the library copies below
 import collections.CollectionSort
+*/
 import kotlinx.serialization.descriptors.buildSerialDescriptor
 import com.quaravex.file_recovery_manager.features.contacts.recovering.DallaVelFragment
 import com.quaravex.file_recovery_manager.features.contacts.recovery.ContactRecoveryFragment
 import com.quaravex.file_recovery_manager.features.melbenex.detail.ImageViewerFragment
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
 import com.hk.draberex.ads.provider.splash.BaseSplashActivity
-import config.ConfigStore
+import app.manager.ConfigManager as ConfigStore
 import androidx.lifecycle.viewmodel.CreationExtras
+/* imports of the library copies below
 import descriptors.ContextualDescriptor
+*/
 import kotlinx.serialization.descriptors.StructureKind
 import kotlinx.serialization.descriptors.PolymorphicKind
 import kotlinx.serialization.descriptors.SerialDescriptor
+/* imports of the library copies below
 import descriptors.SerialDescriptorImpl
+*/
 import elements.ListElement
 import factories.ProducerLambda
 import holders.ValueHolder
+/* imports of the library copies below
 import internals.DescriptorHashing
 import internals.ObjectSerializer
+*/
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 import app.callbacks.DispatchLambda
+/* imports of the library copies below
 import navigation.NavBackStackEntryState
+*/
 import androidx.navigation.NavController
+/* imports of the library copies below
 import navigation.NavControllerViewModel
+*/
 import androidx.navigation.NavDeepLink
 import androidx.navigation.NavInflater
 import androidx.navigation.fragment.DialogFragmentNavigator
 import androidx.navigation.fragment.FragmentNavigator
 import owners.OwnerProducer
+/* imports of the library copies below
 import paging.EventBuffer
 import paging.PageStore
 import paging.PagingItem
 import app.core.math.PagingRepository
 import paging.RefreshItem
 import paging.RefreshType
+*/
 import producers.OwnerLambda
 import app.filedetail.FragmentLazyProvider
 import kotlinx.serialization.PolymorphicSerializer
 import app.melbenex.ui.FragmentStateSupplier
+/* imports of the library copies below
 import viewmodels.ViewModelProviderImpl
+*/
+import app.core.LibraryLambdas
 
 /**
  * One Function0 whose kind selects what invoke builds; receiver must match that kind, or the cast
@@ -58,6 +77,8 @@ class ProviderLambda(
     override fun invoke(): Any? = when (kind) {
         // Kinds 0, 10, 11, 12, 14, 17, 18 and 20 call the receiver and cast its result.
         0 -> (receiver as ProducerLambda).invoke() as s0_2
+        1 -> LibraryLambdas.callStatic("kotlinx.serialization.PolymorphicSerializer", "descriptor_delegate\$lambda\$1", receiver)
+/* stands twice: copy of kotlinx.serialization's PolymorphicSerializer descriptor lambda, merged in by the shrinker; the library's own runs above
         1 -> {
             val serializer = receiver as PolymorphicSerializer
             val descriptor = buildSerialDescriptor(
@@ -68,20 +89,32 @@ class ProviderLambda(
             )
             ContextualDescriptor(descriptor, serializer.baseClass)
         }
+*/
         // An empty list throws IndexOutOfBoundsException here.
         2 -> ((receiver as ArrayList<*>)[0] as ListElement).value()
+        3 -> LibraryLambdas.callStatic("kotlinx.serialization.descriptors.SerialDescriptorImpl", "_hashCode_delegate\$lambda\$1", receiver)
+/* stands twice: copy of kotlinx.serialization's SerialDescriptorImpl hashCode lambda, merged in by the shrinker; the library's own runs above
         3 -> {
             val descriptor = receiver as SerialDescriptorImpl
             DescriptorHashing.hash(descriptor, descriptor.typeParameterDescriptors)
         }
+*/
+        4 -> LibraryLambdas.callStatic("androidx.navigation.NavController", "navInflater_delegate\$lambda\$10", receiver)
+/* stands twice: copy of navigation's NavController navInflater lambda, merged in by the shrinker; the library's own runs above
         4 -> {
             val navController = receiver as NavController
             NavInflater(navController.context, navController.navigatorProvider)
         }
+*/
+        5 -> LibraryLambdas.callStatic("androidx.navigation.internal.NavDestinationImpl", "_set_route_\$lambda\$3", receiver)
+/* stands twice: copy of navigation's NavDestination route deep-link lambda, merged in by the shrinker; the library's own runs above
         5 -> {
             (receiver as String)
             NavDeepLink(receiver, null, null)
         }
+*/
+        6 -> LibraryLambdas.callStatic("kotlinx.serialization.internal.ObjectSerializer", "descriptor_delegate\$lambda\$1", "kotlin.Unit", receiver)
+/* stands twice: copy of kotlinx.serialization's ObjectSerializer descriptor lambda, merged in by the shrinker; the library's own runs above
         6 -> {
             val serializer = receiver as ObjectSerializer
             buildSerialDescriptor(
@@ -91,6 +124,9 @@ class ProviderLambda(
                 builderAction = DispatchLambda(serializer, 24)
             )
         }
+*/
+        7 -> LibraryLambdas.callStatic("androidx.navigation.fragment.NavHostFragment", "navHostController_delegate\$lambda\$6", receiver)
+/* stands twice: copy of navigation-fragment's NavHostFragment navHostController lambda, merged in by the shrinker; the library's own runs above
         7 -> {
             val fragment = receiver as NavHostFragment
             // Throws before the fragment is attached, because there is no context yet.
@@ -232,6 +268,9 @@ class ProviderLambda(
             }
             navController
         }
+*/
+        8 -> (LibraryLambdas.build("androidx.paging.MulticastedPagingData\$asPagingData\$3", receiver) as () -> Any?)()
+/* stands twice: copy of paging's MulticastedPagingData cached-event lambda, merged in by the shrinker; the library's own runs above
         8 -> {
             val store = receiver as PageStore
             // Returns null unless the selected item is a RefreshItem of type REFRESH.
@@ -240,10 +279,14 @@ class ProviderLambda(
             ) as PagingItem?
             if (item is RefreshItem && item.refreshType == RefreshType.REFRESH) item else null
         }
+*/
+        9 -> (LibraryLambdas.build("androidx.paging.PagingDataPresenter\$1", receiver) as () -> Any?)()
+/* stands twice: copy of paging's PagingDataPresenter pages-updated lambda, merged in by the shrinker; the library's own runs above
         9 -> {
             (receiver as PagingRepository).refreshFlow.tryEmit(Unit)
             Unit
         }
+*/
         10 -> (receiver as OwnerProducer).invoke() as s0_2
         11 -> (receiver as OwnerLambda).invoke() as s0_2
         12 -> (receiver as FragmentAccessor).invoke() as s0_2

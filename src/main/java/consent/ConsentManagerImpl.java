@@ -5,7 +5,9 @@ import ads.consent.ConsentManager;
 import ads.loader.BaseApplication;
 import ads.loader.TimeoutHelper;
 
+import app.callbacks.SwitchRunnable;
 
+import app.startpage.CallbackDispatcher;
 
 import app.listeners.ItemClickCallback;
 
@@ -51,7 +53,7 @@ public final class ConsentManagerImpl implements ConsentManager {
         TimeoutHelper helper = new TimeoutHelper(consentTimeout, callback);
         Log.d("TimeoutHelper", "onStart: ");
         // Schedules the helper's timeout task after the configured interval
-        helper.handler.postDelayed(helper.timeoutTask(), helper.timeoutMillis);
+        helper.handler.postDelayed(new SwitchRunnable(helper, 9), helper.timeoutMillis);
 
         // The timeout is armed before the update is requested, so it is already counting if the
         // request never answers. The success and failure listeners share the same helper and
@@ -59,6 +61,6 @@ public final class ConsentManagerImpl implements ConsentManager {
         consentInformation.requestConsentInfoUpdate(activity,
                 params,
                 new ItemClickCallback(helper, 3, activity, callback),
-                new ConsentInfoFailureListener(helper, callback));
+                new CallbackDispatcher(2, helper, callback));
     }
 }

@@ -45,14 +45,3 @@ fun DriveSearchJob(viewModel: GoogleDriveViewModel, query: String, folderId: Str
     ObserveFilesCoroutine(viewModel, query, folderId).run()
 }
 
-/** The Drive kind (1) of app.dropbox.actions.SearchTextWatcher: each change searches the open folder. */
-class DriveSearchWatcher(private val fragment: GoogleDriveFragment, @Suppress("UNUSED_PARAMETER") type: Int) : android.text.TextWatcher {
-    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
-    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
-    override fun afterTextChanged(query: android.text.Editable?) {
-        val state = fragment.viewModel.uiState.value
-        if (state is app.drive2.GoogleDriveConnected) {
-            fragment.viewModel.viewModelScope.launch(block = DriveSearchJob(fragment.viewModel, query?.toString().orEmpty(), state.folderId))
-        }
-    }
-}

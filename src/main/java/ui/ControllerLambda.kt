@@ -4,8 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
-import app.ads.AdBinding
-import app.adapters.DispatchHolder
+import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
 import app.recovery.NetworkAvailabilityCallback
 import app.tasks.MultiLambda
 import app.ui.YourFilesFragment2
@@ -189,7 +188,7 @@ class ControllerLambda(val index: Int, val target: Any?, val argument: Any?) : L
             17 -> {
                 // The resulting factory knows only PurchaseViewModel, which is built from the
                 // fragment and the list.
-                val holder = DispatchHolder(13)
+                val holder = InitializerViewModelFactoryBuilder()
                 val fragment =
                     MultiLambda(5, target as UpgradeProFragment, argument as List<*>)
                 holder.addInitializer(PurchaseViewModel::class, fragment)

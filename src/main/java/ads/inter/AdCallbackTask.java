@@ -19,7 +19,7 @@ import com.ironsource.sdk.controller.v_2;
 import java.util.Map;
 
 import ads2.AdEventListener;
-import app.ads3.DispatchHolder;
+import app.adapters.DispatchHolder;
 import app.manager.AdManager;
 import com.facebook.appevents.o_2;
 

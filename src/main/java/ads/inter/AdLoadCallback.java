@@ -6,7 +6,7 @@ import ads2.LoadTogetherListener;
 import app.ads3.AdWrapper;
 import app.ads3.OpenAdsManager;
 import app.ads3.ResumeAdsManager;
-import app.ads3.DispatchHolder;
+import app.adapters.DispatchHolder;
 import ads.loader.AdCallbackConsumer;
 
 import java.util.Optional;

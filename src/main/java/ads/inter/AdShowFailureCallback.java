@@ -10,7 +10,7 @@ import app.ads3.ResumeAdsManager;
 import com.facebook.appevents.o_2;
 import com.google.android.gms.ads.AdError;
 
-import app.ads3.DispatchHolder;
+import app.adapters.DispatchHolder;
 import ads2.AdEventListener;
 
 /**

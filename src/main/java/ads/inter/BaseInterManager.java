@@ -18,7 +18,7 @@ import ads.loader.LoadingAdsDialog;
 import ads2.AdEventListener;
 import app.ads3.AdWrapper;
 import app.ads3.InterstitialLoader;
-import app.ads3.DispatchHolder;
+import app.adapters.DispatchHolder;
 import app.analytics.AnalyticsEventBuilder;
 import app.manager.ConfigManager;
 import views.ViewFinder;

@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import ads.loader.AdShowCallbacks;
 import ads2.AdEventListener;
 import app.ads3.AdWrapper;
-import app.ads3.DispatchHolder;
+import app.adapters.DispatchHolder;
 import views.ViewFinder;
 import com.facebook.appevents.i_2;
 import com.facebook.appevents.o_2;

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import java.util.function.Consumer;
 
-import app.ads3.DispatchHolder;
+import app.adapters.DispatchHolder;
 import app.ads3.AdWrapper;
 import app.ads3.ResumeAdsManager;
 

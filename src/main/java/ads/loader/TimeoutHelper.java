@@ -35,15 +35,9 @@ public final class TimeoutHelper {
         this(10000L, listener);
     }
 
-    /** The timeout: unless the answer came first, the listener hears onTimeout (once). */
+    /** The timeout (SwitchRunnable kind 9): unless the answer came first, the listener hears onTimeout (once). */
     public Runnable timeoutTask() {
-        return () -> {
-            android.util.Log.d("TimeoutHelper", "onStart: on time " + fired.get());
-            if (!fired.get()) {
-                fired.set(true);
-                listener.onTimeout();
-            }
-        };
+        return new app.callbacks.SwitchRunnable(this, 9);
     }
 
     /** Arms the timeout, then starts the awaited work, which ends the wait through complete(). */

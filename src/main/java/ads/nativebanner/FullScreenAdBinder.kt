@@ -33,7 +33,9 @@ import extensions.dpToPx
 import extensions.getNavigationBarHeight
 import extensions.observeLifecycleDestroy
 import ads2.AdEventListener
-import logging.AppLogger
+import ads.nativebanner.NativeFullScreenBlurBinder as BlurBackgroundLoader
+import ads.nativebanner.BackPressCallback as AdDismissCallback
+import views.ViewFinder as AppLogger
 import scopes.ViewFinder
 
 class FullScreenAdBinder(

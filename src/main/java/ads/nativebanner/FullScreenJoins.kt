@@ -2,15 +2,6 @@ package ads.nativebanner
 
 // The full-screen native's parts under the names FullScreenAdBinder / NativeFullScreenAd use.
 
-/** Back press while the full-screen native shows (the 7-argument close handler). */
-typealias AdDismissCallback = BackPressCallback
-
-/** The blurred background of the full-screen native. */
-internal typealias BlurBackgroundLoader = NativeFullScreenBlurBinder
-
-/** Load / impression / click events of the full-screen native. */
-typealias NativeFullScreenAdListener = ads.nativebanner.AdEventListener
-
 /** What the app gives a full-screen native to be told of (NativeFullScreenAd.callback). */
 typealias DriveProgressState = NativeAdCallback
 
@@ -21,3 +12,7 @@ fun ads2.AdEventListener.setAdVisible(visible: Boolean) = onResult(visible)
 fun android.view.ViewGroup.applyLanguageLoading(view: android.view.View) {
     view.layoutDirection = layoutDirection
 }
+
+/** The show job's end handler is DispatchLambda kind 17 (a one-argument callback whose result is dropped). */
+fun kotlinx.coroutines.Job.invokeOnCompletion(handler: app.callbacks.DispatchLambda): kotlinx.coroutines.DisposableHandle =
+    invokeOnCompletion { handler(it) }

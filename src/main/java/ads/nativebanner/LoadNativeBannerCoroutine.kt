@@ -1,6 +1,6 @@
 package ads.nativebanner
 
-import com.base.ads.admob.nativead.ContinuationBox as DispatchHolder
+import app.adapters.DispatchHolder
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.nativead.NativeAdOptions

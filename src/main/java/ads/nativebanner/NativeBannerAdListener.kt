@@ -4,7 +4,7 @@ import android.util.Log
 import app.manager.AdManager
 import app.manager.ConfigManager
 import app.ads4.AdsUtils
-import com.base.ads.admob.nativead.ContinuationBox as DispatchHolder
+import app.adapters.DispatchHolder
 import com.facebook.appevents.i_2
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError

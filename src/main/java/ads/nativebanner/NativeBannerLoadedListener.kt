@@ -3,7 +3,7 @@ package ads.nativebanner
 import ads.loader.loadNativeAdBitmap
 import android.util.Log
 import app.ads4.AdsUtils
-import com.base.ads.admob.nativead.ContinuationBox as DispatchHolder
+import app.adapters.DispatchHolder
 import ads.nativebanner.NativeBannerPaidListener as FeatureItemBinding
 import com.facebook.appevents.i_2
 import com.google.android.gms.ads.nativead.NativeAd

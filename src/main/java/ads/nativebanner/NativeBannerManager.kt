@@ -13,7 +13,7 @@ import ads2.ConsentDismissCallback
 import adconfig.AdType
 import adconfig.NativeAdConfig
 import app.ads5.FragmentAdHost
-import com.base.ads.admob.nativead.ContinuationBox as DispatchHolder
+import app.adapters.DispatchHolder
 import app.manager.ConfigManager
 import com.facebook.appevents.i_2
 import java.util.HashMap

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import adconfig.NativeAdConfig
-import ads.nativebanner.NativeBannerBinder
+import app.dispatch.DispatchTask
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
 import com.google.android.gms.ads.nativead.NativeAdView
 import kotlinx.coroutines.CoroutineScope
@@ -65,7 +65,7 @@ class NativeBannerView(
     override fun showAd(ad: NativeBannerData) {
         Log.d("NativeBannerView", "show: ${hashCode()} ${ad.nativeAd.hashCode()}")
         // Binding is posted to the UI thread, so showAd may be called from any thread.
-        activity.runOnUiThread(NativeBannerBinder(this, ad))
+        activity.runOnUiThread(DispatchTask(9, this, ad))
     }
 
     override fun destroy(resetMargin: Boolean) {

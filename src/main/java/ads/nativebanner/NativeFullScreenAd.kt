@@ -9,7 +9,8 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import app.ads5.ActivityAdPresenter
-import ads.nativebanner.ShowDoneHandler as DispatchLambda
+import app.callbacks.DispatchLambda
+import ads.nativebanner.AdEventListener as NativeFullScreenAdListener
 import app.listeners.NativeAdLoadedDispatch
 import ads.loader.getActivityScope
 import ads.loader.BaseApplication

@@ -1,5 +1,6 @@
 package app.adapters
 
+/* imports of the library copies below
 import A1.D_2
 import A1.J
 import A1.K_2
@@ -9,6 +10,7 @@ import A1.x_2
 import A1.y_2
 import O.t_2
 import Q1.i_2
+*/
 import android.content.ContentResolver
 import android.content.Context
 import android.content.Intent
@@ -20,22 +22,28 @@ import android.os.SystemClock
 import android.provider.Settings
 import android.util.Log
 import android.view.View
+/* imports of the library copies below
 import androidx.appcompat.view.menu.f_2
 import androidx.appcompat.view.menu.h_2
 import androidx.appcompat.view.menu.n_2
 import androidx.appcompat.view.menu.p_2
 import androidx.appcompat.widget.Q0_2
+*/
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.ViewModelInitializer
 import androidx.viewpager2.widget.ViewPager2
+/* imports of the library copies below
 import b1.w_2
+*/
 import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerStateListener
 import com.android.installreferrer.api.ReferrerDetails
+/* imports of the library copies below
 import com.bumptech.glide.load.data.e_2
+*/
 import com.quaravex.file_recovery_manager.activities.MainActivity
 import com.quaravex.file_recovery_manager.base.BaseAppActivity
 import com.quaravex.file_recovery_manager.features.backup.dropbox.DropBoxFragment
@@ -62,6 +70,7 @@ import java.util.HashSet
 import java.util.LinkedHashMap
 import java.util.zip.ZipInputStream
 import kotlinx.coroutines.launch
+import app.dialogs.ThemePickerCallback
 import app.dialogs.d_2
 
 /**
@@ -70,9 +79,10 @@ import app.dialogs.d_2
  * has another type throws ClassCastException.
  */
 class DispatchHolder :
-    y_2, j, J, t_2, Q0_2, n2.b_2, InstallReferrerStateListener, E, o2.t_2, d_2, R1.a_2 {
+    InstallReferrerStateListener, E, ThemePickerCallback, d_2 {
 
     val kind: Int
+    @JvmField
     var target: Any? = null
 
     constructor(kind: Int, target: Any?, extra: Any?) {
@@ -85,10 +95,12 @@ class DispatchHolder :
         this.target = target
     }
 
+/* stands twice: copy of Glide's DirectResourceLoader drawable factory constructor, merged in by the shrinker; the library's own class serves it
     constructor(context: Context) {
         kind = 21
         target = g_2(context)
     }
+*/
 
     constructor(kind: Int) {
         this.kind = kind
@@ -107,6 +119,7 @@ class DispatchHolder :
         target = ByteBuffer.wrap(bytes).order(ByteOrder.BIG_ENDIAN).limit(limit) as ByteBuffer
     }
 
+/* stands twice: copy of Glide's DirectResourceLoader.DrawableFactory (close), merged in by the shrinker; the library's own class serves it
     /**
      * A non-Drawable resource throws ClassCastException here.
      */
@@ -114,8 +127,9 @@ class DispatchHolder :
         // Only checks that the resource is a Drawable
         o as Drawable
     }
+*/
 
-    override fun h() {
+    override fun onSaved() {
         val contactsViewModel: ContactsViewModel = (target as ContactsFragment).viewModel
         // viewModelScope cancels this load when the view model is cleared. h() passes true, k()
         // passes false.
@@ -124,6 +138,7 @@ class DispatchHolder :
         }
     }
 
+/* stands twice: copy of Glide's model-loader factories (DirectResourceLoader / ResourceLoader / UriLoader.StreamFactory build), merged in by the shrinker; the library's own class serves it
     /**
      * Kind 1 wraps a Context. Kind 2 wraps Resources with the Uri-to-InputStream loader from the
      * factory. Any other kind gets K_2 around this holder.
@@ -138,7 +153,9 @@ class DispatchHolder :
 
         else -> K_2(this)
     }
+*/
 
+/* stands twice: copy of ViewPager2's page-left accessibility command, merged in by the shrinker; the library's own class serves it
     override fun perform(v: View, args: O.l_2?): Boolean {
         val vp = v as ViewPager2
         // Moves to the page before the current item of the view passed in, and only when `t` is
@@ -152,6 +169,7 @@ class DispatchHolder :
 
         return true
     }
+*/
 
     override fun onInstallReferrerSetupFinished(responseCode: Int) {
         // When I3.a_2.b(this) is true nothing runs. Any throwable from the body goes to I3.a_2.a
@@ -214,20 +232,22 @@ class DispatchHolder :
         // Google Play Referrer service has disconnected
     }
 
+/* stands twice: copy of Glide's DirectResourceLoader.DrawableFactory (getDataClass), merged in by the shrinker; the library's own class serves it
     override fun a(): Class<*> {
         return Drawable::class.java
     }
+*/
 
-    override fun c() {
+    fun c() {
         (target as DropBoxFragment).viewModel.onConfirmClicked()
     }
 
-    override fun f() {
+    override fun onPreview() {
         androidx.navigation.fragment.NavHostFragment.findNavController(target as ContactsFragment)
             .navigate(R.id.action_contactsFragment_to_upgradeProFragment, null, null)
     }
 
-    override fun k() {
+    override fun onReset() {
         val contactsViewModel: ContactsViewModel = (target as ContactsFragment).viewModel
         contactsViewModel.viewModelScope.launch {
             contactsViewModel.loadContactsAll(false)
@@ -235,7 +255,7 @@ class DispatchHolder :
     }
 
     override fun j() {
-        val activity: BaseAppActivity = target as MainActivity
+        val activity: BaseAppActivity<*> = target as MainActivity
 
         // Show a snackbar to inform the user
         val binding = (activity.binding as ActivityMainBinding)
@@ -264,15 +284,19 @@ class DispatchHolder :
         activity.startActivity(intent)
     }
 
+/* stands twice: copy of Glide's DirectResourceLoader.DrawableFactory (open), merged in by the shrinker; the library's own class serves it
     override fun i(resId: Int, theme: Resources.Theme?, resources: Resources?): Any? {
         val context = target as Context
         return com.bumptech.glide.load.resource.drawable.DrawableDecoderCompat.getDrawable(context, resId, theme)
     }
+*/
 
+/* stands twice: copy of a library factory's create() (F.d_2 / w1.j, unidentified internals), merged in by the shrinker; the library's own class serves it
     override fun create(): Any {
         val holder = target as F.d_2
         return w1.j(holder.c as i_2, holder.d as g2.g_2)
     }
+*/
 
     override fun onAdLoaded(placement: q_2) {
         // Each ad callback is forwarded only when the listener from VungleInterstitialAdapter.k is
@@ -326,6 +350,7 @@ class DispatchHolder :
         Log.w(VungleMediationAdapter.TAG, error.toString())
     }
 
+/* stands twice: copy of appcompat's CascadingMenuPopup MenuItemHoverListener, merged in by the shrinker; the library's own class serves it
     override fun d(menu: n_2?, item: p_2?) {
         val popup = target as h_2
         // Clears every pending callback on the handler, whatever its token, before the next one is
@@ -364,7 +389,9 @@ class DispatchHolder :
         // Removes only the callbacks posted with this menu as the token.
         popup.h.removeCallbacksAndMessages(menu)
     }
+*/
 
+/* stands twice: copy of Lottie's NetworkFetcher cache step (k1/n1/b1 internals), merged in by the shrinker; the library's own class serves it
     @Throws(IOException::class)
     fun loadAnimation(
         url: String,
@@ -425,10 +452,13 @@ class DispatchHolder :
 
         return result
     }
+*/
 
+/* stands twice: copy of Glide's UriLoader.StreamFactory (build fetcher), merged in by the shrinker; the library's own class serves it
     override fun e(image: Uri): e_2 {
         return com.bumptech.glide.load.data.a_2(target as ContentResolver, image, 1)
     }
+*/
 
     fun build(): ViewModelProvider.Factory {
         // LinkedHashMap keeps insertion order, so initializers reach the factory in the order they were

@@ -1,6 +1,6 @@
 package app.ads2
 
-import app.ads3.DispatchHolder
+import app.adapters.DispatchHolder
 import adconfig.AdOrientation
 import adconfig.AdType
 import tracking.AdEventTracker

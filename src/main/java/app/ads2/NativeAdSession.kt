@@ -95,7 +95,7 @@ class NativeAdSession(
      */
     suspend fun loadAd(onResult: (Boolean) -> Unit, adIndex: Int, position: Int) {
         kotlinx.coroutines.coroutineScope {
-            NativeAdLoadCoroutine(this@NativeAdSession, app.ads3.DispatchHolder(null, 15), adIndex, position)
+            NativeAdLoadCoroutine(this@NativeAdSession, app.adapters.DispatchHolder(null, 15), adIndex, position)
         }
         onResult(viewModel.adSlots[adIndex] is Success)
     }

@@ -1,5 +1,6 @@
 package app.ads3
 
+import app.adapters.DispatchHolder
 import adstate.AdState
 import adstate.AdStateTracker
 import ads.loader.DismissConsumer

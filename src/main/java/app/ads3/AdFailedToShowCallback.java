@@ -11,7 +11,7 @@ import java.util.Optional;
 import ads.loader.ConsentDismissConsumer;
 import ads.loader.LoadingAdsDialog;
 import ads2.ConsentDismissCallback;
-import app.ads3.DispatchHolder;
+import app.adapters.DispatchHolder;
 
 /**
  * Failed-to-show handler for OpenOrInterAdsManager. It unhooks the callback and clears ad and

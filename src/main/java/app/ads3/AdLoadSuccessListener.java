@@ -10,7 +10,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import java.util.Optional;
 
 import ads.loader.AdLoadedConsumer;
-import app.ads3.DispatchHolder;
+import app.adapters.DispatchHolder;
 
 /**
  * Success listener for one ad-unit request. Kind 0 expects an InterstitialAd and an

@@ -11,7 +11,7 @@ import java.util.Optional;
 import ads.loader.ConsentDismissConsumer;
 import ads.loader.LoadingAdsDialog;
 import ads2.ConsentDismissCallback;
-import app.ads3.DispatchHolder;
+import app.adapters.DispatchHolder;
 
 /**
  * Runs when an app-open ad fails to show. It unhooks the callback and clears the manager's ad and

@@ -9,7 +9,7 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 import java.util.List;
 
 import ads.loader.AppOpenLoadListener;
-import app.ads3.DispatchHolder;
+import app.adapters.DispatchHolder;
 import app.analytics.AnalyticsEventBuilder;
 import app.manager.AdManager;
 import app.manager.ConfigManager;

@@ -7,7 +7,7 @@ import android.util.Log;
 import java.util.Optional;
 
 import ads.loader.ActivityDismissConsumer;
-import app.ads3.DispatchHolder;
+import app.adapters.DispatchHolder;
 import app.manager.AdManager;
 import app.manager.ConfigManager;
 

@@ -9,7 +9,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import java.util.List;
 
 import ads.loader.InterstitialLoadListener;
-import app.ads3.DispatchHolder;
+import app.adapters.DispatchHolder;
 import app.analytics.AnalyticsEventBuilder;
 import app.manager.AdManager;
 import app.manager.ConfigManager;

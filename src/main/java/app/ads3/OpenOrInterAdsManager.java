@@ -19,8 +19,9 @@ import ads.loader.FullScreenCallbacks;
 import ads.loader.LoadingAdsDialog;
 import ads2.ConsentDismissCallback;
 import ads2.LoadTogetherListener;
-import app.ads3.ActionRunnable;
-import app.ads3.DispatchHolder;
+import app.ads.tracking.ActionRunnable;
+import app.adapters.DispatchHolder;
+import app.dispatch.DispatchTask;
 import app.analytics.AnalyticsEventBuilder;
 import app.manager.ConfigManager;
 import ads.controller.AppOpenAdsController;
@@ -191,7 +192,7 @@ public final class OpenOrInterAdsManager implements AppOpenAdsController {
             // getPriority is used as a delay in milliseconds: a positive value posts the show to
             // the main thread, zero or less shows at once.
             if (ad.getPriority() > 0L) {
-                new Handler(Looper.getMainLooper()).postDelayed(() -> { ad.show((Activity) act.target); act.target = null; }, ad.getPriority());
+                new Handler(Looper.getMainLooper()).postDelayed(new DispatchTask(10, this, act), ad.getPriority());
             } else {
                 ad.show((Activity) act.target);
                 act.target = null;

@@ -7,7 +7,7 @@ import android.os.Handler;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import ads2.ConsentDismissCallback;
-import app.ads3.DispatchHolder;
+import app.adapters.DispatchHolder;
 
 /**
  * Load completion for the splash style resume flow; it shares shownImpl with the timeout runnable,

@@ -15,7 +15,7 @@ import com.ironsource.mediationsdk.adunit.adapter.utility.AdapterErrorType;
 
 import java.util.List;
 
-import app.ads3.ActionRunnable;
+import app.ads.tracking.ActionRunnable;
 import app.di.DependencyProvider;
 import com.bumptech.glide.request.FutureTarget;
 

@@ -12,7 +12,7 @@ import com.melbenex.restorephotosvideos.recoverdeleteddata.R
 import com.hk.draberex.startpage.language.BaseLanguageActivity
 import com.hk.draberex.startpage.startpage.BaseStartPageActivity
 import androidx.activity.OnBackPressedCallback as s_2
-import fragments.TrackedFragment
+import app.ui.base.BaseBindingFragment as TrackedFragment
 import androidx.navigation.NavController
 import navigation.NavigationHelper
 import shared.LoadingPageBinding
@@ -79,7 +79,7 @@ class BackPressHandler : s_2 {
             }
 
             4 -> {
-                val fragment = target as TrackedFragment
+                val fragment = target as TrackedFragment<*>
                 NavigationHelper.goBack(fragment, androidx.navigation.fragment.NavHostFragment.findNavController(fragment))
                 // The event is logged after navigating back here, whereas the last branch logs
                 // before.

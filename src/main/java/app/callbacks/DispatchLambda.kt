@@ -132,7 +132,7 @@ import java.util.Locale
 import java.util.Optional
 import adconfig.AdPosition as AdChoicesPosition
 import adconfig.AdOrientation as NativeAdType
-import app.ads3.DispatchHolder
+import app.adapters.DispatchHolder
 import app.model.ListItemModel as HomeItem
 import app.model.FeatureItem as HomeScanItem
 import app.model.ActionItem as HomeFeatureItem

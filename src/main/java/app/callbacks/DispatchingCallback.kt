@@ -88,7 +88,7 @@ import com.quaravex.file_recovery_manager.features.permission.PermissionFragment
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
 import com.hk.draberex.startpage.startpage.BaseStartPageActivity
 import helpers.InsetsHelper
-import language.LanguageBinding
+import binding.LanguageSelectorBinding as LanguageBinding
 import adconfig.AdType
 import adconfig.AdPosition as Alignment
 import adconfig.NativeAdConfig

@@ -30,8 +30,8 @@ class FileOperationDialog : BaseBottomSheetDialogFragment() {
     private var numberProgress = 0
     private var namePath = ""
 
-    private var lastUpdateMillis: Long = 0
-    private val updateDelayMillis: Long = 100
+    internal var lastUpdateMillis: Long = 0
+    internal val updateDelayMillis: Long = 100
 
     private var job: Job? = null
 
@@ -58,6 +58,10 @@ class FileOperationDialog : BaseBottomSheetDialogFragment() {
         lastUpdateMillis = System.currentTimeMillis()
     }
 
+
+    /** The delayed render (delayedUploadCoroutine) hands the current file name, which may be unset. */
+    internal fun renderProgress(progress: Int, total: Int, numberProgress: Int, title: String, namePath: String?) =
+        renderProgress(progress, total, numberProgress, title, namePath ?: "")
 
     fun updateProgress(
         progress: Int,

@@ -24,8 +24,7 @@ import ads.nativebanner.NativeBannerBitmapBinder
 import ads.nativebanner.NativeBannerData
 import ads.nativebanner.NativeBannerView
 import adconfig.NativeAdConfig
-import analytics.AppDeviceInfo
-import app.ads.AdBinding
+import com.quaravex.eventlog.lib.models.AppDeviceInfo
 import app.ads.tracking.ViewClickTracker
 import app.ads.tracking.ViewEventLogger
 import app.ads3.AdWrapper
@@ -33,21 +32,13 @@ import app.ads3.OpenOrInterAdsManager
 import app.ads4.AdsUtils
 import app.callbacks.ClickDispatcher
 import app.core.di.WorkGenerationalId
-import app.scan.ScanChannelHolder
-import app.tasks.CallbackHub
+import app.core.LibraryLambdas
 import app.tasks.LanguageViewUtils
-import app.tasks.SessionState
-import app.tasks.WorkToken
-import constraints.ConstrainedState
-import constraints.ConstraintState
-import constraints.UnconstrainedState
-import deviceinfo.DeviceInfoProvider
-import app.crashshield.ErrorReporter
-import font.FontLoadCallback
-import holder.ActivityHolder
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler as ErrorReporter
+import androidx.core.content.res.ResourcesCompat.FontCallback as FontLoadCallback
+import app.adapters.DispatchHolder as ActivityHolder
 import loader.LanguageLoader
-import sdk.SdkCompanion
-import tracker.impl.BaseConstraintTracker
+import com.facebook.appevents.AppEventsLogger as SdkCompanion
 
 import com.applovin.adview.AppLovinFullscreenActivity
 import com.applovin.impl.p9
@@ -87,6 +78,7 @@ import java.util.UUID
 import java.util.concurrent.TimeUnit
 
 import kotlinx.coroutines.launch
+import com.facebook.appevents.ondeviceprocessing.RemoteServiceWrapper as RemoteEventSender
 
 // Runs one of several small callbacks, selected by type.
 class DispatchTask(
@@ -143,7 +135,6 @@ class DispatchTask(
 
             3 -> {
                 val application: Context = arg2 as BaseApplication
-                arg1 as DeviceInfoProvider
                 val deviceInfo = AppDeviceInfo()
                 deviceInfo.platform = "android"
 
@@ -211,48 +202,23 @@ class DispatchTask(
             }
 
             5 -> {
-                val callbackHub  = arg1 as CallbackHub
-                val foregroundService = arg2 as WorkGenerationalId?
-                synchronized(callbackHub.lock) {
-                    val iterator = callbackHub.listeners.iterator()
-                    while (iterator.hasNext()) {
-                        iterator.next().onExecuted(foregroundService, false)
-                    }
-                }
+                // WorkManager's Processor tells its execution listeners that a work ran (no reschedule).
+                LibraryLambdas.callOn(arg1!!, "lambda\$runOnExecuted\$2", arg2, false)
             }
 
             6 -> {
-                (arg1 as LanguageLoader)
-                (arg1.binding as AdBinding).scheduleWork(arg2 as WorkToken, 3)
+                // WorkManager's TimeLimiter: the work ran past its time, stop it (reason 3 = timeout).
+                LibraryLambdas.callStatic("androidx.work.impl.background.greedy.TimeLimiter", "track\$lambda\$0", arg1, arg2)
             }
 
             7 -> {
-                val controllersList = arg1 as List<ScanChannelHolder>
-                val item = arg2 as BaseConstraintTracker<*>
-
-                for (controllers in controllersList) {
-                    // currentValue is read again for each holder, so holders can receive different
-                    // states if the value changes during the loop.
-                    val currentValue = item.currentValue
-                    val controller = controllers.scanChannel
-                    val stateValue = controller.isConstrainedState(currentValue)
-                    val state: ConstraintState = if (stateValue) {
-                        val valueIndex = controller.getIndex()
-                        ConstrainedState(valueIndex)
-                    } else {
-                        UnconstrainedState
-                    }
-                    // trySend never suspends. When the channel is full or closed, the state is
-                    // dropped rather than thrown.
-                    controllers.producerScope.channel.trySend(state)
-                }
-
+                // WorkManager's ConstraintTracker hands its new state to each listener (arg1) of tracker arg2.
+                LibraryLambdas.callStatic("androidx.work.impl.constraints.trackers.ConstraintTracker", "_set_state_\$lambda\$4\$lambda\$3", arg1, arg2)
             }
 
             8 -> {
                 // The work tag is the UUID's string form.
-                val tag = (arg2 as UUID).toString()
-                LanguageViewUtils.cancelWork(arg1 as SessionState, tag)
+                (LibraryLambdas.build("androidx.work.impl.utils.CancelWorkRunnable\$forId\$1", arg1, arg2 as UUID) as () -> Any?)()
             }
 
             9 ->{
@@ -414,12 +380,11 @@ class DispatchTask(
                     // The blurred background is bound asynchronously in the banner view's scope,
                     // so it may finish after the ad view is attached.
                     nativeBannerView.scope.launch(
-                        block = NativeBannerBitmapBinder(
+                        block = { NativeBannerBitmapBinder(
                             nativeBannerData,
                             nativeBannerView,
                             blurBg,
-                            null
-                        )
+                        ).bind() }
                     )
                 }
 

@@ -5,7 +5,8 @@ import kotlin.collections.SetsKt;
 import com.facebook.internal.I_2;
 import com.facebook.q_2;
 
-import app.crashshield.ErrorReporter;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
+import com.facebook.appevents.ondeviceprocessing.RemoteServiceWrapper;
 
 import java.util.Set;
 
@@ -18,25 +19,25 @@ public final class PurchaseEventFilter {
      * throwable is reported and gives false.
      */
     public static final boolean isEnabled() {
-        RemoteServiceChecker checker = RemoteServiceChecker.INSTANCE;
+        RemoteServiceWrapper checker = RemoteServiceWrapper.INSTANCE;
         boolean isEnabled = false;
         // Once ErrorReporter marks this class as crashing, every call returns false without
         // running any check.
-        if (ErrorReporter.isCrashing(PurchaseEventFilter.class)) {
+        if (CrashShieldHandler.isObjectCrashing(PurchaseEventFilter.class)) {
             return false;
         }
         try {
             if (!q_2.f(q_2.a()) && !I_2.A()) {
                 boolean serviceAvailable;
-                if (!ErrorReporter.isCrashing(RemoteServiceChecker.class)) {
+                if (!CrashShieldHandler.isObjectCrashing(RemoteServiceWrapper.class)) {
                     try {
                         // the lookup result is cached after the first check
-                        if (RemoteServiceChecker.available == null) {
+                        if (RemoteServiceWrapper.available == null) {
                             // If findService throws, available stays null and the next call looks
                             // it up again.
-                            RemoteServiceChecker.available = checker.findService(q_2.a()) != null;
+                            RemoteServiceWrapper.available = checker.findService(q_2.a()) != null;
                         }
-                        Boolean available = RemoteServiceChecker.available;
+                        Boolean available = RemoteServiceWrapper.available;
                         if (available != null) {
                             serviceAvailable = available;
                         } else {
@@ -45,7 +46,7 @@ public final class PurchaseEventFilter {
                     } catch (Throwable th) {
                         // Lookup errors are reported against RemoteServiceChecker and count as
                         // unavailable.
-                        ErrorReporter.handleThrowable(RemoteServiceChecker.class, th);
+                        CrashShieldHandler.handleThrowable(th, RemoteServiceWrapper.class);
                         serviceAvailable = false;
                     }
                 } else {
@@ -58,7 +59,7 @@ public final class PurchaseEventFilter {
             }
             return false;
         } catch (Throwable th) {
-            ErrorReporter.handleThrowable(PurchaseEventFilter.class, th);
+            CrashShieldHandler.handleThrowable(th, PurchaseEventFilter.class);
             return false;
         }
     }

@@ -60,14 +60,6 @@ class DriveDeleteCallback(
     }
 }
 
-/** ViewStateCollector kind 8: a search result becomes the listed files. */
-class DriveFilesCollector(private val viewModel: GoogleDriveViewModel, @Suppress("UNUSED_PARAMETER") kind: Int) :
-    FlowCollector<List<DriveFileItem>> {
-    override suspend fun emit(value: List<DriveFileItem>) {
-        viewModel.mutableFiles.value = value
-    }
-}
-
 /** The search's error handler (kind 1 = SearchErrorHandler). */
 fun DriveErrorHandler(
     viewModel: GoogleDriveViewModel,

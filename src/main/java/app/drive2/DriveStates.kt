@@ -30,8 +30,6 @@ object IdleState2 : UiState {
 
 typealias IdleState = IdleState2
 
-typealias ErrorState = ErrorState2
-
 data class GoogleDriveError(val message: String) : UiState
 
 /** Signed in: the open folder, its files and the folders above it (pathStack: id, name). */

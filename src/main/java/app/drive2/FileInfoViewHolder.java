@@ -8,6 +8,7 @@ import com.melbenex.restorephotosvideos.recoverdeleteddata.R;
 
 import app.ui.binding.FileDocumentItemBinding;
 import app.drive.model.DriveFileItem;
+import app.dropbox.actions.ItemLongClickListener;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.ui3.UiHelpers;
 

@@ -1,5 +1,6 @@
 package app.drive2
 
+import app.drive2.ErrorState2 as ErrorState
 import app.drive.model.DriveFileItem
 import com.quaravex.file_recovery_manager.features.backup.google.GoogleDriveViewModel
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R

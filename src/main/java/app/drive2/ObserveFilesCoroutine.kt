@@ -1,6 +1,6 @@
 package app.drive2
 
-import app.drive2.DriveFilesCollector as ViewStateCollector
+import app.ui.ViewStateCollector
 import app.drive.GoogleDriveRepository
 import com.quaravex.file_recovery_manager.features.backup.google.GoogleDriveViewModel
 import kotlinx.coroutines.Dispatchers

@@ -8,7 +8,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.viewModelScope
 import app.adapters.CompatHolder
-import app.main.NotificationSettingsCallback as DispatchHolder
+import app.adapters.DispatchHolder
 import app.dialogs.NotificationRationaleDialog
 import app.drive.SignInResultBlock
 import app.navigation.ScanPreviewNavAction

@@ -166,7 +166,7 @@ class ScanPreviewAllCallback(private val owner: Any, private val kind: Int) : (A
                     }
                     // The selection is rebuilt from the updated files. Select-all is true when
                     // every file is selected, which also holds for an empty list (0 == 0).
-                    mutableSelection.value = mutableFiles.value.filter { it.isSelected }.map { it.id }
+                    mutableSelection.value = mutableFiles.value.filter { it.isSelected }
                     vm.mutableSelectAll.value =
                        mutableSelection.value.size == mutableFiles.value.size
                  }

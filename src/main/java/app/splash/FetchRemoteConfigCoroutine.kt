@@ -1,7 +1,9 @@
 package app.splash
 
 import android.util.Log
+import app.callbacks.SwitchCallback
 import ads.loader.TimeoutHelper
+import com.hk.draberex.ads.billing.FileOperationListener
 import com.hk.draberex.ads.provider.splash.BaseSplashActivity
 import kotlin.coroutines.suspendCoroutine
 import app.manager.AdManager
@@ -16,8 +18,8 @@ suspend fun fetchRemoteConfig(activity: BaseSplashActivity) {
     // Suspends this coroutine until the completion listener resumes it through the wrapped
     // callback chain.
     suspendCoroutine<Unit> { inner ->
-        val callback = ResumeOnceCallback(inner)
-        val timeoutHelper = TimeoutHelper(callback)
+        val callback = FileOperationListener(inner)
+        val timeoutHelper = TimeoutHelper(SwitchCallback(callback))
         try {
             timeoutHelper.wrap { helper ->
                 configManager

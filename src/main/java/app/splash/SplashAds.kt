@@ -27,10 +27,6 @@ object MobileAdsInitializer : AdsInitializer {
     }
 }
 
-/** The splash's remote-config wait: done (fetched or timed out) resumes it, once. */
-class ResumeOnceCallback(private val continuation: Continuation<Unit>) : ConsentDismissCallback {
-    override fun onDismiss() = AdsUtils.safeResume(continuation, Unit)
-}
 
 /** The fetch finished: unless the timeout came first, the wait ends. */
 class CompleteListener(private val helper: TimeoutHelper) : OnCompleteListener<Boolean> {

@@ -6,20 +6,20 @@ import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import ads.loader.TimeoutHelper
-import app.billingclient.BillingResponse
-import app.billingclient.ProductInfo
+import com.android.billingclient.api.BillingResult as BillingResponse
+import p1.i_2 as ProductInfo
 import app.cache.CacheSource
 import app.cache.CacheTask
 import app.common.bindLoadingView
 import app.common.toProductList
 import ads2.ConsentDismissCallback
-import app.core.di.ItemBinding
-import crashguard.CrashGuard
+import androidx.viewbinding.ViewBinding as ItemBinding
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashGuard
 import app.events.SessionChecker
 import app.filecache.FileReadyListener
 import app.work.CancelFlagRunnable
 import app.work.CancelWorkRunnable
-import app.work.ProductDetailsCallback
+import query.ProductDetailsTask as ProductDetailsCallback
 import app.work.SameThreadExecutor
 import com.facebook.J
 import com.facebook.q_2

@@ -18,7 +18,7 @@ import kotlinx.coroutines.Dispatchers
  */
 class DropboxClient {
     var first: CoroutineContext
-    var second: Any?
+    @JvmField var second: Any?
 
     /** The search text (query holder form). */
     var query: String = ""
@@ -68,5 +68,5 @@ fun DbxUserFilesRequests.listFolder(arg: ListFolderArg): ListFolderResult =
 
 /** Revokes the client's access token (used on unlink). */
 fun DropboxClient.runWithContextBody() {
-    (second as DbxClientV2).auth().tokenRevoke()
+    RevokeTokenCoroutine(this, null).invokeSuspend(Unit)
 }

@@ -7,9 +7,6 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-import api.RequestClient;
-import app.ads.AdBinding;
-import app.files.dao.FeatureItemBinding;
 import kotlin.ResultKt;
 
 /**
@@ -18,12 +15,22 @@ import kotlin.ResultKt;
  */
 public final class GetStringCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String path;
-    public final AdBinding client;
+    public final DropboxClient client;
 
-    public GetStringCoroutine(AdBinding adBinding, String string, Continuation continuation) {
+    public GetStringCoroutine(DropboxClient adBinding, String string, Continuation continuation) {
         super(2, continuation);
         this.client = adBinding;
         this.path = string;
+    }
+
+    /** The form the Dropbox jobs build it in: no completion, run at once by invoke(). */
+    public GetStringCoroutine(DropboxClient client, String path) {
+        this(client, path, null);
+    }
+
+    /** Runs the body in place (it never suspends) and returns its result. */
+    public final Object invoke() {
+        return invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -43,7 +50,7 @@ public final class GetStringCoroutine extends SuspendLambda implements Function2
         ResultKt.throwOnFailure(object);
         // Any exception is swallowed and null is returned, so callers get no error detail.
         try {
-            return ((RequestClient)((FeatureItemBinding)this.client.second).filesClient).fetchText(this.path).result;
+            return this.client.fetchText(this.path);
         } catch (Exception ignored) {
             return null;
         }

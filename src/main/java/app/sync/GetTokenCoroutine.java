@@ -7,9 +7,8 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-import api.RequestClient;
-import app.ads.AdBinding;
-import app.files.dao.FeatureItemBinding;
+import com.dropbox.core.v2.DbxClientV2;
+import files.Entry;
 import kotlin.ResultKt;
 
 /**
@@ -18,12 +17,22 @@ import kotlin.ResultKt;
  */
 public final class GetTokenCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String path;
-    public final AdBinding client;
+    public final DropboxClient client;
 
-    public GetTokenCoroutine(AdBinding adBinding, String string, Continuation continuation) {
+    public GetTokenCoroutine(DropboxClient adBinding, String string, Continuation continuation) {
         super(2, continuation);
         this.client = adBinding;
         this.path = string;
+    }
+
+    /** The form the Dropbox jobs build it in: no completion, run at once by invoke(). */
+    public GetTokenCoroutine(DropboxClient client, String path) {
+        this(client, path, null);
+    }
+
+    /** Runs the body in place (it never suspends) and returns its result. */
+    public final Object invoke() {
+        return invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -44,7 +53,7 @@ public final class GetTokenCoroutine extends SuspendLambda implements Function2<
         // Any exception is caught and returned as FailedResult, so callers match on the result
         // type instead of catching.
         try {
-            return new SuccessResult(((RequestClient)((FeatureItemBinding)this.client.second).filesClient).fetchFile(this.path).result);
+            return new SuccessResult(new Entry(((DbxClientV2)this.client.second).files().createFolderV2(this.path).getMetadata()));
         } catch (Exception exception) {
             return new FailedResult(exception);
         }

@@ -7,23 +7,19 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-import api.RequestClient;
-import app.ads.AdBinding;
-import app.files.dao.FeatureItemBinding;
-import core.ApiErrorException;
-import core.ApiException;
-import core.RequestStyle;
-import serializers.PrimitiveSerializer;
-import transport.RawClient;
+import com.dropbox.core.DbxApiException;
+import com.dropbox.core.DbxWrappedException;
+import com.dropbox.core.v2.DbxClientV2;
+import com.dropbox.core.v2.auth.DbxUserAuthRequests;
 import kotlin.ResultKt;
 
 /**
  * Revokes the token through the auth client's raw RPC call and completes with Unit in one step.
  */
 public final class RevokeTokenCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final AdBinding client;
+    public final DropboxClient client;
 
-    public RevokeTokenCoroutine(AdBinding adBinding, Continuation continuation) {
+    public RevokeTokenCoroutine(DropboxClient adBinding, Continuation continuation) {
         super(2, continuation);
         this.client = adBinding;
     }
@@ -47,22 +43,19 @@ public final class RevokeTokenCoroutine extends SuspendLambda implements Functio
         try {
             CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
             ResultKt.throwOnFailure(object);
-            RequestClient authClient = (RequestClient)((FeatureItemBinding)this.client.second).authClient;
+            DbxUserAuthRequests authClient = ((DbxClientV2)this.client.second).auth();
             try {
                 // Lets the catch below name the route error type.
                 if (false) {
-                    throw (ApiErrorException) null;
+                    throw (DbxWrappedException) null;
                 }
-                RawClient rawClient = authClient.rawClient;
-                RequestStyle requestStyle = RequestStyle.DEFAULT;
-                PrimitiveSerializer voidSerializer = PrimitiveSerializer.VOID;
-                // All three serializers are VOID, which writes JSON null and skips whatever value
-                // is read back.
-                rawClient.rpcCall("api.dropboxapi.com", "2/auth/token/revoke", null, voidSerializer, voidSerializer, voidSerializer);
-            } catch (ApiErrorException e) {
+                // The SDK's token/revoke route (an RPC on api.dropboxapi.com with void argument,
+                // result and error).
+                authClient.tokenRevoke();
+            } catch (DbxWrappedException e) {
                 // A route error is rethrown as ApiException, and the message quotes its error
                 // value.
-                throw new ApiException("Unexpected error response for \"token/revoke\":" + e.errorValue);
+                throw new DbxApiException(e.getRequestId(), e.getUserMessage(), "Unexpected error response for \"token/revoke\":" + e.getErrorValue());
             }
             return Unit.INSTANCE;
         } catch (Throwable thrown) {

@@ -15,6 +15,15 @@ class MultiLambda(private val kind: Int, private val target: Any?, private val o
     /** Kind 12 (ads-full, AdsUtils.observeLifecycleDestroy): on completion, onDestroy runs unless done already. */
     constructor(done: kotlin.jvm.internal.Ref.BooleanRef, onDestroy: () -> Unit) : this(12, done, onDestroy)
 
+    /**
+     * Kind 5 (ui.ControllerLambda kind 17, the upgrade screen's view-model factory): the
+     * initializer's value, a PurchaseViewModel over the fragment's context and the product ids.
+     */
+    fun create(): Any? = billing.PurchaseViewModel(
+        (target as androidx.fragment.app.Fragment).requireContext().applicationContext,
+        (owner as List<*>).map { it as String }
+    )
+
     @Suppress("UNCHECKED_CAST")
     override fun invoke(argument: Any?) {
         when (kind) {

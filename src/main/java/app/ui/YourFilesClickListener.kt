@@ -3,7 +3,7 @@ package app.ui
 import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
-import app.ui.YourFilesBackupTarget as TaskHolder
+import app.core.di.TaskHolder
 import app.dialogs.BackupServiceDialog
 import app.recovery.downloadFiles
 import app.items.FileItem

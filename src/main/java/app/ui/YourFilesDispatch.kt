@@ -45,33 +45,6 @@ class HeaderSelectCallback(private val owner: Any, private val kind: Int) : (Any
     }
 }
 
-/**
- * The saved_files rows of one tab (app.ui.ViewStateCollector kind 0): grouped by date label, a
- * header before each group, the select-all row first when there are files; all unselected.
- */
-class SavedFilesCollector(private val target: Any, private val kind: Int) : FlowCollector<Any> {
-    override suspend fun emit(value: Any) {
-        @Suppress("UNCHECKED_CAST")
-        val items = value as List<SavedFileEntity>
-        val viewModel = target as YourFilesViewModel
-        val grouped = items.groupBy { viewModel.getDateLabel(it) }
-            .flatMap { (label, files) -> listOf(HeaderItem(HeaderFileItem(label, false))) + files.map { FileItem(it, false) } }
-        viewModel.mutableItems.value = if (items.isNotEmpty()) listOf(SelectAllItem(false)) + grouped else grouped
-        viewModel.updateSelectionState()
-    }
-}
-
-/**
- * The tab grid's spans (app.recovery.ui.SpanSizeProvider kind 2) on 6 columns: photo and video
- * cells (types 1, 2) take 2, every other row (audio, documents, headers, select-all) the width.
- */
-class TabSpanSizeProvider(private val source: Any, private val kind: Int) : SpanSizeLookupBase(3) {
-    override fun getSpanSize(position: Int): Int {
-        val viewType = (source as RecyclerView).adapter?.getItemViewType(position)
-        return if (viewType == 1 || viewType == 2) 2 else 6
-    }
-}
-
 /** The views of item_header_all (the select-all row): the role of ConfigHolder kind 12. */
 class HeaderAllBinding(val kind: Int, @JvmField val c: LinearLayout, @JvmField val secondary: CheckBox) : ViewBinding {
     /** The select-all box under the name ClickDispatcher kind 7 reads. */

@@ -15,9 +15,9 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.ClickDispatcher
-import app.files.dao.DaoTask as SavedFilesQueryTask
+import app.core.di.DatabaseTask as SavedFilesQueryTask
 import app.ui.HeaderSelectCallback as YourFilesAlt
-import app.ui.TabSpanSizeProvider as SpanSizeProvider
+import app.recovery.ui.SpanSizeProvider
 import app.ui.binding.YourFilesTabBinding
 import com.quaravex.file_recovery_manager.data.repository.FileType
 import com.quaravex.file_recovery_manager.features.yourfiles.YourFilesViewModel
@@ -191,7 +191,7 @@ class YourFilesFragment2 : HiltFragmentBaseAlt<YourFilesTabBinding>() {
                 val query = RoomSQLiteQuery.acquire("SELECT * FROM saved_files WHERE fileType = ? ORDER BY savedAt DESC", 1)
                 query.bindString(1, type)
                 val flow = CoroutinesRoom.createFlow(dao.db, false, arrayOf("saved_files"), SavedFilesQueryTask(8, dao, query))
-                flow.collect(SavedFilesCollector(model, 0))
+                flow.collect(ViewStateCollector(model, 0))
             }
         }
         viewModel.items.observe(

@@ -10,6 +10,7 @@ import app.drive2.Callback
 import app.drive2.GoogleDriveResetCoroutine
 import app.dropbox.actions.DropBoxFragmentProvider
 import app.dropbox.actions.ResetStateCoroutine
+import app.dropbox.actions.execute
 import app.melbenex.ui.FileSortOrder
 import app.ui.base.BaseBindingFragment
 import com.quaravex.file_recovery_manager.features.backup.backup.BackupFragment
@@ -26,7 +27,7 @@ import kotlinx.coroutines.launch
  * file recovery. A fragment of another type makes the cast throw ClassCastException.
  */
 class MenuClickListener(
-    private val fragment: BaseBindingFragment,
+    private val fragment: BaseBindingFragment<*>,
     private val id: Int
 ): PopupMenu.OnMenuItemClickListener {
 

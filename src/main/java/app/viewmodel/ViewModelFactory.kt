@@ -1,23 +1,23 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+
 package app.viewmodel
 
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.createSavedStateHandle
-import androidx.lifecycle.l0_2
-import androidx.lifecycle.o0_2
-import app.core.di.ViewModelComponentBuilder
-import app.core.extras.ExtrasHolder
+import androidx.lifecycle.ViewModel as l0_2
+import androidx.lifecycle.ViewModelProvider.Factory as o0_2
+import app.factories.ComponentBuilderSpec as ViewModelComponentBuilder
 import app.contacts.di.ActivityComponent
 import app.contacts.di.ApplicationComponent
 import app.contacts.di.ViewModelCImpl
-import app.hilt.activity.ActivityComponents
-import app.hilt.retained.ActivityEntryPoint
-import app.hilt.retained.RetainedComponentViewModel
-import app.hilt.component.ClassFilteringViewModelFactory
-import app.hilt.viewmodel.RetainedLifecycle
-import app.hilt.component.ViewModelEntryPoint
-import app.inject.Components
-import app.lifecycle.CloseableRegistry
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory as ClassFilteringViewModelFactory
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl as RetainedLifecycle
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint as ViewModelEntryPoint
+import dagger.hilt.EntryPoints as Components
 import app.provider.DependencyProvider
+import androidx.lifecycle.viewmodel.CreationExtras as MutableCreationExtras
+import androidx.lifecycle.viewmodel.ViewModelInitializer
+import app.core.LibraryLambdas
 import com.google.common.collect.ImmutableMap
 import java.io.Closeable
 
@@ -33,7 +33,9 @@ class ViewModelFactory(val source: Any, val kind: Int) : o0_2 {
    */
   constructor(vararg initializers: ViewModelInitializer<*>) : this(initializers, 0)
 
-  override fun c(modelClass: Class<*>, extras: MutableCreationExtras): l0_2 {
+  override fun <T : l0_2> create(modelClass: Class<T>, extras: MutableCreationExtras): T = c(modelClass, extras) as T
+
+  fun c(modelClass: Class<*>, extras: MutableCreationExtras): l0_2 {
     return when (kind) {
       0 -> {
         // Here source must be an array of initializers; any other type makes this cast throw
@@ -56,7 +58,7 @@ class ViewModelFactory(val source: Any, val kind: Int) : o0_2 {
         val builder = source as ViewModelComponentBuilder
         val savedStateHandle = extras.createSavedStateHandle()
         val component = ViewModelCImpl(builder.applicationComponent, builder.activityComponent, savedStateHandle)
-        val entryPoint = Components.entryPoint(component, ViewModelEntryPoint::class.java) as ViewModelCImpl
+        val entryPoint = Components.get(component, ViewModelEntryPoint::class.java) as ViewModelCImpl
         // Keys are fully qualified class names looked up with modelClass.name, and a class not
         // listed yields null. The map is rebuilt on every call, and the builder rejects duplicate
         // keys when built.
@@ -99,8 +101,8 @@ class ViewModelFactory(val source: Any, val kind: Int) : o0_2 {
             entryPoint.yourFilesViewModelProvider)
           .build()[modelClass.name] as DependencyProvider?
         @Suppress("UNCHECKED_CAST")
-        val callback = extras.map[ClassFilteringViewModelFactory.CREATION_CALLBACK_KEY] as ((Any?) -> Any?)?
-        Components.entryPoint(component, ViewModelEntryPoint::class.java) as ViewModelCImpl
+        val callback = extras[ClassFilteringViewModelFactory.CREATION_CALLBACK_KEY] as ((Any?) -> Any?)?
+        Components.get(component, ViewModelEntryPoint::class.java) as ViewModelCImpl
         // No view model of this app uses assisted injection.
         val assistedFactory = ImmutableMap.of<String, Any>()[modelClass.name]
         val viewModel: l0_2
@@ -131,31 +133,18 @@ class ViewModelFactory(val source: Any, val kind: Int) : o0_2 {
         }
         // The retained lifecycle is cleared together with the view model.
         val closeable = Closeable { lifecycle.dispatchOnCleared() }
-        val registry = viewModel.a
-        if (registry != null) {
-          // If the view model is already cleared, the lifecycle is cleared at once instead of
-          // being registered where it would never run.
-          if (registry.isCleared) {
-            CloseableRegistry.closeNow(closeable)
-          } else {
-            // The add is done under the lock object the registry exposes for its closeables.
-            synchronized(registry.lock) {
-              registry.closeables.add(closeable)
-            }
-          }
-        }
+        // If the view model is already cleared, the lifecycle is cleared at once instead of
+        // being registered where it would never run.
+        viewModel.addCloseable(closeable)
         viewModel
       }
       else -> {
-        val holder = ExtrasHolder(19, '\u0000')
         // The creation extras reach the retained component only through this holder.
-        holder.extras = extras
         // Here source must be a ComponentActivity. Its entry point supplies the application
         // component that the activity component is built on.
-        val applicationComponent = (ActivityComponents.entryPoint(source as ComponentActivity,
-          ActivityEntryPoint::class.java) as ApplicationComponent).applicationComponent
-        val component = ActivityComponent(applicationComponent)
-        RetainedComponentViewModel(component, holder)
+        // Hilt's ActivityRetainedComponentManager factory (package-private, run by name).
+        val manager = LibraryLambdas.build("dagger.hilt.android.internal.managers.ActivityRetainedComponentManager", source as ComponentActivity)
+        (LibraryLambdas.build("dagger.hilt.android.internal.managers.ActivityRetainedComponentManager\$1", manager, source) as o0_2).create(modelClass as Class<l0_2>, extras)
       }
     }
   }

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 
 import com.google.android.gms.ads.LoadAdError;
 
-import app.ads3.DispatchHolder;
+import app.adapters.DispatchHolder;
 import app.ads3.AppOpenLoader;
 import app.ads3.InterstitialLoader;
 import app.ads3.ResumeAdsManager;
@@ -28,6 +28,16 @@ public final class CancelWorkRunnable implements Runnable, Observer<Object> {
         this.kind = kind;
         this.first = first;
         this.second = second;
+    }
+
+    /**
+     * Kind 20: WorkManager's executeAsync work runnable (app.startpage.CallbackDispatcher kind 1):
+     * unless cancelled, runs block and completes the future with its value or its failure.
+     */
+    public CancelWorkRunnable(java.util.concurrent.atomic.AtomicBoolean cancelled,
+            androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Object> completer,
+            kotlin.jvm.functions.Function0<?> block) {
+        this(block, 20, cancelled, completer);
     }
 
     @Override
@@ -58,6 +68,10 @@ public final class CancelWorkRunnable implements Runnable, Observer<Object> {
     @Override
     public void run() {
         switch (kind) {
+            case 20:
+                app.core.LibraryLambdas.callStatic("androidx.work.ListenableFutureKt",
+                        "executeAsync$lambda$4$lambda$3", first, second, owner);
+                break;
             case 12: {
                 ResumeAdsManager manager = (ResumeAdsManager) owner;
                 manager.logAdEvent("ad_click", (String) first, (String) second, 0.0, "");

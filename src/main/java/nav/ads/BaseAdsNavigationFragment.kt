@@ -1,7 +1,7 @@
 package nav.ads
 
 import ads2.BaseAdsFragment
-import nav.ads.InterstitialThenAction as ControllerLambda
+import ui.ControllerLambda
 import android.os.Bundle
 import app.core.di.AdsHelper
 import androidx.navigation.NavController

@@ -3,7 +3,7 @@ package notification.filter
 import android.app.Notification
 import android.service.notification.StatusBarNotification
 import android.util.Log
-import app.files.dao.DaoTask as DatabaseTask
+import app.core.di.DatabaseTask
 import app.storage.entity.NotificationEntity
 import com.quaravex.file_recovery_manager.service.NotificationListener
 import androidx.room.CoroutinesRoom

@@ -1,7 +1,7 @@
 package ui.scanpreview
 
 import binding.ItemCardBinding
-import app.scanpreview.ScanCategoryCallback as ScanPreviewAllCallback
+import app.scanpreview.ScanPreviewAllCallback
 import androidx.core.content.ContextCompat as ColorResolver
 import app.scanpreview.model.ScanPreviewCategory
 import androidx.viewbinding.ViewBindings

@@ -72,6 +72,7 @@ class DropBoxScreenTest {
         val adapter = screen.binding.rvFiles.adapter as FileListAdapter
         settle(15000) { adapter.currentList.size == 2 }
         assertEquals(listOf("Backup", "notes.txt"), adapter.currentList.map { it.name })
+        assertEquals("Home", screen.binding.tvPath.text.toString())
 
         // Create a folder in the open (root) folder.
         screen.binding.llCreateFolder.performClick()
@@ -81,13 +82,34 @@ class DropBoxScreenTest {
         dialog.findViewById<View>(R.id.btn_ok).performClick()
         settle(15000) { adapter.currentList.size == 3 }
         assertEquals(listOf("Backup", "Photos", "notes.txt"), adapter.currentList.map { it.name })
+        assertEquals("Create new folder", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+
+        // A folder row opens the folder; the toolbar's back arrow goes up again.
+        val list = screen.binding.rvFiles
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        settle(15000) { adapter.currentList.isEmpty() }
+        assertEquals("Home  > Backup", screen.binding.tvPath.text.toString())
+        val back = (0 until screen.binding.toolbar.childCount).map { screen.binding.toolbar.getChildAt(it) }.filterIsInstance<android.widget.ImageButton>().first()
+        back.performClick()
+        settle(15000) { adapter.currentList.size == 3 }
+        assertEquals("Home", screen.binding.tvPath.text.toString())
 
         // Long-press selects the file; delete asks first.
-        val list = screen.binding.rvFiles
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
         list.findViewHolderForAdapterPosition(2)!!.itemView.performLongClick()
         settle(500)
         assertEquals(View.VISIBLE, screen.binding.llDelete.visibility)
+        // Share sends the file's text through the chooser and ends the selection.
+        while (shadowOf(activity).nextStartedActivity != null) Unit
+        screen.binding.llShare.performClick()
+        settle(5000) { shadowOf(activity).peekNextStartedActivity() != null }
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals("backup", chooser.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!.getStringExtra(android.content.Intent.EXTRA_TEXT))
+        settle(500)
+        assertEquals(View.GONE, screen.binding.llDelete.visibility)
+        list.findViewHolderForAdapterPosition(2)!!.itemView.performLongClick()
+        settle(500)
         screen.binding.llDownload.performClick()
         val out = File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS), "MelbeNexManager/FolderDropBox/notes.txt")
         settle(15000) { out.exists() && out.length() == 6L }
@@ -99,6 +121,29 @@ class DropBoxScreenTest {
         settle(15000) { adapter.currentList.size == 2 }
         assertEquals(listOf("Backup", "Photos"), adapter.currentList.map { it.name })
         assertEquals(false, File(server.root(), "notes.txt").exists())
+        // At the root the back arrow leaves the screen.
+        back.performClick()
+        settle(1000)
+        assertEquals(R.id.cloudStorageFragment, host.navController.currentDestination!!.id)
+    }
+
+    @Test
+    fun offlineScreenShowsTheConnectErrorSheetWhoseCloseLeaves() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(android.net.ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, app.packageName + ".androidx-startup")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle()
+        val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
+        host.navController.navigate(R.id.cloudStorageFragment)
+        settle()
+        host.navController.navigate(R.id.dropBoxFragment)
+        settle(2000)
+        val sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog() as com.google.android.material.bottomsheet.BottomSheetDialog
+        sheet.findViewById<View>(R.id.btnClose)!!.performClick()
+        settle(1000)
+        assertEquals(false, sheet.isShowing)
+        assertEquals(R.id.cloudStorageFragment, host.navController.currentDestination!!.id)
     }
 
     @Test

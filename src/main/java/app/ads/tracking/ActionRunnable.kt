@@ -1,6 +1,6 @@
 package app.ads.tracking
 
-import adsmanager.FullscreenAd
+import app.ads3.AdWrapper as FullscreenAd
 import app.ads3.OpenAdsManager
 import app.ads3.OpenOrInterAdsManager
 import app.ads3.ResumeAdsManager
@@ -19,7 +19,7 @@ import android.widget.ImageView
 
 import androidx.work.impl.WorkDatabase
 
-import bitmaptransform.BitmapTransform
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as BitmapTransform
 
 import ads2.ConsentDismissCallback
 
@@ -54,29 +54,29 @@ import com.ironsource.rr
 import com.ironsource.xr
 import com.vungle.ads.internal.load.`c_2$c`
 
-import crashguard.CrashGuard
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashGuard
 
 import app.adapters.DispatchHolder
 
-import imageexecutor.CallbackExecutors
+import com.bumptech.glide.util.Executors as CallbackExecutors
 
-import imagerequest.BitmapFuture
+import com.bumptech.glide.request.RequestFutureTarget as BitmapFuture
 
-import models.ModelTask
-import models.PredictionModels
+import com.facebook.appevents.ml.ModelManager.Task as ModelTask
+import com.facebook.appevents.ml.ModelManager as PredictionModels
 
 import app.recovery.AppPreferences
-import settings.RemoteConfig
+import app.manager.ConfigManager as RemoteConfig
 
 import ads.loader.DismissConsumer
-import ui.LoadingDialog
+import ads.loader.LoadingAdsDialog as LoadingDialog
 
-import workconfig.WorkConfiguration
+import androidx.work.Configuration as WorkConfiguration
 
 import app.core.di.WorkGenerationalId
 
-import app.tasks.Scheduler
-import app.tasks.Schedulers
+import androidx.work.impl.Scheduler
+import androidx.work.impl.Schedulers
 
 import java.io.File
 import java.util.Locale
@@ -84,6 +84,8 @@ import java.util.Optional
 import java.util.concurrent.atomic.AtomicBoolean
 
 import org.json.JSONObject
+import com.facebook.appevents.suggestedevents.SuggestedEventViewHierarchy as ViewDescriber
+import com.facebook.appevents.suggestedevents.PredictionHistoryManager as PredictionStore
 
 // Runs one of several deferred tasks; kind selects the task and how the four arguments are read.
 class ActionRunnable : Runnable {
@@ -220,7 +222,7 @@ class ActionRunnable : Runnable {
                 val configuration = thirdArg as WorkConfiguration?
                 val workDatabase = fourthArg as WorkDatabase?
                 schedulers.forEach { scheduler -> scheduler.cancel(workGenerationalId.workSpecId) }
-                Schedulers.schedule(configuration, workDatabase, schedulers)
+                Schedulers.schedule(configuration!!, workDatabase!!, schedulers)
             }
             5 -> {
                 val admobAdsManager = firstArg as OpenAdsManager
@@ -363,12 +365,11 @@ class ActionRunnable : Runnable {
                 // future.get() blocks until the image loads, so view updates are posted to
                 // mainHandler rather than made here.
                 try {
-                    val request = Glide.with(activity.context)
+                    val request = Glide.with(activity.context!!)
                         .asBitmap()
                         .load(imageUrl)
                     val builder = request.transform(BitmapTransform()) as com.bumptech.glide.RequestBuilder<Bitmap>
-                    val future = BitmapFuture()
-                    builder.A(future, future, builder, CallbackExecutors.defaultExecutor)
+                    val future = builder.submit()
                     val bitmap = future.get() as Bitmap?
                     val showBitmap = com.applovin.impl.sdk.utils.c_2(drawableID, bitmap, 1)
                     mainHandler.post(com.facebook.appevents.k_2(5, activity, showBitmap))

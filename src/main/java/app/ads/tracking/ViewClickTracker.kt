@@ -4,15 +4,17 @@ import android.view.View
 
 import com.facebook.internal.I_2
 
-import crashguard.CrashGuard
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashGuard
 
-import views.ViewListeners
+import com.facebook.appevents.codeless.internal.ViewHierarchy as ViewListeners
 
 import java.lang.ref.WeakReference
 import java.util.HashSet
 import java.util.Locale
 
 import org.json.JSONObject
+import com.facebook.appevents.suggestedevents.SuggestedEventViewHierarchy as ViewDescriber
+import com.facebook.appevents.suggestedevents.PredictionHistoryManager as PredictionStore
 
 class ViewClickTracker(
     host: View, target: View, screenName: String) :

@@ -12,6 +12,7 @@ import app.contacts.items.ContactHeader
 import app.contacts.items.ContactListItem
 import app.contacts.items.ContactRow
 import app.files.dao.FeatureItemBinding
+import app.core.di.HeaderItemBinding
 import app.storage.entity.ContactEntity
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
 
@@ -30,7 +31,7 @@ class ContactsAdapter(private val onClick: (ContactListItem) -> Unit) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return if (viewType == 0) {
-            HeaderHolder(inflater.inflate(R.layout.item_header, parent, false) as TextView)
+            inflater.inflate(R.layout.item_header, parent, false).let { TextViewHolder(HeaderItemBinding(14, it, it)) }
         } else {
             val view = inflater.inflate(R.layout.item_contact, parent, false)
             FileViewHolder(this, FeatureItemBinding(view, 0, view.findViewById(R.id.iv_contact), view.findViewById(R.id.tv_contact_name)))
@@ -39,15 +40,13 @@ class ContactsAdapter(private val onClick: (ContactListItem) -> Unit) :
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (val item = getItem(position)) {
-            is ContactHeader -> (holder as HeaderHolder).title.setText(
+            is ContactHeader -> ((holder as TextViewHolder).itemView as TextView).setText(
                 if (item.title == "0") R.string.contacts_on_phone else R.string.contacts_deleted
             )
             is ContactRow -> bindRow(holder as FileViewHolder, item, item.contact, item.selected)
             is ContactGroupItem -> bindRow(holder as FileViewHolder, item, item.contact, item.selected)
         }
     }
-
-    class HeaderHolder(val title: TextView) : RecyclerView.ViewHolder(title)
 
     /** A contact row: photo, name (without the hidden-contact "."), number and check box. */
     private fun bindRow(holder: FileViewHolder, item: ContactListItem, contact: ContactEntity, selected: Boolean) {

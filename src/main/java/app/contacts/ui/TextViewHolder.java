@@ -4,16 +4,16 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ads.AdBinding;
+import app.core.di.HeaderItemBinding;
 
 /**
  * The ad binding's root must be a TextView, or construction fails.
  */
 public final class TextViewHolder extends RecyclerView.ViewHolder {
 
-    public final AdBinding binding;
+    public final HeaderItemBinding binding;
 
-    public TextViewHolder(AdBinding adBinding) {
+    public TextViewHolder(HeaderItemBinding adBinding) {
         super((TextView) adBinding.rootView);
         this.binding = adBinding;
     }

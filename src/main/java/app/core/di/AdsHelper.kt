@@ -149,6 +149,13 @@ abstract class AdsHelper {
             }
         }
 
+        /** The same for an action whose invoke answers a value (ui.ControllerLambda): the value is dropped. */
+        @JvmName("runIfReadyAny")
+        fun runIfReady(item: PendingAdItem, action: () -> Any) {
+            val run: () -> Unit = { action() }
+            runIfReady(item, run)
+        }
+
         fun requireTrue(message: String, condition: Boolean) {
             if (!condition) {
                 throw IllegalArgumentException(message)

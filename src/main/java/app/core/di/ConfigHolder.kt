@@ -7,20 +7,30 @@ import android.util.Log
 import android.view.View
 import android.widget.LinearLayout
 
-import androidx.fragment.app.l0_2
-import androidx.recyclerview.widget.H0_2
+import androidx.fragment.app.FragmentManager as l0_2
+import app.core.di.FullSpanItem as H0_2
 import androidx.work.impl.WorkDatabase_Impl
+import androidx.work.impl.model.Preference
+import androidx.work.impl.model.PreferenceDao_Impl
+import androidx.constraintlayout.core.PriorityGoalRow
+import androidx.constraintlayout.core.SolverVariable
+import com.bumptech.glide.manager.RequestManagerRetriever
+import app.core.LibraryLambdas
 
-import com.hk.draberex.ads.billing.BillingManager
+import billing.BillingManager
 import billingcallback.PurchasesQueryCallback
 import billingstate.PurchaseStateUpdater
 
 import com.quaravex.file_recovery_manager.features.melbenex.MelbeNexFragment
 import com.google.android.gms.internal.play_billing.zzb
+/* kind 15 (Play Billing broadcast manager):
 import com.hk.draberex.ads.billing.PurchaseListener
+*/
 
-import confirmdialog.ConfirmDialog
+import androidx.fragment.app.Fragment as ConfirmDialog
+/* the confirm dialog's listener (onConfirm below is called by name):
 import confirmdialog.ConfirmListener
+*/
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
@@ -38,14 +48,18 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import l3.t0_2
+import com.dropbox.core.v2.files.WriteMode
 
+/* kotlinx.serialization's internal SerializerCache (kind 11 runs the library's ConcurrentHashMapCache):
 import l6.n0_2
+*/
 
+/* paging's UiReceiver and PageFetcherSnapshot (kind 14; internal in paging):
 import app.core.math.B1_2
 import app.core.math.k0_2
+*/
 
-import recoverynav.RecoveryDirection
+import app.melbenex.ui.ActionToFileRecoveringArgs as RecoveryDirection
 
 import androidx.room.RoomSQLiteQuery
 
@@ -53,7 +67,7 @@ import androidx.room.RoomSQLiteQuery
  * Multi-role holder: kind decides what value and extra hold, and each method assumes the kind its
  * casts require.
  */
-class ConfigHolder : R6.c_2, PurchasesQueryCallback, n0_2, ViewBinding, B1_2, ConfirmListener {
+class ConfigHolder : PurchasesQueryCallback, ViewBinding {
     @JvmField
     val kind: Int
 
@@ -73,35 +87,39 @@ class ConfigHolder : R6.c_2, PurchasesQueryCallback, n0_2, ViewBinding, B1_2, Co
         this.extra = extra
     }
 
+    /* kind 15 (Play Billing's broadcast manager; see register below):
     constructor(context: Context?, listener: PurchaseListener?, config: H4.a_2?) {
         kind = 15
         value = context
         extra = p1.s_2(this, listener, config)
     }
+    */
 
-    constructor(factory: B0.j?) {
+    constructor(factory: RequestManagerRetriever.RequestManagerFactory?) {
         kind = 2
-        value = HashMap<Any?, Any?>()
+        value = LibraryLambdas.build("com.bumptech.glide.manager.LifecycleRequestManagerRetriever", factory)
         extra = factory
     }
 
     constructor(database: WorkDatabase_Impl) {
         kind = 0
         value = database
-        extra = EntityInsertAdapter(database, 1)
+        extra = PreferenceDao_Impl(database)
     }
 
-    constructor(row: v.f_2?) {
+    constructor(row: PriorityGoalRow?) {
         kind = 16
         extra = row
     }
 
+    /* kind 4 (Apache httpcore's DefaultedHttpContext; httpcore is not served here):
     constructor(local: R6.c_2?, defaults: R6.c_2?) {
         kind = 4
         Checks.notNull(local, "HTTP context")
         value = local
         extra = defaults
     }
+    */
 
     /**
      * Kind 10 accepts a path that starts with "/", or is "ns:" plus digits with an optional "/..."
@@ -121,10 +139,10 @@ class ConfigHolder : R6.c_2, PurchasesQueryCallback, n0_2, ViewBinding, B1_2, Co
                     throw IllegalArgumentException("String 'path' does not match pattern")
                 }
                 value = text
-                extra = t0_2.c
+                extra = WriteMode.ADD
             }
             else -> {
-                val requestor = c3.d_2.d
+                val requestor = com.dropbox.core.http.StandardHttpRequestor.INSTANCE
                 if (text == null) {
                     throw NullPointerException("clientIdentifier")
                 }
@@ -140,7 +158,7 @@ class ConfigHolder : R6.c_2, PurchasesQueryCallback, n0_2, ViewBinding, B1_2, Co
     constructor(factory: Function1<*, *>?) {
         kind = 11
         value = factory
-        extra = ConcurrentHashMap<Any?, Any?>()
+        extra = LibraryLambdas.build("kotlinx.serialization.internal.ConcurrentHashMapCache", factory)
     }
 
     /**
@@ -172,21 +190,23 @@ class ConfigHolder : R6.c_2, PurchasesQueryCallback, n0_2, ViewBinding, B1_2, Co
         extra = floatArrayOf(0.0f, 0.5f, 1.0f)
     }
 
-    constructor(state: k0_2?, retryEventBus: SharedStateHolder) {
+    constructor(state: Any?, retryEventBus: Any?) {
         kind = 14
         extra = state
         value = retryEventBus
     }
 
+    /* kind 4's HttpContext.setAttribute (Apache httpcore, not served):
     override fun a(attribute: Any?, id: String?) {
         (value as R6.c_2).a(attribute, id)
     }
+    */
 
     /**
      * Recovery runs in a new IO scope that is not cancelled with the fragment, so it continues
      * after navigation.
      */
-    override fun onConfirm() {
+    fun onConfirm() {
         val fragment = value as MelbeNexFragment
         val model = fragment.recoveringViewModel
         val files = fragment.sharedViewModel.files
@@ -194,7 +214,7 @@ class ConfigHolder : R6.c_2, PurchasesQueryCallback, n0_2, ViewBinding, B1_2, Co
             model.recoverFiles(files)
         }
         val navController = androidx.navigation.fragment.NavHostFragment.findNavController(extra as ConfirmDialog)
-        val type = fragment.args.fileType
+        val type = app.melbenex.ui.MelbeNexFragmentArgs.fromBundle(fragment.requireArguments()).fileType
         navController.navigate(RecoveryDirection(type, "0"))
     }
 
@@ -235,7 +255,8 @@ class ConfigHolder : R6.c_2, PurchasesQueryCallback, n0_2, ViewBinding, B1_2, Co
      * putIfAbsent makes concurrent first calls share one entry. Because the result is wrapped, a
      * null result is cached too.
      */
-    override fun e(type: KClass<*>): KSerializer<*>? {
+    fun e(type: KClass<*>): KSerializer<*>? {
+        /* kotlinx.serialization's own ConcurrentHashMapCache.get (internal there), run on extra below:
         val cache = extra as ConcurrentHashMap<Any?, Any?>
         val key = type.java
         var entry = cache[key]
@@ -247,6 +268,8 @@ class ConfigHolder : R6.c_2, PurchasesQueryCallback, n0_2, ViewBinding, B1_2, Co
             }
         }
         return (entry as l6.j).a
+        */
+        return LibraryLambdas.callOn(extra!!, "get", type) as KSerializer<*>?
     }
 
     override fun onQueryDone(purchases: ArrayList<*>) {
@@ -259,6 +282,7 @@ class ConfigHolder : R6.c_2, PurchasesQueryCallback, n0_2, ViewBinding, B1_2, Co
      * Returns null both when the key is absent and when long_value is NULL.
      */
     fun getLongValue(key: String): Long? {
+        /* WorkManager's own PreferenceDao_Impl query, run by extra below:
         val query = RoomSQLiteQuery.acquire("SELECT long_value FROM Preference where `key`=?", 1)
         query.bindString(1, key)
         val database: androidx.room.RoomDatabase = value as WorkDatabase_Impl
@@ -270,6 +294,8 @@ class ConfigHolder : R6.c_2, PurchasesQueryCallback, n0_2, ViewBinding, B1_2, Co
             cursor.close()
             query.release()
         }
+        */
+        return (extra as PreferenceDao_Impl).getLongValue(key)
     }
 
     override fun getRoot(): View {
@@ -286,10 +312,11 @@ class ConfigHolder : R6.c_2, PurchasesQueryCallback, n0_2, ViewBinding, B1_2, Co
     fun getOrCreate(
         context: Context,
         glide: com.bumptech.glide.Glide,
-        lifecycle: androidx.lifecycle.v_2,
+        lifecycle: androidx.lifecycle.Lifecycle,
         childFragmentManager: l0_2,
         isParentVisible: Boolean
     ): com.bumptech.glide.RequestManager {
+        /* Glide's own LifecycleRequestManagerRetriever.getOrCreate, run on value below:
         com.bumptech.glide.util.Util.assertMainThread()
         com.bumptech.glide.util.Util.assertMainThread()
         val managers = value as HashMap<androidx.lifecycle.v_2, com.bumptech.glide.RequestManager>
@@ -307,6 +334,8 @@ class ConfigHolder : R6.c_2, PurchasesQueryCallback, n0_2, ViewBinding, B1_2, Co
             }
         }
         return requestManager
+        */
+        return LibraryLambdas.callOn(value!!, "getOrCreate", context, glide, lifecycle, childFragmentManager, isParentVisible) as com.bumptech.glide.RequestManager
     }
 
     /**
@@ -314,6 +343,7 @@ class ConfigHolder : R6.c_2, PurchasesQueryCallback, n0_2, ViewBinding, B1_2, Co
      * succeeds.
      */
     fun insertPreference(preference: Preference?) {
+        /* WorkManager's own PreferenceDao_Impl insert, run by extra below:
         val database: androidx.room.RoomDatabase = value as WorkDatabase_Impl
         database.assertNotSuspendingTransaction()
         database.beginTransaction()
@@ -323,6 +353,8 @@ class ConfigHolder : R6.c_2, PurchasesQueryCallback, n0_2, ViewBinding, B1_2, Co
         } finally {
             database.endTransaction()
         }
+        */
+        (extra as PreferenceDao_Impl).insertPreference(preference!!)
     }
 
     /**
@@ -383,6 +415,7 @@ class ConfigHolder : R6.c_2, PurchasesQueryCallback, n0_2, ViewBinding, B1_2, Co
         }
     }
 
+    /* kind 15 is Play Billing's broadcast manager (zzh); the billing stand-in has no broadcast receiver of its own (p1.s_2 takes only the listener):
     /**
      * The c flag, read and written under the receiver lock, makes both calls idempotent.
      * Unregistering when not registered only logs.
@@ -420,23 +453,32 @@ class ConfigHolder : R6.c_2, PurchasesQueryCallback, n0_2, ViewBinding, B1_2, Co
             }
         }
     }
+    */
 
     override fun toString(): String {
         return when (kind) {
+            /* kind 4 is Apache httpcore's DefaultedHttpContext; httpcore is not served here:
             4 -> "[local: " + (value as R6.c_2?) + "defaults: " + (extra as R6.c_2?) + "]"
+            */
             // Prints the nine j entries, then the object itself. With value null it gives "[ ]
             // null".
             16 -> {
-                val variable = value as v.h_2?
+                val variable = value as SolverVariable?
                 var text = "[ "
                 if (variable != null) {
                     for (i in 0 until 9) {
-                        text = text + (value as v.h_2).j[i] + " "
+                        text = text + (LibraryLambdas.field(value as SolverVariable, "mGoalStrengthVector") as FloatArray)[i] + " "
                     }
                 }
-                text + "] " + (value as v.h_2?)
+                text + "] " + (value as SolverVariable?)
             }
             else -> super.toString()
         }
     }
 }
+
+
+/** StaggeredGridLayoutManager.LazySpanLookup.FullSpanItem (H0_2) is package-private: its position field (mPosition) by name. */
+private var Any.b: Int
+    get() = LibraryLambdas.field(this, "mPosition") as Int
+    set(v) = LibraryLambdas.setField(this, "mPosition", v)

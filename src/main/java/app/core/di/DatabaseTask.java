@@ -8,12 +8,14 @@ import android.os.Bundle;
 
 import androidx.work.impl.WorkDatabase_Impl;
 
+/* Lottie internals (kind 1 runs LottieAnimationView's own lambda), the merged logger, BatchWriter (= ContactDao):
 import animation.CompositionLoader;
 import animation.CompositionTask;
 
 import app.ads.AdBinding;
 
 import app.files.dao.BatchWriter;
+*/
 import app.files.dao.ContactDao;
 import app.files.dao.FileDaoImpl;
 import app.files.dao.RecoveryRepository;
@@ -23,9 +25,11 @@ import app.storage.entity.ContactEntity;
 import app.storage.entity.NotificationEntity;
 import app.storage.entity.SavedFileEntity;
 
+/* Play Billing internals of the billing kind (it runs through the billing stand-in):
 import billing.BillingConnection;
 import billing.BillingOutcome;
 import billing.BillingOutcomes;
+*/
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.quaravex.file_recovery_manager.data.AppDatabase_Impl;
@@ -33,10 +37,13 @@ import com.facebook.appevents.i_2;
 import androidx.room.util.DBUtil;
 import com.google.android.gms.internal.play_billing.zzb;
 import com.google.android.gms.internal.play_billing.zzm;
-import com.hk.draberex.ads.billing.PurchaseRecord;
+// import com.hk.draberex.ads.billing.PurchaseRecord; (= AcknowledgePurchaseParams)
 
 import androidx.room.RoomSQLiteQuery;
-import database.SharedStatement;
+import androidx.room.SharedSQLiteStatement;
+import app.core.LibraryLambdas;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
 import androidx.room.RoomDatabase;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -56,6 +63,8 @@ public final class DatabaseTask implements Callable {
     public final int taskType;
     public final Object source;
     public final Object payload;
+    /** The acknowledge listener of the billing kind. */
+    private com.facebook.login.h_2 callback;
 
     public DatabaseTask(int taskType, Object source, Object payload) {
         this.taskType = taskType;
@@ -67,10 +76,11 @@ public final class DatabaseTask implements Callable {
      * Type 11 has no case of its own, so call sends it to the default branch, the purchase
      * acknowledgement.
      */
-    public DatabaseTask(BillingConnection billingClient, PurchaseRecord purchase, com.facebook.login.h_2 callback) {
+    public DatabaseTask(BillingClient billingClient, AcknowledgePurchaseParams purchase, com.facebook.login.h_2 callback) {
         this.taskType = 11;
         this.source = purchase;
         this.payload = billingClient;
+        this.callback = callback;
     }
 
     @Override
@@ -107,9 +117,9 @@ public final class DatabaseTask implements Callable {
 
     private Object handleCheckItemExists() {
         boolean exists;
-        StartPageBinding binding = (StartPageBinding) source;
+        // source is WorkManager's WorkSpecDao_Impl; its database is read by name.
         RoomSQLiteQuery query = (RoomSQLiteQuery) payload;
-        WorkDatabase_Impl database = (WorkDatabase_Impl) binding.database;
+        RoomDatabase database = (RoomDatabase) LibraryLambdas.field(source, "__db");
         // Reads only the first column of the first row; an empty result gives false. The query is
         // not released here; finalize releases it for type 0.
         Cursor cursor = DBUtil.query(database, query, false, null);
@@ -126,6 +136,7 @@ public final class DatabaseTask implements Callable {
     }
 
     private Object handleLoadFromAsset() {
+        /* LottieAnimationView's own fromAssets lambda, run by name below:
         CompositionTask result;
         LottieAnimationView lottieAnimationView = (LottieAnimationView) source;
         String assetName = (String) payload;
@@ -142,12 +153,14 @@ public final class DatabaseTask implements Callable {
             result = CompositionLoader.loadAsset(lottieAnimationView.getContext(), assetName, null);
         }
         return result;
+        */
+        return LibraryLambdas.callOn(source, "lambda$fromAssets$2", payload);
     }
 
     private Object handleDeleteByKey2() {
         ContactDao dao = (ContactDao) source;
         String id = (String) payload;
-        SharedStatement pool = dao.deleteStatement;
+        SharedSQLiteStatement pool = dao.deleteStatement;
         RoomDatabase db = dao.database;
         // The pooled statement goes back in the outer finally even if beginTransaction or execute
         // throws. The transaction commits only if execute returns normally.
@@ -217,7 +230,7 @@ public final class DatabaseTask implements Callable {
         // skipped and endTransaction rolls back the whole batch.
         db.beginTransaction();
         try {
-            dao.insertAdapter.insertAll(items);
+            dao.insertAdapter.insert(items);
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
@@ -226,12 +239,12 @@ public final class DatabaseTask implements Callable {
     }
 
     private Object handleBulkInsert() {
-        BatchWriter dao = (BatchWriter) source;
+        ContactDao dao = (ContactDao) source;
         ArrayList items = (ArrayList) payload;
         RoomDatabase db = (AppDatabase_Impl) dao.database;
         db.beginTransaction();
         try {
-            ((EntityInserter) dao.inserter).insertAll(items);
+            dao.inserter.insert(items);
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
@@ -291,7 +304,7 @@ public final class DatabaseTask implements Callable {
         RoomDatabase db = repo.database;
         db.beginTransaction();
         try {
-            repo.insertAdapter.insertAll(items);
+            repo.insertAdapter.insert(items);
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
@@ -302,7 +315,7 @@ public final class DatabaseTask implements Callable {
     private Object handleDeleteByData() {
         RecoveryRepository repo = (RecoveryRepository) source;
         String id = (String) payload;
-        SharedStatement pool = repo.deleteStatement;
+        SharedSQLiteStatement pool = repo.deleteStatement;
         RoomDatabase db = repo.database;
         // Same pattern as the other deletes: the id binds to parameter 1, and the statement
         // returns to the pool even when the transaction fails.
@@ -325,7 +338,7 @@ public final class DatabaseTask implements Callable {
     private Object handleDeleteByKey() {
         FileDaoImpl dao = (FileDaoImpl) source;
         String id = (String) payload;
-        SharedStatement pool = dao.deleteStatement;
+        SharedSQLiteStatement pool = dao.updateAdapter;
         RoomDatabase db = dao.database;
         SupportSQLiteStatement stmt = pool.acquire();
         stmt.bindString(1, id);
@@ -348,6 +361,7 @@ public final class DatabaseTask implements Callable {
      * the extras bundle. Both outcomes return null.
      */
     private Object handleBillingTask() {
+        /* Play Billing's own acknowledge call (BillingClientImpl), which the billing stand-in serves as acknowledgePurchase:
         final BillingConnection client = (BillingConnection) payload;
         final PurchaseRecord purchase = (PurchaseRecord) source;
         Bundle result;
@@ -371,6 +385,9 @@ public final class DatabaseTask implements Callable {
         // bundle.
         com.facebook.login.h_2.d0(BillingOutcomes.create(zzb.zzb(result, "BillingClient"),
                 zzb.zzg(result, "BillingClient")));
+        return null;
+        */
+        ((BillingClient) payload).acknowledgePurchase((AcknowledgePurchaseParams) source, callback);
         return null;
     }
 

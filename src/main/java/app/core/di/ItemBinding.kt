@@ -10,21 +10,31 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
 import androidx.viewpager2.widget.ViewPager2
 import androidx.work.impl.WorkDatabase_Impl
+import androidx.work.impl.model.SystemIdInfoDao_Impl
+import app.core.LibraryLambdas
+/* core's AccessibilityActionCompat, used by the commented ViewPager2 body:
 import app.accessibility.AccessibilityAction
+*/
 import androidx.viewbinding.ViewBinding
+/* Glide's ActiveResources thread factory and emoji2's MetadataRepo.Node/TypefaceEmojiRasterizer:
 import app.concurrent.DefaultThreadFactory
 import app.emoji.EmojiNode
 import app.emoji.EmojiRasterizer
-import app.emojilist.MetadataList
+*/
+import androidx.emoji2.text.flatbuffer.MetadataList
+/* Glide's package-private EngineResource:
 import app.engine.EngineResource
+*/
 import com.bumptech.glide.load.engine.Resource
-import app.engine.ResourceKey
+import com.bumptech.glide.load.Key as ResourceKey
+/* Glide engine, ViewPager2 and Room internals of the library kinds (they run the library's own classes):
 import app.engine.ResourceListener
 import app.engine.ResourceWeakReference
 import app.pager.BackwardPageCommand
 import app.pager.ForwardPageCommand
 import app.room.RoomQuery
 import app.tasks.DispatchRunnable
+*/
 import com.dropbox.core.v2.files.ThumbnailFormat
 import com.dropbox.core.v2.files.ThumbnailMode
 import com.dropbox.core.v2.files.ThumbnailSize
@@ -81,16 +91,20 @@ class ItemBinding : ViewBinding {
 
     constructor(){
         type = 8
+        /* Glide's own ActiveResources(false) makes its executor, map and queue (root below):
         val service = Executors.newSingleThreadExecutor(DefaultThreadFactory(1))
         this.holder = HashMap<ResourceKey, ResourceWeakReference>()
         this.options = ReferenceQueue<EngineResource>()
         // The dispatch task is submitted only after every field is set, since it receives this.
         this.root = service
         (root as Executor).execute(DispatchRunnable(this, 14))//kotlin开启多线程
+        */
+        this.root = LibraryLambdas.construct("com.bumptech.glide.load.engine.ActiveResources", arrayOf(Boolean::class.javaPrimitiveType!!), false)
     }
 
     @Synchronized
-    fun activate(triggerLifecycleOwner: ResourceKey, target: EngineResource) {
+    fun activate(triggerLifecycleOwner: ResourceKey, target: Any) {
+        /* Glide's own ActiveResources.activate (EngineResource is package-private), run on root below:
         val result = ResourceWeakReference(triggerLifecycleOwner, target, (options as ReferenceQueue<EngineResource>))
         // Activating a key again replaces the earlier reference. The old one is nulled and
         // cleared, so its later cleanup finds no resource and reports no release.
@@ -99,9 +113,12 @@ class ItemBinding : ViewBinding {
             previous.resource = null
             previous.clear()
         }
+        */
+        LibraryLambdas.callOn(root, "activate", triggerLifecycleOwner, target)
     }
 
-    fun cleanupActiveReference(weak: ResourceWeakReference) {
+    fun cleanupActiveReference(weak: Any) {
+        /* Glide's own ActiveResources.cleanupActiveReference, run on root below:
         val resource: Resource<*>
         // The map removal and the resource read happen under the lock. The listener is called only
         // after the lock is released.
@@ -116,19 +133,22 @@ class ItemBinding : ViewBinding {
         }
         val newCallback = EngineResource(resource, true, false, weak.key, pendingCallbacks as ResourceListener)
         (pendingCallbacks as ResourceListener).onResourceReleased(weak.key, newCallback)
+        */
+        LibraryLambdas.callOn(root, "cleanupActiveReference", weak)
     }
 
 /*====================================数据持久化==============================*/
     constructor(database: WorkDatabase_Impl) {
         type = 0
         this.root = database
-        this.holder = EntityAdapter(database, 2)
+        this.holder = SystemIdInfoDao_Impl(database)
         this.options = SharedStatement(database, 0)
         this.pendingCallbacks = SharedStatement(database, 1)
     }
 
     //存数据
     fun insertSystemIdInfo(info: SystemIdInfo) {
+        /* WorkManager's own SystemIdInfoDao_Impl insert, run by holder below:
         val __db = root as WorkDatabase_Impl
         __db.assertNotMainThread()
         __db.beginTransaction()
@@ -140,9 +160,12 @@ class ItemBinding : ViewBinding {
         } finally {
             __db.endTransaction()
         }
+        */
+        (holder as SystemIdInfoDao_Impl).insertSystemIdInfo(androidx.work.impl.model.SystemIdInfo(info.workSpecId, info.generation, info.systemId))
     }
     //取数据
     fun getSystemIdInfo(id: WorkGenerationalId): SystemIdInfo? {
+        /* WorkManager's own SystemIdInfoDao_Impl query, run by holder below:
         val _sql = "SELECT * FROM SystemIdInfo WHERE work_spec_id=? AND generation=?"
         // There are two placeholders, bound with 1-based indices in the order of the ? marks.
         val _statement = RoomQuery.acquire(2, _sql)
@@ -172,13 +195,17 @@ class ItemBinding : ViewBinding {
             _cursor.close()
             _statement.release()
         }
+        */
+        return (holder as SystemIdInfoDao_Impl).getSystemIdInfo(id.workSpecId, id.generation)?.let { SystemIdInfo(it.workSpecId, it.generation, it.systemId) }
     }
 
     constructor(viewPager: ViewPager2) {
         this.type = 2
         this.pendingCallbacks = viewPager
-        this.root = ForwardPageCommand(this)
+        this.root = LibraryLambdas.build("androidx.viewpager2.widget.ViewPager2\$PageAwareAccessibilityProvider", viewPager)
+        /* the provider's own page commands (ViewPager2\$PageAwareAccessibilityProvider\$1/\$2):
         this.holder = BackwardPageCommand(this, 5)
+        */
     }
 
     /**
@@ -187,6 +214,7 @@ class ItemBinding : ViewBinding {
      * reaches an end.
      */
     fun updatePageAccessibilityActions() {
+        /* ViewPager2's own PageAwareAccessibilityProvider.updatePageAccessibilityActions, run on root below:
         /*===step1 清空无障碍*====*/
         val viewPager: ViewPager2 = pendingCallbacks as ViewPager2
 
@@ -236,6 +264,8 @@ class ItemBinding : ViewBinding {
                 ViewCompat.replaceAccessibilityAction(viewPager, AccessibilityAction(android.R.id.accessibilityActionPageUp, null), null, backward)
             }
         }
+        */
+        LibraryLambdas.callOn(root, "updatePageAccessibilityActions")
     }
 
 /*====================================emoji里面的实现==============================*/
@@ -243,7 +273,8 @@ class ItemBinding : ViewBinding {
     constructor(typeface: Typeface, metadata: MetadataList) {
         this.type = 3
         this.pendingCallbacks = typeface
-        this.root = metadata
+        this.root = LibraryLambdas.build("androidx.emoji2.text.MetadataRepo", typeface, metadata)
+        /* emoji2's own MetadataRepo constructor builds its node trie (root above):
         this.options = EmojiNode(1024)
         // length of the metadata list vector
         val listOffset = metadata.offset(6)
@@ -283,6 +314,7 @@ class ItemBinding : ViewBinding {
             AdsHelper.requireTrueFirst(wrapper.getCodepointsLength() > 0, "invalid metadata codepoint length")
             (options as EmojiNode).put(wrapper, 0, wrapper.getCodepointsLength() - 1)
         }
+        */
     }
 
     constructor(path: String?) {

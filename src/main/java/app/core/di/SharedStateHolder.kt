@@ -1,8 +1,10 @@
 package app.core.di
 
-import Z.w_2
+import androidx.emoji2.text.TypefaceEmojiRasterizer as w_2
+/* emoji2's TypefaceEmojiSpan and UnprecomputeTextOnModificationSpannable (kind of d(): it runs the library's callback):
 import Z.x_2
 import Z.z_2
+*/
 
 import android.graphics.Bitmap
 import android.text.Spannable
@@ -14,15 +16,17 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.viewModelScope
 import androidx.work.impl.WorkDatabase_Impl
 
-import com.hk.draberex.ads.billing.BillingManager
+import billing.BillingManager
 import billingcallback.PurchasesQueryCallback
 import billingstate.PurchaseStateUpdater
 
 import com.quaravex.file_recovery_manager.features.yourfiles.your_detail.YourFileDetailFragment
 import com.google.android.material.card.MaterialCardView
 
-import confirmdialog.ConfirmDialog
+import androidx.fragment.app.Fragment as ConfirmDialog
+/* the confirm dialog's listener (onConfirm below is called by name):
 import confirmdialog.ConfirmListener
+*/
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
@@ -39,24 +43,36 @@ import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
+/* Dropbox search internals of kind 9 (it runs the SDK's SearchV2Builder):
 import l3.S_2
 import l3.T_2
 import l3.X_2
 import l3.Z_2
+*/
 
+/* kotlinx.serialization internals of kind 10 (it runs the library's ParametrizedCache):
 import l6.L_2
 import l6.U_2
 import l6.a0_2
 import l6.b0_2
+*/
 
 import androidx.room.RoomSQLiteQuery
+import app.core.LibraryLambdas
+import androidx.work.impl.model.DependencyDao_Impl
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream
+import com.bumptech.glide.util.ExceptionPassthroughInputStream
+import com.dropbox.core.v2.files.DbxUserFilesRequests
+import com.dropbox.core.v2.files.SearchV2Builder
+import com.dropbox.core.v2.files.SearchV2Result
 
 /**
  * One class serves many unrelated roles. kind picks the role, and each method casts value and
  * extra to what that role stores, so calling a method meant for another kind throws
  * ClassCastException.
  */
-class SharedStateHolder : D1.o_2, ConfirmListener, Z.n_2, PurchasesQueryCallback, b0_2, ViewBinding {
+class SharedStateHolder : PurchasesQueryCallback, ViewBinding {
     @JvmField
     val kind: Int
 
@@ -85,16 +101,20 @@ class SharedStateHolder : D1.o_2, ConfirmListener, Z.n_2, PurchasesQueryCallback
         // of bucket entries.
         when (kind) {
             13 -> {
+                /* paging's own ConflatedEventBus (state flow + its flow of events), built below:
                 // post() adds one per call, so starting at Int.MIN_VALUE leaves about 4.29 billion
                 // posts before the count wraps round.
                 val flow = MutableStateFlow<Any?>(Pair(Int.MIN_VALUE, null))
                 value = flow
                 extra = T0.m_2(flow, 2)
+                */
+                value = LibraryLambdas.construct("androidx.paging.ConflatedEventBus", arrayOf(Any::class.java), null)
+                extra = LibraryLambdas.callOn(value!!, "getFlow")
             }
             14 -> {
             }
             17 -> {
-                value = x1.c_2(null)
+                value = LibraryLambdas.build("com.bumptech.glide.load.engine.bitmap_recycle.GroupedLinkedMap")
                 extra = HashMap<Any?, Any?>()
             }
             else -> {
@@ -107,10 +127,10 @@ class SharedStateHolder : D1.o_2, ConfirmListener, Z.n_2, PurchasesQueryCallback
     constructor(database: WorkDatabase_Impl) {
         kind = 0
         value = database
-        extra = EntityInsertAdapter(database, 0)
+        extra = DependencyDao_Impl(database)
     }
 
-    constructor(client: i3.d_2?, builder: H4.a_2?) {
+    constructor(client: DbxUserFilesRequests?, builder: Any?) {
         kind = 9
         if (client == null) {
             throw NullPointerException("_client")
@@ -119,6 +139,7 @@ class SharedStateHolder : D1.o_2, ConfirmListener, Z.n_2, PurchasesQueryCallback
         extra = builder
     }
 
+    /* kind 2 is Apache httpclient's PublicSuffixMatcher; httpclient is not served here:
     /**
      * Every rule gets the ICANN type, and the exception map starts empty. A null list fails at the
      * check or at the !!.
@@ -159,18 +180,20 @@ class SharedStateHolder : D1.o_2, ConfirmListener, Z.n_2, PurchasesQueryCallback
             }
         }
     }
+    */
 
     constructor(factory: Function2<*, *, *>?) {
         kind = 10
         value = factory
-        extra = l6.q_2()
+        extra = LibraryLambdas.build("kotlinx.serialization.internal.ConcurrentHashMapParametrizedCache", value)
     }
 
     /**
      * Results are memoised per class and per exact list of argument types. A throw from the
      * factory is caught and stored like a result, so a failing combination is not recomputed.
      */
-    override fun a(type: KClass<*>, types: ArrayList<*>): Any? {
+    fun a(type: KClass<*>, types: ArrayList<*>): Any? {
+        /* kotlinx.serialization's own ConcurrentHashMapParametrizedCache.get (internal there; its Result is returned unboxed), run on extra below:
         val holder = (extra as l6.q_2).get(type.java) as U_2
         val current = holder.a.get()
         val cache = (current ?: holder.a(l6.p_2(0))) as a0_2
@@ -195,9 +218,11 @@ class SharedStateHolder : D1.o_2, ConfirmListener, Z.n_2, PurchasesQueryCallback
             }
         }
         return (result as H5.l_2).b
+        */
+        return LibraryLambdas.callOn(extra!!, "get-gIAlu-s", type, types)
     }
 
-    override fun onConfirm() {
+    fun onConfirm() {
         val fragment = value as YourFileDetailFragment
         val viewModel = fragment.viewModel
         val file = File(fragment.args.path)
@@ -211,17 +236,18 @@ class SharedStateHolder : D1.o_2, ConfirmListener, Z.n_2, PurchasesQueryCallback
      * Rethrows the failure recorded on extra, but first hands the bitmap back to the pool so it is
      * not lost.
      */
-    override fun c(bitmap: Bitmap?, pool: x1.a_2?) {
-        val exception = (extra as Q1.f_2).c
+    fun c(bitmap: Bitmap?, pool: BitmapPool?) {
+        val exception = (extra as ExceptionPassthroughInputStream).exception
         if (exception != null) {
             if (bitmap != null) {
-                pool!!.b(bitmap)
+                pool!!.put(bitmap)
             }
             throw exception
         }
     }
 
-    override fun d(sequence: CharSequence, start: Int, end: Int, rasterizer: w_2): Boolean {
+    fun d(sequence: CharSequence, start: Int, end: Int, rasterizer: w_2): Boolean {
+        /* emoji2's own EmojiProcessor.EmojiProcessAddSpanCallback.handleEmoji (its spannable class is package-private), run on value below:
         if ((rasterizer.c and 4) > 0) {
             return true
         }
@@ -237,6 +263,9 @@ class SharedStateHolder : D1.o_2, ConfirmListener, Z.n_2, PurchasesQueryCallback
         val span = x_2(rasterizer)
         (value as z_2).setSpan(span, start, end, 33)
         return true
+        */
+        if (value == null || value is CharSequence) value = LibraryLambdas.build("androidx.emoji2.text.EmojiProcessor\$EmojiProcessAddSpanCallback", value, extra)
+        return LibraryLambdas.callOn(value!!, "handleEmoji", sequence, start, end, rasterizer) as Boolean
     }
 
     /**
@@ -244,7 +273,8 @@ class SharedStateHolder : D1.o_2, ConfirmListener, Z.n_2, PurchasesQueryCallback
      * Returns null when the group has none. An existing group keeps its stored key, and key.a() is
      * called on the passed one.
      */
-    fun get(key: x1.h_2): Any? {
+    fun get(key: Any): Any? {
+        /* Glide's own GroupedLinkedMap.get, run on value below:
         val entries = extra as HashMap<x1.h_2, x1.c_2>
         var entry = entries[key]
         if (entry == null) {
@@ -271,6 +301,8 @@ class SharedStateHolder : D1.o_2, ConfirmListener, Z.n_2, PurchasesQueryCallback
         } else {
             null
         }
+        */
+        return LibraryLambdas.callOn(value!!, "get", key)
     }
 
     override fun onQueryDone(purchases: ArrayList<*>) {
@@ -284,6 +316,7 @@ class SharedStateHolder : D1.o_2, ConfirmListener, Z.n_2, PurchasesQueryCallback
      * even if reading throws.
      */
     fun getDependentWorkIds(id: String): ArrayList<String?> {
+        /* WorkManager's own DependencyDao_Impl query, run by extra below:
         val query = RoomSQLiteQuery.acquire("SELECT work_spec_id FROM dependency WHERE prerequisite_id=?", 1)
         query.bindString(1, id)
         val database: androidx.room.RoomDatabase = value as WorkDatabase_Impl
@@ -299,10 +332,12 @@ class SharedStateHolder : D1.o_2, ConfirmListener, Z.n_2, PurchasesQueryCallback
             cursor.close()
             query.release()
         }
+        */
+        return ArrayList((extra as DependencyDao_Impl).getDependentWorkIds(id))
     }
 
-    override fun getResult(): Any? {
-        return value as z_2?
+    fun getResult(): Any? {
+        return value?.let { if (it is CharSequence) it else LibraryLambdas.field(it, "spannable") }
     }
 
     override fun getRoot(): View {
@@ -312,11 +347,14 @@ class SharedStateHolder : D1.o_2, ConfirmListener, Z.n_2, PurchasesQueryCallback
         }
     }
 
-    override fun h() {
+    fun h() {
+        /* Glide's RecyclableBufferedInputStream.fixMarkLimit (its fields are private), called below:
         val stream = value as D1.x_2
         synchronized(stream) {
             stream.d = stream.b.size
         }
+        */
+        (value as RecyclableBufferedInputStream).fixMarkLimit()
     }
 
     /**
@@ -346,7 +384,7 @@ class SharedStateHolder : D1.o_2, ConfirmListener, Z.n_2, PurchasesQueryCallback
     fun getResourceClasses(dataClass: Class<*>, resourceClass: Class<*>): ArrayList<Any?> {
         val matches = ArrayList<Any?>()
         for (bucket in value as ArrayList<String>) {
-            val entries = (extra as HashMap<String, List<L1.d_2>>)[bucket] ?: continue
+            val entries = (extra as HashMap<String, List<Any>>)[bucket] ?: continue
             for (entry in entries) {
                 if (entry.a.isAssignableFrom(dataClass) &&
                     resourceClass.isAssignableFrom(entry.b) &&
@@ -363,7 +401,8 @@ class SharedStateHolder : D1.o_2, ConfirmListener, Z.n_2, PurchasesQueryCallback
      * New groups are linked just before the head, at the tail, where removeLast() looks first.
      * Values under one key stack in insertion order.
      */
-    fun put(key: x1.h_2, item: Any?) {
+    fun put(key: Any, item: Any?) {
+        /* Glide's own GroupedLinkedMap.put, run on value below:
         val entries = extra as HashMap<x1.h_2, x1.c_2>
         var entry = entries[key]
         if (entry == null) {
@@ -382,6 +421,8 @@ class SharedStateHolder : D1.o_2, ConfirmListener, Z.n_2, PurchasesQueryCallback
             entry.b = ArrayList<Any?>()
         }
         entry.b.add(item)
+        */
+        LibraryLambdas.callOn(value!!, "put", key, item)
     }
 
     /**
@@ -390,6 +431,7 @@ class SharedStateHolder : D1.o_2, ConfirmListener, Z.n_2, PurchasesQueryCallback
      * unlinked and removed from the map. Returns null once only the head is left.
      */
     fun removeLast(): Any? {
+        /* Glide's own GroupedLinkedMap.removeLast, run on value below:
         val head = value as x1.c_2
         var last = head.d
         while (true) {
@@ -416,22 +458,28 @@ class SharedStateHolder : D1.o_2, ConfirmListener, Z.n_2, PurchasesQueryCallback
             key.a()
             last = last.d
         }
+        */
+        return LibraryLambdas.callOn(value!!, "removeLast")
     }
 
     /**
      * For example, the first post after the initial Int.MIN_VALUE carries Int.MIN_VALUE + 1.
      */
     fun post(event: Any?) {
+        /* paging's own ConflatedEventBus.send, run on value below:
         val flow = value as MutableStateFlow<Any?>
         val count = ((flow.value as Pair<*, *>).second as Number).toInt() + 1
         flow.value = Pair(count, event)
+        */
+        LibraryLambdas.callOn(value!!, "send", event)
     }
 
     /**
      * A failed call rethrows the route error with a built message. Without an error value it
      * throws NullPointerException instead.
      */
-    fun search(): l3.a0_2 {
+    fun search(): SearchV2Result {
+        /* the Dropbox SDK's own SearchV2Builder.start, run below:
         val builder = extra as H4.a_2
         val options = builder.d as X_2?
         val query = builder.c as String?
@@ -450,6 +498,8 @@ class SharedStateHolder : D1.o_2, ConfirmListener, Z.n_2, PurchasesQueryCallback
             }
             throw NullPointerException("errorValue")
         }
+        */
+        return (LibraryLambdas.construct("com.dropbox.core.v2.files.SearchV2Builder", arrayOf(DbxUserFilesRequests::class.java, Class.forName("com.dropbox.core.v2.files.SearchV2Arg\$Builder")), value, extra) as SearchV2Builder).start()
     }
 
     override fun toString(): String {
@@ -457,6 +507,7 @@ class SharedStateHolder : D1.o_2, ConfirmListener, Z.n_2, PurchasesQueryCallback
             // Lists groups front to tail as {key:valueCount}, for example GroupedLinkedMap( {a:2},
             // {b:0} ). The trailing ", " is trimmed.
             17 -> {
+                /* Glide's own GroupedLinkedMap.toString, run on value below:
                 val builder = StringBuilder("GroupedLinkedMap( ")
                 val head = value as x1.c_2
                 var current = head.c
@@ -475,8 +526,15 @@ class SharedStateHolder : D1.o_2, ConfirmListener, Z.n_2, PurchasesQueryCallback
                     builder.delete(builder.length - 2, builder.length)
                 }
                 builder.append(" )").toString()
+                */
+                value.toString()
             }
             else -> super.toString()
         }
     }
 }
+
+
+/** Glide's ResourceDecoderRegistry.Entry is package-private: its data and resource classes by name. */
+private val Any.a: Class<*> get() = LibraryLambdas.field(this, "dataClass") as Class<*>
+private val Any.b: Class<*> get() = LibraryLambdas.field(this, "resourceClass") as Class<*>

@@ -1,7 +1,9 @@
 package app.core.di
 
+/* imports of the library copies below
 import actionmode.Mode
 import actionmode.ModeCallback
+*/
 import android.content.Context
 import android.database.Cursor
 import android.graphics.ImageDecoder
@@ -19,22 +21,29 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.viewpager.widget.ViewPager
 import androidx.work.impl.WorkDatabase_Impl
+/* imports of the library copies below
 import api.ApiException
 import api.NetworkException
 import api.RequestUtil
 import api.Serializers
+*/
 import backup.UploadTask
 import binding.RootBinding
+/* imports of the library copies below
 import cache.WriteLock
 import client.RawClient
 import collection.SmallMap
+*/
 import com.quaravex.file_recovery_manager.features.backup.dropbox.DropBoxFragment
 import com.quaravex.file_recovery_manager.features.backup.dropbox.DropBoxViewModel
 import com.quaravex.file_recovery_manager.features.melbenex.file_recovering.FileRecoveringViewModel
 import com.quaravex.file_recovery_manager.features.yourfiles.YourFilesFragment
+/* imports of the library copies below
 import com.facebook.internal.L_2
 import com.facebook.login.B_2
+*/
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
+/* imports of the library copies below
 import concurrent.CallbackExecutor
 import database.SqlQuery
 import decoder.HeaderListener
@@ -50,6 +59,7 @@ import functions.PairFunction
 import http.Header
 import http.HttpRequestor
 import io.ReadException
+*/
 import java.io.FileInputStream
 import java.io.IOException
 import java.net.HttpURLConnection
@@ -58,7 +68,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
-import model.CloudFile
+import app.models.DownloadItem as CloudFile
+/* imports of the library copies below
 import net.StreamUploader
 import options.DecodeOptions
 import pool.LockPool
@@ -71,24 +82,28 @@ import tasks.CallbackRunnable
 import tokens.WorkToken
 import types.ClassRef
 import types.TypeRef
-import ui.BackupOptionsListener
-import ui.BaseFragment
-import ui.OnConfirmListener
+*/
+import app.dialogs.ThemePickerCallback as BackupOptionsListener
+import androidx.fragment.app.Fragment as BaseFragment
+import app.dialogs.DeleteFileCallback as OnConfirmListener
+/* imports of the library copies below
 import upload.ArgSerializer
 import upload.CommitInfo
 import upload.UploadUploader
 import upload.WriteMode
 import util.CollectionUtils
 import validation.Checks
+*/
 
 /**
  * Multi-purpose callback holder: [kind] selects the role, [owner] and [helper] hold the state of that role.
  */
-class TaskHolder(var kind: Int, var owner: Any?, var helper: Any?  ) : OnConfirmListener, OnApplyWindowInsetsListener, L_2, ModeCallback, SerializerCache, RootBinding, BackupOptionsListener{
+class TaskHolder(var kind: Int, var owner: Any?, var helper: Any?  ) : OnConfirmListener, OnApplyWindowInsetsListener, RootBinding, BackupOptionsListener{
 
     // Stores the first argument as helper and the third as owner; the flag is not used.
     constructor(helper: Any?, kind : Int, owner: Any?, flag : Boolean): this(kind,owner, helper)
 
+/* stands twice: copy of Glide's DiskCacheWriteLocker / WorkManager's token maps (constructor), merged in by the shrinker; the library's own class serves it
     /**
      * Kind 15 leaves owner and helper null. Kind 19 sets up a key-to-lock map with a lock pool.
      * Every other kind gets an empty map and no helper.
@@ -106,12 +121,16 @@ class TaskHolder(var kind: Int, var owner: Any?, var helper: Any?  ) : OnConfirm
             }
         }
     }
+*/
 
+/* stands twice: copy of WorkManager's WorkDatabase_Impl DAO set-up, merged in by the shrinker; the library's own class serves it
     constructor(db : WorkDatabase_Impl):this(0,db, null){
         helper = InsertionAdapter(db, 6)
         SharedStatement(db,19)
     }
+*/
 
+/* stands twice: copy of the Dropbox SDK's UploadUploader builder and WorkManager's StartStopTokens, merged in by the shrinker; the library's own class serves it
     /**
      * A null client is rejected here even though the parameter type allows it.
      */
@@ -124,16 +143,20 @@ class TaskHolder(var kind: Int, var owner: Any?, var helper: Any?  ) : OnConfirm
     constructor(store: TokenMap) : this(3, store,Any()){
 
     }
+*/
 
     constructor(tables: Array<String>, channel: Channel<Set<String>>) : this(18,tables, channel)
 
+/* stands twice: copy of a serializer cache constructor, merged in by the shrinker; the library's own class serves it
     constructor(function: PairFunction) :  this(12,function,ConcurrentHashMap<Any, Any>()){
 
     }
+*/
     constructor(pager : ViewPager) : this(7,Rect(), pager){
 
     }
 
+/* stands twice: copy of a parametrized serializer cache (invokeCached), merged in by the shrinker; the library's own class serves it
     // Caches one computed result per class and list of type arguments.
     override fun invokeCached(instance: ClassRef, args: ArrayList<*>): Any? {
         val type2constructor = helper as ConcurrentHashMap<Any, Any>
@@ -182,8 +205,9 @@ class TaskHolder(var kind: Int, var owner: Any?, var helper: Any?  ) : OnConfirm
         result as Outcome
         return result.value
     }
+*/
 
-    override fun uploadFiles() {
+    override fun onDelete() {
         val frag = owner as DropBoxFragment
         val l = helper as List<CloudFile>
         for (file in l) {
@@ -196,6 +220,7 @@ class TaskHolder(var kind: Int, var owner: Any?, var helper: Any?  ) : OnConfirm
         frag.viewModel().refresh()
     }
 
+/* stands twice: copy of the Facebook SDK's login handler callback and WorkManager's StartStopTokens (contains), merged in by the shrinker; the library's own class serves it
     override fun c(b: Bundle?, k: com.facebook.k_2?) {
         val handler: com.facebook.login.A_2 = owner as B_2
         handler.s(helper as com.facebook.login.r_2, b, k)
@@ -212,6 +237,7 @@ class TaskHolder(var kind: Int, var owner: Any?, var helper: Any?  ) : OnConfirm
         }
         return result
     }
+*/
 
     override fun onPreview() {
         androidx.navigation.fragment.NavHostFragment.findNavController(helper as BaseFragment).navigate(
@@ -220,6 +246,7 @@ class TaskHolder(var kind: Int, var owner: Any?, var helper: Any?  ) : OnConfirm
         )
     }
 
+/* stands twice: copy of WorkManager's WorkTagDao_Impl.getTagsForWorkSpecId, merged in by the shrinker; the library's own class serves it
     fun getTags(s: String): ArrayList<String>{
         val _statement: SqlQuery = SqlQuery.acquire(
             1,
@@ -242,6 +269,7 @@ class TaskHolder(var kind: Int, var owner: Any?, var helper: Any?  ) : OnConfirm
             _statement.release()
         }
     }
+*/
 
     override fun getRoot(): View {
         when(kind){
@@ -268,6 +296,7 @@ class TaskHolder(var kind: Int, var owner: Any?, var helper: Any?  ) : OnConfirm
         )
     }
 
+/* stands twice: copy of appcompat's AppCompatDelegateImpl.ActionModeCallbackWrapperV9, merged in by the shrinker; the library's own class serves it
     fun finishActionMode(b : Mode) {
         val call = owner as CallbackWrapper
         val x = call.wrap(b)
@@ -314,6 +343,7 @@ class TaskHolder(var kind: Int, var owner: Any?, var helper: Any?  ) : OnConfirm
             subMenu
         )
     }
+*/
 
     override fun onReset() {
         val frag = owner as YourFilesFragment
@@ -329,6 +359,7 @@ class TaskHolder(var kind: Int, var owner: Any?, var helper: Any?  ) : OnConfirm
         )
     }
 
+/* stands twice: copy of core's FontRequestWorker callback, Glide's DiskCacheWriteLocker (release) and WorkManager's StartStopTokens, merged in by the shrinker; the library's own class serves it
     fun dispatchResult(typefaceResult: TypefaceResult) {
         val i = typefaceResult.result
         val e = helper as CallbackExecutor
@@ -405,6 +436,7 @@ class TaskHolder(var kind: Int, var owner: Any?, var helper: Any?  ) : OnConfirm
         }
     }
 
+*/
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val result = ViewCompat.onApplyWindowInsets(v,insets)
         // Consumed insets are returned as they are, and children are not dispatched.
@@ -435,6 +467,7 @@ class TaskHolder(var kind: Int, var owner: Any?, var helper: Any?  ) : OnConfirm
         return result.replaceSystemWindowInsets(oldRect.left, oldRect.top, oldRect.right, oldRect.bottom)
     }
 
+/* stands twice: copy of WorkManager's StartStopTokens and the Dropbox SDK's upload call (DbxUserFilesRequests.upload(...).uploadAndFinish), merged in by the shrinker; the library's own class serves it
     fun getWorkInfo(id: WorkId): WorkToken? {
         synchronized(helper!!) {
             return (owner as TokenMap).tokenFor(id)
@@ -499,7 +532,9 @@ class TaskHolder(var kind: Int, var owner: Any?, var helper: Any?  ) : OnConfirm
             __controller.close()
         }
     }
+*/
 
+/* stands twice: copy of Glide's AnimatedImageDecoder, merged in by the shrinker; the library's own class serves it
     companion object {
         @JvmStatic
         @Throws(IOException::class)
@@ -513,4 +548,5 @@ class TaskHolder(var kind: Int, var owner: Any?, var helper: Any?  ) : OnConfirm
             return DrawableResource(drawable, 2)
         }
     }
+*/
 }

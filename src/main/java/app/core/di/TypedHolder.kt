@@ -17,37 +17,50 @@ import android.view.accessibility.AccessibilityNodeInfo
 import android.widget.EditText
 import android.widget.FrameLayout
 import androidx.appcompat.widget.ViewUtils
+/* imports of the library copies below
 import androidx.appcompat.widget.N1_2
+*/
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.ViewCompat
+/* imports of the library copies below
 import androidx.core.view.c_2
 import androidx.core.view.f_2
 import androidx.core.view.r0_2
 import androidx.core.view.u_2
+*/
 import androidx.lifecycle.viewModelScope
 import androidx.profileinstaller.ProfileInstallReceiver
 import androidx.work.impl.WorkDatabase_Impl
-import app.adcache.AdCache
-import app.adload.PendingAdLoad
+import adcache.AdStore as AdCache
+import adtask.AdLoadTask as PendingAdLoad
 import app.adrequest.AdLoadListener
-import app.adrequest.AdRequest
+import ads.AdConfig as AdRequest
+/* imports of the library copies below
 import app.ads.AdBinding
+*/
 import app.ads3.AdWrapper
-import app.adsupport.FullScreenCallback
+import ads.loader.FullScreenCallbackAdapter as FullScreenCallback
+/* imports of the library copies below
 import app.adsupport.HandleConsumer
-import app.binding.RootProvider
+*/
+import androidx.viewbinding.ViewBinding as RootProvider
+/* imports of the library copies below
 import app.cachekey.DigestUpdater
 import app.callback.RequestCallback
 import app.compat.ColorResolver
 import app.contentinfo.Api21Impl
 import app.delegate.WindowDecorDelegate
 import app.dispatch.RequestDispatcher
+*/
 import app.drive.AuthFailedResult
 import app.drive.ThrowableIgnorer
 import app.filedetail.deleteFileCoroutine
+/* imports of the library copies below
 import app.io.ChannelSource
+*/
 import com.base.ads.admob.nativead.LoadedAd
+/* imports of the library copies below
 import app.media.loader.ContentLoader
 import app.media.thumbnail.AssetFetcherProvider
 import app.media.thumbnail.AssetLoader
@@ -55,14 +68,20 @@ import app.media.thumbnail.ContentHolder
 import app.media.thumbnail.LoaderRegistry
 import app.media.thumbnail.ModelLoader
 import app.media.thumbnail.ModelLoaderFactory
+*/
+/* imports of the library copies below
 import app.overlay.OverlayHandle
 import app.profile.InstallResultCallback
-import app.recovering.ResetState
+*/
+import com.quaravex.file_recovery_manager.features.melbenex.file_recovering.FileRecoveringViewModel.State.Nothing as ResetState
+/* imports of the library copies below
 import app.session.Request
 import app.session.RequestHost
 import app.session.TrackedRequest
 import app.worktoken.RunToken
 import com.bumptech.glide.load.data.e_2
+*/
+import app.dialogs.DeleteFileCallback
 import com.quaravex.file_recovery_manager.features.melbenex.detail.FileDetailFragment
 import com.quaravex.file_recovery_manager.features.melbenex.detail.FileDetailViewModel
 import com.quaravex.file_recovery_manager.features.melbenex.file_recovering.FileRecoveringViewModel
@@ -92,37 +111,45 @@ class TypedHolder(
     var value: Any?,
     @JvmField
     val kind: Int
-) : ModelLoaderFactory, AssetFetcherProvider, DigestUpdater, AdLoadListener, c_2, AdWrapper, AdViewParentApi, u_2,
-    OnFailureListener, InstallResultCallback, org.chromium.net.c_2, ChannelSource, RootProvider {
+) : AdLoadListener, AdWrapper, AdViewParentApi, DeleteFileCallback,
+    OnFailureListener, RootProvider {
 
+/* stands twice: copy of WorkManager's WorkDatabase_Impl set-up, merged in by the shrinker; the library's own class serves it
     /**
      * Kind 0 holds the database itself.
      */
     constructor(database: WorkDatabase_Impl) : this(database, 0) {
         InsertionAdapter(database, 3)
     }
+*/
 
+/* stands twice: copy of Glide's / WorkManager's value factories (see createValue), merged in by the shrinker; the library's own class serves it
     /**
      * The layout id doubles as the kind. createValue maps it to the stored value, e.g. 3 gives an
      * 8-byte ByteBuffer and 11 gives null.
      */
     constructor(layoutId: Int) : this(createValue(layoutId), layoutId)
+*/
 
+/* stands twice: copy of emoji2's EditText helper, merged in by the shrinker; the library's own class serves it
     /**
      * Kind 10 holds an AdBinding built around the EditText.
      */
     constructor(listProvider: EditText) : this(AdBinding(listProvider), 10)
+*/
 
+/* stands twice: copy of core's ContentInfoCompat.Builder, merged in by the shrinker; the library's own class serves it
     /**
      * Kind 9 holds a ContentInfo builder; build, c, j and setExtras all cast to it.
      */
     constructor(data: ClipData, source: Int) : this(Api21Impl.createBuilder(data, source), 9)
+*/
 
     override fun show(activity: Activity): Unit {
         (this.value as InterstitialAd?)?.show(activity)
     }
 
-    override fun launchFileLoad() {
+    override fun onDelete() {
         // The delete is launched without waiting, so the recovering state is reset to ResetState
         // before the file is actually gone.
         val fragment = this.value as FileDetailFragment
@@ -133,6 +160,7 @@ class TypedHolder(
         recoveringViewModel.state.value = ResetState
     }
 
+/* stands twice: copy of core's ContentInfoCompat.BuilderCompat31Impl (build, setLinkUri), merged in by the shrinker; the library's own class serves it
     override fun build(): f_2 {
         return f_2(ContentHolder((this.value as ContentInfo.Builder).build()))
     }
@@ -140,7 +168,9 @@ class TypedHolder(
     override fun c(uri: Uri) {
         Api21Impl.setLinkUri(this.value as ContentInfo.Builder, uri)
     }
+*/
 
+/* stands twice: copy of profileinstaller's ProfileInstallReceiver result callback, merged in by the shrinker; the library's own class serves it
     override fun onResultReceived(code: Int, data: Serializable?) {
         val message = when (code) {
             1 -> "RESULT_INSTALL_SUCCESS"
@@ -165,7 +195,9 @@ class TypedHolder(
         }
         (this.value as ProfileInstallReceiver).setResultCode(code)
     }
+*/
 
+/* stands twice: copy of Glide's Option.CacheKeyUpdater, merged in by the shrinker; the library's own class serves it
     /**
      * The shared 8-byte buffer is rewound and refilled under its own lock, so concurrent callers
      * can't interleave writes. Without position(0), a second putLong would overflow the buffer.
@@ -179,11 +211,13 @@ class TypedHolder(
             cacheKey.update((this.value as ByteBuffer).putLong(number).array())
         }
     }
+*/
 
     override fun setPaidEventListener(onPaidEventListener: OnPaidEventListener?) {
         (this.value as InterstitialAd?)?.setOnPaidEventListener(onPaidEventListener)
     }
 
+/* stands twice: copy of Glide's AssetUriLoader / model-loader factories, merged in by the shrinker; the library's own class serves it
     override fun build(registry: LoaderRegistry): ModelLoader {
         // Kind 1 holds an AssetManager; every other kind is expected to hold a ContentHolder.
         when (this.kind) {
@@ -196,6 +230,7 @@ class TypedHolder(
             }
         }
     }
+*/
 
     override fun getAdType(): String {
         return "interstitial"
@@ -206,6 +241,7 @@ class TypedHolder(
         return (this.value as InterstitialAd?)?.getAdUnitId() ?: ""
     }
 
+/* stands twice: copy of Cronet's UploadDataProviders file-channel provider, merged in by the shrinker; the library's own class serves it
     @Throws(IOException::class)
     override fun getChannel(): FileChannel {
         val direct = this.value as ParcelFileDescriptor
@@ -219,6 +255,7 @@ class TypedHolder(
             return ParcelFileDescriptor.AutoCloseInputStream(direct).channel
         }
     }
+*/
 
     override fun getRoot(): View {
         return this.value as ConstraintLayout
@@ -232,14 +269,17 @@ class TypedHolder(
         return (this.value as InterstitialAd?)?.getResponseInfo()
     }
 
+/* stands twice: copy of core's ContentInfoCompat builder (setFlags), merged in by the shrinker; the library's own class serves it
     override fun j(flags: Int) {
         Api21Impl.setFlags(this.value as ContentInfo.Builder, flags)
     }
+*/
 
     override fun getPriority(): Long {
         return 800L
     }
 
+/* stands twice: copy of profileinstaller's diagnostics and Glide's asset fetcher factory, merged in by the shrinker; the library's own class serves it
     override fun logCompressedDiagnostic() {
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED")
     }
@@ -247,6 +287,7 @@ class TypedHolder(
     override fun createFetcher(manager: AssetManager, path: String): e_2 {
         return com.bumptech.glide.load.data.j(manager, path, 0)
     }
+*/
 
     override fun isReady(): Boolean {
         // True only while an interstitial is held; show and the setters silently do nothing
@@ -254,6 +295,7 @@ class TypedHolder(
         return (this.value as InterstitialAd?) != null
     }
 
+/* stands twice: copy of a request dispatcher's queue (library internal, named only here), merged in by the shrinker; the library's own class serves it
     fun submitCallback(request: Request) {
         val dispatcher: RequestDispatcher = (this.value as RequestHost).dispatcher
         // A request that isn't a TrackedRequest is queued with a null tracked entry.
@@ -261,6 +303,7 @@ class TypedHolder(
         val callback = RequestCallback(request, 4)
         (dispatcher.queue as RequestQueue).add(tracked, callback)
     }
+*/
 
     override fun onAdLoaded() {
         // Stores the ad under its request key, replacing any earlier ad for that key.
@@ -268,6 +311,7 @@ class TypedHolder(
         (pending.cache as AdCache).ads.put((pending.request as AdRequest).key, pending.ad as LoadedAd)
     }
 
+/* stands twice: copy of appcompat's AppCompatDelegateImpl action-mode insets listener, merged in by the shrinker; the library's own class serves it
     /**
      * Reserves the status bar area above a visible action mode view with a guard view. When the
      * guard exists and the action mode doesn't overlay, the top inset is consumed.
@@ -403,6 +447,7 @@ class TypedHolder(
         // is dispatched as is.
         return ViewCompat.onApplyWindowInsets(view, if (originalTop != newTop) insets.f(insets.b(), newTop, insets.c(), insets.a()) else insets)
     }
+*/
 
     override fun onConfigurationChanged(configuration: Configuration) {
         AdView.`access$001`(this.value as AdView, configuration)
@@ -413,14 +458,17 @@ class TypedHolder(
         // gets a result to inspect.
         Log.e("GoogleDriveRepo", "Authorization failed: " + exception.message, exception)
         @Suppress("UNCHECKED_CAST")
-        (this.value as CancellableContinuation<Any>).resume(AuthFailedResult, ThrowableIgnorer)
+        (this.value as CancellableContinuation<Any>).resume(AuthFailedResult, ThrowableIgnorer.onFailureCancelled)
     }
 
+/* stands twice: copy of an overlay handle consumer (library internal, named only here), merged in by the shrinker; the library's own class serves it
     fun runIfPresent() {
         // Does nothing when no handle is held.
         Optional.ofNullable(this.value as OverlayHandle?).ifPresent(HandleConsumer(2))
     }
+*/
 
+/* stands twice: copy of WorkManager's StartStopTokens and core's ContentInfoCompat (setExtras), merged in by the shrinker; the library's own class serves it
     @Suppress("UNCHECKED_CAST")
     fun removeEntry(id: WorkId): RunToken? {
         return (this.value as LinkedHashMap<WorkId, RunToken>).remove(id)
@@ -455,6 +503,7 @@ class TypedHolder(
         }
         return token
     }
+*/
 
     companion object {
         @JvmStatic
@@ -464,6 +513,7 @@ class TypedHolder(
             return TypedHolder(AccessibilityNodeInfo.CollectionInfo.obtain(rowCount, columnCount, hierarchical, selectionMode), 6)
         }
 
+/* stands twice: copy of Glide's / WorkManager's value factories, merged in by the shrinker; the library's own class serves it
         private fun createValue(kind: Int): Any? {
             // Unlisted kinds fall back to ContentHolder(1).
             return when (kind) {
@@ -479,5 +529,6 @@ class TypedHolder(
                 else -> ContentHolder(1)
             }
         }
+*/
     }
 }

@@ -8,28 +8,36 @@ import android.os.Process
 import android.text.TextUtils
 import android.util.Base64
 import android.view.View
-import app.files.dao.FeatureItemBinding
+import app.files.dao.PendingAdItem as FeatureItemBinding
 import app.files.dao.FileDaoImpl
 import app.files.dao.FileDaoImpl as RecordDaoImpl
+/* Play Billing internals of kind 7 (not in the billing stand-in):
 import billing.BillingResults
 import com.hk.draberex.ads.billing.BillingSetupTask
+*/
+/* Glide's DiskLruCache (kind 8 runs the library's cleanup callable):
 import cache.DiskLruCache
+*/
 import com.quaravex.file_recovery_manager.data.AppDatabase_Impl
 import com.google.android.gms.internal.play_billing.zzb
-import common.QueryStatement
-import database.Database
-import database.SharedStatement
-import documents.Document
-import documents.DocumentReader
-import documents.DocumentView
+import app.core.di.DatabaseStatement as QueryStatement
+import androidx.room.RoomDatabase as Database
+import androidx.room.SharedSQLiteStatement as SharedStatement
+import com.airbnb.lottie.LottieComposition as Document
+import com.airbnb.lottie.LottieCompositionFactory as DocumentReader
+import com.airbnb.lottie.LottieResult as DocumentView
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.lang.ref.WeakReference
 import java.util.concurrent.Callable
+/* androidx.loader's AsyncTaskLoader.LoadTask (kind 6 runs the library's worker):
 import loading.LoadTask
+*/
 import org.chromium.support_lib_boundary.JsReplyProxyBoundaryInterface
-import sqlite.Statement
+import androidx.webkit.internal.JavaScriptReplyProxyImpl as SignInContinuation
+import app.core.LibraryLambdas
+import androidx.sqlite.db.SupportSQLiteStatement as Statement
 
 /**
  * Callable whose work is selected by [kind]; [arg] is the object that work runs on.
@@ -47,6 +55,7 @@ class BackgroundTask(@JvmField val arg: Any?,
     override fun call(): Any? {
         return when (kind) {
             8 -> {
+                /* Glide's own DiskLruCache cleanup callable (DiskLruCache$1; its fields are private), run for the cache below:
                 val diskLruCache: DiskLruCache = arg as DiskLruCache
                 // Trimming and journal rebuild run under the cache's own monitor. A cache without
                 // a journal writer is left untouched.
@@ -63,9 +72,12 @@ class BackgroundTask(@JvmField val arg: Any?,
                     }
                 }
                 null
+                */
+                (LibraryLambdas.build("com.bumptech.glide.disklrucache.DiskLruCache\$1", arg) as Callable<*>).call()
             }
 
             7 -> {
+                /* Play Billing's own service-connection probe (BillingClientImpl's BillingServiceConnection); the billing stand-in connects in startConnection and has no service transport (zzm/zzv) or setup task to run it on:
                 val setupTask: BillingSetupTask = arg as BillingSetupTask
                 // A disposed setup task probes nothing and delivers no result.
                 synchronized(setupTask.lock as Any) {
@@ -178,9 +190,12 @@ class BackgroundTask(@JvmField val arg: Any?,
                     setupTask.deliverResult(failure)
                 }
                 null
+                */
+                null
             }
 
             6 -> {
+                /* androidx.loader's own ModernAsyncTask worker (ModernAsyncTask$2), run for the task below:
                 val loadTask: LoadTask = arg as LoadTask
                 // executed is set before loading starts, even if the load then throws.
                 loadTask.executed.set(true)
@@ -205,6 +220,8 @@ class BackgroundTask(@JvmField val arg: Any?,
                 }
                 loadTask.deliverResult(result)
                 result
+                */
+                (LibraryLambdas.build("androidx.loader.content.ModernAsyncTask\$2", arg) as Callable<*>).call()
             }
 
             5 -> {
@@ -274,14 +291,16 @@ class BackgroundTask(@JvmField val arg: Any?,
             }
 
             1 -> {
-                DocumentReader.read(arg as ByteArrayInputStream, null)
+                DocumentReader.fromJsonInputStreamSync(arg as ByteArrayInputStream, null)
             }
 
             0 -> {
                 // TypedHolder.onPostMessage uses this kind to wrap a reply proxy in the
                 // SignInContinuation passed to the listener.
-                val replyProxy: SignInContinuation = SignInContinuation()
+                val replyProxy = SignInContinuation(arg as JsReplyProxyBoundaryInterface)
+                /* the boundary is the proxy's constructor argument (webkit's JavaScriptReplyProxyImpl):
                 replyProxy.boundary = arg as JsReplyProxyBoundaryInterface
+                */
                 replyProxy
             }
 

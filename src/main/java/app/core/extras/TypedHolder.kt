@@ -13,9 +13,11 @@ import android.util.Log
 import android.webkit.WebView
 import app.dropbox.actions.DropBoxUiState
 import app.files.dao.FeatureItemBinding
+/* imports of the library copies below
 import assembly.Component
 import assembly.ComponentGraph
 import boundary.BoundaryCasts
+*/
 import com.quaravex.file_recovery_manager.features.backup.dropbox.DropBoxFragment
 import com.quaravex.file_recovery_manager.features.backup.dropbox.DropBoxViewModel
 import com.quaravex.file_recovery_manager.features.loading_file_recovery.LoadingMelbeNexFragment
@@ -23,15 +25,19 @@ import com.facebook.FacebookSdk
 import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.rewarded.RewardItem
 import com.google.android.gms.internal.play_billing.zzaf
+/* imports of the library copies below
 import common.BridgeHolder
 import common.Checks
 import common.HolderListener
 import compat.AsyncHandlers
 import deps.Dependency
 import factories.InstanceFactory
-import folders.FolderNameListener
+*/
+import app.dialogs.SignInContinuation as FolderNameListener
+/* imports of the library copies below
 import headers.ByteReader
 import headers.EndOfStreamException
+*/
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException
@@ -44,6 +50,7 @@ import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+/* imports of the library copies below
 import loaders.FetcherFactory
 import loaders.IdentityLoader
 import loaders.Loader
@@ -54,6 +61,7 @@ import loaders.ResourceUriLoader
 import messaging.MessageListener
 import messaging.WebMessageData
 import modules.DependencyModule
+*/
 import nav.ads.BaseAdsNavigationFragment
 import org.chromium.support_lib_boundary.IsomorphicObjectBoundaryInterface
 import org.chromium.support_lib_boundary.JsReplyProxyBoundaryInterface
@@ -62,21 +70,25 @@ import org.chromium.support_lib_boundary.WebMessageListenerBoundaryInterface
 import org.chromium.support_lib_boundary.WebMessagePayloadBoundaryInterface
 import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface
 import org.json.JSONException
+/* imports of the library copies below
 import purchases.BillingParams
 import query.SqlProgram
 import query.SqlQuery
+*/
 import scan.ScanExitListener
+/* imports of the library copies below
 import storage.DataCorruptionException
 import storage.DataCorruptionHandler
+*/
 import zoom.ZoomController
 
 /**
  * Multi-purpose holder: [type] selects the role an instance plays and
  * [reference] carries the object that role works on.
  */
-class TypedHolder : WebMessageListenerBoundaryInterface, SqlQuery, LoaderFactory, FetcherFactory,
-    ByteReader, FolderNameListener, DataCorruptionHandler, OnUserEarnedRewardListener,
-    org.chromium.net.c_2, ScanExitListener, InstanceFactory {
+class TypedHolder : FolderNameListener,
+    OnUserEarnedRewardListener,
+    ScanExitListener {
 
     /**
      * Fixed per instance. The String, lambda, BillingParams and maxPerRoute constructors set 1, 9,
@@ -100,21 +112,28 @@ class TypedHolder : WebMessageListenerBoundaryInterface, SqlQuery, LoaderFactory
         this.reference = reference
     }
 
+/* stands twice: copy of Play Billing's QueryProductDetailsParams product list, merged in by the shrinker; the library's own class serves it
     constructor(params: BillingParams) {
         type = 17
         reference = params.productList as zzaf
     }
+*/
 
+/* stands twice: copy of Room's SimpleSQLiteQuery constructor, merged in by the shrinker; the library's own class serves it
     constructor(query: String) {
         type = 1
         reference = query
     }
+*/
 
+/* stands twice: copy of DataStore's ReplaceFileCorruptionHandler constructor (DataStore is not served), merged in by the shrinker; the library's own class serves it
     constructor(produceNewData: (DataCorruptionException) -> Any?) {
         type = 9
         reference = produceNewData
     }
+*/
 
+/* stands twice: copy of HandlerCompat.createAsync / the Facebook SDK's token cache / a holder listener, merged in by the shrinker; the library's own class serves it
     /**
      * The marker only picks this overload. Types 13 and 15 get their own reference, and every
      * other type gets a main-looper Handler.
@@ -161,14 +180,17 @@ class TypedHolder : WebMessageListenerBoundaryInterface, SqlQuery, LoaderFactory
             }
         }
     }
+*/
 
+/* stands twice: copy of an HTTP client's per-route connection limit, merged in by the shrinker; the library's own class serves it
     constructor(maxPerRoute: Int) {
         type = 5
         reference = ConcurrentHashMap<Any, Any>()
         Checks.checkLimit(maxPerRoute, "Default max per route")
     }
+*/
 
-    override fun kind(folderName: String) {
+    override fun onConfirm(folderName: String) {
         // Names that are blank after trimming are ignored.
         if (folderName.trim().length > 0) {
             val fragment = reference as DropBoxFragment
@@ -189,6 +211,7 @@ class TypedHolder : WebMessageListenerBoundaryInterface, SqlQuery, LoaderFactory
         }
     }
 
+/* stands twice: copy of DataStore's ReplaceFileCorruptionHandler, merged in by the shrinker; the library's own class serves it
     /**
      * reference must be the function given to the type-9 constructor.
      */
@@ -196,11 +219,13 @@ class TypedHolder : WebMessageListenerBoundaryInterface, SqlQuery, LoaderFactory
         @Suppress("UNCHECKED_CAST")
         return (reference as (DataCorruptionException) -> Any?).invoke(error)
     }
+*/
 
-    override fun Kind() {
+    override fun onCancelClicked() {
         (reference as LoadingMelbeNexFragment).info("click", "btn_cancel")
     }
 
+/* stands twice: copy of a Firebase components registrar factory, merged in by the shrinker; the library's own class serves it
     override fun create(): Any {
         val module = reference as DependencyModule
         val firstDependency = module.firstDependency as Dependency
@@ -222,7 +247,9 @@ class TypedHolder : WebMessageListenerBoundaryInterface, SqlQuery, LoaderFactory
             binding
         )
     }
+*/
 
+/* stands twice: copy of Glide's DefaultImageHeaderParser.StreamReader / UriLoader and ResourceUriLoader factories, Room's SimpleSQLiteQuery, Cronet's FileChannel upload provider and webkit's feature list, merged in by the shrinker; the library's own class serves it
     @Throws(IOException::class)
     override fun readUInt16(): Int {
         // Big-endian: the left operand is read first, so bytes 0x12 then 0x34 give 0x1234 (4660).
@@ -292,6 +319,7 @@ class TypedHolder : WebMessageListenerBoundaryInterface, SqlQuery, LoaderFactory
         }
         return read.toShort()
     }
+*/
 
     fun zoomBy(initialZoom: Float, kategorie: Float, außerdem: Float) {
         val controller = reference as ZoomController
@@ -303,12 +331,13 @@ class TypedHolder : WebMessageListenerBoundaryInterface, SqlQuery, LoaderFactory
         }
     }
 
-    override fun kind() {
+    override fun onLeaveScanClicked() {
         val view = reference as LoadingMelbeNexFragment
         view.info("click", "btn_leave_scan")
         BaseAdsNavigationFragment.appWithAd(view, androidx.navigation.fragment.NavHostFragment.findNavController(view))
     }
 
+/* stands twice: copy of androidx.webkit.internal.WebMessageListenerAdapter, merged in by the shrinker; the library's own class serves it
     @Throws(JSONException::class)
     override fun onPostMessage(
         view: WebView,
@@ -359,11 +388,13 @@ class TypedHolder : WebMessageListenerBoundaryInterface, SqlQuery, LoaderFactory
             (reference as MessageListener).onPostMessage(view, data, sourceOrigin, isMainFrame, peer)
         }
     }
+*/
 
     override fun onUserEarnedReward(item: RewardItem) {
         (reference as RewardedAdSession).callback.onUserEarnedReward()
     }
 
+/* stands twice: copy of Glide's DefaultImageHeaderParser.StreamReader (skip), merged in by the shrinker; the library's own class serves it
     @Throws(IOException::class)
     override fun skip(total: Long): Long {
         // A negative count skips nothing.
@@ -387,6 +418,7 @@ class TypedHolder : WebMessageListenerBoundaryInterface, SqlQuery, LoaderFactory
         // Returns the bytes actually skipped; skip(10) with 4 bytes left returns 4.
         return total - remaining
     }
+*/
 
     override fun toString(): String {
         return when (type) {

@@ -59,7 +59,7 @@ public final class BottomSheetDialogJob extends SuspendLambda implements Functio
          if (context != null) {
             ConnectErrorDialogBinding binding = ConnectErrorDialogBinding.inflate(fragment.getLayoutInflater());
             BottomSheetDialog dialog = new BottomSheetDialog(context, R.style.MaterialAlertDialog_Rounded);
-            dialog.setContentView(binding.root);
+            dialog.setContentView(binding.rootView);
             // Back press or a tap outside closes the sheet without either button.
             dialog.setCancelable(true);
             Window window = dialog.getWindow();
@@ -75,9 +75,9 @@ public final class BottomSheetDialogJob extends SuspendLambda implements Functio
 
             // Both listeners get the same dialog and fragment; the last argument, 0 for retry and
             // 1 for close, tells them apart.
-            DialogClickListener retryListener = new DialogClickListener(dialog, fragment, 0);
+            DropBoxDialogClickListener retryListener = new DropBoxDialogClickListener(dialog, fragment, 0);
             binding.retryButton.setOnClickListener(retryListener);
-            DialogClickListener closeListener = new DialogClickListener(dialog, fragment, 1);
+            DropBoxDialogClickListener closeListener = new DropBoxDialogClickListener(dialog, fragment, 1);
             binding.closeButton.setOnClickListener(closeListener);
             dialog.show();
          }

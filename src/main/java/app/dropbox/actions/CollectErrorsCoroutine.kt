@@ -9,7 +9,7 @@ internal class CollectErrorsCoroutine(
     suspend fun run() {
         // A newer value cancels unfinished handling. Only false opens the dialog.
         fragment.viewModel.isAuthenticated.collectLatest { signedIn ->
-            if (!signedIn) BottomSheetDialogJob(fragment)
+            if (!signedIn) BottomSheetDialogJob(fragment, null).invoke(signedIn, null)
         }
     }
 }

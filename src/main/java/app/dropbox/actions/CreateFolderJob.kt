@@ -1,7 +1,7 @@
 package app.dropbox.actions
 
 import app.sync.FailedResult
-import app.sync.createFolderTask
+import app.sync.GetTokenCoroutine
 import app.sync.SuccessResult
 import com.quaravex.file_recovery_manager.features.backup.dropbox.DropBoxViewModel
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
@@ -23,7 +23,7 @@ class CreateFolderJob(
             val binding = model.appGraph.getAdBinding()
 
             val result = withContext(binding.first) {
-                binding.createFolderTask(folderName)
+                GetTokenCoroutine(binding, folderName).invoke()
             }
 
             when (result) {

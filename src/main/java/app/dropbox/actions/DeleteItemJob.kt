@@ -1,7 +1,7 @@
 package app.dropbox.actions
 
 import app.sync.FailedResult
-import app.sync.deleteTask
+import app.sync.FetchAccountCoroutine
 import app.sync.SuccessResult
 import com.quaravex.file_recovery_manager.features.backup.dropbox.DropBoxViewModel
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
@@ -20,7 +20,7 @@ class DeleteItemJob(
             state.value = IdleState
             val binding = model.appGraph.getAdBinding()
             val result = withContext(binding.first) {
-                binding.deleteTask(path)
+                FetchAccountCoroutine(binding, path).invoke()
             }
 
             when (result) {

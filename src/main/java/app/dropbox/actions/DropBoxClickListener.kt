@@ -2,8 +2,9 @@ package app.dropbox.actions
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.core.extras.TypedHolder
-import app.core.di.TaskHolder
+import app.dropbox.actions.DropBoxCreateFolderCallback as TypedHolder
+import app.dropbox.actions.DropBoxDeleteCallback as TaskHolder
+import app.dialogs.hideKeyboard
 import app.dialogs.CreateFolderDialog
 import app.dialogs.DeleteFileDialog
 import app.models.DownloadItem

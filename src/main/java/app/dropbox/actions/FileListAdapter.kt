@@ -9,8 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.ListAdapter
 import app.models.DownloadItem
-import app.dropbox.actions.ThumbnailRequest as ScanPreviewAllCallback
-import app.dropbox.actions.DropBoxItemHandler as DropBoxFileClickHandler
+import app.scanpreview.ScanPreviewAllCallback
 import app.ui.binding.FileDocumentItemBinding
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
 import com.google.android.material.card.MaterialCardView

@@ -4,7 +4,6 @@ import android.text.Editable
 import android.text.TextWatcher
 import app.ui.base.BaseBindingFragment
 import com.quaravex.file_recovery_manager.features.backup.dropbox.DropBoxFragment
-import com.quaravex.file_recovery_manager.features.backup.dropbox.viewModel
 import com.quaravex.file_recovery_manager.features.backup.google.GoogleDriveFragment
 import drive.DriveSearchJob
 import app.drive2.GoogleDriveConnected

@@ -25,6 +25,10 @@ class ContactDao(@JvmField val database: AppDatabase_Impl) {
         override fun bind(statement: SupportSQLiteStatement, entity: ContactEntity) = bindAll(statement, entity)
     }
 
+    /** The insert adapter under the name app.core.di.DatabaseTask's bulk insert (kind 6) reads. */
+    @JvmField
+    val inserter: EntityInsertionAdapter<ContactEntity> = insertAdapter
+
     private val updateAdapter = object : EntityDeletionOrUpdateAdapter<ContactEntity>(database) {
         override fun createQuery() =
             "UPDATE OR ABORT `contacts` SET `id` = ?,`name` = ?,`phoneNumber` = ?,`photoUri` = ?,`timestamp` = ?,`isDeleted` = ?,`isDeletedPermanently` = ?,`isNew` = ? WHERE `id` = ?"

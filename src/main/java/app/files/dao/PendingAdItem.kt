@@ -25,6 +25,10 @@ class PendingAdItem(@JvmField val db: AppDatabase_Impl) {
     }
     private val deleteAllStatement = DatabaseStatement(db, 24)
 
+    /** The database and the empty-folders statement under the names app.core.extras.BackgroundTask kind 4 reads. */
+    val imageLoader: AppDatabase_Impl get() = db
+    val transactionHelper: DatabaseStatement get() = deleteAllStatement
+
     private suspend fun <T> run(sql: String, args: Array<String>, kind: Int): T {
         val query = RoomSQLiteQuery.acquire(sql, args.size)
         args.forEachIndexed { i, a -> query.bindString(i + 1, a) }

@@ -1,7 +1,7 @@
 package app.recovery.ui
 
 import app.notifications.ClearDataClickListener
-import app.recovery.ui.LoadingExitListener as TypedHolder
+import app.core.extras.TypedHolder
 import app.media.thumbnail.ContentHolder
 import androidx.viewbinding.ViewBindings
 import app.ui3.UiHelpers

@@ -32,6 +32,6 @@ public final class ScanPreviewAllContinuation extends ContinuationImpl {
         this.result = result;
         // The sign bit flags a resume so loadCounts reuses this frame.
         this.state |= Integer.MIN_VALUE;
-        return ScanPreviewAllViewModel.loadCounts(owner, this);
+        return owner.loadCounts(this);
     }
 }

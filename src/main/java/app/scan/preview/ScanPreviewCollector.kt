@@ -2,18 +2,12 @@ package app.scan.preview
 
 import android.os.Build
 import android.util.Log
-import app.core.constraints.ConstraintState
-import app.core.constraints.ConstraintStateListener
-import app.core.di.WorkSpecRecord
+import androidx.work.impl.constraints.ConstraintsState as ConstraintState
+import androidx.work.impl.constraints.OnConstraintsStateChangedListener as ConstraintStateListener
+import androidx.work.impl.model.WorkSpec as WorkSpecRecord
 import app.core.events.LoadEvent
-import app.core.math.DriveUiState
-import app.core.math.FetcherSnapshot
-import app.core.math.LoadDirection
+import app.core.LibraryLambdas
 import app.core.math.LoadRequest
-import app.core.math.PagingEvent
-import app.core.math.PagingEventHandler
-import app.core.math.PagingEventTransform
-import app.core.math.PagingRepository
 import app.core.math.SnapshotResolver
 import com.hk.draberex.ads.billing.PurchaseRecord
 import model.FolderItem
@@ -84,7 +78,7 @@ class ScanPreviewCollector(
             2 -> {
                 val constraintState = value as ConstraintState
                 val record = source as WorkSpecRecord
-                (downstream as ConstraintStateListener).onConstraintStateChanged(record, constraintState)
+                (downstream as ConstraintStateListener).onConstraintsStateChanged(record, constraintState)
             }
             3 -> {
                 val targetSet = value as List<PurchaseRecord>
@@ -98,31 +92,20 @@ class ScanPreviewCollector(
                 )
             }
             4 -> {
-                emitIfNewer(value as LoadEvent)
+                (LibraryLambdas.build("androidx.paging.CachedPageEventFlow\$downstreamFlow\$1\$2", source, downstream) as FlowCollector<Any?>).emit(value)
             }
             5 -> {
-                FetcherSnapshot.handleLoad(
-                    downstream as FetcherSnapshot,
-                    source as LoadDirection,
-                    value as DriveUiState,
-                )
+                (LibraryLambdas.build("androidx.paging.PageFetcherSnapshot\$collectAsGenerationalViewportHints\$4", downstream, source) as FlowCollector<Any?>).emit(value)
             }
             6 -> {
-                val request = value as PagingEvent
                 // Logs only when the Paging tag allows verbose level, which is 2.
-                if (Build.ID != null && Log.isLoggable("Paging", 2)) {
-                    Log.v("Paging", "Collected $request", null)
-                }
                 // The handler runs on the repository's main context and emit suspends until it
                 // returns.
-                withContext(
-                    (downstream as PagingRepository).mainContext,
-                    PagingEventHandler(request, downstream, source as LoadRequest),
-                )
+                (LibraryLambdas.build("androidx.paging.PagingDataPresenter\$collectFrom\$2\$1", downstream, source) as FlowCollector<Any?>).emit(value)
             }
             else -> {
                 // Any kind other than 0 to 6 lands here.
-                val result = (source as PagingEventTransform).transform(value as PagingEvent)
+                val result = LibraryLambdas.callSuspend(source!!, "onEvent", value)
                 (downstream as FlowCollector<Any?>).emit(result)
             }
         }

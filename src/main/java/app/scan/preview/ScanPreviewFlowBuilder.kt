@@ -1,16 +1,8 @@
 package app.scan.preview
 
-import app.core.cache.PagingCacheScope
-import app.core.callbacks.ViewModelCallback
-import app.core.di.ConfigHolder
-import app.core.di.TypedHolder
+import app.core.LibraryLambdas
 import app.core.math.LoadRequest
 import app.core.math.MainHandlerProvider
-import app.core.math.PagingFlowFactory
-import app.core.math.PagingSession
-import app.core.math.PagingSourceSupplier
-import app.core.math.SharedPagingData
-import app.core.math.SnapshotEventAction
 import com.quaravex.file_recovery_manager.features.scan_preview.viewmodel.ScanPreviewDocumentViewModel
 import com.quaravex.file_recovery_manager.features.scan_preview.viewmodel.ScanPreviewViewModel
 import com.hk.draberex.ads.billing.PurchaseStateTransform
@@ -34,47 +26,29 @@ class ScanPreviewFlowBuilder(private val kind: Int, private val source: Any?) : 
             0 -> {
                 (value as Number).toInt()
                 val model = source as ScanPreviewDocumentViewModel
-                val mapper = com.facebook.login.h_2(14)
                 // A new factory is built on every call, so each invocation starts its own paging
                 // flow.
-                val fetcher = PagingFlowFactory(
-                    PagingSourceSupplier(ViewModelCallback(model, 15), null),
-                    mapper,
-                )
                 // Suspends until the paging flow completes, forwarding every item to the
                 // collector.
                 return (collector as FlowCollector<Any?>).emitAll(
-                    ScanPreviewPagingFlow(fetcher.flow, model, 0),
+                    model.fileRepository.loadPage(model.fileType, (value as Number).toInt()),
                 )
             }
             1 -> {
                 (value as Number).toInt()
                 val model = source as ScanPreviewViewModel
-                val mapper = com.facebook.login.h_2(14)
-                val fetcher = PagingFlowFactory(
-                    PagingSourceSupplier(ViewModelCallback(model, 16), null),
-                    mapper,
-                )
                 return (collector as FlowCollector<Any?>).emitAll(
-                    ScanPreviewPagingFlow(fetcher.flow, model, 1),
+                    model.fileRepository.loadPage(model.fileType, (value as Number).toInt()),
                 )
             }
             2 -> {
-                val request = value as LoadRequest
-                return (collector as FlowCollector<Any?>).emit(SharedPagingData(source as PagingCacheScope, request))
+                // Paging's cachedIn step: the page stream shared in the scope [source].
+                return (LibraryLambdas.build("androidx.paging.CachedPagingDataKt\$cachedIn\$\$inlined\$simpleMapLatest\$1", null, source, null) as suspend (Any?, Any?) -> Any?)(collector, value)
             }
             3 -> {
-                val swapper = value as PagingSession
-                val fetcher = source as PagingFlowFactory
                 // Snapshot events pass through the action before the request exposes them.
-                return (collector as FlowCollector<Any?>).emit(
-                    LoadRequest(
-                        swapper.snapshot.eventFlow.onEach(SnapshotEventAction(2, null)),
-                        ConfigHolder(fetcher, fetcher.eventBus),
-                        TypedHolder(swapper.snapshot, 16),
-                        MainHandlerProvider.EMPTY_HANDLER,
-                    ),
-                )
+                // Paging's PageFetcher generation step: [source] is the PageFetcher, value its GenerationInfo.
+                return (LibraryLambdas.build("androidx.paging.PageFetcher\$flow\$1\$invokeSuspend\$\$inlined\$simpleMapLatest\$1", null, source, null) as suspend (Any?, Any?) -> Any?)(collector, value)
             }
             else -> return (source as PurchaseStateTransform).invoke(collector, value)
         }

@@ -3,7 +3,6 @@ package app.scan.preview;
 import com.quaravex.file_recovery_manager.features.scan_preview.viewmodel.ScanPreviewDocumentViewModel;
 import com.quaravex.file_recovery_manager.features.scan_preview.viewmodel.ScanPreviewViewModel;
 import com.hk.draberex.ads.billing.BillingManager;
-import numeric.MathValue;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -57,7 +56,7 @@ public final class TypedFlow implements Flow {
                 }
                 return result;
             default:
-                ScanPreviewCollector scanPreviewCollector4 = new ScanPreviewCollector(7, collector, (MathValue) this.scope);
+                ScanPreviewCollector scanPreviewCollector4 = new ScanPreviewCollector(7, collector, this.scope);
                 result = this.source.collect(scanPreviewCollector4, continuation);
                 if (result != CoroutineSingletons.COROUTINE_SUSPENDED) {
                     result = Unit.INSTANCE;

@@ -65,6 +65,10 @@ class AdsListAdapter(
     isFullScreen: Boolean,
     private val onItemClick: (ListItemModel) -> Unit,
 ) : ListAdapter<ListRow, RecyclerView.ViewHolder>(ContactDiffCallback(10)) {
+    /** The backup list's form: a row tap goes to the click dispatcher (LambdaDispatcher kind 3). */
+    constructor(activity: FragmentActivity, screenName: String, isFullScreen: Boolean, onItemClick: app.core.math.LambdaDispatcher) :
+        this(activity, screenName, isFullScreen, { item: ListItemModel -> onItemClick(item); Unit })
+
     /**
      * Content view types are 0 for header, 1 for feature and 2 for action. Each ad row gets
      * adIndex + 1,000,000 (adIndex 3 gives 1,000,003), so every slot has its own type and holder

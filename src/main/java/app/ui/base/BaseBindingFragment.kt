@@ -2,7 +2,7 @@ package app.ui.base
 
 import app.ui.result.ChildFragmentResultListener
 import app.callbacks.BackPressHandler
-import app.ui.base.BaseResultLogger as ScanPreviewAllCallback
+import app.scanpreview.ScanPreviewAllCallback
 import nav.ads.BaseAdsNavigationFragment
 import androidx.viewbinding.ViewBinding
 import app.recovery.ui.ClickHandler

@@ -19,9 +19,12 @@ class DropBoxBinding(
     val llDelete: LinearLayout, val llDownload: LinearLayout, val llPaste: LinearLayout,
     val llShare: LinearLayout, val llSearch: RelativeLayout, val rlLoading: RelativeLayout,
     val tvCapacity: TextView, val tvPath: TextView, val rootLayout: ConstraintLayout,
-    val rvFiles: RecyclerView, val toolbar: MaterialToolbar
+    val rvFiles: RecyclerView, @JvmField val toolbar: MaterialToolbar
 ) : ViewBinding {
     override fun getRoot(): ConstraintLayout = rootLayout
     /** The search bar (ll_search). */
     val layoutSearch: RelativeLayout get() = llSearch
+    /** The list and the search field under the names the Java jobs read. */
+    @JvmField val recyclerView: RecyclerView = rvFiles
+    @JvmField val searchInput: EditText = edtSearch
 }

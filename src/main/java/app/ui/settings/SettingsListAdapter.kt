@@ -14,7 +14,7 @@ import app.callbacks.DispatchLambda
 import app.contacts.ui.ContactSelectAllClickListener
 import app.contacts.ui.ContactViewHolder
 import app.ui.settings.SettingsLanguageBinding as ItemBinding
-import app.contacts.ui.RecoveredContactOpener as LambdaDispatcher
+import app.core.math.LambdaDispatcher
 import androidx.viewbinding.ViewBindings
 import app.files.dao.FeatureItemBinding
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R

@@ -137,4 +137,11 @@ public final class i_2 {
     public static String A(int operation) {
         return "success op " + operation;
     }
+
+    /**
+     * The Facebook SDK's AppEventStore.persistEvents, also filed here (DispatchTask's last kind): the
+     * app-events stand-in keeps no event store, so nothing is written.
+     */
+    public static void s(b_2 accessTokenAppIdPair, t_2 appEvents) {
+    }
 }

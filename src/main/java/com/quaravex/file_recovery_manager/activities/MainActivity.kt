@@ -11,6 +11,7 @@ import android.view.LayoutInflater
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.NotificationManagerCompat
+import app.recovery.AppPreferences
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.lifecycleScope
@@ -60,6 +61,8 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>(), app.dialogs.Notif
     override fun createBinding(inflater: LayoutInflater) = ActivityMainBinding.inflate(inflater)
 
     override fun onViewCreated(savedInstanceState: Bundle?) {
+        // Each launch counts an open (the home screen's upgrade prompt reads the count).
+        if (savedInstanceState == null) AppPreferences.getInstance().updateAppOpenTimes(false)
         navController = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container) as NavHostFragment).navController
         binding.bottomNav.setOnItemSelectedListener(MainActivityCallbacks(this, 1))
         val destinations = NavDestinationListener(this)

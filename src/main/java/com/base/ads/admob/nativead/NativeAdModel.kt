@@ -6,7 +6,7 @@ import adconfig.AdTarget
 import android.content.Context
 import android.util.Log
 import androidx.core.os.bundleOf
-import ads2.ConsentDismissCallback as SwitchCallback
+import app.callbacks.SwitchCallback
 import com.facebook.appevents.i_2
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
@@ -18,7 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.suspendCoroutine
 import kotlin.jvm.internal.Ref
-import logging.ViewFinder
+import views.ViewFinder
 import nativeads.util.NativeAdUtils
 
 /**

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import kotlin.comparisons.maxOf
 import app.manager.ConfigManager
 import kotlinx.coroutines.launch
-import logging.ViewFinder
+import views.ViewFinder
 
 /**
  * Holds one native ad for a screen. Construction starts a load at once through

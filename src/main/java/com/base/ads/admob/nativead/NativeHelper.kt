@@ -39,7 +39,7 @@ import com.hk.draberex.ads.admob.banner.AspectRatioImageConsumer
 import loader.ActionConsumer
 import loader.TextActionConsumer
 import loader.ViewActionConsumer
-import logging.ViewFinder
+import views.ViewFinder
 import nativeads.util.NativeAdUtils
 import nativemodel.NativeAdModel as ProAdContent
 import tracking.AdEventTracker

@@ -1,7 +1,7 @@
 package com.base.ads.admob.nativead
 
 import adconfig.AdOrientation
-import logging.ViewFinder
+import views.ViewFinder
 import nativeads.util.NativeAdUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive

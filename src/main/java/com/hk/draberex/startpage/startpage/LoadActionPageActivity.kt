@@ -2,7 +2,9 @@ package com.hk.draberex.startpage.startpage
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.ViewCompat
 import androidx.lifecycle.lifecycleScope
+import app.startpage.CallbackDispatcher
 import app.startpage.loadActionPageCoroutine
 import databinding.ActivityStartPageBinding
 import kotlinx.coroutines.launch
@@ -22,6 +24,8 @@ class LoadActionPageActivity : AppCompatActivity() {
             binding.root.setBackgroundResource(intent.getIntExtra("extra_background_color_res", 0))
         }
         setContentView(binding.root)
+        // The extras' colours, text and animation are applied once the system bars' insets are known.
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root, CallbackDispatcher(3, this, binding))
         binding.root.visibility = android.view.View.VISIBLE
         lifecycleScope.launch { loadActionPageCoroutine(binding, this@LoadActionPageActivity) }
     }

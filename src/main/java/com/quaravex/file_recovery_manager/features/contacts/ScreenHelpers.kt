@@ -6,7 +6,7 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import app.core.di.AdsHelper
 import nav.ads.BaseAdsNavigationFragment
-import nav.ads.InterstitialThenAction as ControllerLambda
+import ui.ControllerLambda
 
 /** Short toast from a contacts screen. */
 internal fun Fragment.toast(resId: Int) {

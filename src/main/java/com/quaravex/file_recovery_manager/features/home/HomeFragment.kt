@@ -23,6 +23,7 @@ import app.ui.base.BaseBindingFragment as BaseRecoveryFragment
 import homescreen.SessionCheckBlock
 import app.recovery.ui.SpanSizeProvider
 import kotlinx.coroutines.launch
+import app.recovery.ui.submitHomeList
 import app.recovery.ui.collectBilling
 import navhelper.safeNavigateWithAds
 import app.recovery.AppPreferences
@@ -179,7 +180,7 @@ class HomeFragment :
             )
         )
         viewLifecycleOwner.lifecycleScope.launch {
-            homeAdapter.submitItems(list)
+            submitHomeList(list)
         }
         viewLifecycleOwner.lifecycleScope.launch {
             // Read once per view creation, so a later purchase leaves the image shown until the

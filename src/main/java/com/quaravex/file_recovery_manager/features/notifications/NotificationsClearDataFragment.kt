@@ -20,7 +20,7 @@ import com.google.android.material.appbar.MaterialToolbar
 import app.ui.binding.ClearDataBinding
 import extensions.observeRefreshKey
 import kotlinx.coroutines.launch
-import app.notifications.ClearAllClickListener as ClickHandler
+import app.recovery.ui.ClickHandler
 import app.notifications.ClearDataErrorCollector
 import notifications.ClearDataItemActions
 import app.notifications.ClearDataListCollector

@@ -18,9 +18,9 @@ import com.melbenex.restorephotosvideos.recoverdeleteddata.R
 import com.google.android.material.appbar.MaterialToolbar
 import app.ui.binding.FrameRecyclerToolbarBinding
 import app.scanpreview.FunctionObserver as ResultObserver
-import app.scanpreview.ScanCategoryCallback as ScanPreviewAllCallback
+import app.scanpreview.ScanPreviewAllCallback
 import app.scanpreview.ScanPreviewAllFragmentBase
-import app.scanpreview.ScanPreviewAllBackClick as ClickHandler
+import app.recovery.ui.ClickHandler
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 

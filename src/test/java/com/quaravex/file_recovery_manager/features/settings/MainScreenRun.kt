@@ -24,11 +24,11 @@ object MainScreenRun {
         repeat(200) { if (done()) return; shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50) }
     }
 
-    /** Starts the main screen (app start-up providers first); [firstOpenDone] skips the first-open paywall. */
-    fun start(firstOpenDone: Boolean = true): MainActivity {
+    /** Starts the main screen (app start-up providers first); [firstOpenDone] skips the first-open paywall, [keepOpenCount] keeps the opens counted so far. */
+    fun start(firstOpenDone: Boolean = true, keepOpenCount: Boolean = false): MainActivity {
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, app.packageName + ".androidx-startup")
         AppPreferences.init(app).putValue(firstOpenDone, "app_first_open")
-        AppPreferences.getInstance().putValue(0L, "app_open_times")
+        if (!keepOpenCount) AppPreferences.getInstance().putValue(0L, "app_open_times")
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         started.add(controller)
         settle()

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
+import app.recovery.AppPreferences
 import com.hk.draberex.ads.billing.BillingManager
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
 import com.quaravex.file_recovery_manager.features.home.HomeFragment
@@ -56,6 +57,17 @@ class UpgradeJobTest {
         (shown(main) as SettingsFragment).binding.includedBar.root.performClick()
         assertEquals(InAppPurchaseActivity::class.java.name, shadowOf(MainScreenRun.app).nextStartedActivity.component!!.className)
         assertTrue(main.hasPendingAction)
+    }
+
+    @Test
+    fun theUpgradeScreenComesBackEveryCounterAppOpenOpens() {
+        // Remote counter_app_open defaults to 2: the first counted open stays home, the second brings the upgrade screen.
+        val first = MainScreenRun.start()
+        assertEquals(R.id.homeFragment, MainScreenRun.host(first).navController.currentDestination!!.id)
+        MainScreenRun.closeAll()
+        val second = MainScreenRun.start(keepOpenCount = true)
+        assertEquals(R.id.upgradeProFragment, MainScreenRun.host(second).navController.currentDestination!!.id)
+        assertEquals(0L, AppPreferences.getInstance().preferences.getLong("app_open_times", -1))
     }
 
     @Test

@@ -15,7 +15,7 @@ import androidx.activity.SystemBarStyle
 import app.ads2.PendingAdItem
 import app.manager.AdManager
 import tracking.AdEventTracker
-import logging.AppLogger as LogUtils
+import views.ViewFinder as LogUtils
 import java.util.Locale
 
 abstract class BaseAdsActivity : AppCompatActivity(), PendingAdItem {

@@ -16,8 +16,8 @@ import com.melbenex.restorephotosvideos.recoverdeleteddata.R
 import com.google.android.material.appbar.MaterialToolbar
 import com.hk.draberex.ads.billing.BillingManager
 import app.dialogs.BackupServiceDialog
-import com.quaravex.file_recovery_manager.features.backup.backup.BackupItemClick as LambdaDispatcher
-import com.quaravex.file_recovery_manager.features.backup.backup.BackupBackClick as ClickHandler
+import app.core.math.LambdaDispatcher
+import app.recovery.ui.ClickHandler
 import kotlinx.coroutines.launch
 import nav.safeNavigateWithAds
 import screens.BackupNavigation

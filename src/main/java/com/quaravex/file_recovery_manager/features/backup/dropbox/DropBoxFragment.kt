@@ -28,12 +28,20 @@ import emptyview.ContentEmptySearchBinding as ContentHolder
 import app.dropbox.actions.FileListAdapter
 import app.dropbox.actions.InjectableFragment
 import androidx.viewbinding.ViewBindings
-import app.dialogs.CreateFolderDialog
+import app.dropbox.actions.CollectErrorsCoroutine
+import app.dropbox.actions.DropBoxClickListener
+import app.dropbox.actions.DropBoxFileClickHandler
+import app.dropbox.actions.DropBoxPathCollector
+import app.dropbox.actions.MessageFlowObserver
+import app.dropbox.actions.PathObserver2
+import app.scanpreview.ScanPreviewAllCallback
 
 class DropBoxFragment : InjectableFragment<DropBoxBinding>() {
     lateinit var adapter: FileListAdapter
     var bottomSheet: FileOperationDialog? = null
     val dropBoxViewModel: DropBoxViewModel by viewModels()
+    /** The view model under the name the screen's collectors and listeners read. */
+    val viewModel: DropBoxViewModel get() = dropBoxViewModel
     private val fileRecoveringViewModel: FileRecoveringViewModel by activityViewModels()
     override fun getFragmentName(): String
         = "drop_box"
@@ -76,16 +84,14 @@ class DropBoxFragment : InjectableFragment<DropBoxBinding>() {
         // This must be assigned before the collectors below start, because updateState and the
         // selections collector read it.
         adapter = FileListAdapter(
-            { item: DropBoxItem? -> dropBoxViewModel.onItemClick(item) },
-            ::showFileOptions,
-            ::openPreview
+            DropBoxFileClickHandler(this, 0),
+            DropBoxFileClickHandler(this, 1),
+            ScanPreviewAllCallback(this, 5)
         )
         with(binding) {
             rvFiles.layoutManager = LinearLayoutManager(requireContext())
             rvFiles.adapter = adapter
-            toolbar.setNavigationOnClickListener {
-                dropBoxViewModel.onBack()
-            }
+            toolbar.setNavigationOnClickListener(DropBoxClickListener(this@DropBoxFragment, 4))
             toolbar.setOnMenuItemClickListener {
                 dropBoxViewModel.search()
                 true
@@ -103,12 +109,7 @@ class DropBoxFragment : InjectableFragment<DropBoxBinding>() {
                     ivClearSearch.visibility = if (isActiveEnabled) View.VISIBLE else View.GONE
                 }
             }
-            ivClearSearch.setOnClickListener {
-                // Clearing the text fires the text-changed listener above, which calls
-                // onSearch("") and hides this icon.
-                edtSearch.text = null
-                it.hideKeyboard()
-            }
+            ivClearSearch.setOnClickListener(DropBoxClickListener(this@DropBoxFragment, 1))
 
             // collect suspends until cancelled, so each flow gets its own launch. The view
             // lifecycle scope stops all of them when the view is destroyed, which avoids touching
@@ -118,11 +119,7 @@ class DropBoxFragment : InjectableFragment<DropBoxBinding>() {
                     updateState(state)
                 }
             }
-            viewLifecycleOwner.lifecycleScope.launch {
-                dropBoxViewModel.path.collect { path ->
-                    tvPath.text = path.asMessage(requireContext())
-                }
-            }
+            viewLifecycleOwner.lifecycleScope.launch { PathObserver2(this@DropBoxFragment)() }
             viewLifecycleOwner.lifecycleScope.launch {
                 dropBoxViewModel.files.collect { files ->
                     llCreateFolder.isEnabled =
@@ -158,9 +155,7 @@ class DropBoxFragment : InjectableFragment<DropBoxBinding>() {
             llDownload.setOnClickListener {
                 dropBoxViewModel.saveSelections()
             }
-            llShare.setOnClickListener {
-                dropBoxViewModel.shareSelections()
-            }
+            llShare.setOnClickListener(DropBoxClickListener(this@DropBoxFragment, 6))
             llDelete.setOnClickListener {
                 // Deletion runs only after the warning dialog is confirmed.
                 showWarningAlertDialog(requireContext(),
@@ -217,20 +212,12 @@ class DropBoxFragment : InjectableFragment<DropBoxBinding>() {
                     message = { restoreSelections() }
                 )
             }
-            llCreateFolder.setOnClickListener {
-                val name = requireImmediateParent().deviceName
-                CreateFolderDialog(name,
-                    onDone = { path: String, fileName: String ->
-                        dropBoxViewModel.createFolder(
-                            path,
-                            fileName
-                        )
-                    }, onLoading = {
-                        showLoading(it)
-                    }).show(
-                    childFragmentManager, null
-                )
-            }
+            llCreateFolder.setOnClickListener(DropBoxClickListener(this@DropBoxFragment, 3))
+            // Operation results (progress sheet, messages), the connect-error sheet and the jump
+            // to a new entry at the top of the list.
+            viewLifecycleOwner.lifecycleScope.launch { DropBoxPathCollector(this@DropBoxFragment).collect() }
+            viewLifecycleOwner.lifecycleScope.launch { CollectErrorsCoroutine(this@DropBoxFragment).run() }
+            viewLifecycleOwner.lifecycleScope.launch { MessageFlowObserver(this@DropBoxFragment)() }
         }
     }
 
@@ -417,6 +404,9 @@ class DropBoxFragment : InjectableFragment<DropBoxBinding>() {
     }
 
     companion object {
+        @JvmName("dismissBottomSheetOf")
+        fun dismissBottomSheet(fragment: DropBoxFragment) = fragment.dismissBottomSheet()
+
         fun DropBoxFragment.dismissBottomSheet() {
             // Skipped while the activity is finishing or destroyed. In that case the reference
             // stays set until onDestroy clears it.

@@ -14,21 +14,6 @@ import com.quaravex.file_recovery_manager.features.melbenex.file_recovering.File
 
 // DropBoxFragment calls its list, dialogs and helpers in these forms.
 
-/** Row tap, long press (index, item) and preview (item, index) in DropBoxItem form. */
-fun FileListAdapter(
-    onClick: (DropBoxItem?) -> Unit,
-    onLongClick: (Int, DropBoxItem?) -> Unit,
-    onPreview: (DropBoxItem?, Int) -> Unit
-): FileListAdapter {
-    var adapter: FileListAdapter? = null
-    adapter = FileListAdapter(
-        { onClick(DropBoxItem.of(it)) },
-        { item -> onLongClick(adapter?.currentList?.indexOfFirst { it.id == item.id } ?: -1, DropBoxItem.of(item)) },
-        null
-    )
-    return adapter
-}
-
 /** Marks the selected rows and shows their check boxes while any is selected. */
 fun FileListAdapter.updateSelections(selections: List<DownloadItem>) {
     val ids = selections.map { it.id }.toSet()
@@ -53,14 +38,6 @@ fun FileOperationDialog(isSearch: Boolean, onAdd: Any?, onDismiss: () -> Unit): 
     onDismiss()
     return FileOperationDialog()
 }
-
-/** Names the new folder; onDone gets (parent path, name). */
-@Suppress("UNUSED_PARAMETER")
-fun CreateFolderDialog(path: String, onDone: (String, String) -> Unit, onLoading: (Boolean) -> Unit) =
-    app.dialogs.CreateFolderDialog { onDone(path, it) }
-
-fun DropBoxFragment.requireImmediateParent() = this
-val DropBoxFragment.deviceName: String get() = dropBoxViewModel.currentFolder.value.currentPath
 
 fun DropBoxFragment.updateSelections(index: Int, item: DropBoxItem?) {
     if (item != null) dropBoxViewModel.toggleSelection(item.item)
@@ -130,6 +107,3 @@ fun DownloadItem.isVideo() = fileType in videoTypes
 var emptyview.ContentEmptySearchBinding.visibility: Int
     get() = root.visibility
     set(value) { root.visibility = value }
-
-/** The view model under the name SearchTextWatcher reads. */
-val DropBoxFragment.viewModel: DropBoxViewModel get() = dropBoxViewModel

@@ -1,5 +1,6 @@
 package com.quaravex.file_recovery_manager.features.backup.dropbox
 
+import com.dropbox.core.v2.files.Metadata as OfflineStorageEntry
 import app.cloud.ConnectivityState as AdBinding
 import app.auth.AuthViewModel
 import app.auth.AuthorizedState
@@ -20,6 +21,7 @@ import app.models.DownloadItem
 import com.dropbox.core.DbxHost as AuthHost
 import app.manager.AdManager
 import app.sync.DropboxSession
+import app.sync.GetStringCoroutine
 import com.dropbox.core.android.Auth
 import app.ui.base.SubscriptionViewModel
 import androidx.fragment.app.FragmentActivity
@@ -94,24 +96,24 @@ class DropBoxViewModel(
     val operationState = _operationState
 
     val _searchQuery = MutableStateFlow("")
-    val searchQuery: StateFlow<String> = _searchQuery.asStateFlow()
+    val searchQuery = _searchQuery
 
     val _currentFolder = MutableStateFlow(DropBoxUiState())
     val currentFolderState: StateFlow<DropBoxUiState> = _currentFolder.asStateFlow()
 
-    val _selectedFiles = MutableStateFlow(listOf<String>())
-    val selectedFiles: StateFlow<List<String>> = _selectedFiles.asStateFlow()
+    val _selectedFiles = MutableStateFlow(listOf<DownloadItem>())
+    val selectedFiles: StateFlow<List<DownloadItem>> = _selectedFiles.asStateFlow()
 
     var confirmationDialogText: String = ""
 
     val _isLoading = MutableStateFlow(false)
-    val isLoading = _isLoading
+    @JvmField val isLoading = _isLoading
 
     val _isSelectionMode = MutableStateFlow(false)
-    val isSelectionMode: StateFlow<Boolean> = _isSelectionMode.asStateFlow()
+    val isSelectionMode = _isSelectionMode
 
     val _isDownloading = MutableStateFlow(false)
-    val isDownloading = _isDownloading
+    @JvmField val isDownloading = _isDownloading
 
     init {
         CoroutineScope(Dispatchers.Main).launch(block = PathObserver(this, null))
@@ -147,7 +149,7 @@ class DropBoxViewModel(
     suspend fun fetchText(path: String): String? {
         return try {
             val session = appGraph.createSession()
-            withContext(session.dispatcher) { session.fetchText(path) }
+            withContext(session.dispatcher) { GetStringCoroutine(session, path).invoke() } as String?
         } catch (ex: Exception) {
             null
         }
@@ -286,6 +288,9 @@ class DropBoxViewModel(
 
     /** The running download of selected entries. */
     var syncJob: Job? = null
+
+    /** The running upload of the files waiting for a backup. */
+    var authJob: Job? = null
 
     // The fragment's view of this model (DropBoxFragment reads these names).
     sealed class State {

@@ -41,7 +41,7 @@ import drive.ViewStateCollector
 import emptyview.ContentEmptySearchBinding
 import kotlinx.coroutines.launch
 import app.ui.binding.GoogleDriveBinding
-import drive.DriveSearchWatcher as SearchTextWatcher
+import app.dropbox.actions.SearchTextWatcher
 import app.dialogs.CreateFolderDialog
 import app.drive2.GoogleDriveClickListener
 import app.drive2.isBlocking

@@ -1,7 +1,7 @@
 package com.quaravex.file_recovery_manager.features.contacts.recovery
 
 import app.contacts.ui.RecoveredContactsAdapter as SettingsListAdapter
-import app.contacts.ui.RecoveredContactOpener as LambdaDispatcher
+import app.core.math.LambdaDispatcher
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
-import contactui.BaseBindingFragment
+import dallavel.ContactRecoveryBaseFragment as BaseBindingFragment
 import app.ui.binding.ButtonRecyclerToolbarBinding
 import kotlinx.coroutines.launch
 import androidx.viewbinding.ViewBindings

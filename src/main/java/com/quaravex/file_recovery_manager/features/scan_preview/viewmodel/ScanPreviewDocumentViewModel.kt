@@ -24,9 +24,9 @@ class ScanPreviewDocumentViewModel(
     /**
      * Starts at -1 so a count not yet loaded differs from a real count of zero.
      */
-    private val itemCount = MutableStateFlow(-1)
+    val itemCount = MutableStateFlow(-1)
     val itemCountState = itemCount.asStateFlow()
-    private val totalCount = MutableStateFlow(0)
+    val totalCount = MutableStateFlow(0)
 
     /**
      * transformLatest cancels a page load still running when pageIndex changes, so only the newest

@@ -24,10 +24,10 @@ class ScanPreviewViewModel(
     /**
      * -1 marks the count as unknown until refresh assigns it, distinct from zero files.
      */
-    private val itemCount = MutableStateFlow(-1)
+    val itemCount = MutableStateFlow(-1)
     val itemCountState = itemCount.asStateFlow()
 
-    private val totalCount = MutableStateFlow(0)
+    val totalCount = MutableStateFlow(0)
 
     /**
      * A new pageIndex cancels the pending load, so a slow earlier page can never overwrite a newer

@@ -38,7 +38,7 @@ import kotlinx.coroutines.launch
  */
 class YourFileDetailFragment : BaseHiltFragment<FileDetailBinding>() {
     val args: YourFileDetailFragmentArgs by navArgs()
-    private val viewModel: YourFileDetailViewModel by viewModels()
+    val viewModel: YourFileDetailViewModel by viewModels()
 
     /** Activity-scoped, the recovery the recover action starts; ViewStateCollector reads its progress. */
     val fileRecoveringViewModel: Lazy<FileRecoveringViewModel> =

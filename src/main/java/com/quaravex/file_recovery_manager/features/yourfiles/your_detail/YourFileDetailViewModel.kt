@@ -5,7 +5,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.room.CoroutinesRoom
-import app.files.dao.DaoTask as DatabaseTask
+import app.core.di.DatabaseTask
 import app.detail.FileDeleteTask
 import app.files.dao.RecoveryRepository
 import app.filedetail.DeleteSuccess

@@ -1,0 +1,22 @@
+package app.core.di
+
+import app.models.DownloadItem
+import app.ui.YourFilesFragment2
+import app.ui.currentFragment
+import com.quaravex.file_recovery_manager.features.backup.dropbox.DropBoxFragment
+import com.quaravex.file_recovery_manager.features.backup.dropbox.DropBoxViewModel
+import com.quaravex.file_recovery_manager.features.melbenex.file_recovering.FileRecoveringViewModel
+import com.quaravex.file_recovery_manager.features.yourfiles.YourFilesFragment
+
+// Names TaskHolder's app kinds call, joined to the members that serve them.
+/** A Dropbox entry's path. */
+val DownloadItem.filePath get() = path
+fun DropBoxFragment.viewModel(): DropBoxViewModel = viewModel
+/** Lists the open Dropbox folder again. */
+fun DropBoxViewModel.refresh() = navigateToPath(currentFolderState.value.currentPath)
+/** The your-files page shown now, whose adapter holds the checked files. */
+fun YourFilesFragment.fileAdapter(): YourFilesFragment2? = currentFragment
+fun YourFilesFragment2.selectedFiles() = getSelectedFileNames()
+val YourFilesFragment.recoveringModel get() = lazyOf(viewModel)
+/** The files chosen for a cloud backup. */
+val FileRecoveringViewModel.selectedFiles get() = selectedFileNames
