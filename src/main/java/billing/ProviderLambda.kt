@@ -33,7 +33,6 @@ import holders.ValueHolder
 import internals.DescriptorHashing
 import internals.ObjectSerializer
 */
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 import app.callbacks.DispatchLambda
 /* imports of the library copies below

@@ -14,8 +14,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+/* the shrunk appcompat names the tint-hook bodies below were written with
 import androidx.appcompat.widget.W0_2;
 import androidx.appcompat.widget.t1_2;
+*/
+import androidx.appcompat.widget.ResourceManagerInternal;
 import androidx.appcompat.widget.AppCompatDrawableManager;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -29,6 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+/* the shrunk library names the kind-1 and kind-2 bodies below were written with
 import app.compat.ColorResolver;
 import config.RequestConfig;
 import core.BadResponseException;
@@ -42,6 +46,8 @@ import files.MetadataSerializer;
 import graphics.ColorMixer;
 import http.HttpResponse;
 import serialization.UnionSerializer;
+*/
+import app.core.LibraryLambdas;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
@@ -50,7 +56,7 @@ import androidx.viewbinding.ViewBinding;
  * method casts fields to what its own kind stored, so calling it on another kind throws
  * ClassCastException.
  */
-public final class LanguageItemBinding implements ViewBinding, RetryableCall {
+public final class LanguageItemBinding implements ViewBinding {
     // 0, 3, 4: view bindings; 1: drawable tint lists; 2: Dropbox download
     public final int kind;
     public final Object root;
@@ -83,7 +89,7 @@ public final class LanguageItemBinding implements ViewBinding, RetryableCall {
      * Layout read by execute(): languageName holds the client, root the headers, clickAnim the
      * user agent id, divider the url, languageCheck the body, languageIcon the error serializer.
      */
-    public LanguageItemBinding(RawClient client, ArrayList headers, String userAgentId, String url, byte[] body, UnionSerializer errorSerializer) {
+    public LanguageItemBinding(com.dropbox.core.v2.DbxRawClientV2 client, ArrayList headers, String userAgentId, String url, byte[] body, com.dropbox.core.stone.StoneSerializer errorSerializer) {
         this.kind = 2;
         this.languageName = client;
         this.root = headers;
@@ -190,6 +196,9 @@ public final class LanguageItemBinding implements ViewBinding, RetryableCall {
      * and the last entry is i itself.
      */
     public static ColorStateList createColorStateList(int i, Context context) {
+        // appcompat's own hook (AppCompatDrawableManager's createButtonColorStateList), run by name.
+        return (ColorStateList) LibraryLambdas.callOn(hooks(), "createButtonColorStateList", context, i);
+        /* the hook's body as the shrinker left it
         int[][] iArr = new int[4][];
         int[] iArr2 = new int[4];
         int iC = androidx.appcompat.widget.ThemeUtils.getThemeAttrColor(context, R.attr.colorControlHighlight);
@@ -205,13 +214,17 @@ public final class LanguageItemBinding implements ViewBinding, RetryableCall {
         iArr[3] = t1_2.f;
         iArr2[3] = i;
         return new ColorStateList(iArr, iArr2);
+        */
     }
 
     /**
      * Layer order is background, secondaryProgress, progress; the setId indexes below must match
      * the array. Both stars become square bitmaps sized by the dimension resourceParam names.
      */
-    public static LayerDrawable createRatingDrawable(W0_2 drawableManager, Context context, int resourceParam) {
+    public static LayerDrawable createRatingDrawable(ResourceManagerInternal drawableManager, Context context, int resourceParam) {
+        // appcompat's own hook (getRatingBarLayerDrawable), run by name.
+        return (LayerDrawable) LibraryLambdas.callOn(hooks(), "getRatingBarLayerDrawable", drawableManager, context, resourceParam);
+        /* the hook's body as the shrinker left it
         int dimensionPixelSize = context.getResources().getDimensionPixelSize(resourceParam);
         Drawable drawableC = drawableManager.c(context, R.drawable.abc_star_black_48dp);
         Drawable drawableC2 = drawableManager.c(context, R.drawable.abc_star_half_black_48dp);
@@ -249,6 +262,7 @@ public final class LanguageItemBinding implements ViewBinding, RetryableCall {
         layerDrawable.setId(1, android.R.id.secondaryProgress);
         layerDrawable.setId(2, android.R.id.progress);
         return layerDrawable;
+        */
     }
 
     /**
@@ -268,6 +282,9 @@ public final class LanguageItemBinding implements ViewBinding, RetryableCall {
      * both gets its explicit tint. Needs kind 1, as it casts three fields to int[].
      */
     public ColorStateList getTintList(int resourceParam, Context context) {
+        // appcompat's own hook (getTintListForDrawableRes), run by name.
+        return (ColorStateList) LibraryLambdas.callOn(hooks(), "getTintListForDrawableRes", context, resourceParam);
+        /* the hook's body as the shrinker left it
         if (resourceParam == R.drawable.abc_edit_text_material) {
             return ColorResolver.getColorStateList(context, R.color.abc_tint_edittext);
         }
@@ -324,10 +341,24 @@ public final class LanguageItemBinding implements ViewBinding, RetryableCall {
             return ColorResolver.getColorStateList(context, R.color.abc_tint_seek_thumb);
         }
         return null;
+        */
     }
 
-    @Override
     public Object execute() {
+        // The Dropbox SDK's own download call (DbxRawClientV2's RetriableExecution for a download,
+        // with auth and the file metadata answer), built by name from this kind's fields and run.
+        java.net.URI uri = java.net.URI.create((String) this.divider);
+        Object call = LibraryLambdas.build("com.dropbox.core.v2.DbxRawClientV2$2", this.languageName, false, this.root,
+                uri.getHost(), uri.getRawPath().substring(1), this.languageCheck, fileMetadataSerializer(), this.languageIcon);
+        try {
+            java.lang.reflect.Method execute = Class.forName("com.dropbox.core.v2.DbxRawClientV2$RetriableExecution").getDeclaredMethod("execute");
+            execute.setAccessible(true);
+            return execute.invoke(call);
+        } catch (Exception e) {
+            // The reflective call wraps the SDK's own exceptions; they reach the caller unwrapped.
+            throw sneakyThrow(e instanceof java.lang.reflect.InvocationTargetException ? e.getCause() : e);
+        }
+        /* the call's body as the shrinker left it
         // Only kind 2 works here; it relies on that constructor's field layout.
         try {
             ArrayList requestHeaders = (ArrayList) this.root;
@@ -376,6 +407,23 @@ public final class LanguageItemBinding implements ViewBinding, RetryableCall {
         } catch (Throwable thrown) {
             // sneakyThrow rethrows checked exceptions with their original type.
             throw sneakyThrow(thrown);
+        }
+        */
+    }
+
+    /** appcompat's tint hooks (AppCompatDrawableManager's ResourceManagerHooks), whose methods kind 1 stands for. */
+    private static Object hooks() {
+        return LibraryLambdas.build("androidx.appcompat.widget.AppCompatDrawableManager$1");
+    }
+
+    /** The SDK's serializer of a download's file metadata (the Dropbox-API-Result header). */
+    private static Object fileMetadataSerializer() {
+        try {
+            java.lang.reflect.Field f = Class.forName("com.dropbox.core.v2.files.FileMetadata$Serializer").getDeclaredField("INSTANCE");
+            f.setAccessible(true);
+            return f.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 

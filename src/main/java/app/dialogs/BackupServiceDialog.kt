@@ -15,7 +15,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import app.manager.ConfigManager
-import app.dialogs.BackupServiceBinding as LanguageItemBinding
+import binding.LanguageItemBinding
 import app.ui.base.BaseBottomSheetDialogFragment
 import com.quaravex.file_recovery_manager.features.backup.dropbox.DropBoxViewModel
 import com.quaravex.file_recovery_manager.features.backup.google.GoogleDriveViewModel

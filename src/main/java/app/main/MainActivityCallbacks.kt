@@ -50,12 +50,12 @@ class MainActivityCallbacks(val activity: MainActivity, val kind: Int) : Activit
                         // Distinct tags keep the two dialog variants apart in the fragment
                         // manager.
                         NotificationRationaleDialog().apply {
-                            this.callback = CompatHolder(activity)
+                            this.callback = CompatHolder(this@MainActivityCallbacks.activity)
                         }.show(activity.supportFragmentManager, "notification_rationale_dialog")
                     } else {
                         // Show settings dialog
                         NotificationRationaleDialog().apply {
-                            this.callback = DispatchHolder(activity, 11)
+                            this.callback = DispatchHolder(this@MainActivityCallbacks.activity, 11)
                         }.show(activity.supportFragmentManager, "notification_settings_dialog")
                     }
                 }

@@ -12,7 +12,7 @@ import app.callbacks.ClickDispatcher
 import app.core.di.ActionItemBinding
 import app.ui.HeaderAllBinding as ConfigHolder
 import app.files.dao.FeatureItemBinding
-import app.ui.HeaderSelectCallback as ScanPreviewAllCallback
+import app.scanpreview.ScanPreviewAllCallback
 import app.ui.binding.FileDocumentItemBinding
 import app.ui.binding.FileMediaItemBinding
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R

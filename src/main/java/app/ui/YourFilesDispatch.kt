@@ -23,28 +23,6 @@ import kotlinx.coroutines.flow.FlowCollector
 // The Your-files kinds of merged dispatchers that also name screens of other areas (scan, Drive,
 // Dropbox, home), kept here so the Your-files tabs compile before all of those screens do.
 
-/**
- * A date header's checkbox (app.scanpreview.ScanPreviewAllCallback kind 1): selects or clears
- * every file whose date label is the header's title, then refreshes the selection state.
- */
-class HeaderSelectCallback(private val owner: Any, private val kind: Int) : (Any?, Any?) -> Any? {
-    override fun invoke(first: Any?, second: Any?): Any? {
-        val groupTitle = first as String
-        val selected = second as Boolean
-        val vm = (owner as YourFilesFragment2).viewModel
-        val liveItems = vm.mutableItems
-        liveItems.value = liveItems.value?.map { entry ->
-            when (entry) {
-                is HeaderItem -> if (entry.header.title == groupTitle) HeaderItem(entry.header.copy(isSelected = selected)) else entry
-                is FileItem -> if (vm.getDateLabel(entry.file) == groupTitle) entry.copy(isSelected = selected) else entry
-                else -> entry
-            }
-        }
-        vm.updateSelectionState()
-        return Unit
-    }
-}
-
 /** The views of item_header_all (the select-all row): the role of ConfigHolder kind 12. */
 class HeaderAllBinding(val kind: Int, @JvmField val c: LinearLayout, @JvmField val secondary: CheckBox) : ViewBinding {
     /** The select-all box under the name ClickDispatcher kind 7 reads. */

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.ClickDispatcher
 import app.core.di.DatabaseTask as SavedFilesQueryTask
-import app.ui.HeaderSelectCallback as YourFilesAlt
+import app.scanpreview.ScanPreviewAllCallback as YourFilesAlt
 import app.recovery.ui.SpanSizeProvider
 import app.ui.binding.YourFilesTabBinding
 import com.quaravex.file_recovery_manager.data.repository.FileType

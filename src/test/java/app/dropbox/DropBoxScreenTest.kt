@@ -121,6 +121,16 @@ class DropBoxScreenTest {
         settle(15000) { adapter.currentList.size == 2 }
         assertEquals(listOf("Backup", "Photos"), adapter.currentList.map { it.name })
         assertEquals(false, File(server.root(), "notes.txt").exists())
+        // Paste uploads the files waiting for a backup into the open folder, after a confirm.
+        val local = File(dir, "photo.jpg").apply { writeText("jpeg") }
+        androidx.lifecycle.ViewModelProvider(activity)[com.quaravex.file_recovery_manager.features.melbenex.file_recovering.FileRecoveringViewModel::class.java].mutableError.value = listOf(local.path)
+        screen.binding.llPaste.performClick()
+        settle(300)
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        settle(15000) { File(server.root(), "photo.jpg").exists() }
+        assertEquals("jpeg", File(server.root(), "photo.jpg").readText())
+        settle(15000) { adapter.currentList.size == 3 }
+        assertEquals(listOf("Backup", "Photos", "photo.jpg"), adapter.currentList.map { it.name })
         // At the root the back arrow leaves the screen.
         back.performClick()
         settle(1000)

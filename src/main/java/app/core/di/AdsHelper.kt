@@ -30,6 +30,7 @@ import com.hk.draberex.ads.billing.BillingManager
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import app.scan.preview.TypedFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOn
@@ -235,22 +236,14 @@ abstract class AdsHelper {
 
         fun observePurchases(p: BillingManager): Flow<Boolean> {
             //api产生的跟订阅结果,先转为kotlin,再难过滤重复
-            val subscriptions = ownsCachedProduct(p.subscriptionPurchases.asFlow(), p).distinctUntilChanged()//过滤订阅的信息,没变化的会过滤掉
-            val purchases = ownsCachedProduct(p.inAppPurchases.asFlow(), p).distinctUntilChanged()//过滤支付的信息
+            val subscriptions = (TypedFlow(p.subscriptionPurchases.asFlow(), p, 2) as Flow<Boolean>).distinctUntilChanged()//过滤订阅的信息,没变化的会过滤掉
+            val purchases = (TypedFlow(p.inAppPurchases.asFlow(), p, 2) as Flow<Boolean>).distinctUntilChanged()//过滤支付的信息
             // Everything upstream of flowOn, including the combine, runs on Dispatchers.IO.
             // Collectors keep their own context.
             return (
                 combine(subscriptions, purchases) { subscribeDetailsMap, purchaseSets -> subscribeDetailsMap || purchaseSets }
             ).flowOn(Dispatchers.IO)
         }
-
-        /** Pro when a purchase in the list names a product the cache lists as owned (read anew each time). */
-        private fun ownsCachedProduct(purchases: Flow<List<PurchaseRecord>>, p: BillingManager): Flow<Boolean> =
-            purchases.map { targetSet ->
-                val purchaseSet = p.loadCachedPurchases()
-                Log.d("BillingExtension", "getIsPurchaseProFlow: $purchaseSet $targetSet")
-                targetSet.any { product -> product.productIds().any(purchaseSet::contains) }
-            }
 
         fun checkNotNegative(value: Int, name: String) {
             if (value < 0) {

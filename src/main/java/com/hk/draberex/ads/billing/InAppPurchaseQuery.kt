@@ -1,6 +1,6 @@
 package com.hk.draberex.ads.billing
 
-import billingcallback.PurchaseQueryDone as SharedStateHolder
+import app.core.di.SharedStateHolder
 import app.media.thumbnail.BillingManagerImpl
 import kotlin.coroutines.suspendCoroutine
 
@@ -9,7 +9,7 @@ internal class InAppPurchaseQuery(
 ) {
     suspend fun run() {
         // Suspends until the holder resumes cont; if it never does, run never returns.
-        suspendCoroutine { cont ->
+        suspendCoroutine<Unit> { cont ->
             BillingManager.getInstance().queryInAppPurchases(SharedStateHolder(8, client, cont))
         }
     }

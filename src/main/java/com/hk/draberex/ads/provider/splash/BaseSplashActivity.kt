@@ -29,7 +29,7 @@ import app.splash.splashFirstStep
 import app.splash.splashLaunch
 import app.splash.splashSecondStep
 import tracking.AdEventTracker
-import com.hk.draberex.ads.provider.splash.SplashAdsTypeLambda as ProviderLambda
+import billing.ProviderLambda
 import java.util.Locale
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.delay

@@ -391,6 +391,10 @@ class DropBoxViewModel(
     /** Uploads the files waiting for a backup into the open folder. */
     fun restoreSelections(files: List<String>?) {
         if (files.isNullOrEmpty()) return
-        CoroutineScope(Dispatchers.IO).launch { UploadFilesCoroutine(this@DropBoxViewModel, files).run(this) }
+        // The list shows the folder's listing, so it is listed again once the files are up.
+        authJob = CoroutineScope(Dispatchers.IO).launch {
+            UploadFilesCoroutine(this@DropBoxViewModel, files).run(this)
+            navigateToPath(_currentFolder.value.currentPath)
+        }
     }
 }
