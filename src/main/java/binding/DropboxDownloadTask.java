@@ -16,6 +16,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
+/* the shrunk library names the kind-1 and kind-4 bodies below were written with
 import config.RequestConfig;
 import core.BadResponseException;
 import core.NetworkIOException;
@@ -29,13 +30,15 @@ import app.core.extras.TypedHolder;
 import http.HttpResponse;
 import pools.FactoryPools;
 import serialization.JsonSerializer;
+*/
+import app.core.LibraryLambdas;
 import androidx.viewbinding.ViewBinding;
 
 /**
  * One class, five roles picked by kind. Each constructor fills the shared Object fields with its
  * own arguments, so field names fit only kind 1 and every read must cast to what that kind stored.
  */
-public final class DropboxDownloadTask implements ViewBinding, RetryableCall {
+public final class DropboxDownloadTask implements ViewBinding {
     // 0, 2, 3: view bindings; 1: Dropbox request; 4: factory pool holder
     public final int kind;
     public final Object root;
@@ -61,7 +64,7 @@ public final class DropboxDownloadTask implements ViewBinding, RetryableCall {
      * Kind 1 is the only kind execute() works for, since it casts root to the header list, client
      * to RawClient, and url, userAgentId and body to their request types.
      */
-    public DropboxDownloadTask(RawClient client, ArrayList headers, String userAgentId, String url, byte[] body, JsonSerializer resultSerializer, JsonSerializer errorSerializer) {
+    public DropboxDownloadTask(com.dropbox.core.v2.DbxRawClientV2 client, ArrayList headers, String userAgentId, String url, byte[] body, com.dropbox.core.stone.StoneSerializer resultSerializer, com.dropbox.core.stone.StoneSerializer errorSerializer) {
         this.kind = 1;
         this.client = client;
         this.root = headers;
@@ -97,6 +100,7 @@ public final class DropboxDownloadTask implements ViewBinding, RetryableCall {
     /**
      * The pool's TypedHolder receives this before the executor and listener fields are set.
      */
+/* stands twice: copy of Glide's Engine.EngineJobFactory (package-private com.bumptech.glide.load.engine.Engine$EngineJobFactory), merged in by the shrinker; the library's own class serves it
     public DropboxDownloadTask(TaskExecutor firstExecutor, TaskExecutor secondExecutor, TaskExecutor thirdExecutor, TaskExecutor fourthExecutor, ResourceListener firstListener, ResourceListener secondListener) {
         this.kind = 4;
         this.client = FactoryPools.threadSafe(150, new TypedHolder(this, 20));
@@ -107,9 +111,24 @@ public final class DropboxDownloadTask implements ViewBinding, RetryableCall {
         this.resultSerializer = firstListener;
         this.errorSerializer = secondListener;
     }
+*/
 
-    @Override
     public Object execute() {
+        // The Dropbox SDK's own RPC call (DbxRawClientV2.rpcStyle's RetriableExecution: auth
+        // headers, POST, 200 -> result, 409 -> DbxWrappedException), built by name from this
+        // kind's fields and run.
+        java.net.URI uri = java.net.URI.create((String) this.url);
+        Object call = LibraryLambdas.build("com.dropbox.core.v2.DbxRawClientV2$1", this.client, false, this.root,
+                uri.getHost(), uri.getRawPath().substring(1), this.body, this.resultSerializer, this.errorSerializer);
+        try {
+            java.lang.reflect.Method execute = Class.forName("com.dropbox.core.v2.DbxRawClientV2$RetriableExecution").getDeclaredMethod("execute");
+            execute.setAccessible(true);
+            return execute.invoke(call);
+        } catch (Exception e) {
+            // The reflective call wraps the SDK's own exceptions; they reach the caller unwrapped.
+            throw sneakyThrow(e instanceof java.lang.reflect.InvocationTargetException ? e.getCause() : e);
+        }
+        /* the call's body as the shrinker left it
         try {
             ArrayList headers = (ArrayList) this.root;
             RawClient rawClient = (RawClient) this.client;
@@ -142,6 +161,7 @@ public final class DropboxDownloadTask implements ViewBinding, RetryableCall {
             // being wrapped.
             throw sneakyThrow(thrown);
         }
+        */
     }
 
     @Override

@@ -3,5 +3,6 @@ package com.facebook.appevents;
 
 public final class AppEventsLogger {
     private AppEventsLogger() {}
-    public static j getFlushBehavior() { return j.AUTO; }
+    public enum FlushBehavior { AUTO, EXPLICIT_ONLY }
+    public static FlushBehavior getFlushBehavior() { return FlushBehavior.AUTO; }
 }

@@ -2,7 +2,7 @@
 // app hash (none), background run, data-processing restriction (off).
 package com.facebook.internal;
 
-import com.facebook.q_2;
+import com.facebook.FacebookSdk;
 import java.util.ArrayList;
 import org.json.JSONArray;
 
@@ -15,6 +15,6 @@ public final class I_2 {
         return l;
     }
     public static String m(android.content.Context context) { return null; }
-    public static void L(Runnable r) { q_2.c().execute(r); }
+    public static void L(Runnable r) { FacebookSdk.getExecutor().execute(r); }
     public static boolean A() { return false; }
 }

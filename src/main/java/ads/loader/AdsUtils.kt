@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 /**
  * Null input, malformed JSON or an empty list all return default.
  */
-fun <T> String?.parseListOrDefault(default: List<T>): List<T> {
+inline fun <reified T> String?.parseListOrDefault(default: List<T>): List<T> {
     return try {
         (Gson().fromJson<List<T>?>(this, object : TypeToken<List<T>>() {}.type)
             ?.takeIf { it.isNotEmpty() }

@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
-import app.ads.InScreenNativeLoader as AdBinding
+import app.ads.AdBinding
 import app.ads3.OpenAdsManager
 import app.ads3.OpenOrInterAdsManager
 import app.ads3.ResumeAdsManager

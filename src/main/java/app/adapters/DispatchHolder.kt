@@ -1,5 +1,7 @@
 package app.adapters
 
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
+
 /* imports of the library copies below
 import A1.D_2
 import A1.J
@@ -172,9 +174,9 @@ class DispatchHolder :
 */
 
     override fun onInstallReferrerSetupFinished(responseCode: Int) {
-        // When I3.a_2.b(this) is true nothing runs. Any throwable from the body goes to I3.a_2.a
+        // When CrashShieldHandler.isObjectCrashing(this) is true nothing runs. Any throwable from the body goes to CrashShieldHandler.handleThrowable
         // instead of propagating.
-        if (I3.a_2.b(this)) return
+        if (CrashShieldHandler.isObjectCrashing(this)) return
 
         val referrerClient = target as InstallReferrerClient
         try {
@@ -191,7 +193,7 @@ class DispatchHolder :
 
                     if (referrerUrl != null) {
                         if (referrerUrl.contains("fb") || referrerUrl.contains("facebook")) {
-                            com.facebook.q_2.a()
+                            com.facebook.FacebookSdk.getApplicationContext()
                                 .getSharedPreferences("com.facebook.sdk.appEventPreferences", Context.MODE_PRIVATE)
                                 .edit()
                                 .putString("install_referrer", referrerUrl)
@@ -199,7 +201,7 @@ class DispatchHolder :
                         }
                     }
 
-                    com.facebook.q_2.a()
+                    com.facebook.FacebookSdk.getApplicationContext()
                         .getSharedPreferences("com.facebook.sdk.appEventPreferences", Context.MODE_PRIVATE)
                         .edit()
                         .putBoolean("is_referrer_updated", true)
@@ -208,7 +210,7 @@ class DispatchHolder :
 
                 // Code 2 is FEATURE_NOT_SUPPORTED. The flag is set without reading a referrer, and
                 // other codes leave it untouched.
-                2 -> com.facebook.q_2.a()
+                2 -> com.facebook.FacebookSdk.getApplicationContext()
                     .getSharedPreferences("com.facebook.sdk.appEventPreferences", Context.MODE_PRIVATE)
                     .edit()
                     .putBoolean("is_referrer_updated", true)
@@ -224,7 +226,7 @@ class DispatchHolder :
                 // Failures while closing the connection are ignored
             }
         } catch (t: Throwable) {
-            I3.a_2.a(this, t)
+            CrashShieldHandler.handleThrowable(t, this)
         }
     }
 

@@ -3,7 +3,7 @@ package app.ads
 import adconfig.NativeAdLoader
 import adconfig.NativeAdOptions
 import adsettings.AdsSettings
-import adsettings.RemoteIds
+import app.manager.ConfigManager as RemoteIds
 import adunits.AdUnitListParser
 import android.content.Context
 import android.graphics.drawable.BitmapDrawable
@@ -21,21 +21,29 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import backup.DeleteDriveFileTask
+/* imports of the library copies below
 import billing.BillingTransport
-import binding.RootViewHolder
+*/
+import androidx.viewbinding.ViewBinding as RootViewHolder
+/* imports of the library copies below
 import bitmap.BitmapFileEncoder
 import bitmap.BitmapResource
 import bitmappool.BitmapCachePool
 import bytes.ByteSink
 import bytes.ByteText
 import bytes.OptionSet
+*/
 import app.callbacks.DispatchLambda
+/* imports of the library copies below
 import chain.ChainTarget
-import client.ClientSettings
+*/
+import com.dropbox.core.oauth.DbxCredential as ClientSettings
 import app.cache.DigestKey
+/* imports of the library copies below
 import codec.EncodeOptions
 import codec.FileEncoder
 import collection.ArrayBackedMap
+*/
 import com.quaravex.file_recovery_manager.features.backup.google.GoogleDriveFragment
 import com.quaravex.file_recovery_manager.features.backup.google.GoogleDriveViewModel
 import com.quaravex.file_recovery_manager.features.yourfiles.YourFilesViewModel
@@ -54,65 +62,94 @@ import com.base.ads.admob.nativead.NativeAdCollector
 import com.base.ads.admob.nativead.NativeAdCompletionHandler
 import com.base.ads.admob.nativead.NativeAdEventObserver
 import com.base.ads.admob.nativead.NativeAdSource
-import com.base.ads.admob.nativead.NativeAdState
+import com.base.ads.admob.nativead.LoadedAd as NativeAdState
 import com.base.ads.admob.nativead.NativeAdViewModel
 import com.base.ads.admob.nativead.NativeAdViewModelFactory
 import com.base.ads.admob.nativead.NativeHelper
-import confirmdialog.ConfirmDialog
-import confirmdialog.ConfirmListener
+import androidx.fragment.app.Fragment as ConfirmDialog
+import app.dialogs.DeleteFileCallback as ConfirmListener
+/* imports of the library copies below
 import digest.DigestHolder
-import drive.DriveFile
+*/
+import app.drive.model.DriveFileItem as DriveFile
+/* imports of the library copies below
 import encoding.ProtoTransformer
 import engine.PoolItemFactory
 import engine.ResourceHolder
 import engine.SourceLoader
 import executor.TaskRunner
+*/
 import extras.EmptyExtras
+/* imports of the library copies below
 import factory.EntryFactory
+*/
 import files.DeleteSelectedTask
 import files.LambdaObserver
 import files.YourFilesScreen
+/* imports of the library copies below
 import format.TypeSerializer
 import json.JsonEscapes
+*/
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.conflate
 import kotlinx.coroutines.launch
+/* imports of the library copies below
 import app.media.thumbnail.LoadData
 import pool.ObjectPools
+*/
 import provider.ObjectProvider
+/* imports of the library copies below
 import reflect.TypeRef
 import serial.CacheSlot
 import serial.CachedEntry
 import serial.ClassCache
 import serial.SerializerCache
+*/
 import app.recovery.networkStatusFlow
+/* imports of the library copies below
 import support.NamedSupplier
 import support.ValuePair
 import text.InputWatcher
 import text.WatcherEditableFactory
 import util.BoundedCache
 import util.HexDigits
+*/
 import androidx.viewbinding.ViewBindings
 import work.PairAction
+/* imports of the library copies below
 import work.WorkProcessor
 import work.WorkSpecRef
 import workers.StopWorkTask
+*/
 import java.io.File
 import java.io.IOException
 import java.util.concurrent.atomic.AtomicReference
+import com.dropbox.core.DbxRequestConfig
+import com.dropbox.core.v2.DbxClientV2
+import app.drive2.getViewModel
+import app.ui.getViewModel
 
 /**
  * Multi-purpose holder; what [first] and [second] hold and which of the
  * implemented callbacks apply depends on [kind].
  */
-class AdBinding: FileEncoder, ConfirmListener, NativeAdLoader, SerializerCache, RootViewHolder, com.bumptech.glide.load.data.d_2{
+class AdBinding: ConfirmListener, NativeAdLoader, RootViewHolder{
     /**
      * Decides which constructor filled first and second, and so which methods can cast them.
      */
     val kind: Int
+    @JvmField
     var first: Any? = null
+    @JvmField
     var second: Any? = null
+
+    /** Kind 6: connected, as a flow (the Google Drive screen's name). */
+    @Suppress("UNCHECKED_CAST")
+    val backupRecoveryFeature: kotlinx.coroutines.flow.Flow<Boolean?> get() = second as kotlinx.coroutines.flow.Flow<Boolean?>
+
+    /** Kind 6: connected (the Dropbox screen's name). */
+    val bannerLoaded get() = backupRecoveryFeature
 
     constructor(kind: Int, first: Any?, second: Any?) {
         this.kind = kind
@@ -127,6 +164,20 @@ class AdBinding: FileEncoder, ConfirmListener, NativeAdLoader, SerializerCache, 
         this.kind = kind
     }
 
+    /**
+     * The in-screen native kind (AdManager.adBinding): second is the remote key of the ad unit ids,
+     * first the default id (see getAdUnitIds).
+     */
+    constructor(idConfigKey: String, defaultAdUnitId: String, isFullScreen: Boolean = false) {
+        this.kind = 0
+        this.first = defaultAdUnitId
+        this.second = idConfigKey
+        this.isFullScreen = isFullScreen
+    }
+
+    var isFullScreen = false
+
+/* stands twice: copy of Play Billing's internal BillingLogger constructor (its datatransport CCT transport; com.google.android.datatransport is not served), merged in by the shrinker; the library's own class serves it
     /**
      * Kind 17: first holds the client info, and second holds the billing transport.
      */
@@ -150,7 +201,9 @@ class AdBinding: FileEncoder, ConfirmListener, NativeAdLoader, SerializerCache, 
         this.second = billingTransport
         this.first = clientInfo
     }
+*/
 
+/* stands twice: copy of Glide's SafeKeyGenerator (kind 20: LruCache + digest pool) and ModelToResourceClassCache (AtomicReference + ArrayMap) constructors, merged in by the shrinker; the library's own class serves it
     constructor(kind: Int) {
         this.kind = kind
         when (kind) {
@@ -167,6 +220,7 @@ class AdBinding: FileEncoder, ConfirmListener, NativeAdLoader, SerializerCache, 
             }
         }
     }
+*/
 
     constructor(context: Context) : super() {
         kind = 6
@@ -176,31 +230,38 @@ class AdBinding: FileEncoder, ConfirmListener, NativeAdLoader, SerializerCache, 
 
     }
 
+/* stands twice: copy of a library pair holder (kind 16, unidentified; nothing in the app constructs it), merged in by the shrinker; the library's own class serves it
     constructor(target: ChainTarget) : super() {
         kind = 16
         this.first = ValuePair(15)
         this.second = target
     }
+*/
 
-    constructor(settings: ClientSettings, clientIdentifier: String) : super() {
+    constructor(settings: ClientSettings, clientIdentifier: DbxRequestConfig) : super() {
         kind = 10
         val io = Dispatchers.IO
         this.first = io
-        this.second = ObjectProvider(NamedSupplier(clientIdentifier, 6), settings)
+        this.second = DbxClientV2(clientIdentifier, settings)
     }
 
+/* stands twice: copy of kotlinx.serialization's ClassValueCache constructor, merged in by the shrinker; the library's own class serves it
     constructor(creator: (Any) -> Any) : super() {
         kind = 12
         this.first = creator
         this.second = ClassCache()
     }
+*/
 
+/* stands twice: copy of WorkManager's WorkLauncherImpl constructor, merged in by the shrinker; the library's own class serves it
     constructor(processor: WorkProcessor, workTaskExecutor: TaskRunner) : super() {
         kind = 4
         this.first = processor
         this.second = workTaskExecutor
     }
+*/
 
+/* stands twice: copy of Glide's SourceGenerator data callback constructor, merged in by the shrinker; the library's own class serves it
     /**
      * Kind 19 is used by h and l, which cast second to the loader and first to its load data.
      */
@@ -209,6 +270,7 @@ class AdBinding: FileEncoder, ConfirmListener, NativeAdLoader, SerializerCache, 
         second = loader
         first = loadData
     }
+*/
 
     constructor(query: String) {
         kind = 11
@@ -220,6 +282,7 @@ class AdBinding: FileEncoder, ConfirmListener, NativeAdLoader, SerializerCache, 
         second = null
     }
 
+/* stands twice: copy of emoji2's EmojiEditTextHelper (EmojiTextWatcher + EmojiEditableFactory), merged in by the shrinker; the library's own class serves it
     constructor(editText: EditText) {
         this.kind = 8
         this.first = editText
@@ -248,6 +311,7 @@ class AdBinding: FileEncoder, ConfirmListener, NativeAdLoader, SerializerCache, 
         }
         editText.setEditableFactory(WatcherEditableFactory.instance)
     }
+*/
 
     override fun loadNativeAd(
         storeOwner: ViewModelStoreOwner,
@@ -339,12 +403,15 @@ class AdBinding: FileEncoder, ConfirmListener, NativeAdLoader, SerializerCache, 
         ) as NativeAdViewModel).load(true)
     }
 
+/* stands twice: copy of WorkManager's WorkLauncherImpl.stopWork, merged in by the shrinker; the library's own class serves it
     fun scheduleWork(workSpecId: WorkSpecRef, i: Int) {
         // Kind 4 only: this queues a StopWorkTask for the spec on the executor.
         val task = StopWorkTask(first as WorkProcessor, workSpecId, false, i)
         (second as TaskRunner).execute(task)
     }
+*/
 
+/* stands twice: copy of Play Billing's internal BillingLogger (log purchase/billing events), merged in by the shrinker; the library's own class serves it
     fun logPurchaseEvent(event: zzhy?) {
         // A null event is ignored. Any failure below is logged and never thrown.
         if (event == null) {
@@ -380,8 +447,9 @@ class AdBinding: FileEncoder, ConfirmListener, NativeAdLoader, SerializerCache, 
             zzb.zzk("BillingLogger", "Unable to log.")
         }
     }
+*/
 
-    override fun onAction() {
+    override fun onDelete() {
         when (kind) {
             5 -> {
                 val viewModel: YourFilesViewModel = (first as YourFilesScreen).getViewModel()
@@ -407,6 +475,7 @@ class AdBinding: FileEncoder, ConfirmListener, NativeAdLoader, SerializerCache, 
         }
     }
 
+/* stands twice: copy of Glide's BitmapDrawableEncoder.getEncodeStrategy and kotlinx.serialization's ClassValueCache.get, merged in by the shrinker; the library's own class serves it
     override fun getEncodeStrategy(options: EncodeOptions): Int = 2
 
     override fun loadRequest(type: TypeRef): TypeSerializer {
@@ -417,6 +486,7 @@ class AdBinding: FileEncoder, ConfirmListener, NativeAdLoader, SerializerCache, 
         val entry = slot.ref.get()
         return ((entry ?: slot.getOrSet(EntryFactory(20, this, type))) as CachedEntry).serializer
     }
+*/
 
     override fun getRoot(): View {
         return when (kind) {
@@ -425,6 +495,7 @@ class AdBinding: FileEncoder, ConfirmListener, NativeAdLoader, SerializerCache, 
         }
     }
 
+/* stands twice: copy of Glide's SourceGenerator data callback (onLoadFailed/onDataReady) and BitmapDrawableEncoder.encode, merged in by the shrinker; the library's own class serves it
     override fun h(e: Exception) {
         val loader = (second as SourceLoader)
         val data = (first as LoadData)
@@ -474,6 +545,7 @@ class AdBinding: FileEncoder, ConfirmListener, NativeAdLoader, SerializerCache, 
             }
         }
     }
+*/
 
 
     fun getAdUnitIds(): List<String> {
@@ -497,6 +569,7 @@ class AdBinding: FileEncoder, ConfirmListener, NativeAdLoader, SerializerCache, 
         }
     }
 
+/* stands twice: copy of Glide's SafeKeyGenerator.getSafeKey, merged in by the shrinker; the library's own class serves it
     fun computeKey(key: DigestKey): String? {
         var result: String?
         synchronized(first as BoundedCache) { result = (first as BoundedCache).get(key) as String? }
@@ -531,7 +604,9 @@ class AdBinding: FileEncoder, ConfirmListener, NativeAdLoader, SerializerCache, 
             return result
         }
     }
+*/
 
+/* stands twice: copy of a library pair holder (kind 16, unidentified; nothing in the app calls it), merged in by the shrinker; the library's own class serves it
     fun proceed(left: Any?, right: Any?): Any {
         val pair = (first as ValuePair)
         // The same pair object is reused, so each call overwrites the previous values.
@@ -539,10 +614,12 @@ class AdBinding: FileEncoder, ConfirmListener, NativeAdLoader, SerializerCache, 
         pair.right = right
         return (second as ChainTarget)
     }
+*/
 
     companion object {
         var instance: AdBinding? = null
 
+/* stands twice: copy of Moshi's JsonReader.Options.of (okio), which nothing in the app calls, merged in by the shrinker; the library's own class serves it
         // Writes each name as a quoted, escaped JSON string and keeps its bytes
         @JvmStatic
         fun options(vararg names: String): AdBinding {
@@ -595,6 +672,7 @@ class AdBinding: FileEncoder, ConfirmListener, NativeAdLoader, SerializerCache, 
                 throw AssertionError(e)
             }
         }
+*/
 
         @JvmStatic
         fun bind(view: View): AdBinding {

@@ -51,6 +51,11 @@ import app.ui.ActionToLoadingDirections
 import app.ui.FileListAdapter
 import app.ui.LinearItemViewHolder
 import app.ui.YourFilesFragment2
+import model.CategoryItem as SectionHeader
+import model.FileItem as SectionEntry
+import app.scanpreview.model.ScanPreviewCategory as FileTypeItem
+import ui.scanpreview.ScanCategoryAdapter as FileTypeAdapter
+import ui.scanpreview.ScanPreviewPagingAdapter as SectionAdapter
 
 /**
  * Behaviour is chosen by kind; owner and data must match the types that kind casts to.
@@ -80,6 +85,7 @@ class ClickDispatcher(
                 (adapter.onItemClick as (Any?) -> Unit).invoke(data as OptionItem)
             }
 
+*/
             3 -> {
                 val adapter = owner as SectionAdapter
                 val name = (data as SectionEntry).info.name
@@ -98,6 +104,7 @@ class ClickDispatcher(
                 (adapter.onEntryClick as ItemClickCallback).invoke(header.name)
             }
 
+/*
             6 -> {
                 (owner as SelectionAdapter).also {
                     val entry = data as SelectableEntry

@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import actionpage.support.ViewModelFragment
-import databinding.FragmentActionPageFileBinding as SharedStateHolder
+import app.core.di.SharedStateHolder
 import app.recovery.ui.SpanSizeProvider
 import app.tasks.MultiLambda
 import app.ui.adapter.AdsListAdapter

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import androidx.lifecycle.lifecycleScope
-import app.dialogs.DialogButtonClick as ClickHandler
+import app.recovery.ui.ClickHandler
 import app.ui.binding.FileOperationDialogBinding
 import app.ui.base.BaseBottomSheetDialogFragment
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.view.Window
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
 import com.google.android.material.button.MaterialButton
-import app.dialogs.DialogButtonClick as ClickHandler
+import app.recovery.ui.ClickHandler
 import app.ui.base.BaseBottomSheetDialogFragment
 
 /**

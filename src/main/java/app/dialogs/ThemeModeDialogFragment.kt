@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.DialogFragment
-import binding.AppearanceBinding as DropboxDownloadTask
+import binding.DropboxDownloadTask
 import app.recovery.AppPreferences
 import screen.ContextProvider
 import androidx.viewbinding.ViewBindings

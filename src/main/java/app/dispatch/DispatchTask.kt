@@ -51,13 +51,13 @@ import com.applovin.sdk.AppLovinAd
 import com.applovin.sdk.AppLovinBidTokenCollectionListener
 import com.applovin.sdk.AppLovinSdkInitializationConfiguration
 import com.bumptech.glide.Glide
-import com.facebook.A_2
+import com.facebook.GraphRequestBatch as A_2
 import com.facebook.B_2
-import com.facebook.appevents.b_2
-import com.facebook.appevents.e_2
-import com.facebook.appevents.h_2
-import com.facebook.appevents.p_2
-import com.facebook.appevents.t_2
+import com.facebook.appevents.AccessTokenAppIdPair as b_2
+import com.facebook.appevents.AppEvent as e_2
+import com.facebook.appevents.AppEventQueue as h_2
+import com.facebook.appevents.FlushReason as p_2
+import com.facebook.appevents.SessionEventsState as t_2
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.android.gms.ads.nativead.MediaView
@@ -503,8 +503,8 @@ class DispatchTask(
                     val dataAccessExpirationTime = refreshResult.g as Long?
                     val graphDomain = refreshResult.h as String?
                     try {
-                        var newToken: com.facebook.a_2? = null
-                        val currentToken = com.facebook.d_2.f.getTokenManager().c
+                        var newToken: com.facebook.AccessToken? = null
+                        val currentToken = com.facebook.AccessTokenManager.getInstance().currentAccessToken
                         if (currentToken == null) {
                             // This continue leaves the try, so the finally block still clears
                             // pendingRequests for this request.
@@ -513,7 +513,7 @@ class DispatchTask(
 
                         // A refresh is applied only when the current token's k is the same object
                         // as the request token's k. Equal but distinct values do not match.
-                        if (com.facebook.d_2.f.getTokenManager().c?.k === token.k) {
+                        if (com.facebook.AccessTokenManager.getInstance().currentAccessToken?.k === token.k) {
                             // A new token is built only on a graph domain upgrade, a returned
                             // access token, or a nonzero expiresAt. Otherwise the current token is
                             // kept unchanged.
@@ -533,7 +533,7 @@ class DispatchTask(
                                 // Every other field falls back to the old token's value when the
                                 // result has none. The data access expiry is also converted from
                                 // seconds to milliseconds.
-                                newToken = com.facebook.a_2(
+                                newToken = com.facebook.AccessToken(
                                     accessToken ?: token.g,
                                     token.j,
                                     token.k,
@@ -549,7 +549,7 @@ class DispatchTask(
                             }
 
                             if (newToken != null) {
-                                com.facebook.d_2.f.getTokenManager().c(newToken, true)
+                                com.facebook.AccessTokenManager.getInstance().currentAccessToken = newToken
                             }
                         }
                     } finally {
@@ -576,7 +576,7 @@ class DispatchTask(
 
                         // Only a flush behavior other than EXPLICIT_ONLY allows the size threshold
                         // to trigger h_2.d below.
-                        val persistedEvents = SdkCompanion.getFlushBehavior() !== com.facebook.appevents.j.EXPLICIT_ONLY
+                        val persistedEvents = SdkCompanion.getFlushBehavior() !== SdkCompanion.FlushBehavior.EXPLICIT_ONLY
 
                         // Above 100 events, h_2.d runs at once with EVENT_THRESHOLD. Otherwise a
                         // single 15 second task is scheduled, and only when none is already

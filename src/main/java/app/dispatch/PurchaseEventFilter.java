@@ -3,7 +3,7 @@ package app.dispatch;
 import kotlin.collections.SetsKt;
 
 import com.facebook.internal.I_2;
-import com.facebook.q_2;
+import com.facebook.FacebookSdk;
 
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 import com.facebook.appevents.ondeviceprocessing.RemoteServiceWrapper;
@@ -15,7 +15,7 @@ public final class PurchaseEventFilter {
     public static final Set PURCHASE_EVENT_NAMES = SetsKt.setOf(new String[]{"fb_mobile_purchase", "StartTrial", "Subscribe"});
 
     /**
-     * True only if q_2.f(q_2.a()) and I_2.A() are both false and findService found something; any
+     * True only if FacebookSdk.getLimitEventAndDataUsage(context) and I_2.A() are both false and findService found something; any
      * throwable is reported and gives false.
      */
     public static final boolean isEnabled() {
@@ -27,7 +27,7 @@ public final class PurchaseEventFilter {
             return false;
         }
         try {
-            if (!q_2.f(q_2.a()) && !I_2.A()) {
+            if (!FacebookSdk.getLimitEventAndDataUsage(FacebookSdk.getApplicationContext()) && !I_2.A()) {
                 boolean serviceAvailable;
                 if (!CrashShieldHandler.isObjectCrashing(RemoteServiceWrapper.class)) {
                     try {
@@ -35,7 +35,7 @@ public final class PurchaseEventFilter {
                         if (RemoteServiceWrapper.available == null) {
                             // If findService throws, available stays null and the next call looks
                             // it up again.
-                            RemoteServiceWrapper.available = checker.findService(q_2.a()) != null;
+                            RemoteServiceWrapper.available = checker.findService(FacebookSdk.getApplicationContext()) != null;
                         }
                         Boolean available = RemoteServiceWrapper.available;
                         if (available != null) {

@@ -106,7 +106,7 @@ fun OnDoneCoroutine(callback: Callback): Any = callback.invoke()
 fun StorageInfoCollector(viewModel: GoogleDriveViewModel): FlowCollector<About> = FlowCollector { about ->
     val used = about.storageQuota?.usage ?: 0L
     val limit = about.storageQuota?.limit ?: 0L
-    val format = { n: Long -> app.cloud.CloudFormat.formatFileSize(n) }
+    val format = { n: Long -> app.ui3.UiHelpers.formatFileSize(n) }
     viewModel.mutableFolderName.value = format(used) + " / " + (if (limit > 0) format(limit) else "\u221e")
 }
 

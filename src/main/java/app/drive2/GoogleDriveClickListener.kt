@@ -1,6 +1,6 @@
 package app.drive2
 
-import app.drive2.DriveDeleteCallback as AdBinding
+import app.ads.AdBinding
 import android.content.Intent
 import android.os.Environment
 import android.view.View

@@ -141,6 +141,7 @@ class AdManager private constructor() {
     fun getNativeLoader(key: String): CachedNativeAdManager = getSlot(key)
     fun getNativeAd(key: String): CachedNativeAdManager = getSlot(key)
     fun getAdUnit(key: String): CachedNativeAdManager = getSlot(key)
+    fun getCache(key: String): CachedNativeAdManager = getSlot(key)
 
     // ---- in-app natives ----
 

@@ -22,7 +22,7 @@ import app.work.CancelWorkRunnable
 import query.ProductDetailsTask as ProductDetailsCallback
 import app.work.SameThreadExecutor
 import com.facebook.J
-import com.facebook.q_2
+import com.facebook.FacebookSdk
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.a_2
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
@@ -140,7 +140,7 @@ internal class CallbackDispatcher(private val kind: Int, private val owner: Any?
                             // starting another check.
                             if (!SessionChecker.checking) {
                                 SessionChecker.checking = true
-                                q_2.c().execute(com.facebook.appevents.u_2(id, 1))
+                                FacebookSdk.getExecutor().execute(com.facebook.appevents.u_2(id, 1))
                             }
                         } catch (e: Throwable) {
                             CrashGuard.handle(checker, e)

@@ -12,7 +12,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentResultListener
-import app.ui.DeleteSelectedCallback as AdBinding
+import app.ads.AdBinding
 import androidx.core.content.ContextCompat as ColorResolver
 import app.dialogs.DeleteFileDialog
 import com.quaravex.file_recovery_manager.features.yourfiles.YourFilesFragment

@@ -44,35 +44,3 @@ class DeleteSelectedCallback(private val kind: Int, private val first: Any?, pri
         Toast.makeText((second as Fragment).context, R.string.deleted_successfully, Toast.LENGTH_LONG).show()
     }
 }
-
-/**
- * The backup dialog's choice on Your files (app.core.di.TaskHolder kind 4): the selected files
- * of the open tab become the upload list (FileRecoveringViewModel.mutableError, which the Drive
- * and Dropbox screens read), then Drive (onSaved) or Dropbox (onReset) opens; onPreview opens
- * the upgrade screen. [owner] is YourFilesFragment, [helper] the dialog.
- */
-class YourFilesBackupTarget(private val kind: Int, private val owner: Any?, private val helper: Any?) :
-    app.dialogs.ThemePickerCallback {
-    override fun onPreview() {
-        NavHostFragment.findNavController(helper as Fragment).navigate(R.id.action_yourFilesFragment_to_upgradeProFragment, null, null)
-    }
-
-    override fun onSaved() {
-        selectFiles()
-        val nav = NavHostFragment.findNavController(helper as Fragment)
-        if (nav.currentDestination?.id != R.id.googleDriveFragment) {
-            nav.navigate(R.id.action_yourFilesFragment_to_googleDriveFragment, null, null)
-        }
-    }
-
-    override fun onReset() {
-        selectFiles()
-        NavHostFragment.findNavController(helper as Fragment).navigate(R.id.action_yourFilesFragment_to_dropBoxFragment, null, null)
-    }
-
-    private fun selectFiles() {
-        val frag = owner as YourFilesFragment
-        val page = frag.currentFragment ?: return
-        frag.viewModel.mutableError.value = page.getSelectedFileNames()
-    }
-}

@@ -174,8 +174,8 @@ abstract class UiHelpers(@JvmField val variant: Int) {
         }
 
         @JvmStatic
-        fun currentAccessToken(): com.facebook.a_2? {
-            return com.facebook.d_2.f.p().c
+        fun currentAccessToken(): com.facebook.AccessToken? {
+            return com.facebook.AccessTokenManager.getInstance().currentAccessToken
         }
 
         @JvmStatic
@@ -183,7 +183,7 @@ abstract class UiHelpers(@JvmField val variant: Int) {
             val token = currentAccessToken()
             // Null when there is no current token. Otherwise true until the current time passes
             // token.b.
-            return token != null && !Date().after(token.b)
+            return token != null && !Date().after(token.expires)
         }
 
         @JvmStatic
@@ -413,11 +413,11 @@ abstract class UiHelpers(@JvmField val variant: Int) {
         }
 
         @JvmStatic
-        fun parseAccessToken(jsonObject: JSONObject): com.facebook.a_2 {
+        fun parseAccessToken(jsonObject: JSONObject): com.facebook.AccessToken {
             val version = jsonObject.getInt("version")
             // Only formats 0 and 1 are accepted. Missing required keys make the getX calls throw
             // JSONException.
-            if (version > 1) throw com.facebook.k_2("Unknown AccessToken serialization format.")
+            if (version > 1) throw com.facebook.FacebookException("Unknown AccessToken serialization format.")
             val token = jsonObject.getString("token")
             val expires = Date(jsonObject.getLong("expires_at"))
             val permissions = jsonObject.getJSONArray("permissions")
@@ -425,13 +425,13 @@ abstract class UiHelpers(@JvmField val variant: Int) {
             // expired_permissions is optional and becomes an empty list when absent.
             val expiredPermissions = jsonObject.optJSONArray("expired_permissions")
             val lastRefresh = Date(jsonObject.getLong("last_refresh"))
-            val source = com.facebook.e_2.valueOf(jsonObject.getString("source"))
+            val source = com.facebook.AccessTokenSource.valueOf(jsonObject.getString("source"))
             val applicationId = jsonObject.getString("application_id")
             val userId = jsonObject.getString("user_id")
             // A missing data-access expiry becomes Date(0), the epoch, not null.
             val dataAccessExpirationTime = Date(jsonObject.optLong("data_access_expiration_time", 0L))
             val graphDomain = jsonObject.optString("graph_domain", null)
-            return com.facebook.a_2(token, applicationId, userId, I_2.E(permissions), I_2.E(declinedPermissions), if (expiredPermissions == null) ArrayList<String>() else I_2.E(expiredPermissions), source, expires, lastRefresh, dataAccessExpirationTime, graphDomain)
+            return com.facebook.AccessToken(token, applicationId, userId, I_2.E(permissions), I_2.E(declinedPermissions), if (expiredPermissions == null) ArrayList<String>() else I_2.E(expiredPermissions), source, expires, lastRefresh, dataAccessExpirationTime, graphDomain)
         }
 */
 

@@ -2,6 +2,7 @@ package ui.scanpreview
 
 import binding.ItemCardBinding
 import app.scanpreview.ScanPreviewAllCallback
+import app.callbacks.ClickDispatcher
 import androidx.core.content.ContextCompat as ColorResolver
 import app.scanpreview.model.ScanPreviewCategory
 import androidx.viewbinding.ViewBindings
@@ -80,7 +81,7 @@ class ScanCategoryAdapter(
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             (binding.secondaryText as TextView).text = spannableFolders
-            root.setOnClickListener { itemClickListener(category.type, category.fileCount) }
+            root.setOnClickListener(ClickDispatcher(4, adapter, category))
         }
     }
 

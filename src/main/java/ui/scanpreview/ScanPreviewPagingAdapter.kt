@@ -25,6 +25,7 @@ import app.core.math.PagedListBase
 import app.core.math.PagingCoordinator
 import app.core.math.SnapshotResolver
 */
+import app.callbacks.ClickDispatcher
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.TextLayoutBinding
 import androidx.paging.PagingData
@@ -354,7 +355,7 @@ class ScanPreviewPagingAdapter(diffCallback: DiffUtil.ItemCallback<Any>) :
                             val title = File(item.folderPath).name
                             val binding = holder.binding
                             binding.subtitle.text = (title)
-                            binding.root.setOnClickListener { (holder.adapter.dataSource as ItemClickCallback)(item.folderPath) }
+                            binding.root.setOnClickListener(ClickDispatcher(3, holder.adapter, it))
                             binding.title.text = item.fileCount.toString()
                         }
                     }
@@ -375,7 +376,7 @@ class ScanPreviewPagingAdapter(diffCallback: DiffUtil.ItemCallback<Any>) :
                                 scanItem.info
                             )
                             (binding.root as LinearLayout).setOnClickListener(
-                                View.OnClickListener { (holder.adapter.dataSource as ItemClickCallback)(scanItem.path) }
+                                ClickDispatcher(5, holder.adapter, scanItem)
                             )
                         }
                         is PhotoItem -> {

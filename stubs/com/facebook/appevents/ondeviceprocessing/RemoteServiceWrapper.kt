@@ -3,7 +3,7 @@
 package com.facebook.appevents.ondeviceprocessing
 
 import android.content.Context
-import com.facebook.appevents.e_2
+import com.facebook.appevents.AppEvent
 
 object RemoteServiceWrapper {
     enum class ServiceResult { OPERATION_SUCCESS, SERVICE_NOT_AVAILABLE, SERVICE_ERROR }
@@ -17,5 +17,5 @@ object RemoteServiceWrapper {
     @JvmStatic fun isServiceAvailable(context: Context? = null): Boolean = false
 
     @JvmStatic
-    fun sendCustomEvents(applicationId: String, appEvents: List<e_2>): ServiceResult = ServiceResult.SERVICE_NOT_AVAILABLE
+    fun sendCustomEvents(applicationId: String, appEvents: List<AppEvent>): ServiceResult = ServiceResult.SERVICE_NOT_AVAILABLE
 }

@@ -24,7 +24,7 @@ import com.quaravex.file_recovery_manager.features.scan_preview.viewmodel.ScanPr
 import com.quaravex.file_recovery_manager.features.yourfiles.YourFilesViewModel;
 import com.quaravex.file_recovery_manager.features.yourfiles.your_detail.YourFileDetailViewModel;
 
-import app.cloud.ConnectivityState;
+import app.ads.AdBinding;
 import app.auth.AuthViewModel;
 import app.files.dao.NotificationDao;
 import app.files.dao.RecoveryRepository;
@@ -76,7 +76,7 @@ public final class SwitchingProvider implements Provider {
                 dagger.internal.Preconditions.checkNotNullFromProvides(context);
                 Context context2 = applicationComponent.appModule.context;
                 dagger.internal.Preconditions.checkNotNullFromProvides(context2);
-                ConnectivityState adBinding = new ConnectivityState(context2);
+                AdBinding adBinding = new AdBinding(context2);
                 return new DropBoxViewModel(serviceContainer, authViewModel, context, adBinding);
             case 4:
                 Context context3 = applicationComponent.appModule.context;
@@ -112,7 +112,7 @@ public final class SwitchingProvider implements Provider {
                 dagger.internal.Preconditions.checkNotNullFromProvides(context6);
                 Context context7 = applicationComponent.appModule.context;
                 dagger.internal.Preconditions.checkNotNullFromProvides(context7);
-                ConnectivityState adBinding2 = new ConnectivityState(context7);
+                AdBinding adBinding2 = new AdBinding(context7);
                 return new GoogleDriveViewModel(driveRepository, authViewModel2, context6, adBinding2);
             case 9:
                 Context context8 = applicationComponent.appModule.context;
@@ -131,7 +131,7 @@ public final class SwitchingProvider implements Provider {
                 Context context10 = applicationComponent.appModule.context;
                 dagger.internal.Preconditions.checkNotNullFromProvides(context10);
                 // The main activity view model receives only its own AdBinding and no repository.
-                ConnectivityState adBinding3 = new ConnectivityState(context10);
+                AdBinding adBinding3 = new AdBinding(context10);
                 return new MainActivityViewModel(adBinding3);
             case 12:
                 NotificationDao notificationDao = (NotificationDao) applicationComponent.notificationDaoProvider.get();

@@ -45,28 +45,3 @@ class RecoveredContactsAdapter(private val callback: (Any?) -> Any?) :
         holder.binding.checkBox.setOnClickListener { callback(item) }
     }
 }
-
-/**
- * Opens a recovered contact's VCF (in the app's external files folder) in a viewer, then marks the
- * contact's snapshot rows as seen. [kind] is the dispatcher kind (7).
- */
-class RecoveredContactOpener(private val context: Any, private val kind: Int) : (Any?) -> Any? {
-    override fun invoke(input: Any?): Any? {
-        val item = input as CheckItem
-        val fragment = context as ContactRecoveryFragment
-        val fragmentContext = fragment.context ?: return Unit
-        val viewModel = fragment.viewModelLazy.value
-        try {
-            val file = File(fragmentContext.getExternalFilesDir(null), item.path)
-            val uri = FileProvider.getUriForFile(fragmentContext, fragmentContext.packageName + ".provider", file)
-            val intent = Intent(Intent.ACTION_VIEW)
-            intent.setDataAndType(uri, "text/x-vcard")
-            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-            fragmentContext.startActivity(intent)
-            viewModel.viewModelScope.launch(block = ContactOpenedTask(viewModel, item.contact.phoneNumber, null))
-        } catch (e: Exception) {
-            Log.w("openVcfFile", "openVcfFile: ", e)
-        }
-        return Unit
-    }
-}

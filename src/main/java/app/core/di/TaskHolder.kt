@@ -28,7 +28,7 @@ import api.RequestUtil
 import api.Serializers
 */
 import backup.UploadTask
-import binding.RootBinding
+import androidx.viewbinding.ViewBinding as RootBinding
 /* imports of the library copies below
 import cache.WriteLock
 import client.RawClient

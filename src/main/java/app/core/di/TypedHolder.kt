@@ -306,6 +306,8 @@ class TypedHolder(
 */
 
     override fun onAdLoaded() {
+        // Kind 18 (FullScreenNativeActivity's listener on the native cache) passes the load on to its done-callback.
+        if (kind == 18) return (this.value as ads2.ConsentDismissCallback).onDismiss()
         // Stores the ad under its request key, replacing any earlier ad for that key.
         val pending = this.value as PendingAdLoad
         (pending.cache as AdCache).ads.put((pending.request as AdRequest).key, pending.ad as LoadedAd)

@@ -3,7 +3,7 @@ package app.dropbox.actions
 import app.sync.SpaceError
 import app.sync.SpaceSuccess
 import app.sync.spaceUsageFetcher
-import app.cloud.CloudFormat as UiHelpers
+import app.ui3.UiHelpers
 import com.quaravex.file_recovery_manager.features.backup.dropbox.DropBoxViewModel
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
 import kotlinx.coroutines.withContext

@@ -19,7 +19,7 @@ import androidx.appcompat.widget.j1_2
 import androidx.appcompat.widget.r0_2
 */
 import backup.BackupTargetListener
-import binding.RootBinding
+import androidx.viewbinding.ViewBinding as RootBinding
 import callbacks.SuccessHandler
 import androidx.navigation.fragment.NavHostFragment
 /* library roles, see below

@@ -6,6 +6,7 @@ import android.view.Menu
 import android.view.View
 import android.widget.PopupMenu
 import app.dialogs.DeleteFileDialog
+import app.dialogs.DeleteFileCallback
 import app.ui2.MenuClickListener
 import androidx.navigation.fragment.NavHostFragment
 import com.quaravex.file_recovery_manager.features.melbenex.MelbeNexFragment
@@ -65,7 +66,7 @@ class MelbeNexClickListener(
                 val fragmentDeleteFileDialog = DeleteFileDialog()
                 // Deleting also closes the dialog. dismissAllowingStateLoss lets that happen even
                 // after the fragment state has been saved.
-                fragmentDeleteFileDialog.callback = {
+                fragmentDeleteFileDialog.callback = DeleteFileCallback {
                     fragment.deleteFiles()
                     fragmentDeleteFileDialog.dismissAllowingStateLoss()
                 }
@@ -84,7 +85,7 @@ class MelbeNexClickListener(
                 val selectedIds = viewModel.selectedIds
                 if (!allSelected) {
                     selectedIds.clear()
-                    selectedIds.addAll(children.map { it.file.id })
+                    selectedIds.addAll(children.map { it.fileItem.path })
                 } else {
                     selectedIds.clear()
                 }

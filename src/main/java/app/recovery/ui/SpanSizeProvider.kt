@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.quaravex.file_recovery_manager.features.melbenex.MelbeNexFragment
 import com.quaravex.file_recovery_manager.features.home.HomeFragment
 import com.quaravex.file_recovery_manager.features.scan_preview.ScanPreviewFragment
-import homelist.HomeListHost
+import app.choosefile.ChooseFileFragment as HomeListHost
 import grid.SpanSizeLookupBase
 
 class SpanSizeProvider(

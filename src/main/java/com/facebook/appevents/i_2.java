@@ -142,6 +142,6 @@ public final class i_2 {
      * The Facebook SDK's AppEventStore.persistEvents, also filed here (DispatchTask's last kind): the
      * app-events stand-in keeps no event store, so nothing is written.
      */
-    public static void s(b_2 accessTokenAppIdPair, t_2 appEvents) {
+    public static void s(AccessTokenAppIdPair accessTokenAppIdPair, SessionEventsState appEvents) {
     }
 }

@@ -11,12 +11,12 @@ import android.widget.FrameLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.ViewCompat;
 
-import edgetoedge.EdgeToEdgeHelper;
+import androidx.activity.EdgeToEdge;
 import androidx.activity.SystemBarStyle;
 
 import app.manager.AdManager;
 
-import app.adcache.AdCache;
+import com.base.ads.admob.nativead.CachedNativeAdManager;
 
 public final class FullScreenNativeActivity extends AppCompatActivity {
     @Override
@@ -29,19 +29,18 @@ public final class FullScreenNativeActivity extends AppCompatActivity {
         ));
 
         // Both colour arguments are DEFAULT_INT, which is 0.
-        EdgeToEdgeHelper.enable(this,
-                null,
+        EdgeToEdge.enable(this,
+                SystemBarStyle.auto(android.graphics.Color.TRANSPARENT, android.graphics.Color.TRANSPARENT),
                 SystemBarStyle.auto(
                         FullScreenNativeActivity.DEFAULT_INT,
-                        FullScreenNativeActivity.DEFAULT_INT),
-                1);
+                        FullScreenNativeActivity.DEFAULT_INT));
 
         // Set before the listeners are attached, because the same root view is handed to the
         // callback below.
         setContentView(root);
         // The cache is looked up by the "native_cache" key, which has to match the name it was
         // stored under.
-        final AdCache c = AdManager.getInstance()
+        final CachedNativeAdManager c = AdManager.getInstance()
                 .getCache("native_cache");
 
         c.addListener(new TypedHolder(new CompletionCallback(1), 18));

@@ -1,6 +1,6 @@
 package com.quaravex.file_recovery_manager.activities;
 
-import app.cloud.ConnectivityState;
+import app.ads.AdBinding;
 import app.ui.base.SubscriptionViewModel;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.StateFlow;
 public final class MainActivityViewModel extends SubscriptionViewModel {
     public final StateFlow state;
 
-    public MainActivityViewModel(ConnectivityState managers) {
+    public MainActivityViewModel(AdBinding managers) {
         // Casts the second element to Flow, so any other type there throws ClassCastException.
         Flow adsShownFlow = (Flow) managers.second;
         Boolean defaultValue = true;

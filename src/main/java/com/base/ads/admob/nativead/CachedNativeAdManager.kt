@@ -19,6 +19,7 @@ import nativeads.util.NativeAdUtils
 import ads.loader.parseListOrDefault
 import ads2.AdEventListener as SplashCallback
 import ads2.ConsentDismissCallback as TypedHolder
+import app.adrequest.AdLoadListener
 
 /**
  * Keeps a single loaded ad and pushes it to every registered view. Loads run on the main
@@ -203,6 +204,11 @@ class CachedNativeAdManager : NativeAdController {
 
     /** No ads for a purchase (Pro). */
     fun isDisabled(): Boolean = AdManager.getInstance().adState.isDisabled()
+
+    /** [listener] is told once the cache's load is done (FullScreenNativeActivity); a load starts when it holds no fresh ad. */
+    fun addListener(listener: AdLoadListener) = loadNativeWithCallback(object : TypedHolder {
+        override fun onDismiss() = listener.onAdLoaded()
+    })
 
 }
 

@@ -186,11 +186,7 @@ class MelbeNexFragment : HiltFragment<MelbeNexBinding>(){
 
 
             // Backup runs only when at least one item is selected.
-            llBackup.setOnClickListener {
-                if (viewModel.selectedCount.value > 0) {
-                    selectionTracker.show(childFragmentManager, "backup_dialog")
-                }
-            }
+            llBackup.setOnClickListener(app.melbenex.ui.MelbeNexClickListener(this@MelbeNexFragment, 1))
 
             // toList() copies the selected IDs, so later selection changes do not alter the
             // request.

@@ -154,6 +154,20 @@ class ScanJobsTest {
     }
 
     @Test
+    fun j08BackupOfTheSelectionAsksForProBeforeAService() {
+        val list = openPhotoList()
+        click(R.id.ll_backup)
+        assertNull(list.childFragmentManager.findFragmentByTag("backup_dialog"))
+        tap(R.id.recyclerView, list.row("a.jpg"), R.id.checkBox)
+        click(R.id.ll_backup)
+        val dialog = list.childFragmentManager.findFragmentByTag("backup_dialog") as DialogFragment
+        // Unpaid: the Dropbox row leads to the upgrade screen (the list's answer to the dialog).
+        dialog.requireDialog().findViewById<View>(R.id.rl_dropbox).performClick()
+        settle()
+        assertEquals(R.id.upgradeProFragment, host.navController.currentDestination!!.id)
+    }
+
+    @Test
     fun j09RecoverCopiesTheSelectedFileAndRecordsIt() {
         val list = openPhotoList()
         tap(R.id.recyclerView, list.row("a.jpg"), R.id.checkBox)

@@ -1,7 +1,7 @@
 package com.quaravex.file_recovery_manager.features.backup.dropbox
 
 import com.dropbox.core.v2.files.Metadata as OfflineStorageEntry
-import app.cloud.ConnectivityState as AdBinding
+import app.ads.AdBinding
 import app.auth.AuthViewModel
 import app.auth.AuthorizedState
 import app.sync.dropboxRequestConfig as ConfigHolder

@@ -3,7 +3,7 @@ package com.quaravex.file_recovery_manager.features.backup.google
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.viewModelScope
-import app.cloud.ConnectivityState as AdBinding
+import app.ads.AdBinding
 import app.auth.AuthViewModel
 import app.drive.model.DriveFileItem
 import app.drive.DriveRepository

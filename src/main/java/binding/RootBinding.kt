@@ -1,4 +1,0 @@
-package binding
-
-/** A binding known only by its root view. */
-typealias RootBinding = androidx.viewbinding.ViewBinding
