@@ -1,10 +1,10 @@
 package eventfilter
 
-import I3.a_2
-import com.facebook.appevents.e_2
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler as a_2
+import com.facebook.appevents.AppEvent as e_2
 import com.facebook.internal.I_2
 import com.facebook.internal.x_2
-import com.facebook.q_2
+import com.facebook.FacebookSdk as q_2
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -17,7 +17,7 @@ object DeprecatedEventFilter {
     fun filterDeprecatedEvents(events: ArrayList<e_2>?) {
         // Returns at once when a_2.b flags this class; any throwable goes to a_2.a instead of
         // propagating.
-        if (a_2.b(DeprecatedEventFilter::class.java)) {
+        if (a_2.isObjectCrashing(DeprecatedEventFilter::class.java)) {
             return
         }
         try {
@@ -28,13 +28,13 @@ object DeprecatedEventFilter {
             // is handled by the catch.
             val iterator = events!!.iterator()
             while (iterator.hasNext()) {
-                if (deprecatedEventNames.contains(iterator.next().f)) {
+                if (deprecatedEventNames.contains(iterator.next().name)) {
                     iterator.remove()
                 }
             }
             return
         } catch (th: Throwable) {
-            a_2.a(DeprecatedEventFilter::class.java, th)
+            a_2.handleThrowable(th, DeprecatedEventFilter::class.java)
             return
         }
     }
@@ -44,11 +44,11 @@ object DeprecatedEventFilter {
      */
     @Synchronized
     fun loadDeprecatedEventConfig() {
-        if (a_2.b(this)) {
+        if (a_2.isObjectCrashing(this)) {
             return
         }
         try {
-            val sdkConfig = x_2.h(q_2.b(), false)
+            val sdkConfig = x_2.h(q_2.getApplicationId(), false)
             if (sdkConfig != null) {
                 val rawAAMRules = sdkConfig.l
                 if (rawAAMRules != null && rawAAMRules.length > 0) {
@@ -89,7 +89,7 @@ object DeprecatedEventFilter {
             // Ignore malformed settings
             return
         } catch (th: Throwable) {
-            a_2.a(this, th)
+            a_2.handleThrowable(th, this)
             return
         }
     }

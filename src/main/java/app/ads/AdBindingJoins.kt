@@ -23,5 +23,5 @@ fun NativeAdViewModel.load(isReload: Boolean) = reloadNative(isReload)
 val LoadedAd.shown get() = used
 fun LoadedAd.isStale() = isExpired()
 
-/** After the deletes: the file list without selection (as app.drive2.DriveDeleteCallback ends). */
+/** After the deletes: the file list without selection (the Drive screen ends a delete so). */
 fun GoogleDriveViewModel.reloadFiles() = clearSelection()

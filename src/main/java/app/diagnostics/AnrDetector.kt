@@ -4,12 +4,12 @@ import android.app.ActivityManager
 import android.os.Looper
 import android.os.Process
 import app.ads.tracking.WorkQueue
-import com.facebook.appevents.g_2
-import com.facebook.appevents.i_2
+import com.facebook.internal.instrument.InstrumentData.Builder as g_2
+import com.facebook.internal.instrument.InstrumentUtility as i_2
 import org.json.JSONArray
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
-import app.crashshield.ErrorReporter
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler as ErrorReporter
 
 /**
  * State lives in the companion, so deduplication spans all calls in the process.
@@ -31,7 +31,7 @@ abstract class AnrDetector {
            @JvmStatic
            fun checkForAnr(am: ActivityManager) {
                // Does nothing once reporting for this class is disabled.
-               if (ErrorReporter.isDisabled(AnrDetector::class.java)) {
+               if (ErrorReporter.isObjectCrashing(AnrDetector::class.java)) {
                    return
                }
 
@@ -59,12 +59,12 @@ abstract class AnrDetector {
                                if (thisStackTrace != lastStackTrace) {
                                    // lastStackTrace changes only when i_2.n accepts the thread, so
                                    // a rejected trace is checked again on the next call.
-                                   if (i_2.n(t)) {
+                                   if (i_2.isSDKRelatedThread(t)) {
                                        lastStackTrace = thisStackTrace
-                                       g_2.c(
+                                       g_2.build(
                                            process.shortMsg,
                                            thisStackTrace
-                                       ).b()
+                                       ).save()
                                    }
                                }
                            }
@@ -72,7 +72,7 @@ abstract class AnrDetector {
                    }
                } catch (e: Throwable) {
                    // Failures are reported instead of reaching the caller.
-                   ErrorReporter.report(AnrDetector::class.java, e)
+                   ErrorReporter.handleThrowable(e, AnrDetector::class.java)
                }
            }
        }

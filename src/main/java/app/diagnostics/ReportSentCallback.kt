@@ -2,9 +2,11 @@ package app.diagnostics
 
 import com.facebook.B_2
 import com.facebook.u_2
-import com.facebook.appevents.i_2
+import com.facebook.internal.instrument.InstrumentUtility as i_2
 import org.json.JSONException
-import app.crashshield.ErrorReporter
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler as ErrorReporter
+import com.facebook.internal.instrument.errorreport.ErrorReportData as StoredEvent
+import com.facebook.internal.instrument.errorreport.ErrorReportHandler as ReportUploader
 
 class ReportSentCallback(val reports: List<StoredEvent>, val kind: Int) :
     u_2 {
@@ -14,7 +16,7 @@ class ReportSentCallback(val reports: List<StoredEvent>, val kind: Int) :
     override fun a(response: B_2) {
         when (kind) {
             0 -> {
-                if (ErrorReporter.isDisabled(ReportUploader::class.java)) {
+                if (ErrorReporter.isObjectCrashing(ReportUploader::class.java)) {
                     return
                 }
                 // A missing success key throws JSONException, which leaves every report in place.
@@ -26,14 +28,14 @@ class ReportSentCallback(val reports: List<StoredEvent>, val kind: Int) :
                                 // If i_2.c throws partway through, earlier ids have already been
                                 // passed and later ones are not.
                                 for (report in reports)
-                                    i_2.c(report.id)
+                                    i_2.deleteFile(report.filename)
                             }
                         }
                     }
                 } catch (e: JSONException) {
                     // ignore
                 } catch (e: Throwable) {
-                    ErrorReporter.report(ReportUploader::class.java, e)
+                    ErrorReporter.handleThrowable(e, ReportUploader::class.java)
                 }
             }
             else -> {
@@ -45,7 +47,7 @@ class ReportSentCallback(val reports: List<StoredEvent>, val kind: Int) :
                         if (data?.getBoolean("success") == true) {
                             run {
                                 for (report in reports)
-                                    i_2.c(report.id)
+                                    i_2.deleteFile(report.filename)
                             }
                         }
                     }

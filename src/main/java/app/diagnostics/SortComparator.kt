@@ -2,7 +2,10 @@ package app.diagnostics
 
 import com.google.firebase.crashlytics.internal.persistence.CrashlyticsReportPersistence
 import java.io.File
-import app.crashshield.ErrorReporter
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler as ErrorReporter
+import com.facebook.internal.instrument.InstrumentData as StoredReport
+import com.facebook.internal.instrument.errorreport.ErrorReportData as StoredEvent
+import com.facebook.internal.instrument.errorreport.ErrorReportHandler as ReportUploader
 
 class SortComparator(
     val kind: Int
@@ -19,7 +22,7 @@ class SortComparator(
 
                 // While disabled, every pair compares equal, so the sort leaves the order as it
                 // was.
-                if (ErrorReporter.isDisabled(ReportUploader::class.java)) {
+                if (ErrorReporter.isObjectCrashing(ReportUploader::class.java)) {
                     0
                 } else {
                     try {
@@ -30,7 +33,7 @@ class SortComparator(
                         else
                             d2.timestamp?.compareTo(d1.timestamp) ?: 1
                     } catch (e: Throwable) {
-                        ErrorReporter.report(ReportUploader::class.java, e)
+                        ErrorReporter.handleThrowable(e, ReportUploader::class.java)
                         0
                     }
                 }

@@ -47,19 +47,6 @@ class DriveOperationCancel(private val fragment: GoogleDriveFragment) : Progress
     }
 }
 
-/** AdBinding kind 18: the delete dialog's confirm deletes the selected Drive files one by one. */
-class DriveDeleteCallback(
-    @Suppress("UNUSED_PARAMETER") kind: Int,
-    private val fragment: GoogleDriveFragment,
-    private val files: List<DriveFileItem>
-) : DeleteFileCallback {
-    override fun onDelete() {
-        val viewModel = fragment.viewModel
-        viewModel.viewModelScope.launch { files.forEach { DeleteFileTask(viewModel, it.id).run() } }
-        viewModel.clearSelection()
-    }
-}
-
 /** The search's error handler (kind 1 = SearchErrorHandler). */
 fun DriveErrorHandler(
     viewModel: GoogleDriveViewModel,

@@ -30,17 +30,3 @@ class HeaderAllBinding(val kind: Int, @JvmField val c: LinearLayout, @JvmField v
 
     override fun getRoot(): LinearLayout = c
 }
-
-/**
- * "Delete" confirmed on the Your-files tab (app.ads.AdBinding kind 5): removes the selected
- * files' saved_files rows (YourFilesLoader) and says so at once; the list follows the table.
- * [first] is the tab page, [second] the confirm dialog.
- */
-class DeleteSelectedCallback(private val kind: Int, private val first: Any?, private val second: Any?) :
-    app.dialogs.DeleteFileCallback {
-    override fun onDelete() {
-        val viewModel = (first as YourFilesFragment2).getViewModel()
-        viewModel.viewModelScope.launch { YourFilesLoader(viewModel).START_CONTENT_CREATOR() }
-        Toast.makeText((second as Fragment).context, R.string.deleted_successfully, Toast.LENGTH_LONG).show()
-    }
-}

@@ -4,6 +4,7 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 
 import nativeads.ProxyHandler;
+import com.facebook.ads.internal.dynamicloading.DynamicLoaderFallback;
 
 public final class g_2 {
 

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 import kotlin.reflect.KClass
 
-// Names app.ads.AdBinding's in-screen native kind calls, joined to the parts InScreenNativeLoader runs.
+// Names app.ads.AdBinding's in-screen native kind calls, joined to the parts of the native-ad layer.
 
 /** The screen's native ads (model: ad unit ids, screen name). */
 typealias NativeAdSource = NativeAdModel
