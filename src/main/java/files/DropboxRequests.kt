@@ -50,13 +50,13 @@ class DownloadRequest(private val client: DbxUserFilesRequests, private val arg:
 }
 
 /** Search by file name (search_v2) with the options held in the query holder's second. */
-class SearchRequest(private val client: DbxUserFilesRequests, private val arg: app.sync.DropboxClient) {
+class SearchRequest(private val client: DbxUserFilesRequests, private val arg: app.ads.AdBinding) {
     class MatchMetadata(val tag: Int, val value: Metadata?)
     class Match(val metadata: MatchMetadata)
     class Result(val matches: List<Match>, val cursor: String?, val hasMore: Boolean)
 
     fun searchFiles(): Result {
-        val query = arg.query
+        val query = arg.first as String
         val options = arg.second as SearchOptions?
         var builder = client.searchV2Builder(query)
         if (options != null) builder = builder.withOptions(options)

@@ -245,6 +245,22 @@ class AdBinding: ConfirmListener, NativeAdLoader, RootViewHolder{
         this.second = DbxClientV2(clientIdentifier, settings)
     }
 
+    // Kind 10: the dispatcher the Dropbox calls run on (first) and the client (second), as the sync helpers read them.
+    val dispatcher: kotlin.coroutines.CoroutineContext get() = first as kotlin.coroutines.CoroutineContext
+    val coroutineContext: kotlin.coroutines.CoroutineContext get() = dispatcher
+    operator fun component1(): Any? = first
+    operator fun component2(): Any? = second
+    operator fun component3(): kotlin.coroutines.CoroutineContext = dispatcher
+
+    /** Kind 10: the text content of the Dropbox file at path. */
+    fun fetchText(path: String): String =
+        (second as DbxClientV2).files().download(path).inputStream.use { String(it.readBytes()) }
+
+    /** Kind 10: revokes the client's access token (used on unlink). */
+    fun runWithContextBody() {
+        app.sync.RevokeTokenCoroutine(this, null).invokeSuspend(Unit)
+    }
+
 /* stands twice: copy of kotlinx.serialization's ClassValueCache constructor, merged in by the shrinker; the library's own class serves it
     constructor(creator: (Any) -> Any) : super() {
         kind = 12

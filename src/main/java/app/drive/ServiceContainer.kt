@@ -1,7 +1,7 @@
 package app.drive
 
 import android.content.Context
-import app.sync.DropboxClient as AdBinding
+import app.ads.AdBinding
 import app.sync.DropboxCredentialUtil
 import app.sync.DropboxSession
 

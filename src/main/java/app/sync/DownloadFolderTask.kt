@@ -1,6 +1,6 @@
 package app.sync
 
-import app.sync.DropboxClient as AdBinding
+import app.ads.AdBinding
 import app.dropbox.actions.DownloadProgressListener
 import com.dropbox.core.v2.DbxClientV2 as FeatureItemBinding
 import files.DownloadRequest

@@ -9,6 +9,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import com.dropbox.core.v2.DbxClientV2;
 import files.Entry;
+import app.ads.AdBinding;
 import kotlin.ResultKt;
 
 /**
@@ -17,16 +18,16 @@ import kotlin.ResultKt;
  */
 public final class FetchAccountCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String path;
-    public final DropboxClient client;
+    public final AdBinding client;
 
-    public FetchAccountCoroutine(DropboxClient adBinding, String string, Continuation continuation) {
+    public FetchAccountCoroutine(AdBinding adBinding, String string, Continuation continuation) {
         super(2, continuation);
         this.client = adBinding;
         this.path = string;
     }
 
     /** The form the Dropbox jobs build it in: no completion, run at once by invoke(). */
-    public FetchAccountCoroutine(DropboxClient client, String path) {
+    public FetchAccountCoroutine(AdBinding client, String path) {
         this(client, path, null);
     }
 

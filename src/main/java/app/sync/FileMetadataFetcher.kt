@@ -1,6 +1,6 @@
 package app.sync
 
-import app.sync.DropboxClient as AdBinding
+import app.ads.AdBinding
 import files.UploadArg as ConfigHolder
 import files.UploadRequest as TaskHolder
 import com.dropbox.core.v2.DbxClientV2 as FeatureItemBinding

@@ -7,6 +7,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
+import app.ads.AdBinding;
 import kotlin.ResultKt;
 
 /**
@@ -15,16 +16,16 @@ import kotlin.ResultKt;
  */
 public final class GetStringCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String path;
-    public final DropboxClient client;
+    public final AdBinding client;
 
-    public GetStringCoroutine(DropboxClient adBinding, String string, Continuation continuation) {
+    public GetStringCoroutine(AdBinding adBinding, String string, Continuation continuation) {
         super(2, continuation);
         this.client = adBinding;
         this.path = string;
     }
 
     /** The form the Dropbox jobs build it in: no completion, run at once by invoke(). */
-    public GetStringCoroutine(DropboxClient client, String path) {
+    public GetStringCoroutine(AdBinding client, String path) {
         this(client, path, null);
     }
 

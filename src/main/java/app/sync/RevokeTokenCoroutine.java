@@ -11,15 +11,16 @@ import com.dropbox.core.DbxApiException;
 import com.dropbox.core.DbxWrappedException;
 import com.dropbox.core.v2.DbxClientV2;
 import com.dropbox.core.v2.auth.DbxUserAuthRequests;
+import app.ads.AdBinding;
 import kotlin.ResultKt;
 
 /**
  * Revokes the token through the auth client's raw RPC call and completes with Unit in one step.
  */
 public final class RevokeTokenCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final DropboxClient client;
+    public final AdBinding client;
 
-    public RevokeTokenCoroutine(DropboxClient adBinding, Continuation continuation) {
+    public RevokeTokenCoroutine(AdBinding adBinding, Continuation continuation) {
         super(2, continuation);
         this.client = adBinding;
     }

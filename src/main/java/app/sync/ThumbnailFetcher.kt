@@ -1,6 +1,6 @@
 package app.sync
 
-import app.sync.DropboxClient as AdBinding
+import app.ads.AdBinding
 import files.ThumbnailArg as ItemBinding
 import com.dropbox.core.v2.DbxClientV2 as FeatureItemBinding
 import files.DownloadRequest

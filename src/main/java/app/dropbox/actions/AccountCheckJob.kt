@@ -16,7 +16,7 @@ class AccountCheckJob(
             val binding = model.appGraph.getAdBinding()
 
             // The fetch runs on the context held in binding.first, not on the caller's context.
-            val result = withContext(binding.first) {
+            val result = withContext(binding.dispatcher) {
                 binding.accountFetcher()
             }
 

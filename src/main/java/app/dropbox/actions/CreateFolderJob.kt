@@ -22,7 +22,7 @@ class CreateFolderJob(
             state.value = IdleState
             val binding = model.appGraph.getAdBinding()
 
-            val result = withContext(binding.first) {
+            val result = withContext(binding.dispatcher) {
                 GetTokenCoroutine(binding, folderName).invoke()
             }
 

@@ -19,7 +19,7 @@ class DeleteItemJob(
         try {
             state.value = IdleState
             val binding = model.appGraph.getAdBinding()
-            val result = withContext(binding.first) {
+            val result = withContext(binding.dispatcher) {
                 FetchAccountCoroutine(binding, path).invoke()
             }
 

@@ -9,7 +9,6 @@ import app.dialogs.DeleteFileCallback
 import app.dialogs.ProgressListener
 import app.dialogs.SignInContinuation
 import app.models.DownloadItem
-import app.sync.runWithContextBody
 import app.ui.binding.DropBoxBinding
 import app.ui3.UiHelpers
 import com.bumptech.glide.Glide
