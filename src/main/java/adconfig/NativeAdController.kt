@@ -15,12 +15,12 @@ interface NativeAdController : ProvidableType {
     /** Loads (unless one is cached and fresh); [callback] gets whether an ad is there. */
     fun loadNative(nativeConfig: NativeAdConfig, callback: AdEventListener)
 
-    /** Loads like [loadNative]; [callback] is called when done. */
-    fun loadNativeWithCallback(callback: ConsentDismissCallback)
+    /** Loads like [loadNative]; [callback] (TypedHolder kind 18: its done-callback) hears when done. */
+    fun loadNativeWithCallback(callback: app.core.di.TypedHolder)
 
     fun isAdReady(): Boolean
 
-    override fun loadAd(callback: ConsentDismissCallback) = loadNativeWithCallback(callback)
+    override fun loadAd(callback: ConsentDismissCallback) = loadNativeWithCallback(app.core.di.TypedHolder(callback, 18))
 
     /** Loads for the splash's own layout; [callback] hears when it is done, loaded or not. */
     fun load(config: NativeAdConfig, callback: app.callbacks.ResumeCallback) =

@@ -11,3 +11,11 @@ internal val model.CategoryItem.name get() = path
 internal val ui.scanpreview.ScanCategoryAdapter.onTypeClick get() = itemClickListener
 internal val app.scanpreview.model.ScanPreviewCategory.fileType get() = type
 internal val app.scanpreview.model.ScanPreviewCategory.count get() = fileCount
+
+/** ConfigHolder kind 12 (item_header_all, the Your-files select-all row): its box, as kind 7 reads it. */
+internal val app.core.di.ConfigHolder.checkBox get() = extra
+
+// binding.LanguageItemBinding kind 0 (item_language) under the other names SelectableViewHolder reads.
+internal val binding.LanguageItemBinding.ratingIds get() = languageName
+internal val binding.LanguageItemBinding.tintTargetIds get() = divider
+internal val binding.LanguageItemBinding.fillIds get() = languageCheck

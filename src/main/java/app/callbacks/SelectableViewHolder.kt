@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
-import binding.LanguageRowBinding as LanguageItemBinding
+import binding.LanguageItemBinding
 import app.onboarding.config.LanguageUiConfig
 import app.tasks.LanguageViewUtils
 import app.ui3.UiHelpers

@@ -23,9 +23,8 @@ import kotlin.coroutines.Continuation
 fun GoogleDriveFragment.getViewModel() = viewModel
 fun GoogleDriveFragment.getBinding(): GoogleDriveBinding = binding
 
-/** A row tap (LambdaDispatcher kind 4) and a check change (ScanPreviewAllCallback, last kind). */
+/** A row tap (LambdaDispatcher kind 4). */
 typealias DriveItemClick = (DriveFileItem) -> Unit
-typealias DriveSelectionChange = (DriveFileItem, Boolean) -> Unit
 
 fun TitleSetter(fragment: GoogleDriveFragment) = TitleSetter(fragment, null)
 suspend fun TitleSetter.handle(title: String) { invoke(title, null) }

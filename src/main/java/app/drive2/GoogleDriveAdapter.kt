@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.ListAdapter
-import app.drive2.DriveSelectionChange as ScanPreviewAllCallback
+import app.scanpreview.ScanPreviewAllCallback
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
 import com.google.android.material.card.MaterialCardView
 import app.ui.binding.FileDocumentItemBinding
@@ -31,7 +31,7 @@ class GoogleDriveAdapter(
 
     /** The screen's form: a check change reports only the item (the view model toggles it). */
     constructor(onItemClick: LambdaDispatcher, onSelectionChanged: (DriveFileItem) -> Unit) :
-        this(onItemClick, { item: DriveFileItem, _: Boolean -> onSelectionChanged(item) })
+        this(onItemClick, ScanPreviewAllCallback(onSelectionChanged))
 
     override fun onBindViewHolder(holder: FileInfoViewHolder, position: Int) {
         holder.bind(getItem(position))

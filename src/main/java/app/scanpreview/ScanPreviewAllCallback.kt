@@ -27,8 +27,16 @@ import kotlinx.coroutines.launch
  */
 class ScanPreviewAllCallback(private val owner: Any, private val kind: Int) : (Any?, Any?) -> Any?
 {
+   /** The Drive screen's check change as a lambda of the item (GoogleDriveAdapter's form; kind 6). */
+   constructor(onSelectionChanged: (DriveFileItem) -> Unit) : this(onSelectionChanged, 6)
+
    override fun invoke(first: Any?, second: Any?): Any? {
        when (this.kind) {
+           6 -> {
+              @Suppress("UNCHECKED_CAST")
+              (this.owner as (DriveFileItem) -> Unit)(first as DriveFileItem)
+              return Unit
+           }
            0 -> {
               val ft = first as FileType;
               val count = (second as Number).toInt();

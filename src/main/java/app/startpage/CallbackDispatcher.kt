@@ -13,7 +13,7 @@ import app.cache.CacheTask
 import app.common.bindLoadingView
 import app.common.toProductList
 import ads2.ConsentDismissCallback
-import androidx.viewbinding.ViewBinding as ItemBinding
+import app.core.di.ItemBinding
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashGuard
 import app.events.SessionChecker
 import app.filecache.FileReadyListener

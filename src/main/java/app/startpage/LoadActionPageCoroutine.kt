@@ -2,7 +2,7 @@ package app.startpage
 
 import android.content.Intent
 import app.common.awaitLoadingAnimation
-import androidx.viewbinding.ViewBinding as ItemBinding
+import app.core.di.ItemBinding
 import com.hk.draberex.startpage.startpage.LoadActionPageActivity
 
 internal suspend fun loadActionPageCoroutine(gate: ItemBinding, activity: LoadActionPageActivity) {

@@ -885,6 +885,13 @@ object LanguageViewUtils {
         onDone()
     }
 
+    /** The two above for a row bound by the merged binding.LanguageItemBinding (kind 0, item_language; SelectableViewHolder). */
+    fun applyPaddings(b: binding.LanguageItemBinding, uiConfig: LanguageUiConfig) =
+        applyPaddings(LanguageItemBinding.bind(b.root as View), uiConfig)
+
+    fun applySelectionState(b: binding.LanguageItemBinding, uiConfig: LanguageUiConfig) =
+        applySelectionState(LanguageItemBinding.bind(b.root as View), uiConfig)
+
     /** The same, called as LanguageViewUtils.getRootContext(binding) (SelectableViewHolder). */
     @JvmName("rootContextOf")
     fun getRootContext(binding: ViewBinding): Context = binding.root.context

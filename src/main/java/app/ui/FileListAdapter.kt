@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.ClickDispatcher
 import app.core.di.ActionItemBinding
-import app.ui.HeaderAllBinding as ConfigHolder
+import app.core.di.ConfigHolder
 import app.files.dao.FeatureItemBinding
 import app.scanpreview.ScanPreviewAllCallback
 import app.ui.binding.FileDocumentItemBinding

@@ -23,10 +23,5 @@ import kotlinx.coroutines.flow.FlowCollector
 // The Your-files kinds of merged dispatchers that also name screens of other areas (scan, Drive,
 // Dropbox, home), kept here so the Your-files tabs compile before all of those screens do.
 
-/** The views of item_header_all (the select-all row): the role of ConfigHolder kind 12. */
-class HeaderAllBinding(val kind: Int, @JvmField val c: LinearLayout, @JvmField val secondary: CheckBox) : ViewBinding {
-    /** The select-all box under the name ClickDispatcher kind 7 reads. */
-    val checkBox: CheckBox get() = secondary
-
-    override fun getRoot(): LinearLayout = c
-}
+/** ConfigHolder kind 12 (item_header_all): the select-all box, under the name FileListAdapter reads. */
+val app.core.di.ConfigHolder.secondary: CheckBox get() = extra as CheckBox

@@ -1,6 +1,6 @@
 package app.ui
 
-import app.files.dao.DaoTask as DatabaseTask
+import app.core.di.DatabaseTask
 import com.quaravex.file_recovery_manager.features.yourfiles.YourFilesViewModel
 import androidx.room.CoroutinesRoom
 

@@ -65,6 +65,7 @@ class StartJobsTest {
         File(Environment.getExternalStorageDirectory(), "DCIM/a.jpg").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(5)) }
         shadowOf(app.packageManager).setPackagesForUid(android.os.Process.myUid(), app.packageName)
         allFilesAccess(AppOpsManager.MODE_IGNORED)
+        Thread.sleep(500) // the start's own scan (on an IO thread, without the permission) ends first
         app.startStorageScan()
         assertEquals(0, app.fileRepository.countFiles(FileType.ALL))
         allFilesAccess(AppOpsManager.MODE_ALLOWED)

@@ -77,6 +77,10 @@ class ConfigHolder : PurchasesQueryCallback, ViewBinding {
     @JvmField
     var extra: Any? = null
 
+    /** Kind 12 (item_header_all): the row root, under the field name LinearItemViewHolder reads. */
+    @JvmField
+    var c: Any? = null
+
     constructor(kind: Int) {
         this.kind = kind
     }
@@ -85,6 +89,7 @@ class ConfigHolder : PurchasesQueryCallback, ViewBinding {
         this.kind = kind
         this.value = value
         this.extra = extra
+        if (kind == 12) c = value
     }
 
     /* kind 15 (Play Billing's broadcast manager; see register below):

@@ -72,6 +72,12 @@ public final class DatabaseTask implements Callable {
         this.payload = payload;
     }
 
+    /** YourFilesLoader's form (dao, entity, 1): deletes the saved_files row of one SavedFileEntity (kind 10's delete by path). */
+    public DatabaseTask(Object source, Object payload, int taskType) {
+        this(taskType == 1 && payload instanceof SavedFileEntity ? 10 : taskType, source,
+                payload instanceof SavedFileEntity ? ((SavedFileEntity) payload).getFilePath() : payload);
+    }
+
     /**
      * Type 11 has no case of its own, so call sends it to the default branch, the purchase
      * acknowledgement.

@@ -2,7 +2,7 @@ package app.ui.settings
 
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.DispatchLambda
-import app.ui.settings.SettingsLanguageBinding as ItemBinding
+import app.core.di.ItemBinding
 import com.google.android.material.card.MaterialCardView
 
 /**

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.DispatchLambda
 import app.contacts.ui.ContactSelectAllClickListener
 import app.contacts.ui.ContactViewHolder
-import app.ui.settings.SettingsLanguageBinding as ItemBinding
+import app.core.di.ItemBinding
 import app.core.math.LambdaDispatcher
 import androidx.viewbinding.ViewBindings
 import app.files.dao.FeatureItemBinding

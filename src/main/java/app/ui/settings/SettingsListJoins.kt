@@ -15,3 +15,8 @@ val ContactViewHolder.item: SettingsListAdapter get() = adapter
 
 /** The contact row's name text. */
 val FeatureItemBinding.titleText get() = title
+
+/** The language row (ItemBinding kind 7) under the names mode 0 reads: data = the flag, queue = the radio button, helper = the language name. */
+val app.core.di.ItemBinding.data: Any? get() = holder
+val app.core.di.ItemBinding.queue: Any? get() = options
+val app.core.di.ItemBinding.helper: Any? get() = pendingCallbacks

@@ -18,8 +18,7 @@ import kotlinx.coroutines.launch
 import nativeads.util.NativeAdUtils
 import ads.loader.parseListOrDefault
 import ads2.AdEventListener as SplashCallback
-import ads2.ConsentDismissCallback as TypedHolder
-import app.adrequest.AdLoadListener
+import app.core.di.TypedHolder
 
 /**
  * Keeps a single loaded ad and pushes it to every registered view. Loads run on the main
@@ -206,11 +205,9 @@ class CachedNativeAdManager : NativeAdController {
     fun isDisabled(): Boolean = AdManager.getInstance().adState.isDisabled()
 
     /** [listener] is told once the cache's load is done (FullScreenNativeActivity); a load starts when it holds no fresh ad. */
-    fun addListener(listener: AdLoadListener) = loadNativeWithCallback(object : TypedHolder {
-        override fun onDismiss() = listener.onAdLoaded()
-    })
+    fun addListener(listener: TypedHolder) = loadNativeWithCallback(listener)
 
 }
 
 /** The load-done call of [CachedNativeAdManager.loadNativeWithCallback]. */
-private fun TypedHolder.notifyPresentValue() = onDismiss()
+private fun TypedHolder.notifyPresentValue() = onAdLoaded()

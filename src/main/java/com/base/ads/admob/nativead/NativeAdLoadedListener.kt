@@ -1,6 +1,6 @@
 package com.base.ads.admob.nativead
 
-import com.base.ads.admob.nativead.ContinuationBox as DispatchHolder
+import app.adapters.DispatchHolder
 import com.base.ads.admob.nativead.NativePaidEventListener as ItemCardBinding
 import com.google.android.gms.ads.nativead.NativeAd
 import continuations.safeResume

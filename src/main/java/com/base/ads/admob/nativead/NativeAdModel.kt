@@ -1,6 +1,6 @@
 package com.base.ads.admob.nativead
 
-import com.base.ads.admob.nativead.ContinuationBox as DispatchHolder
+import app.adapters.DispatchHolder
 import adconfig.AdPosition
 import adconfig.AdTarget
 import android.content.Context

@@ -6,7 +6,8 @@ import androidx.core.view.ViewCompat
 import androidx.lifecycle.lifecycleScope
 import app.startpage.CallbackDispatcher
 import app.startpage.loadActionPageCoroutine
-import databinding.ActivityStartPageBinding
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.core.di.ItemBinding
 import kotlinx.coroutines.launch
 
 /**
@@ -15,18 +16,21 @@ import kotlinx.coroutines.launch
  * ms, then opens extra_next_intent.
  */
 class LoadActionPageActivity : AppCompatActivity() {
-    lateinit var binding: ActivityStartPageBinding.RootBinding
+    lateinit var binding: ItemBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityStartPageBinding.RootBinding(layoutInflater.inflate(com.melbenex.restorephotosvideos.recoverdeleteddata.R.layout.loading_page, null))
+        val root = layoutInflater.inflate(com.melbenex.restorephotosvideos.recoverdeleteddata.R.layout.loading_page, null) as ConstraintLayout
+        // ItemBinding's kind-1 view role (a ConstraintLayout page); bindLoadingView finds the page's
+        // text and animation by type, so the root stands for the other slots.
+        binding = ItemBinding(root, root, root, root, 1)
         if (intent.hasExtra("extra_background_color_res")) {
-            binding.root.setBackgroundResource(intent.getIntExtra("extra_background_color_res", 0))
+            root.setBackgroundResource(intent.getIntExtra("extra_background_color_res", 0))
         }
-        setContentView(binding.root)
+        setContentView(root)
         // The extras' colours, text and animation are applied once the system bars' insets are known.
-        ViewCompat.setOnApplyWindowInsetsListener(binding.root, CallbackDispatcher(3, this, binding))
-        binding.root.visibility = android.view.View.VISIBLE
+        ViewCompat.setOnApplyWindowInsetsListener(root, CallbackDispatcher(3, this, binding))
+        root.visibility = android.view.View.VISIBLE
         lifecycleScope.launch { loadActionPageCoroutine(binding, this@LoadActionPageActivity) }
     }
 }
