@@ -47,6 +47,11 @@ public final class TaskRunnable implements Runnable {
         this.loadCallback = loadCallback;
     }
 
+    /** Kind 5 (KeyboardLayoutListener): lays [view] out again once the dialog has resized for the keyboard. */
+    public TaskRunnable(int rootHeight, int kind, Object view) {
+        this(null, rootHeight, view, null, kind);
+    }
+
     @Override
     public final void run() {
         switch (this.kind) {
@@ -108,6 +113,9 @@ public final class TaskRunnable implements Runnable {
 
                 Log.d("NativeHelper", "applyNative: inflated " + indexToLoad);
                 nativeHelper.bindNativeAd((NativeAdView) adUnitIds, (LoadedAd) loadCallback);
+                break;
+            case 5:
+                ((android.view.View) adUnitIds).requestLayout();
                 break;
             default:
                 a0_2.g(((a0_2) whichTask), ((AdapterErrorType) adUnitIds), indexToLoad, (String) loadCallback);

@@ -139,6 +139,7 @@ import app.model.ActionItem as HomeFeatureItem
 import products.ProductDetail as BillingProduct
 import adconfig.AdsConfig as SdkGlobals
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder as DescriptorBuilder
+import app.scanpreview.model.FileTypeStats
 
 /**
  * One-argument callback shared by several unrelated features; [kind] selects
@@ -147,7 +148,7 @@ import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder as Descrip
 class DispatchLambda(
     val receiver: Any,
     val kind: Int,
-) : Function1<Any?, Any?> {
+) : Function1<Any?, Any?>, kotlin.jvm.internal.Lambda<Any?>(1) {
     /**
      * Every branch casts p1 and receiver to the types it expects, so a kind paired with the wrong
      * receiver or argument throws ClassCastException. Kinds 4, 16, 22, 23, 25 and 27 return a
@@ -155,7 +156,7 @@ class DispatchLambda(
      */
     override fun invoke(p1: Any?): Any? {
         return when (kind) {
-            // kinds 0/1 (a language screen with config.theme, showSecondNative, LanguageOption, LanguageSelectionHandler), 6 (a preview model FileTypeStats) and 14 (JobTracker): their classes are not in the first commit and nothing builds these kinds: out of the build
+            // kinds 0/1 (a language screen with config.theme, showSecondNative, LanguageOption, LanguageSelectionHandler), 14 (JobTracker): their classes are not in the first commit and nothing builds these kinds: out of the build
 /*
             0 -> {
                 // p1 is the clicked position. getOrNull gives null for an out-of-range index, and
@@ -444,7 +445,6 @@ class DispatchLambda(
             // type other than IMAGE, VIDEO or AUDIO takes the document icon and name. A type
             // missing from the map shows size 0 and 0 files. For example, a map holding only IMAGE
             // gives zero totals for every other category.
-/*
             6 -> {
                 val count = p1 as Map<FileType, FileTypeStats>
                 val fileTypes = FileType.entries.filter { it != FileType.ALL }
@@ -483,7 +483,6 @@ class DispatchLambda(
                 scanAllPreviewFragment.scanAllPreviewAdapter.submitList(categories)
                 Unit
             }
-*/
 
             7 -> {
                 val folderPath = p1 as String

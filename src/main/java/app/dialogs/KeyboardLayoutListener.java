@@ -8,7 +8,7 @@ import android.view.Window;
 
 import androidx.fragment.app.DialogFragment;
 
-import app.common.TaskRunnable;
+import app.ads3.TaskRunnable;
 
 public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final View view;

@@ -56,13 +56,13 @@ class AdManager private constructor() {
     val listeners: MutableList<AdTrackingListener> get() = AdTrackingListener.REGISTERED
 
     @JvmField
-    var billingManager: PurchaseHandler? = null
+    var billingManager: billing.BillingManager? = null
 
     /** Billing handlers by name; ResumeAdsManager shows no resume ad while one answers premium. */
     @JvmField
-    val loadedAds = HashMap<String, PurchaseHandler>()
+    val loadedAds = HashMap<String, billing.BillingManager>()
 
-    var billingHandler: PurchaseHandler?
+    var billingHandler: billing.BillingManager?
         get() = billingManager
         set(value) {
             billingManager = value

@@ -1,7 +1,7 @@
 package app.scanpreview
 
 import androidx.lifecycle.Observer
-import callbacks.ItemClickCallback as ObserverCallback
+import app.callbacks.DispatchLambda as ObserverCallback
 import com.base.ads.admob.nativead.NativeAdLifecycleHandler
 import kotlin.jvm.internal.FunctionAdapter
 import kotlin.jvm.internal.Lambda

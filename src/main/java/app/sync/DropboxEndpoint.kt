@@ -39,7 +39,3 @@ object DropboxEndpoint {
             delegate.startPut(rewrite(url), headers)
     }
 }
-
-/** The request config every Dropbox client of the app uses (the form the Dropbox screen names it in). */
-@Suppress("UNUSED_PARAMETER")
-fun dropboxRequestConfig(clientId: String, kind: Int): DbxRequestConfig = DropboxEndpoint.requestConfig(clientId)

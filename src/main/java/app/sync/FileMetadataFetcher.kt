@@ -1,17 +1,17 @@
 package app.sync
 
 import app.ads.AdBinding
-import files.UploadArg as ConfigHolder
-import files.UploadRequest as TaskHolder
+import app.core.di.ConfigHolder
+import app.core.di.TaskHolder
 import com.dropbox.core.v2.DbxClientV2 as FeatureItemBinding
-import com.dropbox.core.DbxException
+import com.dropbox.core.DbxException as DropboxException
 import java.io.FileInputStream
 import files.DownloadMode
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.withContext
 
 /**
- * Uploads inputStream to path and returns its FileMetadata. Only DbxException is caught, so
+ * Uploads inputStream to path and returns its FileMetadata. Only DropboxException is caught, so
  * other exceptions propagate.
  */
 suspend fun AdBinding.fileMetadataFetcher(path: String, inputStream: FileInputStream) = withContext(first as CoroutineContext) {
@@ -23,7 +23,7 @@ suspend fun AdBinding.fileMetadataFetcher(path: String, inputStream: FileInputSt
         })
         val metadata = uploader.uploadStream(inputStream)
         FileMetadataSuccess(metadata)
-    } catch (e: DbxException) {
+    } catch (e: DropboxException) {
         FileMetadataFailure(e)
     }
 }

@@ -2,7 +2,7 @@ package app.sync
 
 import app.ads.AdBinding
 import com.dropbox.core.v2.DbxClientV2 as FeatureItemBinding
-import files.SearchRequest as SharedStateHolder
+import app.core.di.SharedStateHolder
 import java.util.regex.Pattern
 import com.dropbox.core.v2.files.FileStatus
 import files.ListFolderArg

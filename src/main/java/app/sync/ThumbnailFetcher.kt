@@ -1,11 +1,11 @@
 package app.sync
 
 import app.ads.AdBinding
-import files.ThumbnailArg as ItemBinding
+import app.core.di.ItemBinding
 import com.dropbox.core.v2.DbxClientV2 as FeatureItemBinding
 import files.DownloadRequest
-import com.dropbox.core.v2.files.ThumbnailFormat
-import com.dropbox.core.v2.files.ThumbnailSize
+import com.dropbox.core.v2.files.ThumbnailFormat as ImageFormat
+import com.dropbox.core.v2.files.ThumbnailSize as ImageSize
 import java.io.InputStream
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.withContext
@@ -18,8 +18,8 @@ suspend fun AdBinding.thumbnailFetcher(path: String) = withContext(first as Coro
     try {
         val dropboxClient = (second as FeatureItemBinding).dropboxClient
         val thumbnailDownloader = DownloadRequest(dropboxClient, ItemBinding(path).apply {
-            format = ThumbnailFormat.JPEG
-            size = ThumbnailSize.W128H128
+            format = ImageFormat.JPEG
+            size = ImageSize.W128H128
         }).open()
         if (thumbnailDownloader.closed) {
             throw IllegalStateException("This downloader is already closed.")

@@ -31,8 +31,7 @@ import app.ui.binding.TextLayoutBinding
 import androidx.paging.PagingData
 import androidx.paging.PagingDataAdapter
 import android.view.View
-import callbacks.ItemClickCallback
-import callbacks.ItemClickCallback as DispatchLambda
+import app.callbacks.DispatchLambda
 import com.bumptech.glide.load.resource.bitmap.CenterCrop as ImageTransform
 import model.CategoryItem
 import model.FileItem

@@ -15,3 +15,10 @@ internal suspend fun FileRecoveringViewModel.recoverFiles(files: StateFlow<*>) =
 
 /** StaggeredGridLayoutManager.LazySpanLookup.FullSpanItem (ConfigHolder's H0_2) is package-private in RecyclerView. */
 internal typealias FullSpanItem = Any
+
+/**
+ * ConfigHolder(clientId, kind) other than kind 10 is the shrunk copy of the Dropbox SDK's DbxRequestConfig
+ * (value = client identifier, extra = the SDK's StandardHttpRequestor): the SDK's own config for it, built as every
+ * Dropbox client of the app is (app.sync.DropboxEndpoint: the local server when stub.dropbox.url is set).
+ */
+fun ConfigHolder.dbxRequestConfig(): com.dropbox.core.DbxRequestConfig = app.sync.DropboxEndpoint.requestConfig(value as String)

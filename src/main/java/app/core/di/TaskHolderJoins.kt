@@ -20,3 +20,10 @@ fun YourFilesFragment2.selectedFiles() = getSelectedFileNames()
 val YourFilesFragment.recoveringModel get() = lazyOf(viewModel)
 /** The files chosen for a cloud backup. */
 val FileRecoveringViewModel.selectedFiles get() = selectedFileNames
+
+/**
+ * TaskHolder(client, ConfigHolder(path, 10)) is the shrunk copy of the Dropbox SDK's UploadBuilder over an
+ * UploadArg builder (ConfigHolder kind 10: value = path, extra = write mode): the SDK's own upload builder for it.
+ */
+fun TaskHolder(client: com.dropbox.core.v2.files.DbxUserFilesRequests, arg: ConfigHolder): com.dropbox.core.v2.files.UploadBuilder =
+    client.uploadBuilder(arg.value as String).withMode(arg.extra as com.dropbox.core.v2.files.WriteMode)

@@ -15,7 +15,7 @@ import com.melbenex.restorephotosvideos.recoverdeleteddata.R;
 
 /**
  * A titled row: as item_file_header (inflate) the date header of a file list, with a select-all
- * check box; built by hand (kind, icon, title) for a home feature card.
+ * check box; as item_recovered_contact (inflateContact) a recovered contact's row; built by hand (kind, icon, title) for a home feature card.
  */
 public final class FeatureItemBinding implements ViewBinding {
     @NonNull public final View rootView;
@@ -59,6 +59,18 @@ public final class FeatureItemBinding implements ViewBinding {
         CheckBox checkBox = ViewBindings.findChildViewById(view, R.id.cb_header);
         if (title == null || checkBox == null) {
             throw new NullPointerException("Missing required view in item_file_header");
+        }
+        return new FeatureItemBinding(view, 0, null, title, checkBox);
+    }
+
+    /** A recovered contact's row (item_recovered_contact, a ConstraintLayout): its name and check box. */
+    @NonNull
+    public static FeatureItemBinding inflateContact(@NonNull LayoutInflater inflater, ViewGroup parent) {
+        View view = inflater.inflate(R.layout.item_recovered_contact, parent, false);
+        TextView title = ViewBindings.findChildViewById(view, R.id.tv_contact_name);
+        CheckBox checkBox = ViewBindings.findChildViewById(view, R.id.cb_contact);
+        if (title == null || checkBox == null) {
+            throw new NullPointerException("Missing required view in item_recovered_contact");
         }
         return new FeatureItemBinding(view, 0, null, title, checkBox);
     }

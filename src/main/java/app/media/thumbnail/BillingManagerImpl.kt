@@ -6,7 +6,7 @@ import android.content.res.AssetFileDescriptor
 import android.net.ConnectivityManager
 import android.util.Log
 import android.widget.Toast
-import app.manager.PurchaseHandler as BillingManager
+import billing.BillingManager
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
 import com.hk.draberex.ads.billing.BillingManager as BillingHelper
 import com.hk.draberex.ads.billing.RefreshPurchasesBlock

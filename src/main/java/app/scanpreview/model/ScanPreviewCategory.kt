@@ -9,4 +9,11 @@ data class ScanPreviewCategory(
     val title: String,
     val fileCount: Int,
     val folderCount: Int
-)
+) {
+    /** DispatchLambda kind 6 builds a tile under these names: totalFiles files, totalSize folders. */
+    constructor(type: FileType, iconRes: Int, totalSize: Int, totalFiles: Int, name: String) :
+        this(type, iconRes, name, totalFiles, totalSize)
+}
+
+/** The per-type counts DispatchLambda kind 6 reads (ScanPreviewAllViewModel.resultCounts' values). */
+typealias FileTypeStats = state.LoadingState

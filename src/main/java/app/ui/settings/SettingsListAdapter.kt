@@ -137,7 +137,7 @@ val callback: (Any?) -> Any?
             }
             else -> {
                ContactViewHolder(this,
-                   FeatureItemBinding.inflate(LayoutInflater.from(parent.context), parent))
+                   FeatureItemBinding.inflateContact(LayoutInflater.from(parent.context), parent))
             }
         }
     }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import callbacks.ItemClickCallback
+import app.callbacks.DispatchLambda as ItemClickCallback
 import com.quaravex.file_recovery_manager.features.scan_preview.viewmodel.ScanPreviewAllViewModel
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
 import com.google.android.material.appbar.MaterialToolbar

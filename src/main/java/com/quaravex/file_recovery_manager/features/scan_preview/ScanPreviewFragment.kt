@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import callbacks.ItemClickCallback
+import app.callbacks.DispatchLambda as ItemClickCallback
 import com.quaravex.file_recovery_manager.data.repository.FileType
 import com.quaravex.file_recovery_manager.features.scan_preview.viewmodel.ScanPreviewViewModel
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R

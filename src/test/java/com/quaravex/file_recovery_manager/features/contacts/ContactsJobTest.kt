@@ -9,6 +9,7 @@ import app.contacts.ContactsDataTest.FakeContact
 import app.contacts.ContactsDataTest.FakeContactsProvider
 import app.contacts.di.startContactScan
 import app.contacts.items.ContactGroupItem
+import app.contacts.ui.ContactViewHolder
 import app.model.FeatureItem
 import app.model.ModelItem
 import app.recovery.AppPreferences
@@ -94,6 +95,9 @@ class ContactsJobTest {
         settle(8000)
         val done = current(host) as ContactRecoveryFragment
         assertEquals(1, done.binding.recycler.adapter!!.itemCount)
+        val rows = done.binding.recycler
+        rows.measure(1080, 1920); rows.layout(0, 0, 1080, 1920)
+        assertEquals("Bob", (rows.findViewHolderForAdapterPosition(0) as ContactViewHolder).binding.title.text.toString())
         val vcf = File(app.getExternalFilesDir(null), "restored_Bob.vcf")
         assertTrue(vcf.readText().contains("FN:Bob\nTEL:222"))
         assertFalse(runBlocking(Dispatchers.IO) { app.contactRepository.dao.getAllContacts() }.first { it.id == "2" }.isDeleted)

@@ -4,7 +4,8 @@ import com.dropbox.core.v2.files.Metadata as OfflineStorageEntry
 import app.ads.AdBinding
 import app.auth.AuthViewModel
 import app.auth.AuthorizedState
-import app.sync.dropboxRequestConfig as ConfigHolder
+import app.core.di.ConfigHolder
+import app.core.di.dbxRequestConfig
 import app.credential.StoredCredential
 import app.drive.ServiceContainer
 import app.dropbox.actions.AccountCheckJob
@@ -265,7 +266,7 @@ class DropBoxViewModel(
                 scopeCount++
             }
             val scopeString = scopeBuilder.toString()
-            Auth.startOAuth2PKCE(activity, appKey, requestConfig, AuthHost.DEFAULT, scopes)
+            Auth.startOAuth2PKCE(activity, appKey, requestConfig.dbxRequestConfig(), AuthHost.DEFAULT, scopes)
         }
 
         // Set on every path, including the warning-dialog branch; saveCredential stores a

@@ -1,6 +1,6 @@
 package com.quaravex.file_recovery_manager.features.contacts.recovery
 
-import app.contacts.ui.RecoveredContactsAdapter as SettingsListAdapter
+import app.ui.settings.SettingsListAdapter
 import app.core.math.LambdaDispatcher
 import android.os.Bundle
 import android.view.LayoutInflater
