@@ -1,7 +1,5 @@
 package adconfig
 
-import android.util.Log
-
 /**
  * The app-wide native ad styles an app may set at start; a screen uses its own default when the
  * one it reads is null. Also the ads' debug log.
@@ -21,12 +19,9 @@ object AdsConfig {
     @JvmField var nativeStartPageConfig: NativeAdConfig? = null
     @JvmField var defaultNativeConfig: NativeAdConfig? = null
 
-    @JvmField var debug: Boolean = false
-
+    /** The ads' debug log is views.ViewFinder's (one switch for all ad code). */
     @JvmStatic
-    fun log(tag: String?, message: String?) {
-        if (debug) Log.d(tag ?: "Ads", message ?: "")
-    }
+    fun log(tag: String?, message: String?) = views.ViewFinder.log(tag ?: "Ads", message ?: "")
 
     @JvmStatic
     fun logDebug(tag: String?, message: String?) = log(tag, message)

@@ -2,8 +2,8 @@ package eventfilter
 
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler as a_2
 import com.facebook.appevents.AppEvent as e_2
-import com.facebook.internal.I_2
-import com.facebook.internal.x_2
+import com.facebook.internal.Utility
+import com.facebook.internal.FetchedAppSettingsManager as x_2
 import com.facebook.FacebookSdk as q_2
 import org.json.JSONArray
 import org.json.JSONObject
@@ -48,9 +48,9 @@ object DeprecatedEventFilter {
             return
         }
         try {
-            val sdkConfig = x_2.h(q_2.getApplicationId(), false)
+            val sdkConfig = x_2.queryAppSettings(q_2.getApplicationId(), false)
             if (sdkConfig != null) {
-                val rawAAMRules = sdkConfig.l
+                val rawAAMRules = sdkConfig.restrictiveDataSetting
                 if (rawAAMRules != null && rawAAMRules.length > 0) {
                     val rulesFromJson = JSONObject(rawAAMRules)
                     // Configs are cleared on every load, but names are only added, so names from
@@ -77,7 +77,7 @@ object DeprecatedEventFilter {
                                     validDeprecatedParamsList
                                 if (deprecatedParams != null) {
                                     deprecatedEventConfig.deprecatedParams =
-                                        I_2.g(deprecatedParams)
+                                        Utility.convertJSONArrayToList(deprecatedParams)
                                 }
                                 deprecatedEventConfigs.add(deprecatedEventConfig)
                             }

@@ -36,7 +36,7 @@ import ads2.AdEventListener
 import ads.nativebanner.NativeFullScreenBlurBinder as BlurBackgroundLoader
 import ads.nativebanner.BackPressCallback as AdDismissCallback
 import views.ViewFinder as AppLogger
-import scopes.ViewFinder
+import ads.loader.getActivityScope
 
 class FullScreenAdBinder(
     private val   container: ViewGroup,
@@ -139,7 +139,7 @@ class FullScreenAdBinder(
 
         if (adBlurBackground != null) {
             // This runs in the activity's scope, and bind does not wait for it.
-            ViewFinder.scopeOf(activity).launch {
+            activity.getActivityScope().launch {
                 BlurBackgroundLoader(adState, activity, adBlurBackground).load()
             }
         }

@@ -1,7 +1,7 @@
 package app.diagnostics
 
-import com.facebook.B_2
-import com.facebook.u_2
+import com.facebook.GraphResponse as B_2
+import com.facebook.GraphRequest.Callback as u_2
 import com.facebook.internal.instrument.InstrumentUtility as i_2
 import org.json.JSONException
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler as ErrorReporter
@@ -13,7 +13,7 @@ class ReportSentCallback(val reports: List<StoredEvent>, val kind: Int) :
     /**
      * Reports are passed to i_2.c only when response.c is null and response.d holds success true.
      */
-    override fun a(response: B_2) {
+    override fun onCompleted(response: B_2) {
         when (kind) {
             0 -> {
                 if (ErrorReporter.isObjectCrashing(ReportUploader::class.java)) {
@@ -21,8 +21,8 @@ class ReportSentCallback(val reports: List<StoredEvent>, val kind: Int) :
                 }
                 // A missing success key throws JSONException, which leaves every report in place.
                 try {
-                    if (response.c == null) {
-                        val data = response.d
+                    if (response.error == null) {
+                        val data = response.jsonObject
                         if (data?.getBoolean("success") == true) {
                             run {
                                 // If i_2.c throws partway through, earlier ids have already been
@@ -42,8 +42,8 @@ class ReportSentCallback(val reports: List<StoredEvent>, val kind: Int) :
                 // Same as kind 0 without the disabled check. Throwables other than JSONException
                 // propagate.
                 try {
-                    if (response.c == null) {
-                        val data = response.d
+                    if (response.error == null) {
+                        val data = response.jsonObject
                         if (data?.getBoolean("success") == true) {
                             run {
                                 for (report in reports)

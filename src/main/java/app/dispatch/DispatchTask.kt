@@ -52,7 +52,7 @@ import com.applovin.sdk.AppLovinBidTokenCollectionListener
 import com.applovin.sdk.AppLovinSdkInitializationConfiguration
 import com.bumptech.glide.Glide
 import com.facebook.GraphRequestBatch as A_2
-import com.facebook.B_2
+import com.facebook.GraphResponse as B_2
 import com.facebook.appevents.AccessTokenAppIdPair as b_2
 import com.facebook.appevents.AppEvent as e_2
 import com.facebook.appevents.AppEventQueue as h_2
@@ -483,11 +483,11 @@ class DispatchTask(
             }
 
             27 -> {
-                val pairs = arg1 as ArrayList<Pair<com.facebook.u_2, B_2>>
+                val pairs = arg1 as ArrayList<Pair<com.facebook.GraphRequest.Callback, B_2>>
                 val requests = arg2 as A_2
 
                 for (pair in pairs)
-                    pair.first.a(pair.second)
+                    pair.first.onCompleted(pair.second)
 
                 for (request in requests.f as ArrayList<com.facebook.c_2>) {
                     val token = request.b

@@ -2,7 +2,7 @@ package app.dispatch;
 
 import kotlin.collections.SetsKt;
 
-import com.facebook.internal.I_2;
+import com.facebook.internal.Utility;
 import com.facebook.FacebookSdk;
 
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
@@ -27,7 +27,7 @@ public final class PurchaseEventFilter {
             return false;
         }
         try {
-            if (!FacebookSdk.getLimitEventAndDataUsage(FacebookSdk.getApplicationContext()) && !I_2.A()) {
+            if (!FacebookSdk.getLimitEventAndDataUsage(FacebookSdk.getApplicationContext()) && !Utility.isDataProcessingRestricted()) {
                 boolean serviceAvailable;
                 if (!CrashShieldHandler.isObjectCrashing(RemoteServiceWrapper.class)) {
                     try {

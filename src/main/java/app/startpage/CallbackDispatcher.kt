@@ -21,7 +21,7 @@ import app.work.CancelFlagRunnable
 import app.work.CancelWorkRunnable
 import query.ProductDetailsTask as ProductDetailsCallback
 import app.work.SameThreadExecutor
-import com.facebook.J
+import com.facebook.UserSettingsManager as J
 import com.facebook.FacebookSdk
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.a_2
@@ -120,14 +120,14 @@ internal class CallbackDispatcher(private val kind: Int, private val owner: Any?
     fun activateAppEvents() {
         val id = payload as String?
         if (!CrashGuard.isDisabled(SessionChecker::class.java)) {
-            val settings = owner as com.facebook.internal.u_2?
+            val settings = owner as com.facebook.internal.FetchedAppSettings?
             try {
                 var setupEnabled = false
-                var hasFlag = settings != null && settings.g
+                var hasFlag = settings != null && settings.codelessEventsEnabled
                 if (!CrashGuard.isDisabled(J::class.java)) {
                     try {
-                        J.a.e()
-                        setupEnabled = J.g.a()
+                        J.INSTANCE.initializeIfNotInitialized()
+                        setupEnabled = J.codelessSetupEnabled.getValue()
                     } catch (e: Throwable) {
                         CrashGuard.handle(J::class.java, e)
                     }

@@ -36,7 +36,7 @@ import com.applovin.impl.tb
 import com.applovin.impl.v_2
 import com.applovin.sdk.AppLovinAd
 import com.bumptech.glide.Glide
-import com.facebook.internal.I_2
+import com.facebook.internal.Utility
 import com.facebook.FacebookSdk
 import com.google.android.datatransport.TransportScheduleCallback
 import com.google.android.datatransport.runtime.EventInternal
@@ -164,7 +164,7 @@ class ActionRunnable : Runnable {
                 }
                 try {
                     // A missing id ends the task without saving any prediction.
-                    val app_id = I_2.m(FacebookSdk.getApplicationContext())?.lowercase(Locale.getDefault()) ?: return
+                    val app_id = Utility.getAppName(FacebookSdk.getApplicationContext())?.lowercase(Locale.getDefault()) ?: return
                     val hash = PredictionHelper.denseFeatures(app_id, viewMapping)
                     val predictionArgs = PredictionHelper.textFeatures(buttonText, tracker.screenName, app_id)
                     // With no dense features nothing is predicted or saved for this path.

@@ -2,7 +2,7 @@ package app.ads.tracking
 
 import com.facebook.appevents.suggestedevents.FeatureExtractor
 import com.facebook.appevents.suggestedevents.PredictionHistoryManager
-import com.facebook.internal.I_2
+import com.facebook.internal.Utility
 import org.json.JSONObject
 
 /**
@@ -22,7 +22,7 @@ internal object PredictionHelper {
      */
     fun handleStoredPath(pathId: String, buttonText: String): Boolean {
         val event = PredictionHistoryManager.queryEvent(pathId) ?: return false
-        if (event != "other") I_2.L { processPrediction(event, buttonText, FloatArray(0)) }
+        if (event != "other") Utility.runOnNonUiThread { processPrediction(event, buttonText, FloatArray(0)) }
         return true
     }
 

@@ -2,7 +2,7 @@ package app.ads.tracking
 
 import android.view.View
 
-import com.facebook.internal.I_2
+import com.facebook.internal.Utility
 
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashGuard
 
@@ -79,7 +79,7 @@ class ViewClickTracker(
                     try {
                         // Queued as kind 0, which reads logData, buttonText, pathId and this back
                         // by slot.
-                        I_2.L(ActionRunnable(logData, buttonText, this, pathId))
+                        Utility.runOnNonUiThread(ActionRunnable(logData, buttonText, this, pathId))
                     } catch (e: Throwable) {
                         CrashGuard.handleThrowable(this, e)
                     }

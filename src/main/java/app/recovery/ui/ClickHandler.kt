@@ -18,8 +18,8 @@ import com.quaravex.file_recovery_manager.features.loading_file_recovery.Loading
 import com.quaravex.file_recovery_manager.features.notifications.NotificationsClearDataFragment
 import com.quaravex.file_recovery_manager.features.scan_preview.ScanPreviewAllFragment
 import com.quaravex.file_recovery_manager.features.settings.SettingsFragment
-import com.facebook.internal.Q_2
-import com.facebook.login.k_2
+import com.facebook.internal.WebDialog as Q_2
+import com.facebook.login.DeviceAuthDialog as k_2
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.button.MaterialButton
@@ -161,7 +161,7 @@ class ClickHandler(
             }
             11 -> {
                 val errorDialog = target as k_2
-                errorDialog.o()
+                errorDialog.onCancel()
             }
             12 -> {
                 val picker = target as MaterialDatePicker<*>

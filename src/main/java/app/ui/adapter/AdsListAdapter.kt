@@ -23,7 +23,7 @@ import com.base.ads.admob.nativead.NativeAdState
 import app.ads2.NativeAdViewHolder
 import app.ads2.Success as NativeAdSuccess
 
-import adconfig.AdsConfig as ViewFinder
+import views.ViewFinder
 
 import com.base.ads.admob.nativead.AdState
 import com.base.ads.admob.nativead.NativeHelper

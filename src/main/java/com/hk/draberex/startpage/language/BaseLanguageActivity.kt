@@ -27,7 +27,7 @@ import com.bumptech.glide.c_2
 import com.facebook.appevents.i_2
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
 import com.google.android.material.card.MaterialCardView
-import adconfig.AdsConfig as ViewFinder
+import views.ViewFinder
 import binding.ActivityLanguageBinding
 import databinding.ApplyViewBinding
 import kotlinx.coroutines.launch

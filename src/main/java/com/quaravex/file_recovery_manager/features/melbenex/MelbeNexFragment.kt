@@ -34,7 +34,7 @@ import app.melbenex.ui.FileListAdapter
 import app.melbenex.ui.MelbeNexFragmentArgs
 import app.melbenex.ui.HiltFragment
 import app.melbenex.ui.MelbeNexActions
-import adconfig.AdsConfig as ViewFinder
+import views.ViewFinder
 import androidx.viewbinding.ViewBindings
 
 @AndroidEntryPoint

@@ -30,7 +30,7 @@ import app.ui.YourFilesFragment2
 import adconfig.AdPosition
 import adconfig.AdType
 import adconfig.NativeAdConfig
-import adconfig.AdsConfig as ViewFinder
+import views.ViewFinder
 import androidx.viewbinding.ViewBindings
 
 class YourFilesFragment : YourFilesBaseFragment<YourFilesBinding>() {
