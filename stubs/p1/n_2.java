@@ -1,10 +1,11 @@
-// Stand-in for Play Billing's service calls as shrunk into one class (p1.n_2), answered by the public stand-in:
+// Stand-in for Play Billing's service calls as shrunk into one class (p1.n_2; obfuscated internal tasks, no public name), answered by the public stand-in:
 // kind 0 buy intent (x = product id, y = type), kind 2 purchase history (x = product type, y = a
 // PurchasesResponseListener; history is gone from billing 8, the owned purchases answer), kind 4 consume
 // (x yields the purchase token, y = a ConsumeResponseListener).
 package p1;
 
 import android.os.Bundle;
+import com.android.billingclient.api.BillingClientImpl;
 import com.android.billingclient.api.ConsumeParams;
 import com.android.billingclient.api.ConsumeResponseListener;
 import com.android.billingclient.api.PurchasesResponseListener;
@@ -13,11 +14,11 @@ import java.util.concurrent.Callable;
 import java.util.function.Supplier;
 
 public final class n_2 implements Callable<Object> {
-    private final a_2 client;
+    private final BillingClientImpl client;
     private final Object x, y;
     private final int kind;
 
-    public n_2(a_2 client, Object x, Object y, int kind) { this.client = client; this.x = x; this.y = y; this.kind = kind; }
+    public n_2(BillingClientImpl client, Object x, Object y, int kind) { this.client = client; this.x = x; this.y = y; this.kind = kind; }
 
     @Override @SuppressWarnings("unchecked")
     public Object call() {

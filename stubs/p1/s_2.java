@@ -1,4 +1,4 @@
-// Stand-in for Play Billing's broadcast receiver of purchase updates as shrunk (p1.s_2): a = the app's
+// Stand-in for Play Billing's broadcast receiver of purchase updates as shrunk (p1.s_2; obfuscated in the library, no public name): a = the app's
 // PurchasesUpdatedListener. The public stand-in calls that listener itself, so nothing is received here.
 package p1;
 

@@ -10,7 +10,7 @@ data class HKProductDetails(
     val name: String,
     val price: String,
     val productType: Int,
-    val details: p1.i_2?,
+    val details: com.android.billingclient.api.ProductDetails?,
 ) {
     val productId: String get() = id
 

@@ -52,11 +52,11 @@ var PurchaseViewModel.selectedProductId: String?
  * Product details have arrived: the offered products that Play knows, in the offer's order, become the
  * price list; the loading state ends.
  */
-fun PurchaseViewModel.onProductDetails(details: List<p1.i_2>) {
-    val byId = details.filter { it.c != null }.associateBy { it.c!! }
+fun PurchaseViewModel.onProductDetails(details: List<com.android.billingclient.api.ProductDetails>) {
+    val byId = details.filter { it.productId != null }.associateBy { it.productId!! }
     productsState.value = productIds.mapNotNull { id ->
         byId[id]?.let {
-            HKProductDetails(id, HKProductDetails.nameOf(id), it.a()?.a ?: "", if (it.d == "subs") 2 else 1, it)
+            HKProductDetails(id, HKProductDetails.nameOf(id), it.oneTimePurchaseOfferDetails?.formattedPrice ?: "", if (it.productType == "subs") 2 else 1, it)
         }
     }
 }

@@ -12,7 +12,7 @@ fun interface OnInitBillingListener {
 
 /** In-app and subscription details, with the response code of each query (-1: not queried or not ready). */
 fun interface OnProductDetailsListener {
-    fun onProductDetailsLoaded(products: List<p1.i_2>, inAppCode: Int, subsCode: Int)
+    fun onProductDetailsLoaded(products: List<com.android.billingclient.api.ProductDetails>, inAppCode: Int, subsCode: Int)
 }
 
 fun interface OnPurchasesListener {

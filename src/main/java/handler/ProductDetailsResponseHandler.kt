@@ -15,8 +15,8 @@ import query.ProductDetailsTask
 class ProductDetailsResponseHandler(val kind: Int, val manager: BillingManager, val listener: Any?) :
     ProductDetailsResponseListener {
     override fun onProductDetailsResponse(result: BillingResult, details: List<ProductDetails>) {
-        val list = ArrayList(details.map { p1.i_2(it) })
-        val byId = list.filter { it.c != null }.associateBy { it.c }
+        val list = ArrayList(details)
+        val byId = list.filter { it.productId != null }.associateBy { it.productId }
         if (kind == 9) {
             manager.productDetailsMap.i(byId)
             (listener as ProductDetailsTask?)?.onResult(result.responseCode, list)

@@ -16,16 +16,16 @@ class ProductDetailsTask(
     val listener: OnProductDetailsListener?,
 ) : a_2 {
     private var inAppCode = -1
-    private val inApp = ArrayList<p1.i_2>()
+    private val inApp = ArrayList<com.android.billingclient.api.ProductDetails>()
 
-    fun onResult(responseCode: Int, products: ArrayList<p1.i_2>) {
+    fun onResult(responseCode: Int, products: ArrayList<com.android.billingclient.api.ProductDetails>) {
         inAppCode = responseCode
         inApp.addAll(products)
         if (subsList.isEmpty()) listener?.onProductDetailsLoaded(inApp, inAppCode, -1)
         else manager.querySubsDetails(subsList, this)
     }
 
-    override fun a(responseCode: Int, products: List<p1.i_2>) {
+    override fun a(responseCode: Int, products: List<com.android.billingclient.api.ProductDetails>) {
         listener?.onProductDetailsLoaded(inApp + products, inAppCode, responseCode)
     }
 }

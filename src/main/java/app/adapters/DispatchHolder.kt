@@ -56,9 +56,9 @@ import com.google.ads.mediation.vungle.VungleMediationAdapter
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.internal.play_billing.zzaf
 import com.google.android.material.snackbar.Snackbar
-import com.vungle.ads.E
-import com.vungle.ads.k0_2
-import com.vungle.ads.q_2
+import com.vungle.ads.InterstitialAdListener as E
+import com.vungle.ads.VungleError as k0_2
+import com.vungle.ads.BaseAd as q_2
 import com.vungle.mediation.VungleInterstitialAdapter
 import databinding.ActivityMainBinding
 import java.io.File
@@ -482,7 +482,7 @@ class DispatchHolder :
         value[clazz] = ViewModelInitializer(clazz as kotlin.reflect.KClass<ViewModel>, initializer as Function1<CreationExtras, ViewModel>)
     }
 
-    fun setProductList(productList: ArrayList<p1.j>) {
+    fun setProductList(productList: ArrayList<com.android.billingclient.api.QueryProductDetailsParams.Product>) {
         // Entries of type "play_pass_subs" are left out of the type check. ["subs",
         // "play_pass_subs"] passes, while ["subs", "inapp"] fails.
         require(productList.isNotEmpty()) { "Product list cannot be empty." }

@@ -48,4 +48,4 @@ private fun <T : View> View.firstOf(type: Class<T>): T? {
 }
 
 /** The product details of a billing answer as the listeners take them (a copy of the list). */
-fun toProductList(list: List<p1.i_2>): ArrayList<p1.i_2> = ArrayList(list)
+fun toProductList(list: List<com.android.billingclient.api.ProductDetails>): ArrayList<com.android.billingclient.api.ProductDetails> = ArrayList(list)

@@ -7,7 +7,7 @@ import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import ads.loader.TimeoutHelper
 import com.android.billingclient.api.BillingResult as BillingResponse
-import p1.i_2 as ProductInfo
+import com.android.billingclient.api.ProductDetails as ProductInfo
 import app.cache.CacheSource
 import app.cache.CacheTask
 import app.common.bindLoadingView

@@ -6,12 +6,9 @@ import com.hk.draberex.ads.billing.i
 
 // The names CallbackDispatcher calls its billing and crash-shield parts by.
 
-/** A product's id (Play Billing's ProductDetails.getProductId, shrunk to field c). */
-internal val p1.i_2.productId: String get() = c
-
 /** Keeps the answer's products by id (BillingManager's details maps). */
 @Suppress("UNCHECKED_CAST")
-internal fun MutableLiveData<Map<String, p1.i_2>>.update(map: HashMap<Any, Any>) = i(map as Map<String, p1.i_2>)
+internal fun MutableLiveData<Map<String, com.android.billingclient.api.ProductDetails>>.update(map: HashMap<Any, Any>) = i(map as Map<String, com.android.billingclient.api.ProductDetails>)
 
 /** CrashGuard.isDisabled = the crash shield's isObjectCrashing. */
 internal fun CrashShieldHandler.isDisabled(o: Any): Boolean = isObjectCrashing(o)

@@ -1,4 +1,6 @@
 // Stand-in for Google Play Billing's QueryProductDetailsParams (product ids + type to look up).
+// Product's a (product id) and b (product type) are internal members the app's inlined library code reads
+// (the public API names no getter); they keep the shrinker's letters (it named Product p1.j).
 package com.android.billingclient.api;
 
 import java.util.List;
@@ -12,12 +14,14 @@ public final class QueryProductDetailsParams {
         public QueryProductDetailsParams build() { return new QueryProductDetailsParams(); }
     }
     public static final class Product {
-        private Product() {}
+        public final String a, b;
+        private Product(String id, String type) { a = id; b = type; }
         public static Builder newBuilder() { return new Builder(); }
         public static final class Builder {
-            public Builder setProductId(String id) { return this; }
-            public Builder setProductType(String type) { return this; }
-            public Product build() { return new Product(); }
+            private String id, type;
+            public Builder setProductId(String id) { this.id = id; return this; }
+            public Builder setProductType(String type) { this.type = type; return this; }
+            public Product build() { return new Product(id, type); }
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the AppLovin SDK (not served here): obfuscated SDK internal; the code only names it.
+// Stand-in for the AppLovin SDK (not served here): an internal class of that SDK, under the shrunk name the SDK itself ships and the code names; the code only names it.
 package com.applovin.impl.sdk;
 
 public class e_2 {

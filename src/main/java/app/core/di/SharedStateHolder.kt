@@ -88,7 +88,7 @@ class SharedStateHolder : PurchasesQueryCallback, ViewBinding {
         this.extra = extra
     }
 
-    constructor(owner: p1.d_2?, list: ArrayList<*>?) {
+    constructor(owner: com.android.billingclient.api.BillingResult?, list: ArrayList<*>?) {
         kind = 15
         value = list
         extra = owner

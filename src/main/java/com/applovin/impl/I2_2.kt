@@ -10,7 +10,7 @@ import callback.OnProductDetailsListener
  * (restore) arrived -> the price list is refreshed and the restore finishes (toast after startTime + 1 s).
  */
 class I2_2(val viewModel: PurchaseViewModel, val startTime: Long) : OnProductDetailsListener {
-    override fun onProductDetailsLoaded(products: List<p1.i_2>, inAppCode: Int, subsCode: Int) {
+    override fun onProductDetailsLoaded(products: List<com.android.billingclient.api.ProductDetails>, inAppCode: Int, subsCode: Int) {
         viewModel.onProductDetails(products)
         viewModel.finishRestore(startTime)
     }

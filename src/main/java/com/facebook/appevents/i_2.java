@@ -126,10 +126,10 @@ public final class i_2 {
     }
 
     // ---- billing (BillingManager): Play Billing's usage-log records, which the shrinker also filed here.
-    // The billing client's log (p1.a_2.f) keeps nothing, so a record is only its description. ----
+    // The billing client's log (com.android.billingclient.api.BillingClientImpl.f) keeps nothing, so a record is only its description. ----
 
     /** An API-failure record: reason code, operation, result. */
-    public static String z(int reason, int operation, p1.d_2 result) {
+    public static String z(int reason, int operation, com.android.billingclient.api.BillingResult result) {
         return "failure " + reason + " op " + operation + ": " + result;
     }
 

@@ -4,7 +4,6 @@ import android.util.Log;
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ConsumeResponseListener;
-import p1.d_2;
 
 /**
  * The app's small lambda classes that the shrinker merged and filed under com.facebook.login, one kind a use.
@@ -21,23 +20,23 @@ public class h_2 implements AcknowledgePurchaseResponseListener, ConsumeResponse
     }
 
     /** Consume finished. */
-    public void e0(d_2 result) {
+    public void e0(BillingResult result) {
         Log.d(TAG, "onConsumeResponse: " + result);
     }
 
     /** Acknowledge finished. */
-    public static void d0(d_2 result) {
+    public static void d0(BillingResult result) {
         Log.d(TAG, "onAcknowledgePurchaseResponse: " + result);
     }
 
     @Override
     public void onAcknowledgePurchaseResponse(BillingResult result) {
-        d0(d_2.of(result));
+        d0(result);
     }
 
     @Override
     public void onConsumeResponse(BillingResult result, String purchaseToken) {
-        e0(d_2.of(result));
+        e0(result);
     }
 
     // Kind 8: the banner source for an ad-free user / test mode: it shows nothing.

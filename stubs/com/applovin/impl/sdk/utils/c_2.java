@@ -1,4 +1,4 @@
-// Stand-in for the AppLovin SDK (not served here): image hand-off named by the code: run() shows the bitmap in the view.
+// Stand-in for the AppLovin SDK (not served here): an internal class of that SDK (its image hand-off), under the shrunk name the SDK itself ships and the code names: run() shows the bitmap in the view.
 package com.applovin.impl.sdk.utils;
 
 import android.graphics.Bitmap;

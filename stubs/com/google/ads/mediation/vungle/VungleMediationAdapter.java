@@ -2,9 +2,9 @@
 package com.google.ads.mediation.vungle;
 
 import com.google.android.gms.ads.AdError;
-import com.vungle.ads.k0_2;
+import com.vungle.ads.VungleError;
 
 public final class VungleMediationAdapter {
     public static final String TAG = "VungleMediationAdapter";
-    public static AdError getAdError(k0_2 error) { return new AdError(0, String.valueOf(error), "com.vungle.ads"); }
+    public static AdError getAdError(VungleError error) { return new AdError(0, String.valueOf(error), "com.vungle.ads"); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the ironSource (LevelPlay) SDK (not served here): obfuscated SDK internal; its callback hand-offs named by the code do nothing here (no ironSource SDK runs).
+// Stand-in for the ironSource (LevelPlay) SDK (not served here): the SDK's own class under its real name; its one-letter static members are the SDK's shrunk internal helpers; its callback hand-offs named by the code do nothing here (no ironSource SDK runs).
 package com.ironsource.adapters.ironsource.nativeAd;
 
 import com.ironsource.mediationsdk.ads.nativead.interfaces.NativeAdSmashListener;

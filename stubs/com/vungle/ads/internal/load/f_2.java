@@ -1,4 +1,4 @@
-// Stand-in for the Vungle (Liftoff) SDK (not served here): obfuscated SDK internal; its callback hand-offs named by the code do nothing here (no Vungle SDK runs).
+// Stand-in for the Vungle (Liftoff) SDK (not served here): an internal class of that SDK, under the shrunk name the SDK itself ships and the code names; its callback hand-offs named by the code do nothing here (no Vungle SDK runs).
 package com.vungle.ads.internal.load;
 
 import com.vungle.ads.internal.downloader.k_2;

@@ -7,7 +7,7 @@ import model.AppProduct
 import org.json.JSONObject
 import viewmodel.BillingViewModel
 
-// BillingManager reads LiveData and Purchase through the shrinker's member names; these name the public ones.
+// BillingManager reads LiveData and Purchase's JSON through the shrinker's member names; these name the public ones.
 
 /** LiveData.getValue. */
 fun <T> MutableLiveData<T>.d(): T? = value
@@ -17,19 +17,7 @@ fun <T> MutableLiveData<T>.i(v: T?) {
     if (Looper.myLooper() == Looper.getMainLooper()) value = v else postValue(v)
 }
 
-/** Purchase.getProducts. */
-fun Purchase.a(): List<String> = products
-
-/** Purchase.getPurchaseToken. */
-fun Purchase.b(): String? = purchaseToken
-
-/** Purchase.getOriginalJson. */
-val Purchase.a: String get() = originalJson
-
-/** Purchase.getSignature. */
-val Purchase.b: String get() = signature
-
-/** The purchase JSON. */
+/** The purchase JSON (the library's internal member, shrunk to c; the public API names no getter). */
 val Purchase.c: JSONObject get() = JSONObject(originalJson)
 
 /** A billing view model's products as configured (PurchaseConfig). */

@@ -19,8 +19,14 @@ import callback.BillingSetupCallback
 import callback.OnInitBillingListener
 import callback.OnProductDetailsListener
 import callback.OnPurchasesListener
+import com.android.billingclient.api.BillingClientImpl
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.ProxyBillingActivity
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.QueryProductDetailsParams
+import com.android.billingclient.api.QueryPurchasesParams
 import com.google.android.gms.common.util.CollectionUtils
 import com.google.android.gms.internal.play_billing.zzaf
 import com.google.android.gms.internal.play_billing.zzak
@@ -48,7 +54,7 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
 
 class BillingManager : A_2 {
-    var billingClient: p1.a_2? = null
+    var billingClient: BillingClientImpl? = null
 
     var purchaseConfig: PurchaseConfig? = null
 
@@ -71,9 +77,9 @@ class BillingManager : A_2 {
 
     val connectedState = L_2<Boolean>(false)
 
-    val productDetailsMap = L_2<Map<String, p1.i_2>>()
+    val productDetailsMap = L_2<Map<String, ProductDetails>>()
 
-    val subsDetailsMap = L_2<Map<String, p1.i_2>>()
+    val subsDetailsMap = L_2<Map<String, ProductDetails>>()
 
     val inAppPurchasesData = L_2<MutableList<PurchaseInfo>>(ArrayList())
     val inAppPurchases: L_2<MutableList<PurchaseInfo>>
@@ -110,9 +116,9 @@ class BillingManager : A_2 {
         get() = lifetimeProductId
         set(value) { lifetimeProductId = value }
 
-    fun notifyListenersError(billingResult: p1.d_2) {
+    fun notifyListenersError(billingResult: BillingResult) {
         purchaseEvents.i(PurchaseEvent(3, null))
-        listeners.forEach { it.onBillingError(billingResult.b) }
+        listeners.forEach { it.onBillingError(billingResult.debugMessage) }
     }
 
     fun hasOwnedProducts(): Boolean {
@@ -133,9 +139,9 @@ class BillingManager : A_2 {
         return false
     }
 
-    fun launchBillingFlow(activity: Activity, productDetails: p1.i_2, offerId: String?): p1.d_2 {
-        if (!billingClient!!.a()) Log.e(TAG, "BillingClient is not ready")
-        val productId = productDetails.c
+    fun launchBillingFlow(activity: Activity, productDetails: ProductDetails, offerId: String?): BillingResult {
+        if (!billingClient!!.isReady()) Log.e(TAG, "BillingClient is not ready")
+        val productId = productDetails.productId
         val productMap = purchaseConfig!!.productMap
         val product = if (productMap.containsKey(productId)) productMap[productId] else null
         if (product == null) {
@@ -144,31 +150,31 @@ class BillingManager : A_2 {
                         "Please setup PurchaseConfig with init AppBillingClient. "
             )
             purchaseEvents.i(PurchaseEvent(3, null))
-            return p1.d_2.a().apply {
-                c = -1
-                d = "launchBilling: Found null or empty config AppProduct on PurchaseConfig. " +
-                        "Please setup PurchaseConfig with init AppBillingClient. "
-            }.b()
+            return BillingResult.newBuilder().apply {
+                setResponseCode(-1)
+                setDebugMessage("launchBilling: Found null or empty config AppProduct on PurchaseConfig. " +
+                        "Please setup PurchaseConfig with init AppBillingClient. ")
+            }.build()
         }
-        val paramsBuilder = X0.c_2(14)
+        val paramsBuilder = BillingFlowParams.ProductDetailsParams.newBuilder()
         paramsBuilder.c = productDetails
-        if (productDetails.a() != null) {
-            paramsBuilder.d = productDetails.a().d
+        if (productDetails.oneTimePurchaseOfferDetails != null) {
+            paramsBuilder.d = productDetails.oneTimePurchaseOfferDetails.offerToken
         }
         if (!TextUtils.isEmpty(offerId)) paramsBuilder.d = offerId
-        var billingFlowParams = p1.c_2()
+        var billingFlowParams = BillingFlowParams.SubscriptionUpdateParams.newBuilder()
         billingFlowParams.b = 0
         billingFlowParams.a = true
         zzx.zzc(
-            paramsBuilder.c as p1.i_2?,
+            paramsBuilder.c as ProductDetails?,
             "ProductDetails is required for constructing ProductDetailsParams."
         )
         zzx.zzc(
             paramsBuilder.d as String?,
             "offerToken is required for constructing ProductDetailsParams."
         )
-        val productDetailsParamsList = ImmutableList.of(p1.b_2(paramsBuilder))
-        val productDetailsParamsList2 = ArrayList<p1.b_2?>(productDetailsParamsList)
+        val productDetailsParamsList = ImmutableList.of(paramsBuilder.build())
+        val productDetailsParamsList2 = ArrayList<BillingFlowParams.ProductDetailsParams?>(productDetailsParamsList)
         val obfuscatedAccountId: String? = null
 
         if (!TextUtils.isEmpty(obfuscatedAccountId)) {
@@ -189,9 +195,9 @@ class BillingManager : A_2 {
                             "id must be provided."
                 )
             }
-            val updateParams = com.facebook.internal.C_2()
+            val updateParams = BillingFlowParams.SubscriptionUpdateParams()
             updateParams.a = 5
-            billingFlowParams = p1.c_2()
+            billingFlowParams = BillingFlowParams.SubscriptionUpdateParams.newBuilder()
             billingFlowParams.b = updateParams.a
         }
         val billingClient = billingClient
@@ -205,21 +211,21 @@ class BillingManager : A_2 {
                 ?: throw IllegalArgumentException("ProductDetailsParams cannot be null.")
             if (i != 0) {
                 val details = productDetailsParams.a
-                if (details.d != firstParams.a.d && details.d != "play_pass_subs") {
+                if (details.productType != firstParams.a.productType && details.productType != "play_pass_subs") {
                     throw IllegalArgumentException("All products should have same ProductType.")
                 }
             }
         }
         val packageNameParam = firstParams.a.b.optString("packageName")
         for (productDetailsParams in productDetailsParamsList2) {
-            if (firstParams.a.d != "play_pass_subs" &&
-                productDetailsParams!!.a.d != "play_pass_subs" &&
+            if (firstParams.a.productType != "play_pass_subs" &&
+                productDetailsParams!!.a.productType != "play_pass_subs" &&
                 packageNameParam != productDetailsParams.a.b.optString("packageName")
             ) {
                 throw IllegalArgumentException("All products must have the same package name.")
             }
         }
-        val extraParams = J1.p_2()
+        val extraParams = BillingFlowParams()
         extraParams.a = !isEmptyList &&
                 !productDetailsParamsList2[0]!!.a.b.optString("packageName").isEmpty()
         val accountIdParam: String? = null
@@ -239,19 +245,19 @@ class BillingManager : A_2 {
                         "id must be provided."
             )
         }
-        val subscriptionUpdateParams = com.facebook.internal.C_2()
+        val subscriptionUpdateParams = BillingFlowParams.SubscriptionUpdateParams()
         subscriptionUpdateParams.a = billingFlowParams.b
         extraParams.b = subscriptionUpdateParams
         extraParams.d = ArrayList<Any?>()
         extraParams.c = zzaf.zzj(productDetailsParamsList2)
 
-        val result: p1.d_2 = run {
+        val result: BillingResult = run {
             if (billingClient!!.d == null || (billingClient.d.d as p1.s_2).a == null) {
                 val billingResult = p1.q_2.r
                 billingClient.f.R(com.facebook.appevents.i_2.z(12, 2, billingResult))
                 return@run billingResult
             }
-            if (!billingClient.a()) {
+            if (!billingClient.isReady()) {
                 val billingResult = p1.q_2.j
                 billingClient.f.R(com.facebook.appevents.i_2.z(2, 2, billingResult))
                 billingClient.e(billingResult)
@@ -263,10 +269,10 @@ class BillingManager : A_2 {
             if (zzak.zza(skuList, null) != null) {
                 throw ClassCastException()
             }
-            val firstProductParams = zzak.zza(productParamsList, null) as p1.b_2
+            val firstProductParams = zzak.zza(productParamsList, null) as BillingFlowParams.ProductDetailsParams
             val firstDetails = firstProductParams.a
-            val firstProductId = firstDetails.c
-            val firstProductType = firstDetails.d
+            val firstProductId = firstDetails.productId
+            val firstProductType = firstDetails.productType
             if (firstProductType == "subs" && !billingClient.i) {
                 zzb.zzk("BillingClient", "Current client doesn't support subscriptions.")
                 val billingResult = p1.q_2.l
@@ -274,7 +280,7 @@ class BillingManager : A_2 {
                 billingClient.e(billingResult)
                 return@run billingResult
             }
-            val updateParams = extraParams.b as com.facebook.internal.C_2
+            val updateParams = extraParams.b as BillingFlowParams.SubscriptionUpdateParams
             if (!(updateParams.a == 0 && !extraParams.a || billingClient.k)) {
                 zzb.zzk("BillingClient", "Current client doesn't support extra params for buy intent.")
                 val billingResult = p1.q_2.f
@@ -302,7 +308,7 @@ class BillingManager : A_2 {
                 val pendingPurchasesEnabled = billingClient.l
                 val alternativeBillingEnabled = billingClient.s
                 val bundle = androidx.core.os.bundleOf("playBillingLibraryVersion" to billingClient.b)
-                val prorationMode = (extraParams.b as com.facebook.internal.C_2).a
+                val prorationMode = (extraParams.b as BillingFlowParams.SubscriptionUpdateParams).a
                 if (prorationMode != 0) {
                     bundle.putInt("prorationMode", prorationMode)
                 }
@@ -360,7 +366,7 @@ class BillingManager : A_2 {
                     val offerTokens = ArrayList<String>()
                     val serializedDocIds = ArrayList<String>()
                     for (index in productParamsList.indices) {
-                        val params = productParamsList[index] as p1.b_2
+                        val params = productParamsList[index] as BillingFlowParams.ProductDetailsParams
                         val details = params.a
                         if (!details.h.isEmpty()) {
                             skuDetailsTokens.add(details.h)
@@ -370,8 +376,8 @@ class BillingManager : A_2 {
                             serializedDocIds.add(details.i)
                         }
                         if (index > 0) {
-                            additionalSkus.add((productParamsList[index] as p1.b_2).a.c)
-                            additionalSkuTypes.add((productParamsList[index] as p1.b_2).a.d)
+                            additionalSkus.add((productParamsList[index] as BillingFlowParams.ProductDetailsParams).a.productId)
+                            additionalSkuTypes.add((productParamsList[index] as BillingFlowParams.ProductDetailsParams).a.productType)
                         }
                     }
                     bundle.putStringArrayList("SKU_OFFER_ID_TOKEN_LIST", offerTokens)
@@ -481,7 +487,7 @@ class BillingManager : A_2 {
             p1.q_2.i
         }
 
-        val msg = when (result.a) {
+        val msg = when (result.responseCode) {
             -2 -> "Error processing request."
             -1 -> "Play Store service is not connected now"
             1 -> "Request Canceled"
@@ -492,7 +498,7 @@ class BillingManager : A_2 {
             7 -> "Selected item is already owned"
             else -> ""
         }
-        if (result.a != 0) {
+        if (result.responseCode != 0) {
             listeners.forEach { it.onBillingError(msg) }
             purchaseEvents.i(PurchaseEvent(3, null))
         }
@@ -513,7 +519,7 @@ class BillingManager : A_2 {
                 purchaseEvents.i(PurchaseEvent(3, null))
                 return -1
             }
-            return launchBillingFlow(activity, productDetails, null).a
+            return launchBillingFlow(activity, productDetails, null).responseCode
         } else {
             Log.e(
                 TAG, "launchBillingINAPP: Found null or empty ProductDetails. " +
@@ -543,12 +549,12 @@ class BillingManager : A_2 {
 
             var token = offerToken
             if (TextUtils.isEmpty(offerToken)) {
-                val offerDetails = productDetails.j
+                val offerDetails = productDetails.subscriptionOfferDetails
                 if (!CollectionUtils.isEmpty(offerDetails)) {
-                    token = (offerDetails[0] as p1.h_2).a
+                    token = offerDetails[0].offerToken
                 }
             }
-            return launchBillingFlow(activity, productDetails, token).a
+            return launchBillingFlow(activity, productDetails, token).responseCode
         } else {
             Log.e(
                 TAG, "launchBillingINAPP: Found null or empty ProductDetails. " +
@@ -560,9 +566,9 @@ class BillingManager : A_2 {
         }
     }
 
-    fun onPurchasesUpdated(billingResult: p1.d_2, purchases: List<Purchase>) {
-        Log.d(TAG, "onPurchasesUpdated: response code: ${billingResult.a} message: ${billingResult.b}")
-        when (billingResult.a) {
+    fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>) {
+        Log.d(TAG, "onPurchasesUpdated: response code: ${billingResult.responseCode} message: ${billingResult.debugMessage}")
+        when (billingResult.responseCode) {
             0 -> {
                 if (purchases.isEmpty()) {
                     Log.d(TAG, "onPurchasesUpdated: null purchase list")
@@ -575,22 +581,22 @@ class BillingManager : A_2 {
                     return
                 }
                 for (purchase in purchases) {
-                    val product = purchase.a().firstNotNullOfOrNull { s ->
+                    val product = purchase.products.firstNotNullOfOrNull { s ->
                         purchaseConfig!!.productMap[s]
                     } ?: continue
 
                     val purchaseState = if (purchase.c.optInt("purchaseState", 1) != 4) 1 else 2
 
-                    Log.i(TAG, "handlePurchase: code: ${billingResult.a} -- state: $purchaseState")
+                    Log.i(TAG, "handlePurchase: code: ${billingResult.responseCode} -- state: $purchaseState")
                     val purchaseUpdate = PurchaseMapper.toPurchaseInfo(purchase)
 
                     when (purchaseState) {
                         1 -> {
                             val config = purchaseConfig!!.securityConfig as BillingParams?
                             val verifySuccess: Boolean = if (config != null) {
-                                val originalJson = purchase.a
+                                val originalJson = purchase.originalJson
                                 val base64Key = config.value
-                                val signature = purchase.b
+                                val signature = purchase.signature
                                 if (TextUtils.isEmpty(originalJson) || TextUtils.isEmpty(base64Key) ||
                                     TextUtils.isEmpty(signature)
                                 ) {
@@ -668,13 +674,13 @@ class BillingManager : A_2 {
                                 }
                             }
                             if (product.consumeType == 1) {
-                                val token = purchase.b() ?: throw IllegalArgumentException("Purchase token must be set")
+                                val token = purchase.purchaseToken ?: throw IllegalArgumentException("Purchase token must be set")
                                 val params = BillingStateListener()
                                 params.purchaseToken = token
                                 val listener = com.facebook.login.h_2(4)
 
                                 val billingClient = billingClient!!
-                                if (!billingClient.a()) {
+                                if (!billingClient.isReady()) {
                                     val notConnected = p1.q_2.j
                                     billingClient.f.R(com.facebook.appevents.i_2.z(2, 4, notConnected))
                                     listener.e0(notConnected)
@@ -690,13 +696,13 @@ class BillingManager : A_2 {
                                     listener.e0(failure)
                                 }
                             } else if (product.consumeType == 2) {
-                                val token = purchase.b() ?: throw IllegalArgumentException("Purchase token must be set")
+                                val token = purchase.purchaseToken ?: throw IllegalArgumentException("Purchase token must be set")
                                 val params = BillingParams(1)
                                 params.value = token
                                 if (!purchase.c.optBoolean("acknowledged", true)) {
                                     val billingClient = billingClient!!
                                     val listener = com.facebook.login.h_2(3)
-                                    if (!billingClient.a()) {
+                                    if (!billingClient.isReady()) {
                                         val notConnected = p1.q_2.j
                                         billingClient.f.R(com.facebook.appevents.i_2.z(2, 3, notConnected))
                                         com.facebook.login.h_2.d0(notConnected)
@@ -811,7 +817,7 @@ class BillingManager : A_2 {
         products: ArrayList<AppProduct>,
         listener: ProductDetailsTask?
     ) {
-        if (!billingClient!!.a()) {
+        if (!billingClient!!.isReady()) {
             Log.e(TAG, "BillingClient is not ready")
             listener?.onResult(-1, ArrayList())
             return
@@ -822,29 +828,29 @@ class BillingManager : A_2 {
             return
         }
         BillingUtils.logD(TAG, "Product IAP list: $products")
-        val productList = ArrayList<Any?>()
+        val productList = ArrayList<QueryProductDetailsParams.Product>()
         for (product in products) {
-            val productBuilder = g1.i_2(1)
-            productBuilder.b = product.productId
-            productBuilder.c = "inapp"
-            productList.add(productBuilder.a())
+            val productBuilder = QueryProductDetailsParams.Product.newBuilder()
+            productBuilder.setProductId(product.productId)
+            productBuilder.setProductType("inapp")
+            productList.add(productBuilder.build())
         }
-        val paramsBuilder = k1.c_2(17)
-        paramsBuilder.r(productList)
-        val queryParams = N0.r_2(paramsBuilder)
-        billingClient!!.b(queryParams, ProductDetailsResponseHandler(9, this, listener))
+        val paramsBuilder = QueryProductDetailsParams.newBuilder()
+        paramsBuilder.setProductList(productList)
+        val queryParams = paramsBuilder.build()
+        billingClient!!.queryProductDetailsAsync(queryParams, ProductDetailsResponseHandler(9, this, listener))
     }
 
     fun queryInAppPurchases(listener: OnPurchasesListener?) {
-        if (!billingClient!!.a()) {
+        if (!billingClient!!.isReady()) {
             Log.e(TAG, "BillingClient is not ready")
             listener?.onPurchasesLoaded(ArrayList())
             return
         }
         val billingClient = billingClient!!
-        val purchasesParams = Z.o_2()
-        purchasesParams.b = "inapp"
-        billingClient.c(BillingParams(purchasesParams), PurchasesQueryListener(this, listener, 0))
+        val purchasesParams = QueryPurchasesParams.newBuilder()
+        purchasesParams.setProductType("inapp")
+        billingClient.queryPurchasesAsync(purchasesParams.build(), PurchasesQueryListener(this, listener, 0))
     }
 
     override fun onStateChanged(source: androidx.lifecycle.LifecycleOwner, event: t_2) {
@@ -861,7 +867,7 @@ class BillingManager : A_2 {
             t_2.ON_DESTROY -> {
                 Log.d(TAG, "ON_DESTROY")
                 val client = billingClient ?: return
-                if (client.a()) {
+                if (client.isReady()) {
                     Log.d(TAG, "BillingClient can only be used once -- closing connection")
                     client.f.T(com.facebook.appevents.i_2.A(12))
                     try {
@@ -905,7 +911,7 @@ class BillingManager : A_2 {
         products: ArrayList<AppProduct>,
         listener: com.google.android.datatransport.runtime.scheduling.jobscheduling.a_2?
     ) {
-        if (!billingClient!!.a()) {
+        if (!billingClient!!.isReady()) {
             Log.e(TAG, "BillingClient is not ready")
             listener?.a(-1, ArrayList())
             return
@@ -916,28 +922,28 @@ class BillingManager : A_2 {
             return
         }
         BillingUtils.logD(TAG, "queryProductSUBsDetails: $products")
-        val productList = ArrayList<Any?>()
+        val productList = ArrayList<QueryProductDetailsParams.Product>()
         for (product in products) {
-            val productBuilder = g1.i_2(1)
-            productBuilder.b = product.productId
-            productBuilder.c = "subs"
-            productList.add(productBuilder.a())
+            val productBuilder = QueryProductDetailsParams.Product.newBuilder()
+            productBuilder.setProductId(product.productId)
+            productBuilder.setProductType("subs")
+            productList.add(productBuilder.build())
         }
-        val paramsBuilder = k1.c_2(17)
-        paramsBuilder.r(productList)
-        val queryParams = N0.r_2(paramsBuilder)
-        billingClient!!.b(queryParams, ProductDetailsResponseHandler(10, this, listener))
+        val paramsBuilder = QueryProductDetailsParams.newBuilder()
+        paramsBuilder.setProductList(productList)
+        val queryParams = paramsBuilder.build()
+        billingClient!!.queryProductDetailsAsync(queryParams, ProductDetailsResponseHandler(10, this, listener))
     }
 
     fun queryPurchaseHistory(type: Int) {
-        if (!billingClient!!.a()) {
+        if (!billingClient!!.isReady()) {
             Log.e(TAG, "BillingClient is not ready")
             return
         }
         val productType = if (type == 1) "inapp" else "subs"
         val billingClient = billingClient!!
         val historyListener = PurchaseHistoryListener(productType, type)
-        if (!billingClient.a()) {
+        if (!billingClient.isReady()) {
             billingClient.f.R(com.facebook.appevents.i_2.z(2, 11, p1.q_2.j))
         } else if (billingClient.g(
                 p1.n_2(billingClient, productType, historyListener, 2),
@@ -952,15 +958,15 @@ class BillingManager : A_2 {
     }
 
     fun querySubsPurchases(listener: OnPurchasesListener?) {
-        if (!billingClient!!.a()) {
+        if (!billingClient!!.isReady()) {
             Log.e(TAG, "BillingClient is not ready")
             listener?.onPurchasesLoaded(ArrayList())
             return
         }
         val billingClient = billingClient!!
-        val purchasesParams = Z.o_2()
-        purchasesParams.b = "subs"
-        billingClient.c(BillingParams(purchasesParams), PurchasesQueryListener(this, listener, 1))
+        val purchasesParams = QueryPurchasesParams.newBuilder()
+        purchasesParams.setProductType("subs")
+        billingClient.queryPurchasesAsync(purchasesParams.build(), PurchasesQueryListener(this, listener, 1))
     }
 
     fun initBillingClient(context: Context, callback: BillingSetupCallback): InitBillingListener {
@@ -983,7 +989,7 @@ class BillingManager : A_2 {
         mainHandler.post(BillingTask(this, 0))
         val billingClient = billingClient
         val listener = stateListener
-        if (billingClient!!.a()) {
+        if (billingClient!!.isReady()) {
             zzb.zzj("BillingClient", "Service connection is valid. No need to re-initialize.")
             billingClient.f.T(com.facebook.appevents.i_2.A(6))
             listener.onBillingSetupFinished(p1.q_2.i)

@@ -15,8 +15,7 @@ import java.security.spec.X509EncodedKeySpec
 import java.util.function.Supplier
 
 /**
- * One string a billing call carries: the product type of a purchases query (built from Z.o_2), the purchase
- * token of an acknowledge (kind 1), or the base64 public key of the signature check (PurchaseConfig.securityConfig).
+ * One string a billing call carries: the purchase token of an acknowledge (kind 1), or the base64 public key of the signature check (PurchaseConfig.securityConfig).
  * The companion is the signature check.
  */
 class BillingParams : Supplier<String?> {
@@ -24,10 +23,6 @@ class BillingParams : Supplier<String?> {
     var value: String? = null
 
     constructor(kind: Int)
-
-    constructor(queryParams: Z.o_2) {
-        value = queryParams.b
-    }
 
     override fun get(): String? = value
 

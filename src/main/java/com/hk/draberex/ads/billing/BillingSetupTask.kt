@@ -16,7 +16,7 @@ class BillingSetupTask(val manager: BillingManager, val context: Context) : Runn
         manager.lifetimeProductIds.forEach { products.add(AppProduct(it, 1, 2)) }
         SUBSCRIPTION_IDS.filter { it !in manager.lifetimeProductIds }.forEach { products.add(AppProduct(it, 2, 2)) }
         manager.purchaseConfig = PurchaseConfig(products)
-        manager.billingClient = p1.a_2(context, manager.purchasesUpdatedListener)
+        manager.billingClient = com.android.billingclient.api.BillingClientImpl(context, manager.purchasesUpdatedListener)
         BillingManager.mainHandler.post {
             ProcessLifecycleOwner.get().lifecycle.addObserver(manager)
             manager.connectBillingService()

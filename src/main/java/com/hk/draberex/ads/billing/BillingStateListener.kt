@@ -23,11 +23,9 @@ class BillingStateListener : BillingClientStateListener, Supplier<String?> {
 
     override fun get(): String? = purchaseToken
 
-    override fun onBillingSetupFinished(result: BillingResult) = onBillingSetupFinished(p1.d_2.of(result))
-
-    fun onBillingSetupFinished(result: p1.d_2) {
+    override fun onBillingSetupFinished(result: BillingResult) {
         val manager = manager ?: return
-        if (result.a == 0) {
+        if (result.responseCode == 0) {
             manager.retryDelayMs = 1000L
             manager.reconnectPending = true
             manager.queryInAppPurchases {
@@ -38,9 +36,9 @@ class BillingStateListener : BillingClientStateListener, Supplier<String?> {
             }
         } else {
             manager.connectedState.i(false)
-            notifyInitListeners(manager, result.a)
+            notifyInitListeners(manager, result.responseCode)
             // DEVELOPER_ERROR here means a connection is already being set up: its answer will come.
-            if (result.a != 5) BillingManager.scheduleReconnect(manager)
+            if (result.responseCode != 5) BillingManager.scheduleReconnect(manager)
         }
     }
 

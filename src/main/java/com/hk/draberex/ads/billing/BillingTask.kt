@@ -5,7 +5,7 @@ class BillingTask(val manager: BillingManager, val kind: Int) : Runnable {
     override fun run() {
         val client = manager.billingClient ?: return
         if (kind == 0) {
-            if (!client.a()) manager.connectedState.i(false)
+            if (!client.isReady()) manager.connectedState.i(false)
         } else {
             manager.connectBillingService()
         }

@@ -7,6 +7,6 @@ import com.android.billingclient.api.PurchasesUpdatedListener
 /** The billing client's purchase-update listener: hands results to BillingManager.onPurchasesUpdated. */
 class PurchasesUpdatedHandler(val manager: BillingManager) : PurchasesUpdatedListener {
     override fun onPurchasesUpdated(result: BillingResult, purchases: List<Purchase>?) {
-        manager.onPurchasesUpdated(p1.d_2.of(result), purchases ?: emptyList())
+        manager.onPurchasesUpdated(result, purchases ?: emptyList())
     }
 }

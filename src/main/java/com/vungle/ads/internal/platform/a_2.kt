@@ -10,7 +10,7 @@ import callback.OnProductDetailsListener
  * Other kinds (6/7 toolbar menus, 10 activity result, 11 window insets) are added by their areas.
  */
 class a_2(val owner: Any, val kind: Int) : OnProductDetailsListener {
-    override fun onProductDetailsLoaded(products: List<p1.i_2>, inAppCode: Int, subsCode: Int) {
+    override fun onProductDetailsLoaded(products: List<com.android.billingclient.api.ProductDetails>, inAppCode: Int, subsCode: Int) {
         if (kind == 1) {
             val viewModel = owner as PurchaseViewModel
             viewModel.onProductDetails(products)

@@ -5,5 +5,5 @@ package com.google.android.datatransport.runtime.scheduling.jobscheduling;
 import java.util.List;
 
 public interface a_2 {
-    void a(int responseCode, List<p1.i_2> products);
+    void a(int responseCode, List<com.android.billingclient.api.ProductDetails> products);
 }

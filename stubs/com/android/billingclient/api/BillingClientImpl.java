@@ -1,33 +1,23 @@
-// Stand-in for Play Billing's BillingClientImpl as the app's shrinker named it (p1.a_2), whose internals the
-// app's BillingManager reaches directly. Here it is a thin adapter onto the public billing stand-in
-// (com.android.billingclient.api.BillingClient): a() = isReady, b = queryProductDetailsAsync,
-// c = queryPurchasesAsync, startConnection = the public startConnection, d.l() = endConnection, g() runs the
-// service calls (m_2/n_2/X0.p_2) which answer through the public client. Fields: a connection state
-// (0 disconnected, 1 connecting, 2 connected, 3 closed), b library version, c main handler, d purchase-update
-// broadcasts, e context, f log, g service, h service connection, i..s feature flags, t executor.
-package p1;
+// Stand-in for Play Billing's BillingClientImpl (the name its stack traces show; the shrinker named it p1.a_2),
+// whose internals the app's BillingManager reaches directly. Public here so the app's code can reach it.
+// A thin adapter onto the public billing stand-in (BillingClient): isReady, queryProductDetailsAsync,
+// queryPurchasesAsync and startConnection answer through it, d.l() = endConnection, g() runs the service calls
+// (p1.m_2/p1.n_2/X0.p_2) which answer through the public client. Internal members the public API does not
+// name keep the shrinker's letters: a connection state (0 disconnected, 1 connecting, 2 connected, 3 closed),
+// b library version, c main handler, d purchase-update broadcasts, e context, f log, g service,
+// h service connection, i..s feature flags, t executor; d() handler, e() hands a failed flow's result on,
+// f() the not-connected result.
+package com.android.billingclient.api;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.BillingClientStateListener;
-import com.android.billingclient.api.BillingResult;
-import com.android.billingclient.api.PendingPurchasesParams;
-import com.android.billingclient.api.ProductDetailsResponseListener;
-import com.android.billingclient.api.PurchasesResponseListener;
-import com.android.billingclient.api.PurchasesUpdatedListener;
-import com.android.billingclient.api.QueryProductDetailsParams;
-import com.android.billingclient.api.QueryPurchasesParams;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
-import java.util.function.Supplier;
 
-public class a_2 {
+public class BillingClientImpl {
     public final BillingClient client;
     public int a;
     public final String b = "7.1.1";
@@ -36,43 +26,37 @@ public class a_2 {
     public final Context e;
     public final Log f = new Log();
     public Object g;
-    public p_2 h;
+    public p1.p_2 h;
     public boolean i = true, k = true, l = true, m = true, n = true, o = true, p = true, s = true;
     public ExecutorService t;
     final PurchasesUpdatedListener listener;
 
-    public a_2(Context context, PurchasesUpdatedListener listener) {
+    public BillingClientImpl(Context context, PurchasesUpdatedListener listener) {
         e = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         this.listener = listener;
         client = BillingClient.newBuilder(e).setListener(listener)
             .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build()).build();
-        d = new Broadcasts(this, new s_2(listener));
+        d = new Broadcasts(this, new p1.s_2(listener));
     }
 
-    public boolean a() { return a != 3 && client.isReady(); }
+    public boolean isReady() { return a != 3 && client.isReady(); }
 
-    public void b(N0.r_2 params, ProductDetailsResponseListener l) {
-        List<QueryProductDetailsParams.Product> products = new ArrayList<>();
-        for (Object o : params.a) {
-            j p = (j) o;
-            products.add(QueryProductDetailsParams.Product.newBuilder().setProductId(p.a).setProductType(p.b).build());
-        }
-        client.queryProductDetailsAsync(QueryProductDetailsParams.newBuilder().setProductList(products).build(), l);
+    public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener l) {
+        client.queryProductDetailsAsync(params, l);
     }
 
-    /** params yields the product type ("inapp" or "subs"). */
-    public void c(Supplier<String> params, PurchasesResponseListener l) {
-        client.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType(params.get()).build(), l);
+    public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener l) {
+        client.queryPurchasesAsync(params, l);
     }
 
     public Handler d() { return c; }
 
     /** Hands a failed flow's result to the app's PurchasesUpdatedListener. */
-    public void e(d_2 result) {
-        if (listener != null) c.post(() -> listener.onPurchasesUpdated(result.toPublic(), null));
+    public void e(BillingResult result) {
+        if (listener != null) c.post(() -> listener.onPurchasesUpdated(result, null));
     }
 
-    public d_2 f() { return a == 0 || a == 3 ? q_2.j : q_2.k; }
+    public BillingResult f() { return a == 0 || a == 3 ? p1.q_2.j : p1.q_2.k; }
 
     /** Runs a service call off the main thread; onTimeout runs (on handler) if it has not finished in time. */
     public Future<?> g(Callable<?> call, long timeoutMs, Runnable onTimeout, Handler handler) {
@@ -102,10 +86,11 @@ public class a_2 {
         return true;
     }
 
+    /** The library's purchase-update broadcast manager (obfuscated in the library): d = its receiver. */
     public static final class Broadcasts {
-        private final a_2 owner;
+        private final BillingClientImpl owner;
         public Object d;
-        Broadcasts(a_2 owner, s_2 receiver) { this.owner = owner; d = receiver; }
+        Broadcasts(BillingClientImpl owner, p1.s_2 receiver) { this.owner = owner; d = receiver; }
         /** Stops listening: the public client's endConnection. */
         public void l() { owner.client.endConnection(); }
     }

@@ -1,4 +1,0 @@
-// Stand-in for the Vungle (Liftoff) SDK (not served here): the base ad type (named only).
-package com.vungle.ads;
-
-public class q_2 {}
