@@ -1,4 +1,4 @@
-// Stand-in for androidx.credentials:credentials-play-services-auth (not served here): only the failure hand-off the app's merged listener (ads/inter/PaidEventListener) names; it reports nothing, as no request is ever made.
+// Stand-in for androidx.credentials:credentials-play-services-auth (Play services sign-in is not rebuilt here): only the failure hand-off the app's merged listener (ads/inter/PaidEventListener) names; it reports nothing, as no request is ever made.
 package androidx.credentials.playservices;
 
 import android.os.CancellationSignal;
