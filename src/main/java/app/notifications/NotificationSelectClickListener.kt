@@ -2,9 +2,9 @@ package app.notifications
 
 import android.os.Bundle
 import android.view.View
-import app.bundles.BundleUtils
+import androidx.core.os.bundleOf
 import app.navdeeplink.DeepLinkBuilder
-import app.navgraph.GraphUtils
+import androidx.navigation.NavGraph.Companion.findStartDestination
 import app.navigation.DeepLinkDestination
 import androidx.navigation.NavGraph as DestinationGraph
 import app.navrequest.DeepLinkRequest
@@ -123,14 +123,14 @@ class NotificationSelectClickListener(
                                 // A nested graph is compared through its start destination,
                                 // because that is the screen it shows.
                                 if (leaf is DestinationGraph) {
-                                    leafId = GraphUtils.findStartDestination(leaf).id
+                                    leafId = leaf.findStartDestination().id
                                 }
                                 val current = navCont.currentDestination
                                 // The stack is rebuilt only when the removed leaf is the screen
                                 // shown now. Otherwise the click does nothing.
                                 if (current != null && leafId == current.id) {
                                     val builder = DeepLinkBuilder(navCont)
-                                    val args = BundleUtils.bundleOf(
+                                    val args = bundleOf(
                                         "android-support-nav:controller:deepLinkIntent" to intent
                                     )
                                     val storedExtras =

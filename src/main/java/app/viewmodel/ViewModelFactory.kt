@@ -14,7 +14,7 @@ import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory as ClassFilte
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl as RetainedLifecycle
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint as ViewModelEntryPoint
 import dagger.hilt.EntryPoints as Components
-import app.provider.DependencyProvider
+import javax.inject.Provider as DependencyProvider
 import androidx.lifecycle.viewmodel.CreationExtras as MutableCreationExtras
 import androidx.lifecycle.viewmodel.ViewModelInitializer
 import app.core.LibraryLambdas
@@ -99,7 +99,7 @@ class ViewModelFactory(val source: Any, val kind: Int) : o0_2 {
             entryPoint.yourFileDetailViewModelProvider)
           .put("com.quaravex.file_recovery_manager.features.yourfiles.YourFilesViewModel",
             entryPoint.yourFilesViewModelProvider)
-          .build()[modelClass.name] as DependencyProvider?
+          .build()[modelClass.name] as DependencyProvider<*>?
         @Suppress("UNCHECKED_CAST")
         val callback = extras[ClassFilteringViewModelFactory.CREATION_CALLBACK_KEY] as ((Any?) -> Any?)?
         Components.get(component, ViewModelEntryPoint::class.java) as ViewModelCImpl

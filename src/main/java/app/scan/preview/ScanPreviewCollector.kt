@@ -7,8 +7,8 @@ import androidx.work.impl.constraints.OnConstraintsStateChangedListener as Const
 import androidx.work.impl.model.WorkSpec as WorkSpecRecord
 import app.core.events.LoadEvent
 import app.core.LibraryLambdas
-import app.core.math.LoadRequest
-import app.core.math.SnapshotResolver
+import androidx.paging.PagingData as LoadRequest
+import androidx.paging.insertHeaderItem
 import com.hk.draberex.ads.billing.PurchaseRecord
 import model.FolderItem
 import model.SummaryItem
@@ -57,18 +57,16 @@ class ScanPreviewCollector(
                 // then.
                 val model = source as ScanPreviewDocumentViewModel
                 (downstream as FlowCollector<Any?>).emit(
-                    SnapshotResolver.addItem(
-                        value as LoadRequest,
-                        FolderItem(model.itemCount.value, model.totalCount.value),
+                    (value as LoadRequest<Any>).insertHeaderItem(
+                        item = FolderItem(model.itemCount.value, model.totalCount.value),
                     )
                 )
             }
             1 -> {
                 val model = source as ScanPreviewViewModel
                 (downstream as FlowCollector<Any?>).emit(
-                    SnapshotResolver.addItem(
-                        value as LoadRequest,
-                        SummaryItem(
+                    (value as LoadRequest<Any>).insertHeaderItem(
+                        item = SummaryItem(
                             model.itemCount.value.toString(),
                             model.totalCount.value.toString(),
                         ),
