@@ -79,7 +79,7 @@ import engine.ResourceHolder
 import engine.SourceLoader
 import executor.TaskRunner
 */
-import extras.EmptyExtras
+import androidx.lifecycle.viewmodel.CreationExtras.Empty as EmptyExtras
 /* imports of the library copies below
 import factory.EntryFactory
 */
@@ -357,7 +357,7 @@ class AdBinding: ConfirmListener, NativeAdLoader, RootViewHolder{
             val viewModelStore = storeOwner.viewModelStore
             val defaultViewModelCreationExtras =
                 if (storeOwner is HasDefaultViewModelProviderFactory) storeOwner.defaultViewModelCreationExtras
-                else EmptyExtras.INSTANCE
+                else EmptyExtras
             val viewModelProvider = ObjectProvider(viewModelStore, factory, defaultViewModelCreationExtras)
             val modelClass = NativeAdViewModel::class
             val className = modelClass.qualifiedName
@@ -408,7 +408,7 @@ class AdBinding: ConfirmListener, NativeAdLoader, RootViewHolder{
         val viewModelStore = storeOwner.viewModelStore
         val defaultViewModelCreationExtras =
             if (storeOwner is HasDefaultViewModelProviderFactory) storeOwner.defaultViewModelCreationExtras
-            else EmptyExtras.INSTANCE
+            else EmptyExtras
         val viewModelProvider = ObjectProvider(viewModelStore, factory, defaultViewModelCreationExtras)
         val modelClass = NativeAdViewModel::class
         val className = modelClass.qualifiedName

@@ -5,7 +5,7 @@ import android.util.Log
 import androidx.work.impl.constraints.ConstraintsState as ConstraintState
 import androidx.work.impl.constraints.OnConstraintsStateChangedListener as ConstraintStateListener
 import androidx.work.impl.model.WorkSpec as WorkSpecRecord
-import app.core.events.LoadEvent
+import kotlin.collections.IndexedValue as LoadEvent
 import app.core.LibraryLambdas
 import androidx.paging.PagingData as LoadRequest
 import androidx.paging.insertHeaderItem
@@ -33,7 +33,7 @@ class ScanPreviewCollector(
     constructor(downstream: FlowCollector<Any?>, source: Ref.IntRef) : this(4, downstream, source)
 
     // Forwards an event's value only when its index is newer than the last one forwarded.
-    suspend fun emitIfNewer(event: LoadEvent) {
+    suspend fun emitIfNewer(event: LoadEvent<Any?>) {
         val current = source as Ref.IntRef
         val seq = event.index
         // Strictly greater, so an event whose index equals or trails the last forwarded one is
