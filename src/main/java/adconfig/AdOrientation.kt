@@ -11,6 +11,3 @@ enum class AdOrientation {
     LANDSCAPE,
     NONE,
 }
-
-/** The orientation a native load targets (same values). */
-typealias AdTarget = AdOrientation

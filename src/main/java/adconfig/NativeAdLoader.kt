@@ -5,9 +5,6 @@ import android.widget.FrameLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
 
-/** The options of an in-screen native: its config (with the ad unit ids, if any). */
-typealias NativeAdOptions = NativeAdConfig
-
 /**
  * Shows in-screen natives (AdManager.getNativeAdLoader()): one view model per screen and config
  * keeps the ad, the frame shows it; a preload fills the screen's view model in advance.
@@ -17,25 +14,25 @@ interface NativeAdLoader {
         storeOwner: ViewModelStoreOwner,
         lifecycleOwner: LifecycleOwner,
         frameLayout: FrameLayout,
-        options: NativeAdOptions,
+        options: NativeAdConfig,
     )
 
     fun preloadNativeAd(
         storeOwner: ViewModelStoreOwner,
         applicationContext: Context,
-        config: NativeAdOptions,
+        config: NativeAdConfig,
         screen: String,
     )
 
     // The names the screens call.
     /** [host] is the screen's host (PendingAdItem.getHost()): a ViewModelStoreOwner. */
-    fun showNative(host: Any?, lifecycleOwner: LifecycleOwner, frameLayout: FrameLayout, options: NativeAdOptions) =
+    fun showNative(host: Any?, lifecycleOwner: LifecycleOwner, frameLayout: FrameLayout, options: NativeAdConfig) =
         loadNativeAd(host as ViewModelStoreOwner, lifecycleOwner, frameLayout, options)
 
-    fun show(storeOwner: ViewModelStoreOwner, lifecycleOwner: LifecycleOwner, frameLayout: FrameLayout, options: NativeAdOptions) =
+    fun show(storeOwner: ViewModelStoreOwner, lifecycleOwner: LifecycleOwner, frameLayout: FrameLayout, options: NativeAdConfig) =
         loadNativeAd(storeOwner, lifecycleOwner, frameLayout, options)
 
     /** Preloads for [owner] (a fragment or activity, also the view model store). */
-    fun load(owner: LifecycleOwner, applicationContext: Context, config: NativeAdOptions, screen: String) =
+    fun load(owner: LifecycleOwner, applicationContext: Context, config: NativeAdConfig, screen: String) =
         preloadNativeAd(owner as ViewModelStoreOwner, applicationContext, config, screen)
 }

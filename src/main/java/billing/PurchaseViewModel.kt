@@ -3,7 +3,7 @@ package billing
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.hk.draberex.ads.billing.BillingListener
+import com.hk.draberex.ads.billing.InitBillingListener as BillingListener
 import com.hk.draberex.ads.billing.BillingManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import viewmodel.BillingViewModel
-import com.hk.draberex.ads.billing.PurchaseRecord
+import model.PurchaseInfo as PurchaseRecord
 
 class PurchaseViewModel(
     override val context: Context,

@@ -2,9 +2,6 @@ package callback
 
 import model.PurchaseInfo
 
-/** Runs once billing setup has finished (PurchaseStateTask, PurchaseTimeoutTask). */
-typealias BillingSetupCallback = listeners.PurchaseAction
-
 /** Told each time the billing connection is set up (and at once when added after it). */
 fun interface OnInitBillingListener {
     fun onBillingSetupFinished(responseCode: Int)

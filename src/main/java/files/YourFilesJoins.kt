@@ -1,14 +1,10 @@
 package files
 
 import androidx.lifecycle.Observer
-import app.ui.YourFilesFragment2
 import app.ui.YourFilesLoader
 import com.quaravex.file_recovery_manager.features.yourfiles.YourFilesViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
-
-/** The your-files tab page that holds the checked files. */
-typealias YourFilesScreen = YourFilesFragment2
 
 /** Deletes the checked files of the page (YourFilesLoader), as a coroutine body. */
 @Suppress("UNUSED_PARAMETER")

@@ -2,9 +2,6 @@ package ads.nativebanner
 
 // The full-screen native's parts under the names FullScreenAdBinder / NativeFullScreenAd use.
 
-/** What the app gives a full-screen native to be told of (NativeFullScreenAd.callback). */
-typealias DriveProgressState = NativeAdCallback
-
 /** The closed full-screen native reports back: setAdVisible(true) is the listener's result. */
 fun ads2.AdEventListener.setAdVisible(visible: Boolean) = onResult(visible)
 

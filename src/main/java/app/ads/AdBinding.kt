@@ -1,7 +1,7 @@
 package app.ads
 
 import adconfig.NativeAdLoader
-import adconfig.NativeAdOptions
+import adconfig.NativeAdConfig as NativeAdOptions
 import adsettings.AdsSettings
 import app.manager.ConfigManager as RemoteIds
 import adunits.AdUnitListParser
@@ -61,7 +61,7 @@ import com.google.android.material.button.MaterialButton
 import com.base.ads.admob.nativead.NativeAdCollector
 import com.base.ads.admob.nativead.NativeAdCompletionHandler
 import com.base.ads.admob.nativead.NativeAdEventObserver
-import com.base.ads.admob.nativead.NativeAdSource
+import com.base.ads.admob.nativead.NativeAdModel as NativeAdSource
 import com.base.ads.admob.nativead.LoadedAd as NativeAdState
 import com.base.ads.admob.nativead.NativeAdViewModel
 import com.base.ads.admob.nativead.NativeAdViewModelFactory
@@ -85,7 +85,7 @@ import factory.EntryFactory
 */
 import files.DeleteSelectedTask
 import files.LambdaObserver
-import files.YourFilesScreen
+import app.ui.YourFilesFragment2 as YourFilesScreen
 /* imports of the library copies below
 import format.TypeSerializer
 import json.JsonEscapes

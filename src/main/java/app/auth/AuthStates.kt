@@ -12,10 +12,6 @@ object PendingAdItem : AuthSessionState
 
 data class AuthErrorState(val message: String) : AuthSessionState
 
-typealias SignedOut = SignedOutState
-
-typealias Unauthenticated = SignedOutState
-
 /** Dropbox link status (and whether a stored credential exists). */
 interface AuthStatus
 

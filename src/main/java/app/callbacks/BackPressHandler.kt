@@ -15,7 +15,7 @@ import androidx.activity.OnBackPressedCallback as s_2
 import app.ui.base.BaseBindingFragment as TrackedFragment
 import androidx.navigation.NavController
 import navigation.NavigationHelper
-import shared.LoadingPageBinding
+import databinding.ActivityStartPageBinding.RootBinding as LoadingPageBinding
 
 /**
  * One back-press callback per kind; target must be the type that kind casts to, or the cast throws

@@ -136,10 +136,10 @@ import app.adapters.DispatchHolder
 import app.model.ListItemModel as HomeItem
 import app.model.FeatureItem as HomeScanItem
 import app.model.ActionItem as HomeFeatureItem
-import products.ProductDetail as BillingProduct
+import billing.HKProductDetails as BillingProduct
 import adconfig.AdsConfig as SdkGlobals
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder as DescriptorBuilder
-import app.scanpreview.model.FileTypeStats
+import state.LoadingState as FileTypeStats
 
 /**
  * One-argument callback shared by several unrelated features; [kind] selects

@@ -1,6 +1,6 @@
 package app.dialogs
 
-import app.auth.Unauthenticated
+import app.auth.SignedOutState as Unauthenticated
 
 /**
  * A single callback type whose behaviour is chosen by index. Indexes 1 and 4 return the activity's

@@ -29,7 +29,7 @@ fun InitJob(viewModel: GoogleDriveViewModel, completion: Continuation<*>?): susp
             }
             is SignedOutState -> {
                 viewModel.mutableIsSignedIn.value = false
-                viewModel.mutableUiState.value = IdleState
+                viewModel.mutableUiState.value = IdleState2
             }
             is AuthErrorState -> {
                 viewModel.mutableIsSignedIn.value = false

@@ -5,8 +5,6 @@ import app.drive.model.DriveFileItem
 /** State of the Google Drive screen. */
 interface UiState
 
-typealias AccountState = UiState
-
 /**
  * State of a file operation (create folder, delete, upload, download): Success, Error,
  * Downloading, Loading. Every operation state is also shown as a screen state.
@@ -16,19 +14,13 @@ open class UnknownAuthStatus() : UiState {
     constructor(@Suppress("UNUSED_PARAMETER") message: String?) : this()
 }
 
-typealias RefreshState = UnknownAuthStatus
-
 object LoadingState : UnknownAuthStatus() {
     override fun toString(): String = "Loading"
 }
 
-typealias LoadingState2 = LoadingState
-
 object IdleState2 : UiState {
     override fun toString(): String = "Idle"
 }
-
-typealias IdleState = IdleState2
 
 data class GoogleDriveError(val message: String) : UiState
 
@@ -58,5 +50,3 @@ data class GoogleDriveConnected(
 fun interface Callback {
     fun invoke()
 }
-
-typealias DriveCallback = Callback

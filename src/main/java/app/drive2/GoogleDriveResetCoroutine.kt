@@ -5,6 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.drive2.IdleState2 as IdleState
+import app.drive2.Callback as DriveCallback
 
 internal fun GoogleDriveResetCoroutine(
     viewModel: GoogleDriveViewModel,

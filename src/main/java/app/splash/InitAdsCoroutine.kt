@@ -7,6 +7,7 @@ import com.hk.draberex.ads.provider.splash.BaseSplashActivity
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import app.manager.AdManager
+import ads.consent.ConsentManager as AdProvider
 
 /**
  * Init Ads in parallel

@@ -1,5 +1,6 @@
 package app.splash
 
+import adconfig.NativeAdController as AdsConfigLoader
 import app.callbacks.ResumeCallback
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine

@@ -11,12 +11,6 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import kotlin.coroutines.Continuation
 
-/** What the splash asks before ads load: consent (AdManager.provider, or the test-mode stand-in). */
-typealias AdProvider = ads.consent.ConsentManager
-
-/** A native the splash shows in its own layout and waits for (AdManager.getHost(..)). */
-typealias AdsConfigLoader = adconfig.NativeAdController
-
 /** AdManager.adsInitializer: Mobile Ads initialized, then the consent answer. */
 object MobileAdsInitializer : AdsInitializer {
     @Suppress("UNCHECKED_CAST")

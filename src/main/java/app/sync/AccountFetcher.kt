@@ -1,5 +1,6 @@
 package app.sync
 
+import app.sync.ClientWrapper as AccountSuccess
 import app.ads.AdBinding
 import com.dropbox.core.v2.DbxClientV2 as FeatureItemBinding
 import com.dropbox.core.DbxException

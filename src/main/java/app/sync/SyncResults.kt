@@ -6,8 +6,6 @@ import files.EntryBatch
 /** Result of reading the Dropbox account (ClientWrapper holds the account). */
 interface OperationResult
 
-typealias AccountSuccess = ClientWrapper
-
 class AccountFailure : OperationResult {
     override fun toString(): String = "Failure"
 }
@@ -39,7 +37,3 @@ class DownloadSuccess : DownloadResult() {
 }
 
 data class DownloadError(val exception: Exception) : DownloadResult()
-
-typealias SyncSuccess = DownloadSuccess
-
-typealias SyncError = DownloadError

@@ -1,6 +1,6 @@
 package app.ui2
 
-import app.auth.SignedOut
+import app.auth.SignedOutState as SignedOut
 import com.quaravex.file_recovery_manager.features.backup.backup.CloudStorageFragment
 
 /**

@@ -1,5 +1,6 @@
 package upgrade.ui
 
+import upgrade.ProductList as UnknownAuthStatus
 import android.view.View
 import com.quaravex.file_recovery_manager.features.upgrade.UpgradeProFragment
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.TextLayoutBinding
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
-import products.ProductDetail
+import billing.HKProductDetails as ProductDetail
 import unnamed.ContactDiffCallback
 import androidx.viewbinding.ViewBindings
 

@@ -38,7 +38,7 @@ import kotlinx.coroutines.launch
 import androidx.work.impl.utils.NetworkRequestCompat
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.map
-import com.hk.draberex.ads.billing.PurchaseRecord
+import model.PurchaseInfo as PurchaseRecord
 
 abstract class AdsHelper {
 

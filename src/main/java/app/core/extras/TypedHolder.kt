@@ -75,7 +75,7 @@ import purchases.BillingParams
 import query.SqlProgram
 import query.SqlQuery
 */
-import scan.ScanExitListener
+import stopscan.StopScanListener as ScanExitListener
 /* imports of the library copies below
 import storage.DataCorruptionException
 import storage.DataCorruptionHandler

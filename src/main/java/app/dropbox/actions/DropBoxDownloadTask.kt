@@ -3,8 +3,8 @@ package app.dropbox.actions
 import android.os.Environment
 import app.models.DownloadItem
 import app.sync.downloadFolderTask
-import app.sync.SyncError
-import app.sync.SyncSuccess
+import app.sync.DownloadError as SyncError
+import app.sync.DownloadSuccess as SyncSuccess
 import com.quaravex.file_recovery_manager.features.backup.dropbox.DropBoxViewModel
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
 import kotlinx.coroutines.CancellationException

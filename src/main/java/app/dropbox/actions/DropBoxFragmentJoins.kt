@@ -26,9 +26,6 @@ import kotlin.jvm.internal.Ref
 // The Dropbox screen's collectors and listeners (this package) reach the fragment, its binding,
 // the view model and the Java jobs under these names.
 
-/** A row of the Dropbox list as the view model keeps it. */
-typealias SelectableItem = DownloadItem
-
 fun DropBoxFragment.getBinding(): DropBoxBinding = binding
 
 /** The activity's recovering view model, in the lazy form the listeners read (.value). */

@@ -6,8 +6,6 @@ import com.dropbox.core.v2.files.Metadata
 /** State of the last Dropbox file operation (list, create folder, delete, upload, download). */
 abstract class OperationState
 
-typealias DecryptUiState = OperationState
-
 object IdleState : OperationState() {
     override fun toString(): String = "Idle"
 }

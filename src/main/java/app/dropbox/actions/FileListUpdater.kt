@@ -2,6 +2,7 @@ package app.dropbox.actions
 
 import android.view.View
 import com.quaravex.file_recovery_manager.features.backup.dropbox.DropBoxFragment
+import app.models.DownloadItem as SelectableItem
 
 /**
  * Updates the file list in the fragment.

@@ -3,6 +3,7 @@ package app.onboarding.config
 import android.content.Intent
 import androidx.annotation.ColorRes
 import app.loaders.DefaultAdsList
+import app.placement.ProvidableType as InAdsLoaderData
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
 
 /**

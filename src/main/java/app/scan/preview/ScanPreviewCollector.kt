@@ -9,7 +9,7 @@ import kotlin.collections.IndexedValue as LoadEvent
 import app.core.LibraryLambdas
 import androidx.paging.PagingData as LoadRequest
 import androidx.paging.insertHeaderItem
-import com.hk.draberex.ads.billing.PurchaseRecord
+import model.PurchaseInfo as PurchaseRecord
 import model.FolderItem
 import model.SummaryItem
 import com.quaravex.file_recovery_manager.features.scan_preview.viewmodel.ScanPreviewDocumentViewModel

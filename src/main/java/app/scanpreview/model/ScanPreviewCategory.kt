@@ -14,6 +14,3 @@ data class ScanPreviewCategory(
     constructor(type: FileType, iconRes: Int, totalSize: Int, totalFiles: Int, name: String) :
         this(type, iconRes, name, totalFiles, totalSize)
 }
-
-/** The per-type counts DispatchLambda kind 6 reads (ScanPreviewAllViewModel.resultCounts' values). */
-typealias FileTypeStats = state.LoadingState

@@ -1,5 +1,6 @@
 package app.ui.settings
 
+import contactlist.CheckItem
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

@@ -1,12 +1,10 @@
 package app.ui.settings
 
+import contactlist.CheckItem
 import app.contacts.ui.ContactViewHolder
 import app.files.dao.FeatureItemBinding
 
 // Names SettingsListAdapter's contact-row mode (2) reads, on the classes that hold those roles.
-
-/** A recovered contact row: the contact and whether it is ticked. */
-typealias CheckItem = contactlist.CheckItem
 
 val CheckItem.isChecked: Boolean get() = checked
 

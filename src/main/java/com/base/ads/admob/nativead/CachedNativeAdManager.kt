@@ -1,7 +1,7 @@
 package com.base.ads.admob.nativead
 
 import adconfig.AdPosition
-import adconfig.AdTarget
+import adconfig.AdOrientation as AdTarget
 import adconfig.AdType
 import adconfig.NativeAdConfig
 import adconfig.NativeAdController

@@ -12,9 +12,6 @@ import kotlin.reflect.KClass
 
 // Names app.ads.AdBinding's in-screen native kind calls, joined to the parts of the native-ad layer.
 
-/** The screen's native ads (model: ad unit ids, screen name). */
-typealias NativeAdSource = NativeAdModel
-
 /** Makes the screen's NativeAdViewModel for [source] with [options]. */
 class NativeAdViewModelFactory(private val source: NativeAdModel, private val options: NativeAdConfig) : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: KClass<T>, extras: CreationExtras): T {

@@ -2,7 +2,7 @@ package com.base.ads.admob.nativead
 
 import app.adapters.DispatchHolder
 import adconfig.AdPosition
-import adconfig.AdTarget
+import adconfig.AdOrientation as AdTarget
 import android.content.Context
 import android.util.Log
 import androidx.core.os.bundleOf

@@ -15,7 +15,7 @@ import androidx.lifecycle.LifecycleEventObserver as A_2
 import androidx.lifecycle.MutableLiveData as L_2
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.Lifecycle.Event as t_2
-import callback.BillingSetupCallback
+import listeners.PurchaseAction as BillingSetupCallback
 import callback.OnInitBillingListener
 import callback.OnProductDetailsListener
 import callback.OnPurchasesListener

@@ -4,9 +4,6 @@ import android.content.Context
 import android.util.Log
 import callback.OnInitBillingListener
 
-/** The handle PurchaseViewModel keeps of its initBillingClient registration. */
-typealias BillingListener = InitBillingListener
-
 /** Runs the caller's setup callback (wrapped in callback) on the main thread each time billing is set up. */
 class InitBillingListener(
     val manager: BillingManager,

@@ -9,7 +9,7 @@ import app.contacts.items.ContactHeader
 import app.contacts.items.ContactListItem
 import app.contacts.items.ContactRow
 import app.contacts.ui.ContactSortOrder
-import contactsui.FileRecoveryUiState
+import app.contacts.ui.ContactsFileInitial as FileRecoveryUiState
 import app.drive.ContactRepository
 import app.storage.entity.ContactEntity
 import kotlinx.coroutines.flow.MutableStateFlow

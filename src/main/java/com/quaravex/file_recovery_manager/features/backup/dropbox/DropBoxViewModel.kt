@@ -10,7 +10,7 @@ import app.credential.StoredCredential
 import app.drive.ServiceContainer
 import app.dropbox.actions.AccountCheckJob
 import app.dropbox.actions.AccountCheckState
-import app.dropbox.actions.DecryptUiState
+import app.dropbox.actions.OperationState as DecryptUiState
 import app.dropbox.actions.DropBoxUiState
 import app.dropbox.actions.FileListRefreshTask
 import app.dropbox.actions.LoadDirectoryCoroutine

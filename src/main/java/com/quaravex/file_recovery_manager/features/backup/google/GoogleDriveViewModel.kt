@@ -15,7 +15,7 @@ import app.drive2.LoadAccountJob
 import app.drive2.LoadFilesTask
 import app.drive2.RefreshFilesCoroutine
 import app.drive2.RefreshJob
-import app.drive2.RefreshState
+import app.drive2.UnknownAuthStatus as RefreshState
 import app.drive2.RefreshTokenCoroutine
 import app.drive2.RequestSignInCoroutine
 import app.drive2.UiState

@@ -1,5 +1,6 @@
 package com.quaravex.file_recovery_manager.features.melbenex.file_recovering
 
+import file.state.DeleteResult as FileRecoveringState
 import android.content.Context
 import app.ui.base.SubscriptionViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel

@@ -1,4 +1,0 @@
-package products
-
-/** The price list's item: the upgrade screen's product. */
-typealias ProductDetail = billing.HKProductDetails

@@ -1,4 +1,0 @@
-package upgrade.ui
-
-/** observeProducts' name for the upgrade screen's offer. */
-typealias UnknownAuthStatus = upgrade.ProductList
