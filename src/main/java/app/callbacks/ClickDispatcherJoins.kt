@@ -19,3 +19,7 @@ internal val app.core.di.ConfigHolder.checkBox get() = extra
 internal val binding.LanguageItemBinding.ratingIds get() = languageName
 internal val binding.LanguageItemBinding.tintTargetIds get() = divider
 internal val binding.LanguageItemBinding.fillIds get() = languageCheck
+// kind 4 (item_setting, SettingsListAdapter's settings rows: arrow, icon, version, title, line): the two names
+// the three above leave (ratingIds = version, fillIds = arrow, tintTargetIds = line).
+internal val binding.LanguageItemBinding.borderIds get() = languageIcon
+internal val binding.LanguageItemBinding.tintIds get() = clickAnim

@@ -25,6 +25,12 @@ import app.ads4.LanguageItem
 import unnamed.ContactDiffCallback
 import unnamed.SettingItem
 import unnamed.SettingItemClickListener
+import binding.LanguageItemBinding
+import app.callbacks.borderIds
+import app.callbacks.fillIds
+import app.callbacks.ratingIds
+import app.callbacks.tintIds
+import app.callbacks.tintTargetIds
 
 /**
  * One adapter serves three row kinds. viewType is fixed at construction and picks the layout,
