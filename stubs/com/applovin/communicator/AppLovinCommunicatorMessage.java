@@ -1,4 +1,0 @@
-// Stand-in for the AppLovin SDK (not served here): type named by the code only (no AppLovin SDK runs here).
-package com.applovin.communicator;
-
-public class AppLovinCommunicatorMessage {}

@@ -1,4 +1,0 @@
-// Stand-in for the AppLovin SDK (not served here): an internal class of that SDK, under the shrunk name the SDK itself ships and the code names; the code only names it.
-package com.applovin.impl.sdk.ad;
-
-public class e_2 {}
