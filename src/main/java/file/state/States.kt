@@ -3,7 +3,8 @@ package file.state
 /** Outcome of deleting scanned files. */
 abstract class DeleteResult
 
-object DeleteSuccess : DeleteResult() {
+/** A fresh one each delete: a state flow passes on no value equal to the one it holds. */
+class DeleteSuccess : DeleteResult() {
     override fun toString() = "DeleteSuccess"
 }
 

@@ -136,6 +136,10 @@ class ScanJobsTest {
         val items = preview()
         assertEquals(CategoryItem("Camera", File(storage, "DCIM/Camera").absolutePath, 2), items[1])
         assertEquals(setOf("a.jpg", "b.jpg"), items.filterIsInstance<PhotoItem>().map { File(it.imagePath).name }.toSet())
+        // Back leaves the scan: the loading screen is not shown again (it would scan and come back).
+        controller.get().onBackPressedDispatcher.onBackPressed()
+        settle()
+        assertTrue(screen() is HomeFragment)
     }
 
     @Test
@@ -213,6 +217,12 @@ class ScanJobsTest {
         assertFalse(File(storage, "DCIM/Camera/b.jpg").exists())
         val names = (screen() as MelbeNexFragment).viewModel.items.value.filterIsInstance<FileChild>().map { it.fileItem.name }
         assertEquals(listOf("a.jpg"), names)
+        // A second delete, from the list, reloads it too.
+        tap(R.id.recyclerView, (screen() as MelbeNexFragment).row("a.jpg"), R.id.checkBox)
+        click(R.id.ll_delete)
+        waitFor { (screen() as MelbeNexFragment).viewModel.items.value.isEmpty() }
+        assertFalse(File(storage, "DCIM/Camera/a.jpg").exists())
+        assertTrue((screen() as MelbeNexFragment).viewModel.items.value.isEmpty())
     }
 
     @Test

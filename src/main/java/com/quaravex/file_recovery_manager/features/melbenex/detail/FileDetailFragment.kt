@@ -152,7 +152,7 @@ class FileDetailFragment : FileDetailBaseFragment<FileDetailBinding>() {
     /** The shown file is gone (deleted): back to the list. */
     fun refreshData() {
         // The scan list reloads on a delete result (it is shown again with this file gone).
-        fileRecoveringViewModel.mutableResult.value = file.state.DeleteSuccess
+        fileRecoveringViewModel.mutableResult.value = file.state.DeleteSuccess()
         findNavController().popBackStack()
     }
 }

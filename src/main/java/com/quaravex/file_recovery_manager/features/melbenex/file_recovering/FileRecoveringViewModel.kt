@@ -97,7 +97,7 @@ class FileRecoveringViewModel @Inject constructor(
                     fileRepository.fileDao.deleteFile(path)
                     File(path).delete()
                 }
-                DeleteSuccess
+                DeleteSuccess()
             } catch (e: Exception) {
                 mutableError.value = e
                 DeleteFailed(e)
