@@ -18,6 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.NotificationSelectBinding
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import app.notifications.AppToggleReference
 import app.notifications.HiltSelectFragmentBase
 import app.notifications.KeyboardDismissListener
 import app.recovery.AppPreferences
@@ -35,7 +36,7 @@ class NotificationMessageSelectFragment : HiltSelectFragmentBase<NotificationSel
     /**
      * Created with the fragment, so the list and its selection outlive view recreation.
      */
-    internal val appAdapter = NotificationAppsAdapter(::handleAppClick)
+    internal val appAdapter = NotificationAppsAdapter { handleAppClick(it); AppToggleReference(this)(it) }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): NotificationSelectBinding =
         NotificationSelectBinding.inflate(inflater, container, false)
@@ -147,6 +148,8 @@ class NotificationMessageSelectFragment : HiltSelectFragmentBase<NotificationSel
                 it.copy(isSelected = !it.isSelected)
             } else it
         }
+        // Done and the select-all state read items, so the toggled rows go there too.
+        appAdapter.items = appAdapter.items.map { app -> updatedList.find { it.packageName == app.packageName } ?: app }
 
         // Update adapter
         appAdapter.submitList(updatedList)

@@ -66,7 +66,7 @@ class MessagesJobTest {
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, app.packageName + ".androidx-startup")
         // A first start seen before (no upgrade prompt), no apps picked yet.
         AppPreferences.init(app).apply { putValue(true, "app_first_open"); putValue(0L, "app_open_times"); putValue(null, "selected_notification_apps") }
-        installMessenger("com.whatsapp", "WhatsApp")
+        for ((pkg, label) in listOf("com.discord" to "Discord", "com.facebook.orca" to "Messenger", "com.whatsapp" to "WhatsApp", "com.google.android.gm" to "Gmail")) installMessenger(pkg, label)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         settle()
         val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
@@ -90,16 +90,24 @@ class MessagesJobTest {
         settle()
         val picker = current(host) as NotificationMessageSelectFragment
         settle()
-        assertEquals(listOf("com.whatsapp"), picker.appAdapter.currentList.map { it.packageName })
-        // A message arrives while the user picks the apps.
-        post(Robolectric.setupService(NotificationListener::class.java), "com.whatsapp", "Ann")
-        picker.binding.itemSelectAll.root.performClick()
-        settle()
+        assertEquals(listOf("com.discord", "com.facebook.orca", "com.whatsapp"), picker.appAdapter.currentList.map { it.packageName })
+        // Messages arrive while the user picks the apps.
+        val listener = Robolectric.setupService(NotificationListener::class.java)
+        for ((pkg, title) in listOf("com.discord" to "Ann", "com.facebook.orca" to "Bea", "com.whatsapp" to "Wes")) post(listener, pkg, title)
+        val rows = picker.binding.rvApps
+        // Row taps: all three tick "Select all", unticking WhatsApp clears it.
+        for ((row, all) in listOf(0 to false, 1 to false, 2 to true, 2 to false)) {
+            rows.measure(1080, 1920); rows.layout(0, 0, 1080, 1920)
+            rows.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+            settle()
+            assertEquals(all, picker.selectAllState.value)
+        }
         picker.binding.btnGotit.performClick()
         settle()
+        assertEquals("[\"com.discord\",\"com.facebook.orca\"]", AppPreferences.getInstance().getString("selected_notification_apps", ""))
         val history = current(host) as NotificationsFragment
-        assertEquals(listOf("Ann"), history.adapter.currentList.map { it.title })
-        assertEquals(1, history.binding.recyclerView.adapter!!.itemCount)
+        assertEquals(setOf("Ann", "Bea"), history.adapter.currentList.map { it.title }.toSet())
+        assertEquals(2, history.binding.recyclerView.adapter!!.itemCount)
     }
 
     /** The popup row of [id] in the topmost window (the row's long-click menu). */
