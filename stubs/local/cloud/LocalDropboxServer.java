@@ -2,8 +2,10 @@
 // in a folder and answers the calls the app's Dropbox client makes: users/get_current_account,
 // users/get_space_usage, files/list_folder, files/get_metadata, files/create_folder_v2,
 // files/delete_v2, files/search_v2, files/upload, files/download, files/get_thumbnail and
-// auth/token/revoke. Point the app at it with System.setProperty("stub.dropbox.url", url()):
-// the app's request config then sends every https://HOST/ call here. Accepts "Bearer local-...".
+// auth/token/revoke, and the sign-in's token exchange oauth2/token (PKCE code grant: the token of
+// the local account, -Dstub.account, default user@localhost). Point the app at it with
+// System.setProperty("stub.dropbox.url", url()): the app's request config then sends every
+// https://HOST/ call here. Accepts "Bearer local-...".
 package local.cloud;
 
 import com.google.gson.Gson;
@@ -80,6 +82,7 @@ public final class LocalDropboxServer {
     private void handle(HttpExchange ex) throws IOException {
         try {
             String route = ex.getRequestURI().getPath();
+            if (route.equals("/oauth2/token")) { token(ex); return; }
             String auth = ex.getRequestHeaders().getFirst("Authorization");
             if (auth == null || !auth.startsWith("Bearer local-")) {
                 sendJson(ex, 401, "{\"error_summary\":\"invalid_access_token/\",\"error\":{\".tag\":\"invalid_access_token\"}}");
@@ -198,6 +201,24 @@ public final class LocalDropboxServer {
         } finally {
             ex.close();
         }
+    }
+
+    /** oauth2/token, authorization-code grant with PKCE: a code and its verifier give the local account's token. */
+    private void token(HttpExchange ex) throws IOException {
+        java.util.Map<String, String> form = LocalDriveServer.query(new String(LocalDriveServer.readAll(ex.getRequestBody()), StandardCharsets.UTF_8));
+        if (form.getOrDefault("code", "").isEmpty() || form.getOrDefault("code_verifier", "").isEmpty()) {
+            sendJson(ex, 400, "{\"error\":\"invalid_grant\",\"error_description\":\"invalid authorization code or code verifier\"}");
+            return;
+        }
+        String token = "local-" + java.util.Base64.getUrlEncoder().withoutPadding().encodeToString(System.getProperty("stub.account", "user@localhost").getBytes(StandardCharsets.UTF_8));
+        JsonObject o = new JsonObject();
+        o.addProperty("token_type", "bearer");
+        o.addProperty("access_token", token);
+        o.addProperty("expires_in", 14400);
+        o.addProperty("refresh_token", token);
+        o.addProperty("uid", "1");
+        o.addProperty("account_id", "dbid:AAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAA");
+        sendJson(ex, 200, gson.toJson(o));
     }
 
     private static JsonObject account(String email) {

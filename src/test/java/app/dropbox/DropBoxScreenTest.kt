@@ -1,13 +1,17 @@
 package app.dropbox
 
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
-import app.credential.StoredCredential
 import app.dropbox.actions.FileListAdapter
+import app.recovery.AppPreferences
+import app.start.Launcher
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
+import com.dropbox.core.android.AuthActivity
 import com.dropbox.core.oauth.DbxCredential
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
 import com.quaravex.file_recovery_manager.activities.MainActivity
@@ -54,16 +58,33 @@ class DropBoxScreenTest {
             listOf(Purchase("""{"productId":"com.melbenex.iap.lifetime2","purchaseToken":"t1","acknowledged":true}""", "sig"))
         )
         val app = RuntimeEnvironment.getApplication()
-        app.getSharedPreferences("dropbox_prefs", Context.MODE_PRIVATE).edit()
-            .putString("credential", StoredCredential.serializer.serialize(DbxCredential("local-dXNlckBsb2NhbGhvc3Q"))).commit()
-        Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, app.packageName + ".androidx-startup")
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        settle()
+        // A returning user starts the program from the launcher and taps home's Cloud storage tile.
+        com.facebook.appevents.i_2.w(app)
+        AppPreferences.getInstance().putValue(true, "app_first_open")
+        val launcher = Launcher()
+        val activity = launcher.start() as MainActivity
+        val main = launcher.controller!!
         val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
-        host.navController.navigate(R.id.cloudStorageFragment)
+        val grid = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
+        (0 until grid.adapter!!.itemCount).first { i ->
+            grid.scrollToPosition(i); grid.measure(0, 0); grid.layout(0, 0, 1080, 2000)
+            val row = grid.findViewHolderForAdapterPosition(i)?.itemView
+            row != null && ArrayList<View>().also { row.findViewsWithText(it, activity.getString(R.string.cloud_storage), View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty() && row.performClick()
+        }
         settle()
         val hub = host.childFragmentManager.primaryNavigationFragment as com.quaravex.file_recovery_manager.features.backup.backup.CloudStorageFragment
+        // Not linked: Dropbox starts the sign-in; its AuthActivity opens the browser, whose redirect
+        // (code and the app's own state) comes back to it; the token exchange goes to the local server.
+        hub.requireView().findViewById<View>(R.id.rl_dropbox).performClick()
+        main.pause()
+        val auth = Robolectric.buildActivity(AuthActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        settle(500)
+        val state = shadowOf(app).nextStartedActivity.data!!.getQueryParameter("state")
+        auth.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("db-localappkey://1/connect?oauth_token=oauth2code:&oauth_token_secret=code1&uid=1&state=$state")))
+        auth.pause(); main.resume(); auth.stop().destroy()
         settle(15000) { hub.dropBoxViewModel.value.accountStateFlow.value is app.dropbox.actions.DropBoxConnected }
+        assertEquals("local-dXNlckBsb2NhbGhvc3Q", DbxCredential.Reader.readFully(app.getSharedPreferences("dropbox_prefs", Context.MODE_PRIVATE).getString("credential", null)).accessToken)
+        assertEquals(activity.getString(R.string.signed_in), hub.requireView().findViewById<android.widget.TextView>(R.id.tv_state_dropbox).text.toString())
         hub.requireView().findViewById<View>(R.id.rl_dropbox).performClick()
         settle(5000) { host.navController.currentDestination?.id == R.id.dropBoxFragment }
         assertEquals(R.id.dropBoxFragment, host.navController.currentDestination!!.id)
