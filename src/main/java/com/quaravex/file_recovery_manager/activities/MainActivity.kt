@@ -48,7 +48,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>(), app.dialogs.Notif
 
     lateinit var navController: NavController
 
-    /** Set while a screen sends the user to an outside purchase page; the upgrade prompts wait. */
+    /** Set while a screen sends the user to an outside purchase page; it ends when the user is back here. */
     var hasPendingAction = false
 
     /** The Pro state last seen. */
@@ -85,6 +85,11 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>(), app.dialogs.Notif
 
     fun setHasPendingAction() {
         hasPendingAction = true
+    }
+
+    override fun onResume() {
+        super.onResume()
+        hasPendingAction = false
     }
 
     /** All-files access (Android 11+) or storage permission (older). */

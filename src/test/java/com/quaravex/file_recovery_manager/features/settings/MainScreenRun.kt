@@ -35,7 +35,7 @@ object MainScreenRun {
         return controller.get()
     }
 
-    private val started = ArrayList<org.robolectric.android.controller.ActivityController<MainActivity>>()
+    val started = ArrayList<org.robolectric.android.controller.ActivityController<MainActivity>>()
 
     /** Closes the main screens started (a later night-mode change would otherwise recreate them). */
     fun closeAll() {

@@ -18,6 +18,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -36,7 +37,7 @@ class UpgradeJobTest {
     }
 
     @Test
-    fun firstOpenHomeBannerAndSettingsCardOpenTheUpgradeScreen() {
+    fun firstOpenHomeBannerAndSettingsCardOpenTheUpgradeScreenAndClosingItUnlocksNothing() {
         val main = MainScreenRun.start(firstOpenDone = false)
         val nav = MainScreenRun.host(main).navController
         // First open of an unpaid user: the upgrade screen comes up by itself; close returns home.
@@ -55,8 +56,30 @@ class UpgradeJobTest {
         settle()
         MainScreenRun.clearStarted()
         (shown(main) as SettingsFragment).binding.includedBar.root.performClick()
-        assertEquals(InAppPurchaseActivity::class.java.name, shadowOf(MainScreenRun.app).nextStartedActivity.component!!.className)
+        val buyIntent = shadowOf(MainScreenRun.app).nextStartedActivity
+        assertEquals(InAppPurchaseActivity::class.java.name, buyIntent.component!!.className)
         assertTrue(main.hasPendingAction)
+        // The purchase screen closed unpaid: back home, Cloud storage -> Dropbox still asks to upgrade.
+        val mainRun = MainScreenRun.started.last().pause()
+        val buy = Robolectric.buildActivity(InAppPurchaseActivity::class.java, buyIntent).setup()
+        mainRun.stop()
+        settle()
+        (buy.get().supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as UpgradeProFragment).binding.btnClose.performClick()
+        settle()
+        assertTrue(buy.get().isFinishing)
+        buy.pause(); mainRun.restart().resume(); buy.stop().destroy()
+        main.binding.bottomNav.selectedItemId = R.id.navigation_recovery
+        settle()
+        val home = (shown(main) as HomeFragment).binding.recycler
+        (0 until home.adapter!!.itemCount).first { i ->
+            home.scrollToPosition(i); home.measure(0, 0); home.layout(0, 0, 1080, 2000)
+            val row = home.findViewHolderForAdapterPosition(i)?.itemView
+            row != null && ArrayList<View>().also { row.findViewsWithText(it, main.getString(R.string.cloud_storage), View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty() && row.performClick()
+        }
+        settle()
+        shown(main).requireView().findViewById<View>(R.id.rl_dropbox).performClick()
+        settle()
+        assertEquals(R.id.upgradeProFragment, nav.currentDestination!!.id)
     }
 
     @Test
@@ -84,6 +107,7 @@ class UpgradeJobTest {
         BillingClient.setPurchasesForTest(
             listOf(Purchase("""{"productId":"com.melbenex.iap.lifetime2","purchaseToken":"t1","acknowledged":true}""", "sig"))
         )
+        MainScreenRun.waitFor { BillingManager.getInstance().billingClient?.isReady() == true }
         BillingManager.getInstance().queryInAppPurchases(null)
         shadowOf(Looper.getMainLooper()).idle()
     }
