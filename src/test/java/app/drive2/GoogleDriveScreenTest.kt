@@ -5,6 +5,9 @@ import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import app.backup.PhotoBackup
+import app.recovery.AppPreferences
+import app.start.Launcher
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.android.billingclient.api.BillingClient
@@ -33,10 +36,14 @@ class GoogleDriveScreenTest {
     private val dir = Files.createTempDirectory("drive-ui").toFile()
     private val server = LocalDriveServer(File(dir, "drive"), 0).start()
 
+    private val thrown = ArrayList<Throwable>()
+
     @After
     fun tearDown() {
         server.stop()
         System.clearProperty("stub.drive.url")
+        System.clearProperty("stub.remote.config")
+        Thread.currentThread().uncaughtExceptionHandler = null
         BillingClient.setPurchasesForTest(null)
     }
 
@@ -55,20 +62,30 @@ class GoogleDriveScreenTest {
     @Test
     fun listUploadDownloadCreateFolderDelete() {
         System.setProperty("stub.drive.url", server.url())
+        System.setProperty("stub.remote.config", "is_google_drive_enabled=true") // Drive turned on, as in the console
         app.ui3.UiHelpers.disclosureShown = false // a static flag another test's open disclosure may have left set
         BillingClient.setPurchasesForTest(
             listOf(Purchase("""{"productId":"com.melbenex.iap.lifetime2","purchaseToken":"t1","acknowledged":true}""", "sig"))
         )
         // Robolectric serves a "credential" binder on SDK 35: the sign-in takes the app's provider instead.
         org.robolectric.shadows.ShadowServiceManager.setServiceAvailability("credential", false)
-        val app = RuntimeEnvironment.getApplication()
-        Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, app.packageName + ".androidx-startup")
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        settle()
+        val photos = PhotoBackup.photos()
+        File(server.root(), "notes.txt").writeText("drive")
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> thrown += e }
+        // A returning user starts the program from the launcher and taps home's Cloud storage tile.
+        com.facebook.appevents.i_2.w(RuntimeEnvironment.getApplication())
+        AppPreferences.getInstance().putValue(true, "app_first_open")
+        val activity = Launcher().start() as MainActivity
         val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
-        host.navController.navigate(R.id.cloudStorageFragment)
+        val grid = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        (0 until grid.adapter!!.itemCount).first { i ->
+            grid.scrollToPosition(i); grid.measure(0, 0); grid.layout(0, 0, 1080, 2000)
+            val row = grid.findViewHolderForAdapterPosition(i)?.itemView
+            row != null && ArrayList<View>().also { row.findViewsWithText(it, activity.getString(R.string.cloud_storage), View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty() && row.performClick()
+        }
         settle()
         val hub = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+        assertEquals(View.VISIBLE, hub.findViewById<View>(R.id.rl_google_drive).visibility)
         // Not signed in yet: the disclosure dialog, then the local sign-in.
         hub.findViewById<View>(R.id.rl_google_drive).performClick()
         settle(500)
@@ -79,25 +96,32 @@ class GoogleDriveScreenTest {
         settle(15000) { host.navController.currentDestination?.id == R.id.googleDriveFragment }
         assertEquals(R.id.googleDriveFragment, host.navController.currentDestination!!.id)
         settle(1000)
-        val drive = host.childFragmentManager.primaryNavigationFragment as GoogleDriveFragment
-        val list = drive.binding.recyclerView
-        settle(15000) { drive.viewModel.uiState.value is GoogleDriveConnected }
+        var drive = host.childFragmentManager.primaryNavigationFragment as GoogleDriveFragment
+        settle(15000) { names(drive.binding.recyclerView) == listOf("notes.txt") }
+        assertEquals(listOf("notes.txt"), names(drive.binding.recyclerView))
+        assertTrue(drive.viewModel.uiState.value is GoogleDriveConnected)
+        assertEquals(listOf<Throwable>(), thrown)
 
-        // Upload: files chosen for backup wait to be pasted into the open folder.
-        val local = File(dir, "photo.jpg").apply { writeBytes(ByteArray(2000) { it.toByte() }) }
-        drive.fileRecoveringViewModel.mutableError.value = listOf(local.path)
-        settle(15000) { drive.binding.llPaste.visibility == View.VISIBLE }
+        // Back up: two photos ticked in a scan list, Backup, Google Drive; they wait to be pasted there.
+        host.navController.popBackStack(R.id.homeFragment, false)
+        settle()
+        PhotoBackup.backUp(host, R.id.rl_google_drive, R.id.tv_state_google)
+        settle(15000) { (host.childFragmentManager.primaryNavigationFragment as? GoogleDriveFragment)?.binding?.llPaste?.visibility == View.VISIBLE }
+        drive = host.childFragmentManager.primaryNavigationFragment as GoogleDriveFragment
+        val list = drive.binding.recyclerView
         drive.binding.llPaste.performClick()
-        settle(15000) { names(list) == listOf("photo.jpg") }
-        assertEquals(listOf("photo.jpg"), names(list))
+        settle(15000) { names(list).size == 3 }
+        for (f in photos) assertTrue(f.readBytes().contentEquals(File(server.root(), f.name).readBytes()))
+        assertEquals(listOf("lisbon_tram.jpg", "notes.txt", "sintra_castle.jpg"), names(list).sorted())
+        assertEquals(listOf<Throwable>(), thrown)
 
         // Download the selected file.
-        row(list, 0).performLongClick()
+        row(list, names(list).indexOf("lisbon_tram.jpg")).performLongClick()
         settle(300)
         drive.binding.llDownload.performClick()
-        val out = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "MelbeNexManager/FolderGoogleDrive/photo.jpg")
-        settle(15000) { out.length() == 2000L }
-        assertTrue(local.readBytes().contentEquals(out.readBytes()))
+        val out = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "MelbeNexManager/FolderGoogleDrive/lisbon_tram.jpg")
+        settle(15000) { out.length() == photos[1].length() }
+        assertTrue(photos[1].readBytes().contentEquals(out.readBytes()))
 
         // Create a folder.
         drive.viewModel.setSelectionMode(false)
@@ -107,18 +131,18 @@ class GoogleDriveScreenTest {
         val dialog = drive.childFragmentManager.findFragmentByTag("CreateFolderDialog")!!.requireView()
         dialog.findViewById<EditText>(R.id.edt_folder_name).setText("Backups")
         dialog.findViewById<View>(R.id.btn_ok).performClick()
-        settle(15000) { names(list).size == 2 }
-        assertEquals(listOf("Backups", "photo.jpg"), names(list))
+        settle(15000) { names(list).size == 4 }
+        assertEquals(listOf("Backups", "lisbon_tram.jpg", "notes.txt", "sintra_castle.jpg"), names(list).sorted())
 
-        // Delete the photo.
-        row(list, 1).performLongClick()
+        // Delete a photo.
+        row(list, names(list).indexOf("lisbon_tram.jpg")).performLongClick()
         settle(300)
         drive.binding.llDelete.performClick()
         settle(500)
         val confirm = drive.childFragmentManager.fragments.filterIsInstance<app.dialogs.DeleteFileDialog>().single().requireView()
         confirm.findViewById<View>(R.id.btn_ok).performClick()
-        settle(15000) { names(list) == listOf("Backups") }
-        assertEquals(listOf("Backups"), names(list))
+        settle(15000) { names(list).size == 3 }
+        assertEquals(listOf("Backups", "notes.txt", "sintra_castle.jpg"), names(list).sorted())
     }
 
     /** The Pro gate stays: an unpaid tap on Google Drive leads to the upgrade screen, not to Drive or sign-in. */

@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
+import app.backup.PhotoBackup
 import app.dropbox.actions.FileListAdapter
 import app.recovery.AppPreferences
 import app.start.Launcher
@@ -142,20 +143,23 @@ class DropBoxScreenTest {
         settle(15000) { adapter.currentList.size == 2 }
         assertEquals(listOf("Backup", "Photos"), adapter.currentList.map { it.name })
         assertEquals(false, File(server.root(), "notes.txt").exists())
-        // Paste uploads the files waiting for a backup into the open folder, after a confirm.
-        val local = File(dir, "photo.jpg").apply { writeText("jpeg") }
-        androidx.lifecycle.ViewModelProvider(activity)[com.quaravex.file_recovery_manager.features.melbenex.file_recovering.FileRecoveringViewModel::class.java].mutableError.value = listOf(local.path)
-        screen.binding.llPaste.performClick()
-        settle(300)
-        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
-        settle(15000) { File(server.root(), "photo.jpg").exists() }
-        assertEquals("jpeg", File(server.root(), "photo.jpg").readText())
-        settle(15000) { adapter.currentList.size == 3 }
-        assertEquals(listOf("Backup", "Photos", "photo.jpg"), adapter.currentList.map { it.name })
         // At the root the back arrow leaves the screen.
         back.performClick()
         settle(1000)
         assertEquals(R.id.cloudStorageFragment, host.navController.currentDestination!!.id)
+
+        // Two photos ticked in a scan list, Backup, Dropbox: paste uploads them into the open folder, after a confirm.
+        val photos = PhotoBackup.photos()
+        host.navController.popBackStack(R.id.homeFragment, false)
+        settle()
+        PhotoBackup.backUp(host, R.id.rl_dropbox, R.id.tv_state_dropbox)
+        val target = host.childFragmentManager.fragments.filterIsInstance<DropBoxFragment>().single()
+        settle(15000) { (target.binding.rvFiles.adapter as FileListAdapter).currentList.size == 2 }
+        target.binding.llPaste.performClick()
+        settle(300)
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        settle(15000) { photos.all { File(server.root(), it.name).length() == it.length() } }
+        for (f in photos) org.junit.Assert.assertArrayEquals(f.readBytes(), File(server.root(), f.name).readBytes())
     }
 
     @Test

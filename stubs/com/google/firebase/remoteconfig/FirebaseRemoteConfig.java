@@ -1,5 +1,6 @@
-// Stand-in for Firebase Remote Config: serves only the defaults the app sets; fetch/activate
-// complete at once with nothing new. No network.
+// Stand-in for Firebase Remote Config: serves the defaults the app sets, over which the values
+// of the system property "stub.remote.config" ("key=value,key=value") win, as values set in the
+// console do; fetch/activate complete at once with nothing new. No network.
 package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
@@ -29,7 +30,11 @@ public class FirebaseRemoteConfig {
     public Task<Void> fetch() { return Tasks.forResult(null); }
     public Task<Boolean> activate() { return Tasks.forResult(false); }
 
-    private synchronized String raw(String key) { return defaults.get(key); }
+    private synchronized String raw(String key) {
+        for (String kv : System.getProperty("stub.remote.config", "").split(","))
+            if (kv.startsWith(key + "=")) return kv.substring(key.length() + 1);
+        return defaults.get(key);
+    }
     public String getString(String key) { String v = raw(key); return v == null ? "" : v; }
     public boolean getBoolean(String key) { String v = raw(key); return v != null && TRUE.matcher(v).matches(); }
     public long getLong(String key) {

@@ -177,7 +177,7 @@ class ContentHolder : AdLoadListener,
     }
 
     /**
-     * Gathers the file names of selected FileChild entries in list order, skipping other entries,
+     * Gathers the paths of selected FileChild entries in list order, skipping other entries,
      * and publishes them before navigating.
      */
     override fun onSaved() {
@@ -190,7 +190,7 @@ class ContentHolder : AdLoadListener,
         val selected = ArrayList<Any?>()
         children.forEach { o -> if ((o as FileChild).isSelected) selected.add(o) }
         val names = ArrayList<Any?>(selected.size)
-        selected.forEach { item -> names.add((item as FileChild).fileItem.fileName) }
+        selected.forEach { item -> names.add((item as FileChild).fileItem.path) }
 
         model.selectedFileNames.setValue(names)
         val destination = NavHostFragment.findNavController(fragment).currentDestination
@@ -215,7 +215,7 @@ class ContentHolder : AdLoadListener,
         val selected = ArrayList<Any?>()
         children.forEach { o -> if ((o as FileChild).isSelected) selected.add(o) }
         val names = ArrayList<Any?>(selected.size)
-        selected.forEach { item -> names.add((item as FileChild).fileItem.fileName) }
+        selected.forEach { item -> names.add((item as FileChild).fileItem.path) }
 
         model.selectedFileNames.setValue(names)
         NavHostFragment.findNavController(fragment)

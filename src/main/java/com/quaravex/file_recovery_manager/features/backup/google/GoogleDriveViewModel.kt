@@ -78,6 +78,17 @@ class GoogleDriveViewModel @Inject constructor(
     private val _selectAll = MutableStateFlow(false)
     val selectAll: StateFlow<Boolean> = _selectAll.asStateFlow()
 
+    // The flows as the Drive jobs (app.drive2) and the Java collectors write them; init's jobs do at once.
+    @JvmField val mutableUiState = _uiState
+    @JvmField val mutableFiles = _files
+    @JvmField val mutableErrorMessage = _errorMessage
+    @JvmField val mutableFolderName = _folderName
+    @JvmField val mutableIsLoading = _isLoading
+    @JvmField val mutableIsSignedIn = _isSignedIn
+    @JvmField val mutableStorageState = _storageState
+    @JvmField val mutableSelection = _selection
+    @JvmField val mutableSelectAll = _selectAll
+
     // Initialize on creation
     init {
         // The two jobs are launched back to back and run concurrently; launch order does not make
@@ -222,17 +233,6 @@ class GoogleDriveViewModel @Inject constructor(
         // Only the jobs held in loadJob and syncJob are cancelled here.
         cancelJobs()
     }
-
-    // The flows as the Drive jobs (app.drive2) and the Java collectors write them.
-    @JvmField val mutableUiState = _uiState
-    @JvmField val mutableFiles = _files
-    @JvmField val mutableErrorMessage = _errorMessage
-    @JvmField val mutableFolderName = _folderName
-    @JvmField val mutableIsLoading = _isLoading
-    @JvmField val mutableIsSignedIn = _isSignedIn
-    @JvmField val mutableStorageState = _storageState
-    @JvmField val mutableSelection = _selection
-    @JvmField val mutableSelectAll = _selectAll
 
     /** Message shown when the storage quota cannot be read. */
     @JvmField val mutableStorageError = MutableStateFlow<String?>(null)
