@@ -61,12 +61,20 @@ class MessagesJobTest {
 
     private fun current(host: NavHostFragment): Fragment = host.childFragmentManager.primaryNavigationFragment!!
 
+    /** Whether [icon] is selected and draws its state list's ticked image rather than the unticked one. */
+    private fun ticked(icon: android.widget.ImageView): Boolean {
+        val states = icon.drawable as android.graphics.drawable.StateListDrawable
+        val shown = states.current === states.getStateDrawable(states.findStateDrawableIndex(intArrayOf(android.R.attr.state_selected)))
+        assertEquals(icon.isSelected, shown)
+        return shown
+    }
+
     @Test
     fun homeTileLeadsToThePickedAppsHistory() {
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, app.packageName + ".androidx-startup")
         // A first start seen before (no upgrade prompt), no apps picked yet.
         AppPreferences.init(app).apply { putValue(true, "app_first_open"); putValue(0L, "app_open_times"); putValue(null, "selected_notification_apps") }
-        for ((pkg, label) in listOf("com.discord" to "Discord", "com.facebook.orca" to "Messenger", "com.whatsapp" to "WhatsApp", "com.google.android.gm" to "Gmail")) installMessenger(pkg, label)
+        for ((pkg, label) in listOf("com.discord" to "Discord", "com.facebook.orca" to "Messenger", "com.whatsapp" to "WhatsApp", "org.telegram.messenger" to "Telegram", "com.google.android.gm" to "Gmail")) installMessenger(pkg, label)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         settle()
         val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
@@ -90,17 +98,23 @@ class MessagesJobTest {
         settle()
         val picker = current(host) as NotificationMessageSelectFragment
         settle()
-        assertEquals(listOf("com.discord", "com.facebook.orca", "com.whatsapp"), picker.appAdapter.currentList.map { it.packageName })
+        assertEquals(listOf("com.discord", "com.facebook.orca", "com.whatsapp", "org.telegram.messenger"), picker.appAdapter.currentList.map { it.packageName })
         // Messages arrive while the user picks the apps.
         val listener = Robolectric.setupService(NotificationListener::class.java)
         for ((pkg, title) in listOf("com.discord" to "Ann", "com.facebook.orca" to "Bea", "com.whatsapp" to "Wes")) post(listener, pkg, title)
         val rows = picker.binding.rvApps
-        // Row taps: all three tick "Select all", unticking WhatsApp clears it.
-        for ((row, all) in listOf(0 to false, 1 to false, 2 to true, 2 to false)) {
+        // Row taps: all four tick "Select all", unticking Telegram clears it. The ticked rows and
+        // "Select all" show the ticked image, the others the unticked one.
+        val picked = mutableSetOf<Int>()
+        for ((row, all) in listOf(0 to false, 1 to false, 2 to false, 3 to true, 3 to false, 2 to false)) {
             rows.measure(1080, 1920); rows.layout(0, 0, 1080, 1920)
             rows.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
             settle()
             assertEquals(all, picker.selectAllState.value)
+            if (!picked.add(row)) picked.remove(row)
+            rows.measure(1080, 1920); rows.layout(0, 0, 1080, 1920)
+            assertEquals((0..3).map { it in picked }, (0..3).map { ticked(rows.findViewHolderForAdapterPosition(it)!!.itemView.findViewById(R.id.radioButton)) })
+            assertEquals(all, ticked(picker.binding.itemSelectAll.radioButton))
         }
         picker.binding.btnGotit.performClick()
         settle()
