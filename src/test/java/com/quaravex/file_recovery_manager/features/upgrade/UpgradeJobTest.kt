@@ -64,7 +64,12 @@ class UpgradeJobTest {
         val buy = Robolectric.buildActivity(InAppPurchaseActivity::class.java, buyIntent).setup()
         mainRun.stop()
         settle()
-        (buy.get().supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as UpgradeProFragment).binding.btnClose.performClick()
+        val upgrade = buy.get().supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as UpgradeProFragment
+        // Unpaid, no prices from the stand-in: the screen says so, and no line tells of overwritten files.
+        val shownWith = { text: String -> ArrayList<View>().also { upgrade.requireView().findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) } }
+        assertEquals(listOf<View>(upgrade.binding.tvCannotRetrieve), shownWith("Prices could not be retrieved"))
+        assertTrue(shownWith("overwritten").isEmpty())
+        upgrade.binding.btnClose.performClick()
         settle()
         assertTrue(buy.get().isFinishing)
         buy.pause(); mainRun.restart().resume(); buy.stop().destroy()
