@@ -188,9 +188,8 @@ class MelbeNexFragment : HiltFragment<MelbeNexBinding>(){
             // Backup runs only when at least one item is selected.
             llBackup.setOnClickListener(app.melbenex.ui.MelbeNexClickListener(this@MelbeNexFragment, 1))
 
-            // toList() copies the selected IDs, so later selection changes do not alter the
-            // request.
-            llDelete.setOnClickListener { recoveringViewModel.startDeleting(viewModel.selectedIds.toList()) }
+            // Delete asks first (DeleteFileDialog); only its confirm deletes the selected files.
+            llDelete.setOnClickListener(app.melbenex.ui.MelbeNexClickListener(this@MelbeNexFragment, 3))
 
             // Recovery is started on the activity-scoped view model before navigating, so the
             // recovering screen sees the same instance through activityViewModels.

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
+import app.dialogs.DeleteFileDialog
 import app.dialogs.FileRestoredDialog
 import app.drive.SyncProgress
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
@@ -89,9 +90,9 @@ class ScanJobsTest {
     }
 
     private fun preview() = ((view(R.id.rv_scan_preview) as RecyclerView).adapter as PagingDataAdapter<*, *>).snapshot().items
-    private fun openPreview() {
+    private fun openPreview(photos: Int = 2) {
         tap(R.id.recyclerView, 1)
-        waitFor { screen() is ScanPreviewFragment && preview().size == 4 }
+        waitFor { screen() is ScanPreviewFragment && preview().size == 2 + photos }
     }
 
     private fun tap(list: Int, position: Int, child: Int = 0) {
@@ -103,12 +104,12 @@ class ScanJobsTest {
     }
 
     /** Home's photo tile with access: the scan, its preview, then the camera folder's list. */
-    private fun openPhotoList(): MelbeNexFragment {
+    private fun openPhotoList(photos: Int = 2): MelbeNexFragment {
         start(true)
-        openPreview()
+        openPreview(photos)
         tap(R.id.rv_scan_preview, 1)
         val list = screen() as MelbeNexFragment
-        waitFor { list.viewModel.items.value.size == 3 }
+        waitFor { list.viewModel.items.value.size == 1 + photos }
         return list
     }
     private fun MelbeNexFragment.row(name: String) = viewModel.items.value.indexOfFirst { it is FileChild && it.fileItem.name == name }
@@ -208,20 +209,30 @@ class ScanJobsTest {
 
     @Test
     fun j11DeleteFromTheDetailRemovesTheFileAndItsRow() {
-        val list = openPhotoList()
+        put("DCIM/Camera/c.jpg", 7)
+        val list = openPhotoList(3)
         tap(R.id.recyclerView, list.row("b.jpg"))
         click(R.id.ll_delete)
         val dialog = screen().childFragmentManager.fragments.single() as DialogFragment
         dialog.requireDialog().findViewById<View>(R.id.btn_ok).performClick()
-        waitFor { screen() is MelbeNexFragment && (screen() as MelbeNexFragment).viewModel.items.value.size == 2 }
+        waitFor { screen() is MelbeNexFragment && (screen() as MelbeNexFragment).viewModel.items.value.size == 3 }
         assertFalse(File(storage, "DCIM/Camera/b.jpg").exists())
-        val names = (screen() as MelbeNexFragment).viewModel.items.value.filterIsInstance<FileChild>().map { it.fileItem.name }
-        assertEquals(listOf("a.jpg"), names)
-        // A second delete, from the list, reloads it too.
+        val names = { (screen() as MelbeNexFragment).viewModel.items.value.filterIsInstance<FileChild>().map { it.fileItem.name }.toSet() }
+        assertEquals(setOf("a.jpg", "c.jpg"), names())
+        // A second delete, from the list, of two ticked files asks first: Cancel keeps both, Delete removes both.
         tap(R.id.recyclerView, (screen() as MelbeNexFragment).row("a.jpg"), R.id.checkBox)
-        click(R.id.ll_delete)
+        tap(R.id.recyclerView, (screen() as MelbeNexFragment).row("c.jpg"), R.id.checkBox)
+        val answer = { button: Int ->
+            click(R.id.ll_delete)
+            screen().childFragmentManager.fragments.filterIsInstance<DeleteFileDialog>().single().requireDialog().findViewById<View>(button).performClick()
+            settle()
+        }
+        answer(R.id.btn_cancel)
+        assertTrue(File(storage, "DCIM/Camera/a.jpg").exists() && File(storage, "DCIM/Camera/c.jpg").exists())
+        assertEquals(setOf("a.jpg", "c.jpg"), names())
+        answer(R.id.btn_ok)
         waitFor { (screen() as MelbeNexFragment).viewModel.items.value.isEmpty() }
-        assertFalse(File(storage, "DCIM/Camera/a.jpg").exists())
+        assertFalse(File(storage, "DCIM/Camera/a.jpg").exists() || File(storage, "DCIM/Camera/c.jpg").exists())
         assertTrue((screen() as MelbeNexFragment).viewModel.items.value.isEmpty())
     }
 
