@@ -94,6 +94,12 @@ class BackupServiceDialog :
             dialog?.setCancelable(true)
         }
     }
+
+    // As in CloudStorageFragment: the Dropbox sign-in just returned (saveCredential stores it).
+    override fun onResume() {
+        super.onResume()
+        dropBoxViewModel.saveCredential()
+    }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val configManager = ConfigManager.getInstance()

@@ -47,8 +47,8 @@ object PhotoBackup {
         row != null && ArrayList<View>().also { row.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty() && row.performClick()
     }.also { settle() }
 
-    /** From home: ticks every photo of the Camera folder's list, taps Backup, then the row [service] once it reads signed in ([state]). */
-    fun backUp(host: NavHostFragment, service: Int, state: Int) {
+    /** From home: ticks every photo of the Camera folder's list, taps Backup, [signIn] with the row [service], then the row once it reads signed in ([state]). */
+    fun backUp(host: NavHostFragment, service: Int, state: Int, signIn: (View) -> Unit = {}) {
         val a = host.requireActivity()
         tapRow(screen(host).requireView().findViewById(R.id.recyclerView), a.getString(R.string.backup))
         tapRow(screen(host).requireView().findViewById(R.id.rv_backup), a.getString(R.string.backup_photos))
@@ -67,6 +67,7 @@ object PhotoBackup {
         list.requireView().findViewById<View>(R.id.ll_backup).performClick()
         settle()
         val dialog = (list.childFragmentManager.findFragmentByTag("backup_dialog") as DialogFragment).requireDialog()
+        signIn(dialog.findViewById(service))
         waitFor { dialog.findViewById<TextView>(state).text.toString() == a.getString(R.string.signed_in) }
         dialog.findViewById<View>(service).performClick()
         settle()

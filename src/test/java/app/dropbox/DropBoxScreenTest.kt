@@ -30,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** J18: the Dropbox screen opened from the cloud hub by a Pro user with a linked account, against the local server. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,6 +49,51 @@ class DropBoxScreenTest {
     private fun settle(ms: Long = 3000, until: () -> Boolean = { false }) {
         var t = 0L
         while (t < ms && !until()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50); t += 100 }
+    }
+
+    // Not linked: Dropbox starts the sign-in; its AuthActivity opens the browser, whose redirect
+    // (code and the app's own state) comes back to it; the token exchange goes to the local server.
+    private fun signIn(main: ActivityController<*>) {
+        val app = RuntimeEnvironment.getApplication()
+        main.pause()
+        val auth = Robolectric.buildActivity(AuthActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        settle(500)
+        val state = shadowOf(app).nextStartedActivity.data!!.getQueryParameter("state")
+        auth.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("db-localappkey://1/connect?oauth_token=oauth2code:&oauth_token_secret=code1&uid=1&state=$state")))
+        auth.pause(); main.resume(); auth.stop().destroy()
+    }
+
+    @Test
+    fun backupDialogLinksDropboxAndPasteUploadsThePhotos() {
+        System.setProperty("stub.dropbox.url", server.url())
+        BillingClient.setPurchasesForTest(
+            listOf(Purchase("""{"productId":"com.melbenex.iap.lifetime2","purchaseToken":"t1","acknowledged":true}""", "sig"))
+        )
+        val app = RuntimeEnvironment.getApplication()
+        com.facebook.appevents.i_2.w(app)
+        AppPreferences.getInstance().putValue(true, "app_first_open")
+        val launcher = Launcher()
+        val activity = launcher.start() as MainActivity
+        val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
+        val photos = PhotoBackup.photos()
+        // No account linked: the dialog's Dropbox row starts the sign-in; back in the dialog it reads
+        // "Signed in" and the next tap opens the Dropbox screen.
+        PhotoBackup.backUp(host, R.id.rl_dropbox, R.id.tv_state_dropbox) { row ->
+            row.performClick(); signIn(launcher.controller!!)
+            val label = row.rootView.findViewById<android.widget.TextView>(R.id.tv_state_dropbox)
+            settle(15000) { label.text.toString() == activity.getString(R.string.signed_in) }
+            assertEquals(activity.getString(R.string.signed_in), label.text.toString())
+        }
+        assertEquals("local-dXNlckBsb2NhbGhvc3Q", DbxCredential.Reader.readFully(app.getSharedPreferences("dropbox_prefs", Context.MODE_PRIVATE).getString("credential", null)).accessToken)
+        settle(5000) { host.navController.currentDestination?.id == R.id.dropBoxFragment }
+        assertEquals(R.id.dropBoxFragment, host.navController.currentDestination!!.id)
+        val target = host.childFragmentManager.fragments.filterIsInstance<DropBoxFragment>().single()
+        settle(3000)
+        target.binding.llPaste.performClick()
+        settle(300)
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        settle(15000) { photos.all { File(server.root(), it.name).length() == it.length() } }
+        for (f in photos) org.junit.Assert.assertArrayEquals(f.readBytes(), File(server.root(), f.name).readBytes())
     }
 
     @Test
@@ -74,15 +120,8 @@ class DropBoxScreenTest {
         }
         settle()
         val hub = host.childFragmentManager.primaryNavigationFragment as com.quaravex.file_recovery_manager.features.backup.backup.CloudStorageFragment
-        // Not linked: Dropbox starts the sign-in; its AuthActivity opens the browser, whose redirect
-        // (code and the app's own state) comes back to it; the token exchange goes to the local server.
         hub.requireView().findViewById<View>(R.id.rl_dropbox).performClick()
-        main.pause()
-        val auth = Robolectric.buildActivity(AuthActivity::class.java, shadowOf(app).nextStartedActivity).setup()
-        settle(500)
-        val state = shadowOf(app).nextStartedActivity.data!!.getQueryParameter("state")
-        auth.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("db-localappkey://1/connect?oauth_token=oauth2code:&oauth_token_secret=code1&uid=1&state=$state")))
-        auth.pause(); main.resume(); auth.stop().destroy()
+        signIn(main)
         settle(15000) { hub.dropBoxViewModel.value.accountStateFlow.value is app.dropbox.actions.DropBoxConnected }
         assertEquals("local-dXNlckBsb2NhbGhvc3Q", DbxCredential.Reader.readFully(app.getSharedPreferences("dropbox_prefs", Context.MODE_PRIVATE).getString("credential", null)).accessToken)
         assertEquals(activity.getString(R.string.signed_in), hub.requireView().findViewById<android.widget.TextView>(R.id.tv_state_dropbox).text.toString())
@@ -148,18 +187,6 @@ class DropBoxScreenTest {
         settle(1000)
         assertEquals(R.id.cloudStorageFragment, host.navController.currentDestination!!.id)
 
-        // Two photos ticked in a scan list, Backup, Dropbox: paste uploads them into the open folder, after a confirm.
-        val photos = PhotoBackup.photos()
-        host.navController.popBackStack(R.id.homeFragment, false)
-        settle()
-        PhotoBackup.backUp(host, R.id.rl_dropbox, R.id.tv_state_dropbox)
-        val target = host.childFragmentManager.fragments.filterIsInstance<DropBoxFragment>().single()
-        settle(15000) { (target.binding.rvFiles.adapter as FileListAdapter).currentList.size == 2 }
-        target.binding.llPaste.performClick()
-        settle(300)
-        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
-        settle(15000) { photos.all { File(server.root(), it.name).length() == it.length() } }
-        for (f in photos) org.junit.Assert.assertArrayEquals(f.readBytes(), File(server.root(), f.name).readBytes())
     }
 
     @Test
