@@ -77,9 +77,12 @@ fun RefreshFilesCoroutine(viewModel: GoogleDriveViewModel, folderId: String?, co
     RefreshFilesCoroutine(viewModel, folderId ?: "root").run()
     val after = viewModel.mutableUiState.value
     if (after is GoogleDriveConnected) {
+        // The reload names the folder from the list it replaces; a folder opened again (back, refresh) keeps its name.
+        val name = if (before != null && before.currentFolderId == folderId) before.currentFolderName else after.currentFolderName
         viewModel.mutableUiState.value = after.copy(
+            currentFolderName = name,
             pathStack = stack,
-            path = (stack.drop(1).map { it.second } + after.currentFolderName).filter { it.isNotEmpty() }.let { if (folderId == null) "" else it.joinToString("/") }
+            path = (stack.drop(1).map { it.second } + name).filter { it.isNotEmpty() }.let { if (folderId == null) "" else it.joinToString("/") }
         )
     }
 }

@@ -143,6 +143,29 @@ class GoogleDriveScreenTest {
         confirm.findViewById<View>(R.id.btn_ok).performClick()
         settle(15000) { names(list).size == 3 }
         assertEquals(listOf("Backups", "notes.txt", "sintra_castle.jpg"), names(list).sorted())
+
+        // Up one folder: in "Home > Backups > B" back lists Backups, the toolbar arrow lists Home, back once more leaves Drive.
+        File(server.root(), "Backups/B").mkdirs()
+        File(server.root(), "Backups/B/receipt.txt").writeText("r")
+        settle(500)
+        row(list, names(list).indexOf("Backups")).performClick()
+        settle(15000) { names(list) == listOf("B") }
+        row(list, 0).performClick()
+        settle(15000) { names(list) == listOf("receipt.txt") }
+        assertEquals("Home > Backups > B", drive.binding.tvPath.text.toString())
+        activity.onBackPressed()
+        settle(15000) { names(list) == listOf("B") }
+        assertEquals(listOf("B"), names(list))
+        assertEquals("Home > Backups", drive.binding.tvPath.text.toString())
+        settle(500)
+        (0 until drive.binding.toolbar.childCount).map(drive.binding.toolbar::getChildAt).first { it is android.widget.ImageButton }.performClick()
+        settle(15000) { names(list).size == 3 }
+        assertEquals(listOf("Backups", "notes.txt", "sintra_castle.jpg"), names(list).sorted())
+        val before = host.navController.previousBackStackEntry!!.destination.id
+        activity.onBackPressed()
+        settle()
+        assertEquals(before, host.navController.currentDestination!!.id)
+        assertEquals(listOf<Throwable>(), thrown)
     }
 
     /** The Pro gate stays: an unpaid tap on Google Drive leads to the upgrade screen, not to Drive or sign-in. */

@@ -10,6 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.activity.OnBackPressedCallback
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
@@ -199,6 +200,10 @@ class GoogleDriveFragment : HiltBaseFragment<GoogleDriveBinding>() {
             lastActionTime2 = SystemClock.elapsedRealtime()
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
+        // Back, system or toolbar, goes up one folder; at the top kind 4 pops the nav stack itself.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() = GoogleDriveClickListener(this@GoogleDriveFragment, 4).onClick(binding.toolbar)
+        })
         // Returning true marks the item as handled. Any other item returns false and falls through
         // to default handling.
         binding.toolbar.setOnMenuItemClickListener {
