@@ -125,7 +125,7 @@ public final class ResumeAdsManager implements ResumeAdsController {
         }
     }
 
-    public void logAdEvent(String eventType, String adUnit, String adFormat, double value, String currencyCode) {
+    public void logAdEvent(String eventType, String adFormat, String adUnit, double value, String currencyCode) {
         AnalyticsEventBuilder evt = com.facebook.appevents.i_2.q();
         evt.setSource("resume");
         evt.setEventName(eventType);

@@ -1,5 +1,6 @@
 package nav.ads
 
+import android.widget.FrameLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
@@ -8,6 +9,9 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import com.hk.draberex.ads.billing.BillingManager
 import com.hk.draberex.ads.billing.BillingSetupTask
+import com.google.android.gms.ads.nativead.NativeAdView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 /**
  * J23 through the program (MyApplication, MainActivity, its home screen): a move between screens
  * (safeNavigateIdWithAds) shows the interstitial, then navigates; a Pro user moves without one;
- * coming back to the foreground shows the resume ad.
+ * coming back to the foreground shows the resume ad and logs its ad_show; Your files shows its native.
  */
 @RunWith(RobolectricTestRunner::class)
 class AdsBetweenScreensTest {
@@ -31,6 +35,7 @@ class AdsBetweenScreensTest {
         BillingClient.setPurchasesForTest(null)
         // A fresh billing manager: later tests (one JVM) see an unpaid user.
         BillingManager.instance = null
+        FirebaseAnalytics.setListenerForTest(null)
     }
 
     /**
@@ -82,6 +87,8 @@ class AdsBetweenScreensTest {
     @Test
     fun returningToTheForegroundShowsTheResumeAd() {
         val screen = MainScreen()
+        val events = mutableListOf<Pair<String, android.os.Bundle>>()
+        FirebaseAnalytics.setListenerForTest { name, params -> events += name to params }
         val resume = AdManager.getInstance().resumeAdsManager
         val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
         screen.main.pause().stop()
@@ -92,6 +99,19 @@ class AdsBetweenScreensTest {
         screen.main.resume()
         screen.idle(1000)
         assertTrue("shown on return", resume.lastShown > 0)
+        val shown = events.single { it.first == "ad_show" && it.second.getString("screen_name") == "resume" }.second
+        assertEquals("app_open", shown.getString("ad_format"))
+        assertEquals("ca-app-pub-0000000000000000/0000000005", shown.getString("ad_unit_id"))
         screen.main.pause().stop().destroy()
+    }
+
+    /** Your files, unpaid: the native it loads shows in ads_frame_your_file. */
+    @Test
+    fun yourFilesShowsItsNativeAd() {
+        val screen = MainScreen()
+        screen.main.get().findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.navigation_your_files
+        screen.idle(3000)
+        val frame = screen.main.get().findViewById<FrameLayout>(R.id.ads_frame_your_file)
+        assertTrue("the stand-in's ad shown", frame.findViewById<FrameLayout>(R.id.fl_adplaceholder).getChildAt(0).let { it is NativeAdView && it.isShown })
     }
 }

@@ -15,7 +15,7 @@ class NativeAdLoader2(
 ) {
     suspend fun loadAd(coroutineScope: CoroutineScope) {
         // LOADING is posted before the load suspends, so observers see a state straight away.
-        ad.adStateLiveData.postValue(AdState.LOADING)
+        ad.adStateLiveData.value = AdState.LOADING
         val config = ad.config
         val orientation =
             if (config.orientation == AdOrientation.LANDSCAPE) AdOrientation.LANDSCAPE else AdOrientation.ALL
@@ -29,7 +29,7 @@ class NativeAdLoader2(
         // If the scope was cancelled, this throws. Nothing is published and the state stays
         // LOADING.
         coroutineScope.ensureActive()
-        ad.nativeAdLiveData.postValue(nativeAd)
+        ad.nativeAdLiveData.value = nativeAd
         if (trackReloadEvents) {
             if (ad.nativeAdLiveData.value == null) {
                 ad.adModel.trackReloadNative("load_failed", null)
@@ -40,8 +40,7 @@ class NativeAdLoader2(
             }
         }
         // Posted last, after the ad itself: HIDE when no ad loaded, SHOW otherwise.
-        ad.adStateLiveData.postValue(
+        ad.adStateLiveData.value =
             if (ad.nativeAdLiveData.value == null) AdState.HIDE else AdState.SHOW
-        )
     }
 }
