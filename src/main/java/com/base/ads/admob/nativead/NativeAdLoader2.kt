@@ -14,7 +14,7 @@ class NativeAdLoader2(
     private val trackReloadEvents: Boolean,
 ) {
     suspend fun loadAd(coroutineScope: CoroutineScope) {
-        // LOADING is posted before the load suspends, so observers see a state straight away.
+        // LOADING is set before the load suspends, so observers see a state straight away.
         ad.adStateLiveData.value = AdState.LOADING
         val config = ad.config
         val orientation =
@@ -39,7 +39,7 @@ class NativeAdLoader2(
                 )
             }
         }
-        // Posted last, after the ad itself: HIDE when no ad loaded, SHOW otherwise.
+        // Set last, after the ad itself: HIDE when no ad loaded, SHOW otherwise.
         ad.adStateLiveData.value =
             if (ad.nativeAdLiveData.value == null) AdState.HIDE else AdState.SHOW
     }
