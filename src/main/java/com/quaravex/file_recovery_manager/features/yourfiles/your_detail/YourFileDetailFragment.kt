@@ -14,6 +14,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import app.detail.ActionYourFileDetailFragmentToFileRecoveringFragment
 import app.detail.BaseHiltFragment
 import app.detail.DeleteCompletionLambda
 import app.detail.YourFileDetailFragmentArgs
@@ -23,6 +24,7 @@ import app.recovery.state.ScanIdle
 import app.ui.binding.FileDetailBinding
 import com.bumptech.glide.Glide
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
+import com.quaravex.file_recovery_manager.data.repository.FileType
 import com.quaravex.file_recovery_manager.features.melbenex.file_recovering.FileRecoveringViewModel
 import java.io.File
 import java.text.SimpleDateFormat
@@ -89,6 +91,7 @@ class YourFileDetailFragment : BaseHiltFragment<FileDetailBinding>() {
             recoveryLayout.setOnClickListener {
                 // Same destination as the scan results' detail screen (FileDetailFragment).
                 fileRecoveringViewModel.value.startRecovery(file, args.fileType)
+                findNavController().navigate(ActionYourFileDetailFragmentToFileRecoveringFragment(if (args.fileType == "IMAGE") FileType.IMAGE else FileType.VIDEO))
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
