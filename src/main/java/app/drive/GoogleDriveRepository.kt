@@ -262,11 +262,7 @@ class GoogleDriveRepository internal constructor(
      * access.
      */
     override suspend fun requestSignIn(activity: FragmentActivity): Result<Boolean> = withContext(Dispatchers.IO) {
-        runCatching {
-            val response = CredentialManager.create(activity).getCredential(activity, credentialRequest)
-            val googleIdToken = GoogleIdTokenCredential.createFrom(response.credential.data).idToken
-            googleIdToken.isNotEmpty()
-        }
+        GoogleSignInFlow(activity, this@GoogleDriveRepository).signIn().map { it.isNotEmpty() }
     }
 
     override suspend fun signOut() {

@@ -64,6 +64,7 @@ class GoogleDriveScreenTest {
         System.setProperty("stub.drive.url", server.url())
         System.setProperty("stub.remote.config", "is_google_drive_enabled=true") // Drive turned on, as in the console
         app.ui3.UiHelpers.disclosureShown = false // a static flag another test's open disclosure may have left set
+        com.google.firebase.auth.FirebaseAuth.getInstance().signOut() // a Firebase user another test's sign-in may have left
         BillingClient.setPurchasesForTest(
             listOf(Purchase("""{"productId":"com.melbenex.iap.lifetime2","purchaseToken":"t1","acknowledged":true}""", "sig"))
         )
@@ -109,8 +110,15 @@ class GoogleDriveScreenTest {
         settle(15000) { (host.childFragmentManager.primaryNavigationFragment as? GoogleDriveFragment)?.binding?.llPaste?.visibility == View.VISIBLE }
         drive = host.childFragmentManager.primaryNavigationFragment as GoogleDriveFragment
         val list = drive.binding.recyclerView
+        var to = "" // the progress sheet's "To:" line, read as the sheet comes on screen during the upload
+        drive.childFragmentManager.registerFragmentLifecycleCallbacks(object : androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentResumed(fm: androidx.fragment.app.FragmentManager, f: androidx.fragment.app.Fragment) {
+                if (f is app.dialogs.FileOperationDialog) to = f.requireView().findViewById<android.widget.TextView>(R.id.tv_to_file).text.toString()
+            }
+        }, false)
         drive.binding.llPaste.performClick()
         settle(15000) { names(list).size == 3 }
+        assertEquals("To: user@localhost", to)
         for (f in photos) assertTrue(f.readBytes().contentEquals(File(server.root(), f.name).readBytes()))
         assertEquals(listOf("lisbon_tram.jpg", "notes.txt", "sintra_castle.jpg"), names(list).sorted())
         assertEquals(listOf<Throwable>(), thrown)
