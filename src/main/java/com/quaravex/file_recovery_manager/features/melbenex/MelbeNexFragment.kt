@@ -228,6 +228,12 @@ class MelbeNexFragment : HiltFragment<MelbeNexBinding>(){
             // Recovery is disabled at zero selections; its click handler checks the count as well.
             viewModel.selectedCount.collect { count -> binding.llRecovery.isEnabled = count > 0 }
         }
+        viewLifecycleOwner.lifecycleScope.launch { app.melbenex.ui.MelbeNexEventCollector(this@MelbeNexFragment).collect() }
+        // Posted (Main, not Main.immediate): the delete handler then runs outside the immediate
+        // dispatcher's event loop, so its "selection off" reaches the empty-list check at once,
+        // before the reload on IO turns selection on again (else the check may see no change).
+        viewLifecycleOwner.lifecycleScope.launch(kotlinx.coroutines.Dispatchers.Main) { app.melbenex.ui.DeleteResultCollector(this@MelbeNexFragment).collect() }
+        viewLifecycleOwner.lifecycleScope.launch { app.melbenex.ui.RecoveryProgressCollector(this@MelbeNexFragment).collect() }
         viewLifecycleOwner.lifecycleScope.launch {
             // Reapplying the current order clears and reloads the list after a delete result or a
             // recovery event.

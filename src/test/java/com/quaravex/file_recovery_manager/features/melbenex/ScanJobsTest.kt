@@ -113,6 +113,15 @@ class ScanJobsTest {
         return list
     }
     private fun MelbeNexFragment.row(name: String) = viewModel.items.value.indexOfFirst { it is FileChild && it.fileItem.name == name }
+    /** The list's toolbar title and the colour of its bottom actions (texts and icons). */
+    private fun assertBar(title: String, color: Int) {
+        assertEquals(title, (view(R.id.toolbar) as androidx.appcompat.widget.Toolbar).title.toString())
+        val c = app.getColor(color)
+        for (id in listOf(R.id.tv_recovery, R.id.tv_backup, R.id.tv_delete)) assertEquals(c, (view(id) as android.widget.TextView).currentTextColor)
+        for (id in listOf(R.id.iv_recovery, R.id.iv_backup, R.id.iv_delete)) assertEquals(c, (view(id) as android.widget.ImageView).imageTintList!!.defaultColor)
+    }
+    /** The file names the list's adapter shows, in order. */
+    private fun shown() = (screen() as MelbeNexFragment).adapter.currentList.filterIsInstance<FileChild>().map { it.fileItem.name }
 
     @Test
     fun j06PermissionScreenSendsToAllFilesAccessAndReturnsOnceGranted() {
@@ -156,6 +165,13 @@ class ScanJobsTest {
         assertTrue(vm.items.value.all { (it as? FileChild)?.isSelected ?: (it as HeaderFile).isSelected })
         tap(R.id.recyclerView, 0, R.id.cb_header)
         assertEquals(0, vm.selectedCount.value)
+        // Two photos ticked: the title counts them and the actions are in the full colour; unticked, back.
+        tap(R.id.recyclerView, list.row("a.jpg"), R.id.checkBox)
+        tap(R.id.recyclerView, list.row("b.jpg"), R.id.checkBox)
+        assertBar("2 selected", R.color.onBackground)
+        tap(R.id.recyclerView, list.row("a.jpg"), R.id.checkBox)
+        tap(R.id.recyclerView, list.row("b.jpg"), R.id.checkBox)
+        assertBar("Select items", R.color.onBackgroundVariant)
     }
 
     @Test
@@ -209,16 +225,16 @@ class ScanJobsTest {
 
     @Test
     fun j11DeleteFromTheDetailRemovesTheFileAndItsRow() {
-        put("DCIM/Camera/c.jpg", 7)
-        val list = openPhotoList(3)
+        put("DCIM/Camera/c.jpg", 7); put("DCIM/Camera/e.jpg", 3)
+        val list = openPhotoList(4)
         tap(R.id.recyclerView, list.row("b.jpg"))
         click(R.id.ll_delete)
         val dialog = screen().childFragmentManager.fragments.single() as DialogFragment
         dialog.requireDialog().findViewById<View>(R.id.btn_ok).performClick()
-        waitFor { screen() is MelbeNexFragment && (screen() as MelbeNexFragment).viewModel.items.value.size == 3 }
+        waitFor { screen() is MelbeNexFragment && (screen() as MelbeNexFragment).viewModel.items.value.size == 4 }
         assertFalse(File(storage, "DCIM/Camera/b.jpg").exists())
         val names = { (screen() as MelbeNexFragment).viewModel.items.value.filterIsInstance<FileChild>().map { it.fileItem.name }.toSet() }
-        assertEquals(setOf("a.jpg", "c.jpg"), names())
+        assertEquals(setOf("a.jpg", "c.jpg", "e.jpg"), names())
         // A second delete, from the list, of two ticked files asks first: Cancel keeps both, Delete removes both.
         tap(R.id.recyclerView, (screen() as MelbeNexFragment).row("a.jpg"), R.id.checkBox)
         tap(R.id.recyclerView, (screen() as MelbeNexFragment).row("c.jpg"), R.id.checkBox)
@@ -229,11 +245,20 @@ class ScanJobsTest {
         }
         answer(R.id.btn_cancel)
         assertTrue(File(storage, "DCIM/Camera/a.jpg").exists() && File(storage, "DCIM/Camera/c.jpg").exists())
-        assertEquals(setOf("a.jpg", "c.jpg"), names())
+        assertEquals(setOf("a.jpg", "c.jpg", "e.jpg"), names())
+        org.robolectric.shadows.ShadowToast.reset()
         answer(R.id.btn_ok)
-        waitFor { (screen() as MelbeNexFragment).viewModel.items.value.isEmpty() }
+        waitFor { shown() == listOf("e.jpg") }
         assertFalse(File(storage, "DCIM/Camera/a.jpg").exists() || File(storage, "DCIM/Camera/c.jpg").exists())
-        assertTrue((screen() as MelbeNexFragment).viewModel.items.value.isEmpty())
+        assertEquals(listOf("e.jpg"), shown())
+        assertEquals(1, org.robolectric.shadows.ShadowToast.shownToastCount())
+        assertEquals("Deleted successfully", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        // The last file of the folder deleted: the emptied list goes back to the preview.
+        tap(R.id.recyclerView, (screen() as MelbeNexFragment).row("e.jpg"), R.id.checkBox)
+        answer(R.id.btn_ok)
+        waitFor { screen() is ScanPreviewFragment }
+        assertFalse(File(storage, "DCIM/Camera/e.jpg").exists())
+        assertTrue(screen() is ScanPreviewFragment)
     }
 
     @Test
