@@ -89,6 +89,7 @@ public final class InterAdTask implements Runnable {
                         // Emptied after show so the holder keeps no reference to the Activity.
                         activityHolder.target = null;
                     } else {
+                        manager.showing = false;
                         callback.onResult(false);
                         o_2.V((Dialog)dialogHolder.target);
                         dialogHolder.target = null;
