@@ -142,7 +142,7 @@ abstract class BaseApplication(
                 // resources. Only then is the app built from the explicit options.
                 val remote =
                     FirebaseApp.initializeApp(this) ?: FirebaseApp.initializeApp(this, options)
-                if (fetchInterval > 0)
+                if (fetchInterval <= 0)
                     ConfigManager.getInstance().init(remote, 60 * 60 * 1000L)
                 else
                     ConfigManager.getInstance().init(remote, fetchInterval)
