@@ -105,7 +105,7 @@ class NativeBannerManager(internal val adLoader: BaseApplication, internal val s
         // Expired heads are removed until a fresh one is found. All slots are cleared once, on the
         // first removal, because they may still show that head. If two fresh ads remain, no load
         // is needed.
-        if (cachedAds.size >= 2) {
+        if (cachedAds.size >= 2 || singleAd) {
             var destroyedCached = false
             // Drop cached ads older than four hours
             while (cachedAds.isNotEmpty()) {
@@ -123,7 +123,7 @@ class NativeBannerManager(internal val adLoader: BaseApplication, internal val s
                     destroyedCached = true
                 }
                 cachedAds.removeFirst()
-                lastAd?.nativeAd?.destroy()
+                lastAd?.destroy()
                 Log.d("NativeBannerAd", "loadAd: destroy ${lastAd?.nativeAd?.hashCode()}")
             }
             if (cachedAds.size >= 2) {
