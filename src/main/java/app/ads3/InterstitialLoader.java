@@ -37,7 +37,7 @@ public final class InterstitialLoader implements AdLoader2 {
 
         List<String> adUnitIds = this.adUnitIds;
         String placementKey = this.placementKey;
-        if (TextUtils.isEmpty(placementKey)) {
+        if (!TextUtils.isEmpty(placementKey)) {
             String configuredAdUnitId = ConfigManager.getInstance().getString(placementKey);
             // A configured id replaces the whole list only when it is non-empty and starts with
             // "ca-app-pub".
