@@ -68,7 +68,7 @@ public final class AnalyticsEventBuilder {
     public AnalyticsEventBuilder setAdUnitId(String id) { return setUnitId(id); }
 
     public AnalyticsEventBuilder setValue(double value) { this.value = value; return this; }
-    public AnalyticsEventBuilder setValueMicros(double value) { return setValue(value); }
+    public AnalyticsEventBuilder setValueMicros(double value) { return setValue(value / 1_000_000d); }
 
     public AnalyticsEventBuilder setCurrency(String currency) { this.currency = currency == null ? "" : currency; return this; }
 
