@@ -259,7 +259,7 @@ class DispatchLambda(
                                 homeFragment.openScanner(FileType.AUDIO)
                                 homeFragment.logEvent(
                                     "click",
-                                    "btn_scan_all",
+                                    "btn_scan_audios",
                                 )
                             }
 
