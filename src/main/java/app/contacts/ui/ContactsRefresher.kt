@@ -5,6 +5,7 @@ import app.contacts.items.ContactHeader
 import app.contacts.items.ContactRow
 import com.quaravex.file_recovery_manager.features.contacts.ContactsViewModel
 import app.drive.DeleteContactJob
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -20,7 +21,8 @@ internal class ContactsRefresher(private val model: ContactsViewModel) {
             }
             val currentList = model._contactsState.value
             // Selected rows and groups are dropped only after every delete has returned, and
-            // headers always stay. An exception skips this step and is printed and swallowed.
+            // headers always stay. A failure skips this step and is printed and swallowed;
+            // cancellation is rethrown.
             val newList = currentList.filter {
                 when (it) {
                     is ContactRow -> !it.isSelected
@@ -30,6 +32,8 @@ internal class ContactsRefresher(private val model: ContactsViewModel) {
             }
             model._contactsState.value = newList
             model.allSelected.value = false
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {
