@@ -289,7 +289,7 @@ class TaskHolder(var kind: Int, var owner: Any?, var helper: Any?  ) : OnConfirm
         }
         val n = helper as BaseFragment
         val f = androidx.navigation.fragment.NavHostFragment.findNavController(n).currentDestination
-        if (f != null && f.id == R.id.action_yourFilesFragment_to_googleDriveFragment){}
+        if (f != null && f.getAction(R.id.action_yourFilesFragment_to_googleDriveFragment) == null){}
         else androidx.navigation.fragment.NavHostFragment.findNavController(n).navigate(
             R.id.action_yourFilesFragment_to_googleDriveFragment,
             null, null
