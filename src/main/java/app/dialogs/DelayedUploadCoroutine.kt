@@ -13,5 +13,5 @@ suspend fun FileOperationDialog.delayedUploadCoroutine(
     // Waits out the rest of the interval. For example, 500 ms minus 200 ms elapsed waits 300 ms,
     // and a zero or negative wait returns at once.
     delay(updateDelayMillis - (startTime - lastUpdateMillis))
-    renderProgress(percent, filesSent, totalFiles, remotePath, currentFile)
+    renderProgress(percent, totalFiles, filesSent, remotePath, currentFile)
 }
