@@ -62,13 +62,15 @@ class ContactLoadTask(
                 if (contactId.isNotEmpty()) {
                     rawId = contactId
                 }
+                if (rawId in seenContactIds) continue
 
 
-                // A row whose lookup throws is skipped and never added to seenContactIds, so a
-                // stored entity for it is marked deleted below.
+                // A row whose lookup throws is skipped but added to seenContactIds, so a stored
+                // entity for it is not marked deleted below.
                 val data = try {
                     repository.queryContactData(rawId)
                 } catch (e: Exception) {
+                    seenContactIds += rawId
                     continue
                 }
 
