@@ -23,15 +23,22 @@ class DriveDownloader(
             // mirrored as a local directory.
             if (fileMetadata.mimeType == "application/vnd.google-apps.folder") {
                 // Folder: create locally and recursively download files
-                val folder = childFile(File(destinationPath), fileMetadata.name)
+                val folder = File(destinationPath)
                 if (!folder.exists()) {
                     folder.mkdirs()
                 }
 
-                val files = driveService.files().list()
-                    .setQ("'$fileId' in parents and trashed=false")
-                    .setFields("files(id, name, mimeType, size)")
-                    .execute().files
+                val files = mutableListOf<com.google.api.services.drive.model.File>()
+                var pageToken: String? = null
+                do {
+                    val page = driveService.files().list()
+                        .setQ("'$fileId' in parents and trashed=false")
+                        .setFields("nextPageToken, files(id, name, mimeType, size)")
+                        .setPageToken(pageToken)
+                        .execute()
+                    files.addAll(page.files)
+                    pageToken = page.nextPageToken
+                } while (pageToken != null)
 
                 for (file in files) {
                     // Each child is passed to repository.downloadFile under the new local folder.
@@ -54,8 +61,8 @@ class DriveDownloader(
                 progressCallback?.invoke(0L, totalFileSize)
 
                 val localFile = File(destinationPath)
-                val inputStream = driveService.files()[fileId].executeMediaAsInputStream()
-                val outputStream = FileOutputStream(localFile)
+                driveService.files()[fileId].executeMediaAsInputStream().use { inputStream ->
+                FileOutputStream(localFile).use { outputStream ->
 
                 var bytesWritten = 0L
                 var bytesRead = 0
@@ -69,8 +76,8 @@ class DriveDownloader(
                     progressCallback?.invoke(bytesWritten, totalFileSize)
                 }
 
-                inputStream.close()
-                outputStream.close()
+                }
+                }
 
                 Result.success(true)
             }

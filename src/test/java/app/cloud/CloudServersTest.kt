@@ -111,6 +111,21 @@ class CloudServersTest {
     }
 
     @Test
+    fun driveFolderDownloadKeepsTheFolderTree() = onWorker {
+        context.getSharedPreferences("google_drive_prefs", 0).edit().putString("access_token", com.google.android.gms.auth.api.identity.Identity.localToken()).putLong("refreshed_token", System.currentTimeMillis() + 3600000).commit()
+        val repository = GoogleDriveRepository(context)
+        assertEquals(AuthSuccess, repository.authorize())
+        repository.drive = repository.ensureDriveService()
+        File(drive.root(), "Trip/Day1").mkdirs()
+        File(drive.root(), "Trip/Day1/tram.txt").writeText("tram")
+        val trip = repository.listFiles().getOrThrow().single { it.name == "Trip" }
+        // As the Drive screen does: a picked folder goes to <downloads>/<its name>.
+        val out = File(dir, "downloads/Trip")
+        repository.downloadFile(trip.id, out.path, null).getOrThrow()
+        assertEquals("tram", File(out, "Day1/tram.txt").readText())
+    }
+
+    @Test
     fun dropboxClientReadsAccountUploadsListsAndSearches() = onWorker {
         val container = ServiceContainer(context)
         container.preferencesLazy.value.preferences.edit()
