@@ -14,9 +14,9 @@ class ListFilesFlow(
 
             // A null folderId lists the top level of My Drive.
             val query = if (folderId != null) {
-                "'$folderId' in parents"
+                "'$folderId' in parents and trashed = false"
             } else {
-                "'root' in parents"
+                "'root' in parents and trashed = false"
             }
 
             // Only the first page is requested and nextPageToken is not followed, so at most 100
