@@ -45,8 +45,8 @@ class SearchFilesFlow(
             collector.emit(filesList)
         } catch (e: Exception) {
             Log.e("GoogleDrive", "Failed to search files", e)
-            // Errors emit an empty list, so a failed search looks like no matches.
-            collector.emit(emptyList())
+            // Errors are logged and passed on to the collector's caller.
+            throw e
         }
     }
 }
