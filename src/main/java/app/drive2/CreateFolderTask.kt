@@ -37,6 +37,8 @@ class CreateFolderTask(
                 // Success is published 300 ms before the signed-in flag is set.
                 delay(300)
                 vm.mutableIsSignedIn.value = true
+            } else if (result.isSuccess) {
+                sink.value = SuccessState(ctx.getString(R.string.create_new_folder))
             }
 
             result.exceptionOrNull()?.let { error ->
