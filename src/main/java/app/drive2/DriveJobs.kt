@@ -78,7 +78,8 @@ fun RefreshFilesCoroutine(viewModel: GoogleDriveViewModel, folderId: String?, co
     val after = viewModel.mutableUiState.value
     if (after is GoogleDriveConnected) {
         // The reload names the folder from the list it replaces; a folder opened again (back, refresh) keeps its name.
-        val name = if (before != null && before.currentFolderId == folderId) before.currentFolderName else after.currentFolderName
+        val name = if (before != null && before.currentFolderId == folderId) before.currentFolderName
+            else before?.pathStack?.firstOrNull { folderId != null && it.first == folderId }?.second ?: after.currentFolderName
         viewModel.mutableUiState.value = after.copy(
             currentFolderName = name,
             pathStack = stack,
