@@ -6,6 +6,7 @@ import app.sync.accountFetcher
 import app.sync.ClientWrapper
 import com.quaravex.file_recovery_manager.features.backup.dropbox.DropBoxViewModel
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 
 class AccountCheckJob(
@@ -37,6 +38,8 @@ class AccountCheckJob(
                     model.syncFiles()
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Thrown exceptions are reported through the same error path as a failed result.
             model.cloudAuthService.showAuthError(e)
