@@ -53,7 +53,7 @@ class DropBoxDownloadTask(
                 val destinationFile = File(dropboxFolder.absolutePath, item.source.getName())
 
                 // Lấy downloadUrl; không có thì kết thúc
-                val downloadUrl = item.source.getPath() ?: return
+                val downloadUrl = item.source.getPath() ?: break
 
                 // Emit state downloading (progress=0%, currentFile=index+1)
                 operationState.value = DownloadingState(
@@ -139,6 +139,7 @@ class DropBoxDownloadTask(
                 operationState.value =
                     ErrorState(e.message ?: context.getString(R.string.unknown))
             }
+            isLoading.value = false
             viewModel.syncJob?.cancel()
             // Clearing the reference means the next download finds no job to cancel.
             viewModel.syncJob = null
