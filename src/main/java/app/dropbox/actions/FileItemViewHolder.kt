@@ -32,7 +32,7 @@ class FileItemViewHolder(private val adapter: FileListAdapter, val binding: File
             binding.timeAndSize.text = item.fileType
             boundPath = null // Reset path binding for folders
         } else {
-            binding.icon.setImageResource(R.drawable.ic_folder_2)
+            if (boundPath != item.path) binding.icon.setImageResource(R.drawable.ic_folder_2)
             // A thumbnail is requested only when this holder shows a different file. Rebinding the
             // same path does not fetch again, and a folder's null path forces the next file to
             // request.
