@@ -3,6 +3,7 @@ package app.dropbox.actions
 import com.quaravex.file_recovery_manager.features.backup.dropbox.DropBoxViewModel
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.CancellationException
 import app.notifications.AppComparator
 import app.sync.ExceptionResult
 import app.callbacks.ItemOrderComparator
@@ -45,6 +46,7 @@ internal class LoadDirectoryCoroutine(
                 }
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             model.operationState.value = ErrorState(e.message
                 ?: model.context.getString(
                     R.string.unknown
