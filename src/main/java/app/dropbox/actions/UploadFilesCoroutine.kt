@@ -56,8 +56,12 @@ internal class UploadFilesCoroutine(
                 val remotePath = if (currentPath.endsWith("/")) "$currentPath$fileName" else "$currentPath/$fileName"
                 val binding = model.appGraph.adBinding()
                 val (_, _, dispatcher) = binding
-                val result = withContext(dispatcher) {
-                    binding.fileMetadataFetcher(remotePath, inputStream)
+                val result = try {
+                    withContext(dispatcher) {
+                        binding.fileMetadataFetcher(remotePath, inputStream)
+                    }
+                } finally {
+                    inputStream.close()
                 }
                 when (result) {
                     is FileMetadataSuccess -> {
