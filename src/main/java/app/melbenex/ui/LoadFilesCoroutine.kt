@@ -26,11 +26,11 @@ suspend fun MelbeNexViewModel.loadFileList() {
     val files = when {
         fileType != null && folderPath != null -> {
             val dao = repository.fileDao
-            // The folder is matched as a prefix, so '/a' also matches '/ab/x'. Any % or _ in the
-            // path acts as a wildcard.
-            val query = RoomSQLiteQuery.acquire("SELECT * FROM files WHERE type = ? AND path LIKE ? || '%'", 2)
+            // The folder is matched as a prefix ending in '/', so '/a' does not match '/ab/x'.
+            // Any % or _ in the path is matched literally.
+            val query = RoomSQLiteQuery.acquire("SELECT * FROM files WHERE type = ? AND path LIKE ? || '%' ESCAPE '\\'", 2)
             query.bindString(1, fileType.name)
-            query.bindString(2, folderPath)
+            query.bindString(2, folderLikePrefix(folderPath))
             CoroutinesRoom.execute(dao.database, false, CancellationSignal(), FileQueryTask(dao, query, 5)) as List<FileEntity>
         }
         fileType != null -> {
@@ -38,8 +38,8 @@ suspend fun MelbeNexViewModel.loadFileList() {
         }
         folderPath != null -> {
             val dao = repository.fileDao
-            val query = RoomSQLiteQuery.acquire("SELECT * FROM files WHERE path LIKE ? || '%'", 1)
-            query.bindString(1, folderPath)
+            val query = RoomSQLiteQuery.acquire("SELECT * FROM files WHERE path LIKE ? || '%' ESCAPE '\\'", 1)
+            query.bindString(1, folderLikePrefix(folderPath))
             CoroutinesRoom.execute(dao.database, false, CancellationSignal(), FileQueryTask(dao, query, 4)) as List<FileEntity>
         }
         else -> {
@@ -72,3 +72,6 @@ suspend fun MelbeNexViewModel.loadFileList() {
 
     println("NAMMMMMMMMMMMMM" + itemsState.value)
 }
+
+private fun folderLikePrefix(path: String): String =
+    path.trimEnd('/').replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_") + "/"

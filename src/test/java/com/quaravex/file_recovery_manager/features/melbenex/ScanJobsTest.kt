@@ -175,6 +175,17 @@ class ScanJobsTest {
     }
 
     @Test
+    fun j08FolderListLeavesOutASiblingFolderItsNamePrefixes() {
+        put("DCIM/Camera2/x.jpg", 4)
+        start(true)
+        openPreview(4)
+        tap(R.id.rv_scan_preview, 1)
+        val list = screen() as MelbeNexFragment
+        waitFor { list.viewModel.items.value.isNotEmpty() }
+        assertEquals(setOf("a.jpg", "b.jpg"), list.viewModel.items.value.filterIsInstance<FileChild>().map { it.fileItem.name }.toSet())
+    }
+
+    @Test
     fun j08BackupOfTheSelectionAsksForProBeforeAService() {
         val list = openPhotoList()
         click(R.id.ll_backup)
