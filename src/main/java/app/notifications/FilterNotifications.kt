@@ -1,6 +1,7 @@
 package app.notifications
 
 import com.quaravex.file_recovery_manager.features.notifications.NotificationsViewModel
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun NotificationsViewModel.filterNotifications(packages: List<String>) {
     try {
@@ -26,6 +27,7 @@ suspend fun NotificationsViewModel.filterNotifications(packages: List<String>) {
             }
         }
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         e.printStackTrace()
     } finally {
         // Both flags reset even when a query throws.
