@@ -16,18 +16,25 @@ suspend fun NotificationsViewModel.loadNotificationCategories() {
             // Room runs the cursor read off the caller's thread. The signal is never cancelled
             // here.
             CoroutinesRoom.execute(dao.db, false, signal, Callable {
-                dao.db.query(query)
-                    .let { cursor ->
-                        mutableListOf<String>().apply {
-                            while (true) {
-                                if (cursor.moveToNext() == false) break
-                                // Column 0 is the only selected column, and the WHERE clause
-                                // excludes NULLs.
-                                add(cursor.getString(0))
+                try {
+                    dao.db.query(query)
+                        .let { cursor ->
+                            try {
+                                mutableListOf<String>().apply {
+                                    while (true) {
+                                        if (cursor.moveToNext() == false) break
+                                        // Column 0 is the only selected column, and the WHERE clause
+                                        // excludes NULLs.
+                                        add(cursor.getString(0))
+                                    }
+                                }.toList()
+                            } finally {
+                                cursor.close()
                             }
-                            cursor.close()
-                        }.toList()
-                    }
+                        }
+                } finally {
+                    query.release()
+                }
             })
         }
     } catch (e: Exception) {
