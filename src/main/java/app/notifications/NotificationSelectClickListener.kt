@@ -40,9 +40,9 @@ class NotificationSelectClickListener(
                 val jsonString = gson.toJson(selectedApps)
                 fragment.appPref.putValue(jsonString, "selected_notification_apps")
                 val navCont = NavHostFragment.findNavController(fragment)
-                val currentDestinationId = navCont.currentBackStackEntry?.destination?.id
-                // Coming from any other screen opens notificationsFragment. Otherwise this entry
-                // is marked with "refresh_key" and left by navigating up.
+                val currentDestinationId = navCont.previousBackStackEntry?.destination?.id
+                // Coming from any other screen opens notificationsFragment. Otherwise the previous
+                // entry is marked with "refresh_key" and this one is left by navigating up.
                 if (currentDestinationId != R.id.notificationsFragment) {
                     fragment.safeNavigateIdWithAds(
                         navCont,
@@ -51,7 +51,7 @@ class NotificationSelectClickListener(
                         30
                     )
                 } else {
-                    navCont.currentBackStackEntry?.savedStateHandle?.set("refresh_key", true)
+                    navCont.previousBackStackEntry?.savedStateHandle?.set("refresh_key", true)
                     // Navigate up; with a single destination the parent task stack is relaunched
                     if (navCont.destinationCount == 1) {
                         val activity = navCont.activity
