@@ -30,8 +30,8 @@ suspend fun downloadFiles(paths: List<String>): Boolean {
             else -> "Others"
         }
 
-        // Second resolution: two files with the same name saved in one second share a target and
-        // the later overwrites it.
+        // Second resolution: two files with the same name saved in one second would share a name,
+        // so a taken name gets a numeric suffix below.
         val timestamp = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(Date())
         val newName = "${timestamp}_${file.name}"
         val targetDir = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "MelbeNexManager/$folder")
@@ -47,7 +47,11 @@ suspend fun downloadFiles(paths: List<String>): Boolean {
             }
         }
 
-        val targetFile = File(targetDir, newName)
+        var targetFile = File(targetDir, newName)
+        var counter = 1
+        while (targetFile.exists()) {
+            targetFile = File(targetDir, "${timestamp}_${counter++}_${file.name}")
+        }
         // Only IOException is caught; other exceptions propagate out of the loop.
         try {
             file.inputStream().use { input ->

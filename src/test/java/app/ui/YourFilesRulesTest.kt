@@ -45,6 +45,14 @@ class YourFilesRulesTest {
         assertEquals("song.mp3", File(root, "Music").listFiles()!![0].readText())
     }
 
+    @Test
+    fun downloadKeepsTwoSameNamedFilesFromDifferentFolders() {
+        val paths = listOf("x", "y").map { File(app.filesDir, "$it/p.jpg").apply { parentFile!!.mkdirs(); writeText(it) }.path }
+        assertTrue(runBlocking { downloadFiles(paths) })
+        val photos = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "MelbeNexManager/Photos")
+        assertEquals(setOf("x", "y"), photos.listFiles()!!.map { it.readText() }.toSet())
+    }
+
     /** Saves [saved] as a recovered file of [type], opens Your files on tab [tab]; returns its list. */
     private fun yourFiles(saved: File, type: String, tab: Int): Triple<MainScreen, YourFilesFragment, RecyclerView> {
         Room.databaseBuilder(app, AppDatabase::class.java, "file_recovery_db").allowMainThreadQueries().build().apply {
