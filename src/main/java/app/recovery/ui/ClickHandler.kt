@@ -116,7 +116,7 @@ class ClickHandler(
                     // This is reached only when btnClose or btnOk is absent from the inflated
                     // layout.
                     val resourceName = inflate.getResources().getResourceName(id)
-                    throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+                    throw NullPointerException("Missing required view with ID: " + resourceName)
                 }
                 f.trackEvent("click", "btn_delete")
             }
