@@ -26,7 +26,7 @@ suspend fun HomeFragment.onPremiumChanged(isPremium: Boolean) {
                 if (minP <= maxP) {
                     for (pos in minP..maxP) {
                         // Guard index before reading the item
-                        if (pos < 0 || pos > adapter.itemCount) continue
+                        if (pos < 0 || pos >= adapter.itemCount) continue
                         val item = adapter.itemAt(pos)
                         if (item is AdRow) {
                             val viewHolder = recyclerView.findViewHolderForAdapterPosition(pos)
