@@ -9,7 +9,7 @@ import com.quaravex.file_recovery_manager.data.repository.FileType
  */
 @Entity(tableName = "files")
 data class FileEntity(
-    @PrimaryKey val id: Long,
+    @PrimaryKey(autoGenerate = true) val id: Long,
     @JvmField val path: String,
     val name: String,
     @JvmField val size: Long,
