@@ -64,7 +64,12 @@ suspend fun AdBinding.downloadFolderTask(
                 // Here targetFolder is the destination file. Opening it creates or truncates it
                 // before the download starts.
                 val outputStream = FileOutputStream(targetFolder)
-                val dbxDownloader = DownloadRequest(dropboxClient, path).open()
+                val dbxDownloader = try {
+                    DownloadRequest(dropboxClient, path).open()
+                } catch (e: Exception) {
+                    outputStream.close()
+                    throw e
+                }
                 val buffer = ByteArray(4096)
                 var bytesRead: Int
                 var totalBytesRead: Long = 0
@@ -86,6 +91,8 @@ suspend fun AdBinding.downloadFolderTask(
                 } catch (e: Exception) {
                     outputStream.close()
                     return@withContext DownloadError(e)
+                } finally {
+                    dbxDownloader.close()
                 }
             }
             else -> return@withContext DownloadError(Exception("Unknown metadata type"))
