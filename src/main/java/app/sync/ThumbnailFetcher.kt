@@ -26,8 +26,7 @@ suspend fun AdBinding.thumbnailFetcher(path: String) = withContext(first as Coro
         }
         val thumbnailInputStream: InputStream = thumbnailDownloader.stream
         // Reads the whole thumbnail into memory before returning.
-        val thumbnailBytes: ByteArray = thumbnailInputStream.readBytes()
-        thumbnailInputStream.close()
+        val thumbnailBytes: ByteArray = thumbnailInputStream.use { it.readBytes() }
 
         ThumbnailSuccess(thumbnailBytes)
     } catch (e: Exception) {
