@@ -26,6 +26,8 @@ import com.google.android.material.button.MaterialButton
 import app.items.FileItem as SavedFileItem
 import androidx.viewbinding.ViewBindings
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Job
+import androidx.lifecycle.LifecycleOwner
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 
@@ -36,6 +38,8 @@ import androidx.room.RoomSQLiteQuery
 class YourFilesFragment2 : HiltFragmentBaseAlt<YourFilesTabBinding>() {
     val viewModel: YourFilesViewModel by viewModels()
     lateinit var adapter: FileListAdapter
+    private var resumeObserverOwner: LifecycleOwner? = null
+    private var loadJob: Job? = null
 
     /**
      * Set only from the "file_type" argument; reading it when that argument is absent throws
@@ -93,9 +97,12 @@ class YourFilesFragment2 : HiltFragmentBaseAlt<YourFilesTabBinding>() {
     override fun onResume() {
         super.onResume()
 
-        // Every resume adds another allSelected observer with action 1, on top of the action 2
-        // observer added in onViewCreated.
-        viewModel.allSelected.observe(viewLifecycleOwner, Observer(YourFilesActions2(this, 1)))
+        // The first resume of each view adds one allSelected observer with action 1, on top of
+        // the action 2 observer added in onViewCreated.
+        if (resumeObserverOwner !== viewLifecycleOwner) {
+            resumeObserverOwner = viewLifecycleOwner
+            viewModel.allSelected.observe(viewLifecycleOwner, Observer(YourFilesActions2(this, 1)))
+        }
     }
 
     @SuppressLint("SetTextI18n")
@@ -183,8 +190,9 @@ class YourFilesFragment2 : HiltFragmentBaseAlt<YourFilesTabBinding>() {
         arguments?.getString("file_type")?.let { type ->
             val model = viewModel
             // The collection runs until the ViewModel is cleared, not only while the view exists;
-            // each call launches another one.
-            model.viewModelScope.launch {
+            // each call replaces the previous one.
+            loadJob?.cancel()
+            loadJob = model.viewModelScope.launch {
                 val dao = model.savedFileDao
                 // Rows match only when fileType equals the argument string exactly; newest savedAt
                 // first, which sets the group order.
