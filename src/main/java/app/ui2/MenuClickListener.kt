@@ -71,9 +71,9 @@ class MenuClickListener(
                     2 -> {
                         val model = self.viewModel
                         val onReset = DropBoxFragmentProvider(self, 0)
-                        // This reset runs on the IO dispatcher in a new scope, so leaving the
-                        // fragment or clearing the view model does not cancel it.
-                        CoroutineScope(Dispatchers.IO).launch {
+                        // This reset runs on the IO dispatcher in viewModelScope and is cancelled
+                        // when the view model is cleared.
+                        model.viewModelScope.launch(Dispatchers.IO) {
                             ResetStateCoroutine(model, onReset).execute()
                         }
                         true
