@@ -30,6 +30,7 @@ class CachedNativeAdManager : NativeAdController {
     private var adModel: NativeAdModel? = null
     private var cachedAd: LoadedAd? = null
     private var loading = false
+    private val pendingListeners = mutableListOf<TypedHolder>()
 
     private var minReloadIntervalMs: Long = -1
     private var screenName: String = ""
@@ -91,14 +92,19 @@ class CachedNativeAdManager : NativeAdController {
             // A failed load leaves cachedAd null, so updateAllViews moves every view to HIDE.
             cachedAd = adModel?.loadAd(AdTarget.ALL, adChoicesPosition ?: NativeAdUtils.getAlignment(nativeConfig))
             loading = false
+            notifyPendingListeners()
             callback.onResult(cachedAd != null)
             updateAllViews()
-        }
+        }.invokeOnCompletion { if (it != null) callback.onResult(false) }
     }
 
     override fun loadNativeWithCallback(callback: TypedHolder) {
         Log.d("CachedNativeAdManager", "loadNative: $loading ${adModel?.lastImpressionTime ?: Long.MAX_VALUE} ${views.size}")
         val model = adModel
+        if (loading) {
+            pendingListeners += callback
+            return
+        }
         if (model == null || !o_2.Q(model.appContext) || loading) {
             if (views.isEmpty()) callback.notifyPresentValue() else callback.notifyPresentValue()
             updateAllViews()
@@ -118,6 +124,7 @@ class CachedNativeAdManager : NativeAdController {
             // This path uses LEFT when no placement is set, not the alignment from the config.
             cachedAd = adModel?.loadAd(AdTarget.ALL, adChoicesPosition ?: AdPosition.LEFT)
             loading = false
+            notifyPendingListeners()
             if (views.isEmpty()) callback.notifyPresentValue() else callback.notifyPresentValue()
             updateAllViews()
         }
@@ -129,6 +136,8 @@ class CachedNativeAdManager : NativeAdController {
 
     override fun destroy() {
         scope.value.coroutineContext.cancelChildren()
+        loading = false
+        pendingListeners.clear()
         cachedAd?.destroy()
         cachedAd = null
         // views is a copy of the map's values, so destroying helpers here does not touch the map
@@ -139,6 +148,12 @@ class CachedNativeAdManager : NativeAdController {
 
     override fun setScreen(screen: String) {
         adModel?.screen = screen
+    }
+
+    private fun notifyPendingListeners() {
+        val pending = pendingListeners.toList()
+        pendingListeners.clear()
+        pending.forEach { it.notifyPresentValue() }
     }
 
     /**
