@@ -120,7 +120,7 @@ class NativeAdViewModel(
                 }
             }
         }
-        loadNativeAd(true)
+        loadNativeAd(isReload)
     }
 
 }
