@@ -641,7 +641,8 @@ class NativeHelper(
                 val configStrokeWidth = styleConfig.strokeWidth
                 val strokeWidth = if (configStrokeWidth <= 0) root.context.resources.getDimensionPixelSize(R.dimen.ads_troke_width) else configStrokeWidth
                 val strokeColor = styleConfig.strokeColor
-                drawable.setStroke(strokeWidth, strokeColor ?: resolveColor(R.color.stroke_color))
+                val strokeColorRes = styleConfig.strokeColorRes
+                drawable.setStroke(strokeWidth, if (strokeColorRes != null) resolveColor(strokeColorRes) else strokeColor ?: resolveColor(R.color.stroke_color))
             }
             // A background resource id takes precedence over a raw background color.
             val bgColorRes = styleConfig.backgroundColorRes
