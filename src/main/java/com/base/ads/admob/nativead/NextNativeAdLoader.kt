@@ -24,6 +24,7 @@ class NextNativeAdLoader(
         // A queued ad is preferred. A fresh load happens only when none is queued for this
         // priority.
         var nextNativeAd = NativeAdRepository.dequeue(ad.config.type.isPriority())
+        val fromQueue = nextNativeAd != null
         if (nextNativeAd == null) {
             val config = ad.config
             val orientation =
@@ -33,7 +34,7 @@ class NextNativeAdLoader(
         }
         ViewFinder.d("AdsViewModel", "loadNextNative: loaded ${nextNativeAd != null}")
         if (nextNativeAd != null) {
-            NativeAdRepository.enqueue(nextNativeAd, ad.config.type.isPriority())
+            if (!fromQueue) NativeAdRepository.enqueue(nextNativeAd, ad.config.type.isPriority())
             ad.nextNativeCount++
         }
         // If the load takes 2s and the delay is 5s, the ad is published at 5s.
