@@ -201,12 +201,12 @@ public final class BannerAdsManager implements BannerAds {
                     str5 = adView.getResponseInfo().getMediationAdapterClassName();
                 } catch (Exception e) {
                 }
-                adView.setOnPaidEventListener(new PaidEventHandler(context, str4, toString, str5, adView.getResponseInfo()));
+                adView.setOnPaidEventListener(adValue -> new PaidEventHandler(context, str4, toString, adView.getResponseInfo() != null ? adView.getResponseInfo().getMediationAdapterClassName() : "Unknow", adView.getResponseInfo()).onPaidEvent(adValue));
                 BannerAdsManager.logAdEvent(this.appContext, str4, toString, "ad_start_load");
                 // Listeners are attached before loadAd so no event of this load is missed.
                 adView.loadAd(BannerAdsManager.buildAdRequest(str3, z));
                 // The frame's old content is replaced only after the new load has started.
-                frameLayout.removeAllViews();
+                clearAds(frameLayout);
                 frameLayout.addView(linearLayout);
                 frameLayout.setVisibility(0);
             } catch (Exception e2) {
