@@ -475,7 +475,7 @@ abstract class BaseLanguageActivity : AppCompatActivity(), ContextProvider {
     override fun onDestroy() {
         super.onDestroy()
 
-        if (getAdType() == 4) {
+        if (getAdType() == 3) {
             AdManager.getInstance().getCollapsibleBannerManager().destroy(binding.adContainerBottom)
         }
     }
