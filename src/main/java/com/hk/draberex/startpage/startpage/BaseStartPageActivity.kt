@@ -161,7 +161,7 @@ abstract class BaseStartPageActivity : AppCompatActivity(), ContextProvider {
             skipButton.setOnClickListener(StartPageClickListener(this@BaseStartPageActivity, 1))
             loadingView.setOnClickListener(ClickDismissListener(1))
             this.loadingActionPage.root.setOnClickListener(ClickDismissListener(1))
-            if (ConfigManager.getInstance().getBoolean("disable_start_page_native")) {
+            if (!ConfigManager.getInstance().getBoolean("disable_start_page_native")) {
                 if (SharedAdsConfig.nativeStartPageConfig.heightMode == 2) {
                     val screenHeight = resources.displayMetrics.heightPixels
                     // This reserves 30% of the screen for each frame. For example, a height of
@@ -173,13 +173,13 @@ abstract class BaseStartPageActivity : AppCompatActivity(), ContextProvider {
                     adFrameSecond.updateLayoutParams {
                         height = fullHeight
                     }
-                }
-            } else {
-                adFrameFirst.updateLayoutParams {
-                    height = ViewGroup.LayoutParams.WRAP_CONTENT
-                }
-                adFrameSecond.updateLayoutParams {
-                    height = ViewGroup.LayoutParams.WRAP_CONTENT
+                } else {
+                    adFrameFirst.updateLayoutParams {
+                        height = ViewGroup.LayoutParams.WRAP_CONTENT
+                    }
+                    adFrameSecond.updateLayoutParams {
+                        height = ViewGroup.LayoutParams.WRAP_CONTENT
+                    }
                 }
                 // With this extra set, the first frame shows the "start-language-second" slot
                 // instead of "start-page".
