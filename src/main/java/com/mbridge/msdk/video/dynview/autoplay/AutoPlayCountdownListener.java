@@ -62,8 +62,8 @@ final class AutoPlayCountdownListener implements CountdownCallback {
         if (!TextUtils.isEmpty(this.autoPlayFlag) && this.autoPlayFlag.equals("1")) {
             final ReportParams reportParams = new ReportParams();
             reportParams.put("type", "choseFromTwoHeartbeat");
-            reportParams.put("xtSecond", "countTimeForReport");
-            reportParams.put("autoPlayCountDownTime", "mLeftOverCountTime");
+            reportParams.put("xtSecond", String.valueOf(AutoPlayCountdown.getCountedSeconds(this.countdown)));
+            reportParams.put("autoPlayCountDownTime", String.valueOf(leftSeconds));
             VideoEventReporter.report("2000103", this.campaign, reportParams);
         }
     }
