@@ -80,6 +80,9 @@ class DropBoxViewModel(
 
     override fun onCleared() {
         cancelJobs()
+        loadFolderJob?.cancel()
+        syncJob?.cancel()
+        authJob?.cancel()
     }
 
     /**
@@ -117,7 +120,7 @@ class DropBoxViewModel(
     @JvmField val isDownloading = _isDownloading
 
     init {
-        CoroutineScope(Dispatchers.Main).launch(block = PathObserver(this, null))
+        viewModelScope.launch(block = PathObserver(this, null))
         // Launched in viewModelScope, so this observer ends when the ViewModel is cleared.
         viewModelScope.launch(block = LoadingObserver(this, null))
     }
@@ -173,7 +176,7 @@ class DropBoxViewModel(
             }
         }
         // The account check runs whether or not a credential was stored.
-        CoroutineScope(Dispatchers.IO).launch(block = AccountCheckJob(this, null))
+        activeAccountCheckJob = CoroutineScope(Dispatchers.IO).launch(block = AccountCheckJob(this, null))
     }
 
     fun createFolder(name: String) {
