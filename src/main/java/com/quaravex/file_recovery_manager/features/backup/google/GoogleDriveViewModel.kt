@@ -106,7 +106,7 @@ class GoogleDriveViewModel @Inject constructor(
             if (_uiState.value is GoogleDriveConnected) {
                 _files.value = _files.value.map { it.copy(selected = false) }
                 _selection.value = emptyList()
-                _selectAll.value = true
+                _selectAll.value = false
             }
         } catch (e: Exception) {
             // e.message may be null, and it is passed into the formatted string as it is.
