@@ -85,22 +85,22 @@ class LanguageFragment :
                 R.drawable.india
             ),
             LanguageItem(
-                "hi",
+                "th",
                 "TH",
                 R.drawable.thailand
             ),
             LanguageItem(
-                "hi",
+                "de",
                 "DE",
                 R.drawable.germany
             ),
             LanguageItem(
-                "hi",
-                "KO",
+                "ko",
+                "KR",
                 R.drawable.korea
             ),
             LanguageItem(
-                "hi",
+                "it",
                 "IT",
                 R.drawable.italy
             ),
