@@ -2,6 +2,7 @@ package com.quaravex.file_recovery_manager.features.melbenex
 
 import android.content.Context
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
 import app.ui.base.SubscriptionViewModel
 import com.quaravex.file_recovery_manager.data.repository.FileType
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
@@ -17,7 +18,6 @@ import java.time.LocalDate
 import java.time.ZoneId
 import java.util.Date
 import java.util.Locale
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -68,7 +68,7 @@ class MelbeNexViewModel(
 
     init {
         // Loading starts at construction, on the IO dispatcher.
-        CoroutineScope(Dispatchers.IO).launch {
+        viewModelScope.launch(Dispatchers.IO) {
             loadFiles()
         }
     }
@@ -112,7 +112,7 @@ class MelbeNexViewModel(
     fun setSortOrder(order: FileSortOrder) {
         sortOrder = order
         _items.value = emptyList()
-        CoroutineScope(Dispatchers.IO).launch {
+        viewModelScope.launch(Dispatchers.IO) {
             loadFiles()
         }
     }
@@ -153,5 +153,5 @@ class MelbeNexViewModel(
     suspend fun updateFileSystemAndStorage() { fileRepository.loadFiles() }
 
     /** Reloads this list in the current order. */
-    fun getFiles() { CoroutineScope(Dispatchers.IO).launch { loadFiles() } }
+    fun getFiles() { viewModelScope.launch(Dispatchers.IO) { loadFiles() } }
 }
