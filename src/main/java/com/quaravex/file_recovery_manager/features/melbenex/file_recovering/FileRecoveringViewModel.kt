@@ -89,17 +89,19 @@ class FileRecoveringViewModel @Inject constructor(
         }
     }
 
-    /** Deletes the scanned files with these paths: their rows, then the files on storage. */
+    /** Deletes the scanned files with these paths: the files on storage, then their rows. */
     fun startDeleting(ids: List<String>) {
         CoroutineScope(Dispatchers.IO).launch {
             mutableResult.value = try {
+                var failed: String? = null
                 for (path in ids) {
+                    val target = File(path)
+                    if (!target.delete() && target.exists()) { failed = path; continue }
                     fileRepository.fileDao.deleteFile(path)
-                    File(path).delete()
                 }
+                if (failed != null) throw java.io.IOException("Could not delete $failed")
                 DeleteSuccess()
             } catch (e: Exception) {
-                mutableError.value = e
                 DeleteFailed(e)
             }
         }
