@@ -108,9 +108,14 @@ class NotificationMessageSelectFragment : HiltSelectFragmentBase<NotificationSel
         }
         // Banner Ad
         showAdView(binding.adFrame, type = com.quaravex.file_recovery_manager.ads.AdInlineType.BANNER_COLLAPSIBLE_BOTTOM)
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             collectSelection(binding.btnGotit, binding.itemSelectAll, selectAllState, appAdapter)
         }
+    }
+
+    override fun onDestroyView() {
+        binding.rvApps.adapter = null
+        super.onDestroyView()
     }
 
     /**
