@@ -209,9 +209,6 @@ class NotificationsFragment :
                 ContentValues().apply {
                     put(MediaStore.MediaColumns.DISPLAY_NAME, fileName)
                     put(MediaStore.MediaColumns.MIME_TYPE, "image/png")
-                    // IS_PENDING = 1 keeps the new row hidden from other apps until the bytes are
-                    // written and the flag is cleared below.
-                    put(MediaStore.MediaColumns.IS_PENDING, 1)
                 }
 
             val uri =
@@ -222,15 +219,14 @@ class NotificationsFragment :
                         MediaStore.MediaColumns.RELATIVE_PATH,
                         Environment.DIRECTORY_DOWNLOADS
                     )
+                    // IS_PENDING = 1 keeps the new row hidden from other apps until the bytes are
+                    // written and the flag is cleared below.
+                    contentValues.put(MediaStore.MediaColumns.IS_PENDING, 1)
                     contentResolver.insert(
                         MediaStore.Downloads.EXTERNAL_CONTENT_URI,
                         contentValues
                     )
                 } else {
-                    contentValues.put(
-                        MediaStore.MediaColumns.RELATIVE_PATH,
-                        Environment.DIRECTORY_PICTURES
-                    )
                     contentResolver.insert(
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                         contentValues
@@ -247,9 +243,11 @@ class NotificationsFragment :
                 }
                 // Cleared so that the update changes only IS_PENDING and does not resend name,
                 // type or path.
-                contentValues.clear()
-                contentValues.put(MediaStore.MediaColumns.IS_PENDING, 0)
-                contentResolver.update(it, contentValues, null, null)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                    contentValues.clear()
+                    contentValues.put(MediaStore.MediaColumns.IS_PENDING, 0)
+                    contentResolver.update(it, contentValues, null, null)
+                }
                 Toast.makeText(
                     context,
                     fragment.getString(R.string.downloaded),
