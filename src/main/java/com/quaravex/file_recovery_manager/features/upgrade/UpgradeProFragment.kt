@@ -65,7 +65,7 @@ class UpgradeProFragment : UpgradeProBaseFragment<UpgradeProBinding>() {
         }
         AdManager.getInstance().getAdController().pause()
         binding.tvTerms.paintFlags = binding.tvTerms.paintFlags or Paint.UNDERLINE_TEXT_FLAG
-        binding.tvRestore.paintFlags = binding.tvTerms.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+        binding.tvRestore.paintFlags = binding.tvRestore.paintFlags or Paint.UNDERLINE_TEXT_FLAG
 
         // The "iap_product" config string must be JSON with "default_product_id" and a
         // "product_ids" array; the inline JSON is the fallback value.
