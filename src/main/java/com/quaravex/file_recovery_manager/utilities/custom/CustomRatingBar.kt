@@ -41,8 +41,8 @@ class CustomRatingBar(context: Context, attributeSet: AttributeSet?) : LinearLay
     init {
         context.obtainStyledAttributes(attributeSet, R.styleable.CustomRatingBar, 0, 0).apply {
             try {
-                selectedStar = getDrawable(2)
-                unselectedStar = getDrawable(1)
+                selectedStar = getDrawable(2) ?: selectedStar
+                unselectedStar = getDrawable(1) ?: unselectedStar
                 // The styled rating is read as an integer, so it starts whole. Fractional values
                 // only come in through rating.
                 ratingValue = getInteger(4, 0).toFloat()

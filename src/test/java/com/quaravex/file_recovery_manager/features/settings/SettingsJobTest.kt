@@ -17,6 +17,7 @@ import com.quaravex.file_recovery_manager.features.settings.MainScreenRun.shown
 import com.quaravex.file_recovery_manager.utilities.custom.CustomRatingBar
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -106,5 +107,13 @@ class SettingsJobTest {
         assertEquals("market", rate(4)!!.data!!.scheme)
         // No star picked: the button does nothing.
         assertNull(rate(0))
+    }
+
+    @Test
+    fun theRateDialogShowsItsStars() {
+        tapRow(3)
+        val dialog = shown(activity).parentFragmentManager.findFragmentByTag("RateAppDialog") as RateAppDialog
+        val bar = dialog.requireView().findViewById<CustomRatingBar>(R.id.ratingBar)
+        assertNotNull(((bar.getChildAt(0) as android.widget.FrameLayout).getChildAt(0) as android.widget.ImageView).drawable)
     }
 }
