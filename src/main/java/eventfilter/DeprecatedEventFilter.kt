@@ -83,6 +83,7 @@ object DeprecatedEventFilter {
                             }
                         }
                     }
+                    enabled = true
                 }
             }
         } catch (e: java.lang.Exception) {
