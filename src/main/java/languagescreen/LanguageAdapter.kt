@@ -59,6 +59,7 @@ class LanguageAdapter(
             UiHelpers.applyBackgroundStyle(holder.itemView, it.background, config.getOneRadius(holder.itemView.context))
         }
         holder.clickAnim.visibility = if (pointing && index == 1 && position < 0) View.VISIBLE else View.GONE
+        if (holder.clickAnim.visibility == View.GONE) holder.clickAnim.cancelAnimation()
         holder.itemView.setOnClickListener { select(item) }
     }
 
@@ -75,6 +76,7 @@ class LanguageAdapter(
         position = if (item == null) -1 else items.indexOf(item)
         if (old >= 0) notifyItemChanged(old)
         if (position >= 0) notifyItemChanged(position)
+        if (pointing && old < 0 && position >= 0 && position != 1 && items.size > 1) notifyItemChanged(1)
     }
 
     fun currentSelection(): LanguageItem? = items.getOrNull(position)
