@@ -58,6 +58,7 @@ object NativeAdUtils {
             contentUriTriggers += current.work.count {
                 it.workSpec.constraints.contentUriTriggers.isNotEmpty()
             }
+            (current.parents as List<WorkContinuationImpl>?)?.let { mAllWorkToSchedule.addAll(it) }
         }
 
         // The database is read only when this enqueue adds such work.
