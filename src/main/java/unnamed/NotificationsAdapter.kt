@@ -71,6 +71,8 @@ internal class NotificationsAdapter(
                 binding.crView.visibility = View.GONE
                 Log.e("NotificationsAdapter", "Error loading large icon", e)
             }
+        } else {
+            binding.crView.visibility = View.GONE
         }
         // The time is relative to now at bind time, with minutes as the smallest unit. It is not
         // refreshed until the row is bound again.

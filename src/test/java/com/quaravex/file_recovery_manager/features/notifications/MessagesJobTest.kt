@@ -20,6 +20,7 @@ import androidx.navigation.fragment.NavHostFragment
 import app.model.FeatureItem
 import app.model.ModelItem
 import app.recovery.AppPreferences
+import app.storage.entity.NotificationEntity
 import com.quaravex.file_recovery_manager.activities.MainActivity
 import com.quaravex.file_recovery_manager.features.home.HomeFragment
 import com.quaravex.file_recovery_manager.service.NotificationListener
@@ -27,6 +28,7 @@ import app.notifications.findAll
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -166,5 +168,47 @@ class MessagesJobTest {
         (org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.Dialog).findViewById<android.view.View>(R.id.btnOk).performClick()
         settle()
         assertEquals(emptyList<String>(), kotlinx.coroutines.runBlocking { listener.notificationDao.findAll() }.map { it.title })
+    }
+
+    @Test
+    fun doneOnThePickerOpenedFromTheHistoryReturnsToThatHistory() {
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, app.packageName + ".androidx-startup")
+        AppPreferences.init(app).apply { putValue(true, "app_first_open"); putValue(0L, "app_open_times"); putValue("[\"com.whatsapp\"]", "selected_notification_apps") }
+        for ((pkg, label) in listOf("com.discord" to "Discord", "com.whatsapp" to "WhatsApp")) installMessenger(pkg, label)
+        val listener = Robolectric.setupService(NotificationListener::class.java)
+        post(listener, "com.whatsapp", "Ann")
+        post(listener, "com.discord", "Dan")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle()
+        val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
+        (current(host) as HomeFragment).openMessages()
+        settle()
+        val history = current(host) as NotificationsFragment
+        history.binding.ivAdd.performClick() // "+": add an app
+        settle()
+        val picker = current(host) as NotificationMessageSelectFragment
+        settle()
+        val rows = picker.binding.rvApps
+        rows.measure(1080, 1920); rows.layout(0, 0, 1080, 1920)
+        rows.findViewHolderForAdapterPosition(picker.appAdapter.currentList.indexOfFirst { it.packageName == "com.discord" })!!.itemView.performClick()
+        settle()
+        picker.binding.btnGotit.performClick()
+        settle()
+        assertSame(history, current(host))
+        assertEquals(setOf("Ann", "Dan"), history.adapter.currentList.map { it.title }.toSet())
+    }
+
+    @Test
+    fun aRowReboundToAMessageWithoutAPictureHidesThePicture() {
+        val png = java.io.ByteArrayOutputStream().also { android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        fun message(title: String, picture: ByteArray?) =
+            NotificationEntity(0L, title, "hi", "com.whatsapp", System.currentTimeMillis(), false, "k$title", "WhatsApp", null, null, picture)
+        val adapter = unnamed.NotificationsAdapter({}, {}, {}, {}, false)
+        adapter.submitList(listOf(message("Ann", png), message("Bea", null)))
+        val holder = adapter.onCreateViewHolder(android.widget.FrameLayout(android.view.ContextThemeWrapper(app, R.style.Theme_FileRecovery)), 0)
+        adapter.onBindViewHolder(holder, 0)
+        assertEquals(android.view.View.VISIBLE, holder.binding.crView.visibility)
+        adapter.onBindViewHolder(holder, 1) // the recycled row now shows Bea's message
+        assertEquals(android.view.View.GONE, holder.binding.crView.visibility)
     }
 }
