@@ -99,7 +99,7 @@ public abstract class BaseInterManager {
         builder.setEvent(action);
         builder.setFormat("interstitial");
         builder.setUnitId(adUnitId);
-        builder.setValue(revenue);
+        builder.setValueMicros(revenue);
         builder.setCurrency(currency);
         builder.send(context);
     }

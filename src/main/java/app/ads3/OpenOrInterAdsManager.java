@@ -126,7 +126,7 @@ public final class OpenOrInterAdsManager implements AppOpenAdsController {
         evt.setSource(this.source);
         evt.setEventName(eventType);
         evt.setAdType(adFormat);
-        evt.setValue(value);
+        evt.setValueMicros(value);
         evt.setCurrency(currencyCode);
         evt.setAdUnitId(adUnit);
         evt.send(this.context);

@@ -131,7 +131,7 @@ public final class ResumeAdsManager implements ResumeAdsController {
         evt.setEventName(eventType);
         evt.setAdType(adFormat);
         evt.setCurrency(currencyCode);
-        evt.setValue(value);
+        evt.setValueMicros(value);
         evt.setAdUnitId(adUnit);
         evt.send(this.context);
     }
