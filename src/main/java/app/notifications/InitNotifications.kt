@@ -59,16 +59,23 @@ suspend fun NotificationsViewModel.initNotifications(selectedId: String?) {
             )
             val signal = CancellationSignal()
             CoroutinesRoom.execute(dao.db, false, signal, Callable {
-                dao.db.query(query)
-                    .let { cursor ->
-                        mutableListOf<String>().apply {
-                            while (true) {
-                                if (cursor.moveToNext() == false) break
-                                add(cursor.getString(0))
+                try {
+                    dao.db.query(query)
+                        .let { cursor ->
+                            try {
+                                mutableListOf<String>().apply {
+                                    while (true) {
+                                        if (cursor.moveToNext() == false) break
+                                        add(cursor.getString(0))
+                                    }
+                                }.toList()
+                            } finally {
+                                cursor.close()
                             }
-                            cursor.close()
-                        }.toList()
-                    }
+                        }
+                } finally {
+                    query.release()
+                }
             })
         }
     } catch (e: Exception) {
