@@ -19,6 +19,7 @@ class SearchFilesFlow(
                 append("name contains '$escapedName'")
                 // Without a parentId the search covers every file the account can see.
                 if (parentId != null) append(" and '$parentId' in parents")
+                append(" and trashed = false")
             }
 
             val result = driveService.files().list()
