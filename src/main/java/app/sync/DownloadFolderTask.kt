@@ -32,11 +32,16 @@ suspend fun AdBinding.downloadFolderTask(
                     targetFolder.mkdirs()
                 }
 
-                val result = dropboxClient.listFolder(
+                var result = dropboxClient.listFolder(
                     ListFolderArg(path, false, false, false, false, true, null, null, null, true)
                 )
+                val entries = ArrayList(result.entries)
+                while (result.hasMore) {
+                    result = dropboxClient.listFolderContinue(result.cursor)
+                    entries.addAll(result.entries)
+                }
 
-                for (childMetadata in result.entries) {
+                for (childMetadata in entries) {
                     val childPath = "$path/${childMetadata.name}"
                     val childFile = File(targetFolder, childMetadata.name)
                     // Canonical paths resolve ".." and symlinks. A child name that lands on the
