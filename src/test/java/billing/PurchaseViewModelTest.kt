@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
-/** J21: the upgrade screen's view model over the unpaid billing stand-in. */
+/** The upgrade screen's view model over the unpaid billing stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class PurchaseViewModelTest {

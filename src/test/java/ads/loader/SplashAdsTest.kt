@@ -37,7 +37,7 @@ class TestSplash : BaseSplashActivity() {
 }
 
 /**
- * J01/J23: the application's onCreate fills AdManager; the splash fetches remote config, asks
+ * The application's onCreate fills AdManager; the splash fetches remote config, asks
  * consent, starts the ads SDK, loads and shows its interstitial, then moves on; a failed load takes
  * the failure branch and the splash still moves on. Between screens, premium turns the
  * interstitial off.

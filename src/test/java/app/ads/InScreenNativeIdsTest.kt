@@ -7,7 +7,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J23, ads inside screens: the in-screen natives (AdManager.adBinding) take their ad unit ids from remote config. */
+/** Ads inside screens: the in-screen natives (AdManager.adBinding) take their ad unit ids from remote config. */
 @RunWith(RobolectricTestRunner::class)
 class InScreenNativeIdsTest {
     @Test

@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J24 through the program: a screen's click event reaches analytics with its screen and button. */
+/** Analytics through the program: a screen's click event reaches analytics with its screen and button. */
 @RunWith(RobolectricTestRunner::class)
 class ScreenEventsTest {
     @After

@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J15 backup hub and J16 cloud hub, opened from the home tiles of the main screen. */
+/** The backup hub and the cloud hub, opened from the home tiles of the main screen. */
 @RunWith(RobolectricTestRunner::class)
 class BackupScreensTest {
     private val main = MainScreen()

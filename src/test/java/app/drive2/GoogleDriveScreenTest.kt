@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J17: the Drive screen opened from the cloud hub, against the local Drive server. */
+/** The Drive screen opened from the cloud hub, against the local Drive server. */
 @RunWith(RobolectricTestRunner::class)
 class GoogleDriveScreenTest {
     private val dir = Files.createTempDirectory("drive-ui").toFile()

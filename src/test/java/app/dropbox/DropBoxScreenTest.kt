@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
-/** J18: the Dropbox screen opened from the cloud hub by a Pro user with a linked account, against the local server. */
+/** The Dropbox screen opened from the cloud hub by a Pro user with a linked account, against the local server. */
 @RunWith(RobolectricTestRunner::class)
 class DropBoxScreenTest {
     private val dir = Files.createTempDirectory("dropbox-ui").toFile()

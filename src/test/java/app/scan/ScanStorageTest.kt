@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config
 import java.io.File
 import java.time.Duration
 
-/** J07: the storage scan fills the files/folders tables, the preview pages and the loading screen read them. */
+/** The storage scan fills the files/folders tables, the preview pages and the loading screen read them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ScanStorageTest {

@@ -30,7 +30,8 @@ import org.robolectric.annotation.Config
 import java.io.File
 
 /**
- * J01-J05 and J22 through the real program: the manifest's MyApplication, the launcher activity and
+ * The start (process, splash, language, start pages, main screen) and the exit reminder through
+ * the real program: the manifest's MyApplication, the launcher activity and
  * the screens it starts (app/start/Launcher follows them), the app's own click handlers.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -58,7 +59,7 @@ class StartJobsTest {
         .setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, android.os.Process.myUid(), app.packageName, mode)
 
     @Test
-    fun j01_processStartWiresTheDatabaseAndRescansStorageOnlyWithAllFilesAccess() = runBlocking {
+    fun processStartWiresTheDatabaseAndRescansStorageOnlyWithAllFilesAccess() = runBlocking {
         assertTrue(MyApplication.instance === app)
         assertEquals(app.resources.getStringArray(R.array.pro_life_time_id).toList(), BillingManager.getInstance().lifetimeProductIds)
         assertEquals(6000L, config.getLong("splash_additional_ads_delay"))
@@ -74,7 +75,7 @@ class StartJobsTest {
     }
 
     @Test
-    fun j02_splashSendsAReturningUserStraightToTheMainScreen() {
+    fun splashSendsAReturningUserStraightToTheMainScreen() {
         returningUser()
         launcher.start()
         assertEquals(listOf("SplashActivity", "MainActivity"), launcher.shown)
@@ -82,7 +83,7 @@ class StartJobsTest {
     }
 
     @Test
-    fun j03_firstRunPicksALanguageThatTheStartPagesAndNextStartsUse() {
+    fun firstRunPicksALanguageThatTheStartPagesAndNextStartsUse() {
         launcher.start()
         assertEquals(listOf("SplashActivity", "LanguageActivity"), launcher.shown)
         val list = launcher.current!!.findViewById<RecyclerView>(R.id.language_list)
@@ -95,7 +96,7 @@ class StartJobsTest {
     }
 
     @Test
-    fun j04_startPagesAndTheCategoryChoiceLeadToTheMainScreenOnce() {
+    fun startPagesAndTheCategoryChoiceLeadToTheMainScreenOnce() {
         launcher.start()
         launcher.userStep()
         while (launcher.current!!.javaClass.simpleName == "StartPageActivity") launcher.userStep()
@@ -114,7 +115,7 @@ class StartJobsTest {
     }
 
     @Test
-    fun j05_mainScreenShowsTheHomeGridAndTheBottomNavigationSwitchesScreens() {
+    fun mainScreenShowsTheHomeGridAndTheBottomNavigationSwitchesScreens() {
         returningUser()
         launcher.start()
         assertEquals("MainActivity > NavHostFragment > HomeFragment", screen())
@@ -146,7 +147,7 @@ class StartJobsTest {
     }
 
     @Test
-    fun j22_leavingTheAppSchedulesTheReminderAndComingBackCancelsIt() {
+    fun leavingTheAppSchedulesTheReminderAndComingBackCancelsIt() {
         returningUser()
         launcher.start()
         launcher.controller!!.pause().stop()
@@ -160,7 +161,7 @@ class StartJobsTest {
     }
 
     @Test
-    fun j22_reminderPostsTheNotificationAndANegativeDelayTurnsItOff() {
+    fun reminderPostsTheNotificationAndANegativeDelayTurnsItOff() {
         returningUser()
         launcher.start()
         config.defaults = defaults + ("show_notification_exit_app" to -1L)

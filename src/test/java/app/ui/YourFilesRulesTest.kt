@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J12's rules: download folder and name, open, share, delete (detail and tab), the empty tab's scan, backup's Pro gate. */
+/** Your files' rules: download folder and name, open, share, delete (detail and tab), the empty tab's scan, backup's Pro gate. */
 @RunWith(RobolectricTestRunner::class)
 class YourFilesRulesTest {
     private val app = RuntimeEnvironment.getApplication()

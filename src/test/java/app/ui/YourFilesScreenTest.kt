@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J12 from the main screen: bottom navigation "Your files"; the photo tab lists the saved photos. */
+/** Your files from the main screen: bottom navigation "Your files"; the photo tab lists the saved photos. */
 @RunWith(RobolectricTestRunner::class)
 class YourFilesScreenTest {
     @Test

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * J23 through the program (MyApplication, MainActivity, its home screen): a move between screens
+ * Ads between screens through the program (MyApplication, MainActivity, its home screen): a move between screens
  * (safeNavigateIdWithAds) shows the interstitial, then navigates; a Pro user moves without one;
  * coming back to the foreground shows the resume ad and logs its ad_show; Your files shows its native.
  */

@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** J24: the event log's Room database opens with its tracking_events table. */
+/** The event log's Room database opens with its tracking_events table. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class EventDbTest {

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J21: billing starts against the stand-in, answers unpaid, and only the test's own purchase makes Pro. */
+/** Billing starts against the stand-in, answers unpaid, and only the test's own purchase makes Pro. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class BillingProTest {

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J14 from the main screen: home "Contacts" -> permission -> deleted contacts -> recover to a vCard. */
+/** Contacts from the main screen: home "Contacts" -> permission -> deleted contacts -> recover to a vCard. */
 @RunWith(RobolectricTestRunner::class)
 class ContactsJobTest {
     private val app = RuntimeEnvironment.getApplication() as MyApplication

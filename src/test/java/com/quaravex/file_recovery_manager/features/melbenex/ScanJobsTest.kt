@@ -39,7 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowEnvironment
 
-/** J06-J11 from the main screen's photo tile: permission, scan and preview, list, recover, detail and viewer, delete. */
+/** Photo scan and recovery from the main screen's photo tile: permission, scan and preview, list, recover, detail and viewer, delete. */
 @RunWith(RobolectricTestRunner::class)
 class ScanJobsTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -124,7 +124,7 @@ class ScanJobsTest {
     private fun shown() = (screen() as MelbeNexFragment).adapter.currentList.filterIsInstance<FileChild>().map { it.fileItem.name }
 
     @Test
-    fun j06PermissionScreenSendsToAllFilesAccessAndReturnsOnceGranted() {
+    fun permissionScreenSendsToAllFilesAccessAndReturnsOnceGranted() {
         start(false)
         tap(R.id.recyclerView, 1)
         assertTrue(screen() is PermissionFragment)
@@ -140,7 +140,7 @@ class ScanJobsTest {
     }
 
     @Test
-    fun j07ScanListsThePhotoFoldersWithTheirNewestPhotos() {
+    fun scanListsThePhotoFoldersWithTheirNewestPhotos() {
         start(true)
         openPreview()
         val items = preview()
@@ -153,7 +153,7 @@ class ScanJobsTest {
     }
 
     @Test
-    fun j08ListSelectsFilesOneByOneOrByTheirDateGroup() {
+    fun listSelectsFilesOneByOneOrByTheirDateGroup() {
         val list = openPhotoList()
         val vm = list.viewModel
         tap(R.id.recyclerView, list.row("a.jpg"), R.id.checkBox)
@@ -175,7 +175,7 @@ class ScanJobsTest {
     }
 
     @Test
-    fun j08FolderListLeavesOutASiblingFolderItsNamePrefixes() {
+    fun folderListLeavesOutASiblingFolderItsNamePrefixes() {
         put("DCIM/Camera2/x.jpg", 4)
         start(true)
         openPreview(4)
@@ -186,7 +186,7 @@ class ScanJobsTest {
     }
 
     @Test
-    fun j08BackupOfTheSelectionAsksForProBeforeAService() {
+    fun backupOfTheSelectionAsksForProBeforeAService() {
         val list = openPhotoList()
         click(R.id.ll_backup)
         assertNull(list.childFragmentManager.findFragmentByTag("backup_dialog"))
@@ -200,7 +200,7 @@ class ScanJobsTest {
     }
 
     @Test
-    fun j09RecoverCopiesTheSelectedFileAndRecordsIt() {
+    fun recoverCopiesTheSelectedFileAndRecordsIt() {
         val list = openPhotoList()
         tap(R.id.recyclerView, list.row("a.jpg"), R.id.checkBox)
         view(R.id.ll_recovery).performClick()
@@ -224,7 +224,7 @@ class ScanJobsTest {
     }
 
     @Test
-    fun j10DetailShowsThePhotoAndOpensTheViewer() {
+    fun detailShowsThePhotoAndOpensTheViewer() {
         val list = openPhotoList()
         tap(R.id.recyclerView, list.row("b.jpg"))
         assertTrue(screen() is FileDetailFragment)
@@ -235,7 +235,7 @@ class ScanJobsTest {
     }
 
     @Test
-    fun j11DeleteFromTheDetailRemovesTheFileAndItsRow() {
+    fun deleteFromTheDetailRemovesTheFileAndItsRow() {
         put("DCIM/Camera/c.jpg", 7); put("DCIM/Camera/e.jpg", 3)
         val list = openPhotoList(4)
         tap(R.id.recyclerView, list.row("b.jpg"))

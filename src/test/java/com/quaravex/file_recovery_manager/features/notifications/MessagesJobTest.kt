@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J13 from the main screen: home "Messages" -> tutorial -> permission -> app picker -> history. */
+/** Messages from the main screen: home "Messages" -> tutorial -> permission -> app picker -> history. */
 @RunWith(RobolectricTestRunner::class)
 class MessagesJobTest {
     private val app = RuntimeEnvironment.getApplication()

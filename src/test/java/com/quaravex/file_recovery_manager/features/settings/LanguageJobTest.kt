@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J20: settings' Language row opens the language picker; the choice is saved and the main screen starts again. */
+/** Settings' Language row opens the language picker; the choice is saved and the main screen starts again. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1400dp")
 class LanguageJobTest {

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J19: the settings screen opened from the main screen's bottom navigation; each row's action. */
+/** The settings screen opened from the main screen's bottom navigation; each row's action. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1400dp")
 class SettingsJobTest {

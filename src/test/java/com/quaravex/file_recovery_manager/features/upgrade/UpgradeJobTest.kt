@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J21: the upgrade screen from the places of the main screen that open it; Pro users are not asked. */
+/** The upgrade screen from the places of the main screen that open it; Pro users are not asked. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1400dp")
 class UpgradeJobTest {

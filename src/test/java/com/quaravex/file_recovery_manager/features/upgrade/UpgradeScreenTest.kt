@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J21: the upgrade screen opened from settings' card, over the unpaid billing stand-in. */
+/** The upgrade screen opened from settings' card, over the unpaid billing stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class UpgradeScreenTest {
