@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -166,7 +167,7 @@ public final class BannerAdsManager implements BannerAds {
                 View linearLayout = (LinearLayout) LayoutInflater.from(this.appContext).inflate(R.layout.banner_container, frameLayout, false);
                 ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) linearLayout.findViewById(R.id.shimmer_container);
                 LinearLayout linearLayout2 = (LinearLayout) linearLayout.findViewById(R.id.fl_adplaceholder);
-                shimmerFrameLayout.setVisibility(0);
+                shimmerFrameLayout.setVisibility(View.VISIBLE);
                 shimmerFrameLayout.startShimmer();
                 // Collapsible banners are built on the Activity; others use the application
                 // context.
@@ -181,26 +182,17 @@ public final class BannerAdsManager implements BannerAds {
                 shimmerFrameLayout.getLayoutParams().height = currentOrientationAnchoredAdaptiveBannerAdSize.getHeightInPixels(activity);
                 adView.setAdSize(currentOrientationAnchoredAdaptiveBannerAdSize);
                 adView.setAdUnitId(str4);
-                // 1 is View.LAYER_TYPE_SOFTWARE.
-                adView.setLayerType(1, null);
+                adView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
-                // 17 is Gravity.CENTER.
-                layoutParams.gravity = 17;
+                layoutParams.gravity = Gravity.CENTER;
                 BannerAdsManager.destroyAdViews(linearLayout2);
                 linearLayout2.addView(adView, layoutParams);
                 // A frame tag overrides the passed placement and also picks the
                 // banner_<placement>_refresh_time key, whose default of 0 means no refresh.
                 String toString = frameLayout.getTag() != null ? frameLayout.getTag().toString() : str;
                 Context context = this.appContext;
-                frameLayout.setVisibility(0);
+                frameLayout.setVisibility(View.VISIBLE);
                 adView.setAdListener(new BannerAdListener(this, context, str4, toString, activity, linearLayout2, currentOrientationAnchoredAdaptiveBannerAdSize, frameLayout, shimmerFrameLayout, callback, z, adView, ConfigManager.getInstance().getLong(String.format("banner_%s_refresh_time", new Object[]{toString}), 0L), new AtomicInteger(0), str3));
-                String str5 = "Unknow";
-                // Before loadAd the response info is usually null; the catch keeps the "Unknow"
-                // fallback.
-                try {
-                    str5 = adView.getResponseInfo().getMediationAdapterClassName();
-                } catch (Exception e) {
-                }
                 adView.setOnPaidEventListener(adValue -> new PaidEventHandler(context, str4, toString, adView.getResponseInfo() != null ? adView.getResponseInfo().getMediationAdapterClassName() : "Unknow", adView.getResponseInfo()).onPaidEvent(adValue));
                 BannerAdsManager.logAdEvent(this.appContext, str4, toString, "ad_start_load");
                 // Listeners are attached before loadAd so no event of this load is missed.
@@ -208,10 +200,10 @@ public final class BannerAdsManager implements BannerAds {
                 // The frame's old content is replaced only after the new load has started.
                 clearAds(frameLayout);
                 frameLayout.addView(linearLayout);
-                frameLayout.setVisibility(0);
+                frameLayout.setVisibility(View.VISIBLE);
             } catch (Exception e2) {
                 Log.e("BannerAdsManagerImpl", "applyBanner: ", e2);
-                frameLayout.setVisibility(8);
+                frameLayout.setVisibility(View.GONE);
                 Optional.ofNullable(callback).ifPresent(new CallbackInvoker(4));
             }
             return;
