@@ -5,6 +5,7 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -31,9 +32,8 @@ public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLa
             Dialog dialog = dialogFragment.getDialog();
             Window window;
             if (dialog != null && (window = dialog.getWindow()) != null) {
-                // 16 is SOFT_INPUT_ADJUST_RESIZE; it is skipped without a dialog or window, yet
-                // the task is still posted.
-                window.setSoftInputMode(16);
+                // Skipped without a dialog or window, yet the task is still posted.
+                window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             }
             view.post(new TaskRunnable(height, 5, view));
         }

@@ -10,6 +10,7 @@ import android.text.TextUtils
 import android.util.DisplayMetrics
 import android.util.Log
 import android.util.Pair
+import android.view.Gravity
 import android.view.MotionEvent
 import android.view.View
 import android.webkit.WebView
@@ -240,13 +241,11 @@ class DispatchTask(
                         layoutParams
                 }
 
-                // -1 is MATCH_PARENT and 80 is Gravity.BOTTOM, so the ad fills the width and sits
-                // at the bottom.
                 val layoutParams2 = FrameLayout.LayoutParams(
-                    -1,
+                    FrameLayout.LayoutParams.MATCH_PARENT,
                     bannerHeightForActivity
                 )
-                layoutParams2.gravity = 80
+                layoutParams2.gravity = Gravity.BOTTOM
 
                 val adView = activity.layoutInflater
                     .inflate(

@@ -1,6 +1,7 @@
 package app.core.math
 
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.util.Log
 import androidx.core.content.FileProvider
 import androidx.lifecycle.viewModelScope
@@ -83,10 +84,9 @@ public class LambdaDispatcher(
                                 }
                                 5 -> {
                                     logEvent("click", "btn_backup_contact")
-                                    // 0 is PERMISSION_GRANTED; without it the user goes to the
-                                    // permission screen instead.
+                                    // Without the permission the user goes to the permission screen instead.
                                     if (androidx.core.content.ContextCompat.checkSelfPermission(requireContext(),
-                                            "android.permission.READ_CONTACTS") == 0) {
+                                            "android.permission.READ_CONTACTS") == PackageManager.PERMISSION_GRANTED) {
                                         NavigationHelper.navigateTo(this, androidx.navigation.fragment.NavHostFragment.findNavController(this),
                                             ContactsNavDirections())
                                     } else {

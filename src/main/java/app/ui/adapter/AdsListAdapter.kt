@@ -200,10 +200,9 @@ class AdsListAdapter(
             val context = parent.context
             val layout = FrameLayout(context)
             val adConfig = helper.adConfig
-            // -1 is MATCH_PARENT and -2 is WRAP_CONTENT. Width always fills the parent, and height
-            // fills only for full-screen ads.
-            val height = if (adConfig.type == AdType.FULL_SCREEN) -1 else -2
-            val params: ViewGroup.MarginLayoutParams = k0_2(-1, height)
+            // Width always fills the parent, and height fills only for full-screen ads.
+            val height = if (adConfig.type == AdType.FULL_SCREEN) ViewGroup.LayoutParams.MATCH_PARENT else ViewGroup.LayoutParams.WRAP_CONTENT
+            val params: ViewGroup.MarginLayoutParams = k0_2(ViewGroup.LayoutParams.MATCH_PARENT, height)
             val horizontalMargin = helper.horizontalMargin
             val verticalMargin = helper.verticalMargin
             params.setMargins(horizontalMargin, verticalMargin, horizontalMargin, verticalMargin)

@@ -97,11 +97,11 @@ public final class BannerAdListener extends AdListener {
         super.onAdFailedToLoad(loadAdError);
         Log.d("BannerAdsManagerImpl", "onAdFailedToLoad: " + loadAdError.getMessage());
         BannerAdsManager.logAdEvent(this.context, this.adUnitId, this.placement, "ad_load_failed");
-        // With show_cross_ads_banner off, the ad container is hidden (8 is View.GONE) instead of
+        // With show_cross_ads_banner off, the ad container is hidden instead of
         // showing a fallback.
         if (!ConfigManager.getInstance().getBoolean("show_cross_ads_banner")) {
             AdManager.getInstance().getClass();
-            this.container.setVisibility(8);
+            this.container.setVisibility(View.GONE);
         } else {
             // Show a cross-promotion banner in place of the failed ad.
             this.manager.getClass();
@@ -172,7 +172,7 @@ public final class BannerAdListener extends AdListener {
         }
         // Shimmer is stopped and hidden on both branches before the callback, if any, is notified.
         this.shimmerLayout.stopShimmer();
-        this.shimmerLayout.setVisibility(8);
+        this.shimmerLayout.setVisibility(View.GONE);
         Optional.ofNullable(this.listener).ifPresent(new CallbackInvoker(5));
     }
 
@@ -204,8 +204,8 @@ public final class BannerAdListener extends AdListener {
         super.onAdLoaded();
         BannerAdsManager.logAdEvent(this.context, this.adUnitId, this.placement, "ad_load_success");
         this.shimmerLayout.stopShimmer();
-        this.shimmerLayout.setVisibility(8);
-        // 0 is View.VISIBLE, undoing a hide left by an earlier failed load in this container.
-        this.container.setVisibility(0);
+        this.shimmerLayout.setVisibility(View.GONE);
+        // Undoes a hide left by an earlier failed load in this container.
+        this.container.setVisibility(View.VISIBLE);
     }
 }
