@@ -167,11 +167,10 @@ class ContentHolder : AdLoadListener,
                 }
             }
             throw NullPointerException(
-                    "Missing required view with ID: ".concat(
+                    "Missing required view with ID: " +
                             view.resources.getResourceName(
                                     id
                             )
-                    )
             )
         }
     }

@@ -1,4 +1,0 @@
-package app.recovery.ui
-
-/** String.concat as the Java code it was decompiled from wrote it. */
-internal fun String.concat(other: String): String = this + other
