@@ -18,12 +18,12 @@ import app.adapters.DispatchHolder;
  */
 public final class AdLoadSuccessListener implements Observer {
     public final int kind;
-    public final AdLoader2 adLoader;
+    public final FullScreenAdLoader adLoader;
     public final String adUnitId;
     public final DispatchHolder loadCallback;
 
 
-    public AdLoadSuccessListener(AdLoader2 adLoader, String adUnitId, DispatchHolder loadCallback,int kind) {
+    public AdLoadSuccessListener(FullScreenAdLoader adLoader, String adUnitId, DispatchHolder loadCallback,int kind) {
         this.kind=kind;
         this.adLoader = adLoader;
         this.adUnitId = adUnitId;  

@@ -19,7 +19,7 @@ import app.work.CancelWorkRunnable;
  * Loads an app-open ad by trying the ad units in order. It is the same chain as
  * InterstitialLoader, but with app-open requests and kind 1 tasks.
  */
-public final class AppOpenLoader implements AdLoader2 {
+public final class AppOpenLoader implements FullScreenAdLoader {
     public final List<String> adUnitIds;
     public final Context context;
     public final String placementKey;

@@ -19,7 +19,7 @@ import app.work.CancelWorkRunnable;
  * Loads an interstitial by trying the ad units in order until one loads; the callback gets null
  * once the list runs out.
  */
-public final class InterstitialLoader implements AdLoader2 {
+public final class InterstitialLoader implements FullScreenAdLoader {
     public final List<String> adUnitIds;
     public final Context context;
     public final String placementKey;

@@ -107,7 +107,7 @@ public final class ResumeAdsManager implements ResumeAdsController {
             Optional.ofNullable(_onDone).ifPresent(new DismissConsumer(2));
         } else {
             this.loading = true;
-            AdLoader2 adLoader;
+            FullScreenAdLoader adLoader;
             // The interstitial loader is used only when interstitials are allowed, otherwise the
             // app open loader.
             if (canUseInter) {
