@@ -3,7 +3,7 @@ package app.dialogs
 import android.view.View
 import android.widget.Toast
 import app.auth.SignedOutState as Unauthenticated
-import app.drive2.ErrorState2 as ErrorState
+import app.drive2.ErrorState
 import app.drive2.GoogleDriveConnected
 import app.drive2.LoadingState
 import app.dropbox.actions.DropBoxConnected

@@ -1,7 +1,7 @@
 package app.dialogs
 
 import android.widget.Toast
-import app.drive2.ErrorState2 as ErrorState
+import app.drive2.ErrorState
 import app.drive2.GoogleDriveConnected
 import app.drive2.LoadingState
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R

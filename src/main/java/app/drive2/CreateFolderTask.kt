@@ -5,7 +5,6 @@ import com.quaravex.file_recovery_manager.features.backup.google.GoogleDriveView
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
 import app.drive.model.DriveFileItem
 import kotlinx.coroutines.delay
-import app.drive2.ErrorState2 as ErrorState
 
 class CreateFolderTask(
     private val viewModel: GoogleDriveViewModel,

@@ -3,7 +3,6 @@ package app.drive2
 import app.drive.GoogleDriveRepository
 import com.quaravex.file_recovery_manager.features.backup.google.GoogleDriveViewModel
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
-import app.drive2.ErrorState2 as ErrorState
 
 class DeleteFileTask(
     private val viewModel: GoogleDriveViewModel,

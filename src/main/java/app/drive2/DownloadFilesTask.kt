@@ -9,7 +9,6 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
-import app.drive2.ErrorState2 as ErrorState
 
 /**
  * Downloads files one at a time into destination. Overall success requires every file to succeed.

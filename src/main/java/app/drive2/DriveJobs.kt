@@ -1,6 +1,5 @@
 package app.drive2
 
-import app.drive2.ErrorState2 as ErrorState
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import app.auth.AuthErrorState

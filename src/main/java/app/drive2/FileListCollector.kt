@@ -1,6 +1,5 @@
 package app.drive2
 
-import app.drive2.ErrorState2 as ErrorState
 import app.drive.model.DriveFileItem
 import com.quaravex.file_recovery_manager.features.backup.google.GoogleDriveViewModel
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
@@ -52,7 +51,7 @@ class FileListCollector(
                 } catch (e: Exception) {
                     // A failed update replaces the UI state with an error that carries the
                     // exception message, which may be null.
-                    viewModel.mutableUiState.value = app.drive2.ErrorState2(viewModel.context.getString(R.string.error_updating_ui, e.message))
+                    viewModel.mutableUiState.value = ErrorState(viewModel.context.getString(R.string.error_updating_ui, e.message))
                 }
             }
             else -> {
@@ -83,7 +82,7 @@ class FileListCollector(
                     // Publish the file list after the state update
                     viewModel.mutableFiles.value = value
                 } catch (e: Exception) {
-                    viewModel.mutableUiState.value = app.drive2.ErrorState2(viewModel.context.getString(R.string.error_updating_ui, e.message))
+                    viewModel.mutableUiState.value = ErrorState(viewModel.context.getString(R.string.error_updating_ui, e.message))
                 }
             }
         }

@@ -37,7 +37,7 @@ class FileOperationEventHandler(
                 }
             }
 
-            is ErrorState2 -> {
+            is ErrorState -> {
                 binding.progressBar.visibility =
                     View.GONE
                 GoogleDriveFragment.dismissBottomSheet(fragment)

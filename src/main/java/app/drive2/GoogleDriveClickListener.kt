@@ -16,7 +16,6 @@ import java.io.File
 import kotlinx.coroutines.launch
 import utils.hideKeyboard
 import utils.navigateBack
-import app.drive2.ErrorState2 as ErrorState
 
 /**
  * One listener class serves several buttons, chosen by action. Any value other than 0 to 6 opens

@@ -18,7 +18,7 @@ internal fun GoogleDriveCollectCoroutine(fragment: GoogleDriveFragment): suspend
                 fragment.bottomSheet.show()
                 fragment.binding?.gppMsgText?.text = backupState.message
             }, 1000)
-        } else if (backupState is ErrorState2) {
+        } else if (backupState is ErrorState) {
             fragment.handler.postDelayed({
                 fragment.binding?.gppButton?.isEnabled = true
                 fragment.binding?.refreshBtn?.isEnabled = true

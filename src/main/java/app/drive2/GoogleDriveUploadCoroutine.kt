@@ -25,7 +25,7 @@ internal fun GoogleDriveUploadCoroutine(
         val uiState = viewModel.mutableUiState.value
         // Uploading requires a connected state. Without one, it reports not signed in and stops.
         if (uiState !is GoogleDriveConnected) {
-            storageStateFlow.value = ErrorState2(context.getString(R.string.not_signed_in))
+            storageStateFlow.value = ErrorState(context.getString(R.string.not_signed_in))
             return@upload
         }
         val totalFiles = list.size
@@ -71,7 +71,7 @@ internal fun GoogleDriveUploadCoroutine(
                 SuccessState(context.getString(R.string.upload_success, successCount))
             viewModel.mutableIsLoading.value = false
         } else {
-            storageStateFlow.value = ErrorState2(
+            storageStateFlow.value = ErrorState(
                 context.getString(
                     R.string.upload_partial_success,
                     successCount,
@@ -86,7 +86,7 @@ internal fun GoogleDriveUploadCoroutine(
             storageStateFlow.value =
                 SuccessState(context.getString(R.string.upload_cancelled))
         } else {
-            storageStateFlow.value = ErrorState2(
+            storageStateFlow.value = ErrorState(
                 e.message ?: context.getString(
                     R.string.upload_failed
                 )

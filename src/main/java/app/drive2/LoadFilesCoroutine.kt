@@ -5,7 +5,6 @@ import com.melbenex.restorephotosvideos.recoverdeleteddata.R
 import app.drive.GoogleDriveRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
-import app.drive2.ErrorState2 as ErrorState
 
 class LoadFilesCoroutine(
     private val viewModel: GoogleDriveViewModel,

@@ -9,7 +9,6 @@ import android.widget.Toast
 import app.ui.binding.GoogleDriveBinding
 import com.quaravex.file_recovery_manager.features.backup.google.GoogleDriveFragment
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
-import app.drive2.ErrorState2 as ErrorState
 import app.drive2.UiState as AccountState
 
 class PathRenderer(

@@ -18,7 +18,7 @@ class RefreshTokenCoroutine(
         if (exception != null) {
             // Token refresh failed - show error
             viewModel.mutableStorageState.value =
-                ErrorState2(exception.message ?: "Token refresh failed")
+                ErrorState(exception.message ?: "Token refresh failed")
             viewModel.mutableUiState.value = IdleState
             return
         }

@@ -5,7 +5,7 @@ import android.util.Log
 import androidx.navigation.fragment.findNavController
 import app.dropbox.actions.ItemLookupTask
 import app.drive.model.DriveFileItem
-import app.drive2.ErrorState2 as ErrorState
+import app.drive2.ErrorState
 import app.drive2.GoogleDriveConnected
 import app.ui.YourFilesFragment2
 import app.items.FileItem

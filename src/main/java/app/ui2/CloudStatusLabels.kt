@@ -1,7 +1,7 @@
 package app.ui2
 
 import android.widget.Toast
-import app.drive2.ErrorState2
+import app.drive2.ErrorState
 import app.drive2.GoogleDriveConnected
 import app.drive2.LoadingState
 import app.dropbox.actions.DropBoxConnected
@@ -24,7 +24,7 @@ class AuthErrorState(private val fragment: CloudStorageFragment) : suspend (Any?
                 else -> R.string.not_signed_in
             }
         )
-        if (state is ErrorState2) Toast.makeText(fragment.context, state.message, Toast.LENGTH_SHORT).show()
+        if (state is ErrorState) Toast.makeText(fragment.context, state.message, Toast.LENGTH_SHORT).show()
     }
 }
 

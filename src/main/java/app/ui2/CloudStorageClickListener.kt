@@ -3,7 +3,7 @@ package app.ui2
 import android.view.View
 import android.widget.Toast
 import androidx.navigation.fragment.findNavController
-import app.drive2.ErrorState2 as ErrorState
+import app.drive2.ErrorState
 import app.drive2.GoogleDriveConnected
 import app.drive2.LoadingState
 import app.dropbox.actions.DropBoxConnected

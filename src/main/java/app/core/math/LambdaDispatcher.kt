@@ -5,7 +5,7 @@ import android.content.pm.PackageManager
 import android.util.Log
 import androidx.core.content.FileProvider
 import androidx.lifecycle.viewModelScope
-import app.drive2.ErrorState2 as ErrorState
+import app.drive2.ErrorState
 import app.drive2.GoogleDriveConnected
 import app.ui2.ContactsNavDirections
 import app.model.FeatureItem

@@ -7,7 +7,7 @@ import app.ads.AdBinding
 import app.auth.AuthViewModel
 import app.drive.model.DriveFileItem
 import app.drive.DriveRepository
-import app.drive2.ErrorState2 as ErrorState
+import app.drive2.ErrorState
 import app.drive2.GoogleDriveConnected
 import app.drive2.IdleState2
 import app.drive2.InitJob

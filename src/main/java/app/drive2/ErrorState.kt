@@ -5,7 +5,7 @@ package app.drive2
  *
  * @property message Error description
  */
-data class ErrorState2(val message: String) : UnknownAuthStatus() {
+data class ErrorState(val message: String) : UnknownAuthStatus() {
     /**
      * Prints the label Error rather than the class name.
      */
