@@ -33,7 +33,7 @@ import app.dropbox.actions.DropBoxClickListener
 import app.dropbox.actions.DropBoxFileClickHandler
 import app.dropbox.actions.DropBoxPathCollector
 import app.dropbox.actions.MessageFlowObserver
-import app.dropbox.actions.PathObserver2
+import app.dropbox.actions.CurrentPathObserver
 import app.scanpreview.ScanPreviewAllCallback
 
 class DropBoxFragment : InjectableFragment<DropBoxBinding>() {
@@ -119,7 +119,7 @@ class DropBoxFragment : InjectableFragment<DropBoxBinding>() {
                     updateState(state)
                 }
             }
-            viewLifecycleOwner.lifecycleScope.launch { PathObserver2(this@DropBoxFragment)() }
+            viewLifecycleOwner.lifecycleScope.launch { CurrentPathObserver(this@DropBoxFragment)() }
             viewLifecycleOwner.lifecycleScope.launch {
                 dropBoxViewModel.files.collect { files ->
                     llCreateFolder.isEnabled =

@@ -7,7 +7,7 @@ import com.quaravex.file_recovery_manager.features.backup.dropbox.DropBoxFragmen
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
 import kotlinx.coroutines.flow.collectLatest
 
-class PathObserver2(private val fragment: DropBoxFragment) {
+class CurrentPathObserver(private val fragment: DropBoxFragment) {
     suspend operator fun invoke() {
         fragment.viewModel.currentFolderFlow.collectLatest { data ->
             val path = data.currentPath
