@@ -7,6 +7,6 @@ class ClearDataListCollector(private val fragment: NotificationsClearDataFragmen
 
     suspend fun collect() {
         // collectLatest cancels the handling of an older value when a newer value arrives.
-        fragment.viewModel.items.collectLatest(ClearDataListCollector2(fragment))
+        fragment.viewModel.items.collectLatest(ClearDataListUpdater(fragment))
     }
 }

@@ -14,15 +14,15 @@ import kotlin.ResultKt;
 /**
  * Pushes each emitted list to the clear-data adapter and toggles the list against the empty view.
  */
-public final class ClearDataListCollector2 extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ClearDataListUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object items;
 
     /** The instance handed to collectLatest; create() makes a fresh one for each value. */
-    public ClearDataListCollector2(NotificationsClearDataFragment fragment) {
+    public ClearDataListUpdater(NotificationsClearDataFragment fragment) {
         this(fragment, null);
     }
 
-    public ClearDataListCollector2(NotificationsClearDataFragment fragment, Continuation continuation) {
+    public ClearDataListUpdater(NotificationsClearDataFragment fragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = fragment;
     }
@@ -31,14 +31,14 @@ public final class ClearDataListCollector2 extends SuspendLambda implements Func
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        var collector = new ClearDataListCollector2(fragment, completion);
+        var collector = new ClearDataListUpdater(fragment, completion);
         collector.items = value;
         return collector;
     }
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        return ((ClearDataListCollector2) create((List) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((ClearDataListUpdater) create((List) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
