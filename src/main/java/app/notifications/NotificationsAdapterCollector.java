@@ -11,7 +11,7 @@ import java.util.List;
 import kotlin.ResultKt;
 
 /**
- * Forwards each emitted list to socialAppsAdapter unchanged. Unlike NotificationsListCollector, it
+ * Forwards each emitted list to socialAppsAdapter unchanged. Unlike NotificationsListUpdater, it
  * changes no view visibility.
  */
 public final class NotificationsAdapterCollector extends SuspendLambda implements Function2<Object, Object, Object> {

@@ -36,7 +36,7 @@ import app.notifications.NavigationClickListener as NotificationsClickListener
 import app.notifications.NotificationsCountCollector
 import app.notifications.NotificationsFlagCollector
 import app.notifications.NotificationsActionHandler as NotificationsFragmentCallback
-import app.notifications.NotificationsListCollector2
+import app.notifications.NotificationsListCollector
 import app.notifications.NotificationsStatusCollector
 import app.recovery.AppPreferences
 import socialapps.SocialAppsAdapter
@@ -175,7 +175,7 @@ class NotificationsFragment :
             BackPressHandler(this, 3)
         )
         // Collectors are cancelled with the view lifecycle, not the fragment lifecycle.
-        viewLifecycleOwner.lifecycleScope.launch { NotificationsListCollector2(this@NotificationsFragment).collect() }
+        viewLifecycleOwner.lifecycleScope.launch { NotificationsListCollector(this@NotificationsFragment).collect() }
         viewLifecycleOwner.lifecycleScope.launch { NotificationsStatusCollector(this@NotificationsFragment).collect() }
         viewLifecycleOwner.lifecycleScope.launch { NotificationsCountCollector(this@NotificationsFragment).collect() }
         viewLifecycleOwner.lifecycleScope.launch { NotificationsFlagCollector(this@NotificationsFragment).collect() }

@@ -3,10 +3,10 @@ package app.notifications
 import com.quaravex.file_recovery_manager.features.notifications.NotificationsFragment
 import kotlinx.coroutines.flow.collectLatest
 
-class NotificationsListCollector2(private val fragment: NotificationsFragment) {
+class NotificationsListCollector(private val fragment: NotificationsFragment) {
 
     suspend fun collect() {
         // collectLatest cancels the handling of an older value when a newer value arrives.
-        fragment.viewModel.items.collectLatest(NotificationsListCollector(fragment))
+        fragment.viewModel.items.collectLatest(NotificationsListUpdater(fragment))
     }
 }

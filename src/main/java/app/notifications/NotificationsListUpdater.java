@@ -14,15 +14,15 @@ import kotlin.ResultKt;
 /**
  * Pushes each emitted list to the adapter and switches between the list and the empty view.
  */
-public final class NotificationsListCollector extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class NotificationsListUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object items;
 
     /** The instance handed to collectLatest; create() makes a fresh one for each value. */
-    public NotificationsListCollector(NotificationsFragment fragment) {
+    public NotificationsListUpdater(NotificationsFragment fragment) {
         this(fragment, null);
     }
 
-    public NotificationsListCollector(NotificationsFragment fragment, Continuation continuation) {
+    public NotificationsListUpdater(NotificationsFragment fragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = fragment;
     }
@@ -31,7 +31,7 @@ public final class NotificationsListCollector extends SuspendLambda implements F
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        var collector = new NotificationsListCollector(fragment, completion);
+        var collector = new NotificationsListUpdater(fragment, completion);
         collector.items = value;
         return collector;
     }
@@ -40,7 +40,7 @@ public final class NotificationsListCollector extends SuspendLambda implements F
     public final Object invoke(Object value, Object completion) {
         // The body runs straight through without suspending, so the returned value is always
         // Unit.INSTANCE.
-        return ((NotificationsListCollector) create((List) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((NotificationsListUpdater) create((List) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
