@@ -3,7 +3,7 @@ package files
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import app.ui.YourFilesFragment2
+import app.ui.YourFilesTabFragment
 import com.quaravex.file_recovery_manager.data.repository.FileType
 
 /**
@@ -16,5 +16,5 @@ class FilesPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
     override fun getItemCount(): Int = pageTypes.size
 
     override fun createFragment(position: Int): Fragment =
-        YourFilesFragment2().apply { arguments = bundleOf("file_type" to pageTypes[position].name) }
+        YourFilesTabFragment().apply { arguments = bundleOf("file_type" to pageTypes[position].name) }
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
 import app.recovery.NetworkAvailabilityCallback
 import app.tasks.MultiLambda
-import app.ui.YourFilesFragment2
+import app.ui.YourFilesTabFragment
 import ads2.BaseAdsFragment
 import ads2.ConsentDismissCallback
 import billing.PurchaseViewModel
@@ -134,7 +134,7 @@ class ControllerLambda(val index: Int, val target: Any?, val argument: Any?) : L
             9 -> {
                 val owner = (argument as Lazy<ViewModelStoreOwner>).value
                 return (owner as? HasDefaultViewModelProviderFactory)?.getDefaultViewModelProviderFactory()
-                    ?: (target as YourFilesFragment2).getDefaultViewModelProviderFactory()
+                    ?: (target as YourFilesTabFragment).getDefaultViewModelProviderFactory()
             }
 
             10 -> {

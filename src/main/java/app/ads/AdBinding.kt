@@ -85,7 +85,7 @@ import factory.EntryFactory
 */
 import files.DeleteSelectedTask
 import files.LambdaObserver
-import app.ui.YourFilesFragment2 as YourFilesScreen
+import app.ui.YourFilesTabFragment
 /* imports of the library copies below
 import format.TypeSerializer
 import json.JsonEscapes
@@ -468,7 +468,7 @@ class AdBinding: ConfirmListener, NativeAdLoader, RootViewHolder{
     override fun onDelete() {
         when (kind) {
             5 -> {
-                val viewModel: YourFilesViewModel = (first as YourFilesScreen).getViewModel()
+                val viewModel: YourFilesViewModel = (first as YourFilesTabFragment).getViewModel()
                 viewModel.viewModelScope.launch(block = DeleteSelectedTask(viewModel, null))
                 // The toast appears as soon as the delete is launched, without waiting for it to
                 // finish.

@@ -35,7 +35,7 @@ import unnamed.SelectionAdapter
 import app.ui.ActionToLoadingDirections
 import app.ui.FileListAdapter
 import app.ui.LinearItemViewHolder
-import app.ui.YourFilesFragment2
+import app.ui.YourFilesTabFragment
 */
 import ads.nativebanner.NativeBannerData
 import ads.nativebanner.NativeBannerView
@@ -50,7 +50,7 @@ import app.ads4.LanguageItem
 import app.ui.ActionToLoadingDirections
 import app.ui.FileListAdapter
 import app.ui.LinearItemViewHolder
-import app.ui.YourFilesFragment2
+import app.ui.YourFilesTabFragment
 import model.CategoryItem as SectionHeader
 import model.FileItem as SectionEntry
 import app.scanpreview.model.ScanPreviewCategory as FileTypeItem
@@ -129,7 +129,7 @@ class ClickDispatcher(
             }
 
             8 -> {
-                val fragment = owner as YourFilesFragment2
+                val fragment = owner as YourFilesTabFragment
                 fragment.logEvent("click", data as String)
                 fragment.loadFiles()
                 // Outside MainActivity the click only logs and reloads files, with no navigation.

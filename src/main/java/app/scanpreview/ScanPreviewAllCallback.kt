@@ -7,7 +7,7 @@ import app.dropbox.actions.ItemLookupTask
 import app.drive.model.DriveFileItem
 import app.drive2.ErrorState
 import app.drive2.GoogleDriveConnected
-import app.ui.YourFilesFragment2
+import app.ui.YourFilesTabFragment
 import app.items.FileItem
 import app.items.HeaderItem
 import app.items.ListItem
@@ -67,7 +67,7 @@ class ScanPreviewAllCallback(private val owner: Any, private val kind: Int) : (A
            1 -> {
               val groupTitle = first as String
               val selected = second as Boolean
-              val vm = (this.owner as YourFilesFragment2).viewModel
+              val vm = (this.owner as YourFilesTabFragment).viewModel
               val listToUpdate: List<ListItem>?
               val liveItems = vm.mutableItems
               val list = liveItems.value

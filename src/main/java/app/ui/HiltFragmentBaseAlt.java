@@ -45,9 +45,9 @@ public abstract class HiltFragmentBaseAlt<VB extends ViewBinding> extends BaseBi
         if (!injected) {
             injected = true;
             FragmentComponent componentImpl = (FragmentComponent) generatedComponent();
-            // These casts require this instance to be a YourFilesFragment2; any other subclass
+            // These casts require this instance to be a YourFilesTabFragment; any other subclass
             // throws ClassCastException on its first attach.
-            YourFilesFragment2 fragment = (YourFilesFragment2) this;
+            YourFilesTabFragment fragment = (YourFilesTabFragment) this;
             componentImpl.getClass();
         }
     }
@@ -63,7 +63,7 @@ public abstract class HiltFragmentBaseAlt<VB extends ViewBinding> extends BaseBi
         if (!injected) {
             injected = true;
             FragmentComponent componentImpl = (FragmentComponent) generatedComponent();
-            YourFilesFragment2 fragment = (YourFilesFragment2) this;
+            YourFilesTabFragment fragment = (YourFilesTabFragment) this;
             componentImpl.getClass();
         }
     }

@@ -7,8 +7,8 @@ import com.quaravex.file_recovery_manager.features.yourfiles.YourFilesViewModel
 // Members of the Your-files screens under the names their helpers use.
 
 /** The tab page now shown, or null before it is added. */
-val YourFilesFragment.currentFragment: YourFilesFragment2? get() = getCurrentFragment()
+val YourFilesFragment.currentFragment: YourFilesTabFragment? get() = getCurrentFragment()
 
-fun YourFilesFragment2.getViewModel(): YourFilesViewModel = viewModel
+fun YourFilesTabFragment.getViewModel(): YourFilesViewModel = viewModel
 
-fun YourFilesFragment2.getBinding(): ViewBinding = binding
+fun YourFilesTabFragment.getBinding(): ViewBinding = binding

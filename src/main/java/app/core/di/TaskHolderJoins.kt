@@ -1,7 +1,7 @@
 package app.core.di
 
 import app.models.DownloadItem
-import app.ui.YourFilesFragment2
+import app.ui.YourFilesTabFragment
 import app.ui.currentFragment
 import com.quaravex.file_recovery_manager.features.backup.dropbox.DropBoxFragment
 import com.quaravex.file_recovery_manager.features.backup.dropbox.DropBoxViewModel
@@ -15,8 +15,8 @@ fun DropBoxFragment.viewModel(): DropBoxViewModel = viewModel
 /** Lists the open Dropbox folder again. */
 fun DropBoxViewModel.refresh() = navigateToPath(currentFolderState.value.currentPath)
 /** The your-files page shown now, whose adapter holds the checked files. */
-fun YourFilesFragment.fileAdapter(): YourFilesFragment2? = currentFragment
-fun YourFilesFragment2.selectedFiles() = getSelectedFileNames()
+fun YourFilesFragment.fileAdapter(): YourFilesTabFragment? = currentFragment
+fun YourFilesTabFragment.selectedFiles() = getSelectedFileNames()
 val YourFilesFragment.recoveringModel get() = lazyOf(viewModel)
 /** The files chosen for a cloud backup. */
 val FileRecoveringViewModel.selectedFiles get() = selectedFileNames

@@ -14,7 +14,7 @@ import com.google.android.material.button.MaterialButton;
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R;
 
 /**
- * The views of fragment_your_files_tab, bound by YourFilesFragment2. contentView (the list's
+ * The views of fragment_your_files_tab, bound by YourFilesTabFragment. contentView (the list's
  * frame) is looked up from the root.
  */
 public final class YourFilesTabBinding implements ViewBinding {

@@ -26,7 +26,7 @@ import app.ui.TabSelectionListener
 import app.ui.YourFilesActions
 import app.ui.HiltFragmentBase as YourFilesBaseFragment
 import app.ui.YourFilesClickListener
-import app.ui.YourFilesFragment2
+import app.ui.YourFilesTabFragment
 import adconfig.AdPosition
 import adconfig.AdType
 import adconfig.NativeAdConfig
@@ -148,12 +148,12 @@ class YourFilesFragment : YourFilesBaseFragment<YourFilesBinding>() {
 
     /**
      * Returns null before the current page fragment is added or when it is not a
-     * YourFilesFragment2.
+     * YourFilesTabFragment.
      */
-    fun getCurrentFragment(): YourFilesFragment2? {
+    fun getCurrentFragment(): YourFilesTabFragment? {
         val pos = binding.viewPager.currentItem
         // The page fragment is looked up by the tag "f" plus the current position, such as "f2"
         // for the third page.
-        return childFragmentManager.findFragmentByTag("f$pos") as? YourFilesFragment2
+        return childFragmentManager.findFragmentByTag("f$pos") as? YourFilesTabFragment
     }
 }

@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Lambda
  * value1 picks how p1 is handled: 0 new list, 1 and 2 selection result, 3 open an item, 4 toggle
  * one item, any other select or clear all.
  */
-class YourFilesActions2(private val crite : YourFilesFragment2, private val value1: Int) :
+class YourFilesTabActions(private val crite : YourFilesTabFragment, private val value1: Int) :
     Lambda<Unit>(1), Function1<Any?, Unit> {
     override fun invoke(p1: Any?) {
         when (value1) {
@@ -62,7 +62,7 @@ class YourFilesActions2(private val crite : YourFilesFragment2, private val valu
                     bundle.putString("fileType", "IMAGE")
                     bundle.putLong("timeSaved",value.entity.savedAt)
                     BaseAdsNavigationFragment.safeNavigateIdWithAds(
-                        this@YourFilesActions2.crite,
+                        this@YourFilesTabActions.crite,
                         NavHostFragment.findNavController(crite),
                         R.id.action_yourfiles_to_fileDetail,
                         bundle
@@ -97,7 +97,7 @@ class YourFilesActions2(private val crite : YourFilesFragment2, private val valu
 
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        Toast.makeText(this@YourFilesActions2.crite.requireContext(), crite.getString(R.string.cannel_open_file), Toast.LENGTH_SHORT).show()
+                        Toast.makeText(this@YourFilesTabActions.crite.requireContext(), crite.getString(R.string.cannel_open_file), Toast.LENGTH_SHORT).show()
                     }
                 }
             }

@@ -35,7 +35,7 @@ import androidx.room.RoomSQLiteQuery
  * Lists saved files of one FileType, given as the "file_type" argument. Without that argument the
  * type-specific texts, icon and scan button listener are never set.
  */
-class YourFilesFragment2 : HiltFragmentBaseAlt<YourFilesTabBinding>() {
+class YourFilesTabFragment : HiltFragmentBaseAlt<YourFilesTabBinding>() {
     val viewModel: YourFilesViewModel by viewModels()
     lateinit var adapter: FileListAdapter
     private var resumeObserverOwner: LifecycleOwner? = null
@@ -101,7 +101,7 @@ class YourFilesFragment2 : HiltFragmentBaseAlt<YourFilesTabBinding>() {
         // the action 2 observer added in onViewCreated.
         if (resumeObserverOwner !== viewLifecycleOwner) {
             resumeObserverOwner = viewLifecycleOwner
-            viewModel.allSelected.observe(viewLifecycleOwner, Observer(YourFilesActions2(this, 1)))
+            viewModel.allSelected.observe(viewLifecycleOwner, Observer(YourFilesTabActions(this, 1)))
         }
     }
 
@@ -110,7 +110,7 @@ class YourFilesFragment2 : HiltFragmentBaseAlt<YourFilesTabBinding>() {
         super.onViewCreated(view, savedInstanceState)
 
         adapter = FileListAdapter(
-                YourFilesActions2(this, 3), YourFilesActions2(this, 4), YourFilesAlt(this, 1), YourFilesActions2(this, 5)
+                YourFilesTabActions(this, 3), YourFilesTabActions(this, 4), YourFilesAlt(this, 1), YourFilesTabActions(this, 5)
         )
         binding.recyclerView.apply {
             layoutManager = GridLayoutManager(context, 6).apply {
@@ -120,7 +120,7 @@ class YourFilesFragment2 : HiltFragmentBaseAlt<YourFilesTabBinding>() {
             }
             // The qualifier is needed: inside apply, a bare adapter would mean the RecyclerView's
             // own property.
-            adapter = this@YourFilesFragment2.adapter
+            adapter = this@YourFilesTabFragment.adapter
         }
         // FileType.valueOf is case-sensitive and throws IllegalArgumentException for a name that
         // is not an enum constant.
@@ -161,14 +161,14 @@ class YourFilesFragment2 : HiltFragmentBaseAlt<YourFilesTabBinding>() {
                 else -> {}
             }
 
-            binding.btnScan.setOnClickListener(ClickDispatcher(8, this@YourFilesFragment2, viewId))
+            binding.btnScan.setOnClickListener(ClickDispatcher(8, this@YourFilesTabFragment, viewId))
 
         }
         // Runs even without the argument; then no query starts, but the items observer is still
         // added.
         loadFiles()
         viewModel.allSelected.observe(
-                viewLifecycleOwner, Observer(YourFilesActions2(this, 2))
+                viewLifecycleOwner, Observer(YourFilesTabActions(this, 2))
         )
     }
 
@@ -203,7 +203,7 @@ class YourFilesFragment2 : HiltFragmentBaseAlt<YourFilesTabBinding>() {
             }
         }
         viewModel.items.observe(
-                viewLifecycleOwner, Observer(YourFilesActions2(this, 0))
+                viewLifecycleOwner, Observer(YourFilesTabActions(this, 0))
         )
     }
 
