@@ -2,7 +2,7 @@ package app.ssl;
 
 import app.core.di.AdsHelper;
 
-public final class TypedValue2 {
+public final class SubjectName {
 
     public final String value;
     public final int type;
@@ -10,7 +10,7 @@ public final class TypedValue2 {
     /**
      * value must be non-null and type positive, each checked before its field is set.
      */
-    public TypedValue2(final String value, final int type) {
+    public SubjectName(final String value, final int type) {
         AdsHelper.requireNonNullMessage(value, "Value");
         this.value = value;
         AdsHelper.requirePositive(type, "Type");
