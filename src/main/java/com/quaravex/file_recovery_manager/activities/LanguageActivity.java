@@ -2,7 +2,7 @@ package com.quaravex.file_recovery_manager.activities;
 
 import kotlin.collections.ArraysKt;
 
-import styles.WindowInsetsController2;
+import styles.TextStyles;
 
 import app.ads4.AdsUtils;
 import app.ads4.LanguageItem;
@@ -21,7 +21,7 @@ public class LanguageActivity extends Hilt_LanguageActivity {
     @Override
     public LanguageUiConfig provideConfig() {
         float textPx = AdsUtils.activityDpToPxFloat(14.0F, this);
-        TextStyle textStyle = WindowInsetsController2.createTextStyle(
+        TextStyle textStyle = TextStyles.createTextStyle(
                 this, R.color.ads_native_main_text, textPx, 8);
         // The shared look for every language row. Both radio states below copy it and change only
         // the drawable.
@@ -37,7 +37,7 @@ public class LanguageActivity extends Hilt_LanguageActivity {
         // primary text on surface, and onPrimary text on primary.
         SelectableUiConfig btnStyle = new SelectableUiConfig(
                 new ButtonUiConfig(
-                        WindowInsetsController2.createTextStyle(
+                        TextStyles.createTextStyle(
                                 this,
                                 R.color.primary,
                                 null,
@@ -49,7 +49,7 @@ public class LanguageActivity extends Hilt_LanguageActivity {
                                 30),
                         0),
                 new ButtonUiConfig(
-                        WindowInsetsController2.createTextStyle(
+                        TextStyles.createTextStyle(
                                 this,
                                 R.color.onPrimary, 
                                 null, 
@@ -154,7 +154,7 @@ public class LanguageActivity extends Hilt_LanguageActivity {
                                         23)),
                         12),
                 btnStyle,
-                WindowInsetsController2.createTitleStyle(
+                TextStyles.createTitleStyle(
                         this,
                         R.color.ads_native_main_text,
                         AdsUtils.contextDpToPxFloat(24, this),

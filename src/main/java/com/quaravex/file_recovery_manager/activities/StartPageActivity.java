@@ -24,7 +24,7 @@ import onboarding.Spacing;
 import app.onboarding.config.StartPageEventTrackingConfig;
 import app.onboarding.config.TextStyle;
 
-import styles.WindowInsetsController2;
+import styles.TextStyles;
 
 /**
  * Builds the onboarding start page from a PageConfig whose list comes from the lazy items value.
@@ -60,7 +60,7 @@ public final class StartPageActivity extends Hilt_StartPageActivity {
                 ),
                 new SelectableUiConfig(
                         new ButtonUiConfig(
-                                WindowInsetsController2.createBackground(this, R.color.onSecondary, AdsUtils.dpToPx( 16,this), 8),
+                                TextStyles.createBackground(this, R.color.onSecondary, AdsUtils.dpToPx( 16,this), 8),
                                 new BackgroundUiConfig(R.color.surface, 0, null, 30),
                                 0
                         ),

@@ -1,4 +1,4 @@
-@file:JvmName("WindowInsetsController2")
+@file:JvmName("TextStyles")
 
 package styles
 
