@@ -15,7 +15,7 @@ import app.ads3.insetsControllerFor as s0_2
 import app.ads3.insetsControllerFor as t0_2
 import app.ads3.insetsControllerFor as u0_2
 import app.adapters.CompatHolder
-import androidx.core.view.WindowInsetsControllerCompat as WindowInsetsController2
+import androidx.core.view.WindowInsetsControllerCompat
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
 
 class ResumeSplashDialog(context: Context, layoutResId: Int) :
@@ -62,7 +62,7 @@ class ResumeSplashDialog(context: Context, layoutResId: Int) :
                 com.bytedance.sdk.openadsdk.core.widget.a_2.i(it.attributes)
             }
             val compatHolder: CompatHolder = CompatHolder(view)
-            val windowInsetsController: WindowInsetsController2
+            val windowInsetsController: WindowInsetsControllerCompat
             // The insets controller is picked by API level: 35 and up, 30 to 34, and below 30.
             if (Build.VERSION.SDK_INT >= 35) {
                 windowInsetsController =
