@@ -22,8 +22,8 @@ fun LoadDirectoryCoroutine(query: String, model: DropBoxViewModel, path: String,
     LoadDirectoryCoroutine(path, model, query).run()
 }
 
-fun PathObserver(model: DropBoxViewModel, completion: Continuation<*>?): suspend CoroutineScope.() -> Unit = {
-    PathObserver(model).observe()
+fun AuthStatusObserver(model: DropBoxViewModel, completion: Continuation<*>?): suspend CoroutineScope.() -> Unit = {
+    AuthStatusObserver(model).observe()
 }
 
 fun LoadingObserver(model: DropBoxViewModel, completion: Continuation<*>?): suspend CoroutineScope.() -> Unit = {

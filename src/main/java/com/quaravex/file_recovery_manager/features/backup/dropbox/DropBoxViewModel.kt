@@ -15,7 +15,7 @@ import app.dropbox.actions.DropBoxUiState
 import app.dropbox.actions.FileListRefreshTask
 import app.dropbox.actions.LoadDirectoryCoroutine
 import app.dropbox.actions.LoadingObserver
-import app.dropbox.actions.PathObserver
+import app.dropbox.actions.AuthStatusObserver
 import app.dropbox.actions.StorageUsageTask
 import app.dropbox.actions.SuccessState
 import app.models.DownloadItem
@@ -120,7 +120,7 @@ class DropBoxViewModel(
     @JvmField val isDownloading = _isDownloading
 
     init {
-        viewModelScope.launch(block = PathObserver(this, null))
+        viewModelScope.launch(block = AuthStatusObserver(this, null))
         // Launched in viewModelScope, so this observer ends when the ViewModel is cleared.
         viewModelScope.launch(block = LoadingObserver(this, null))
     }

@@ -3,7 +3,7 @@ package app.dropbox.actions
 import com.quaravex.file_recovery_manager.features.backup.dropbox.DropBoxViewModel
 import kotlinx.coroutines.flow.collectLatest
 
-class PathObserver(
+class AuthStatusObserver(
     private val model: DropBoxViewModel,
 ) {
     /**
