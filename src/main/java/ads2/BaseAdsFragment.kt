@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.LifecycleOwner as s0_2
 import app.core.di.AdsHelper
 import com.hk.draberex.ads.provider.base.BaseAdsActivity
 import views.ViewFinder
@@ -36,7 +35,7 @@ abstract class BaseAdsFragment : Fragment(), PendingAdItem {
     /**
      * Ads follow the host activity unless a subclass returns true from usesFragmentOwner.
      */
-    final override fun getLifecycleOwner(): s0_2 {
+    final override fun getLifecycleOwner(): LifecycleOwner {
         return if (usesFragmentOwner()) this else requireActivity()
     }
 

@@ -4,7 +4,7 @@ import app.contacts.ui.FragmentAccessor
 /* imports of the library copies below
 import androidx.lifecycle.a0_2
 */
-import androidx.lifecycle.ViewModelStoreOwner as s0_2
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.fragment.NavHostFragment
 /* imports of the library copies below
 import collections.CollectionSort
@@ -75,7 +75,7 @@ class ProviderLambda(
 
     override fun invoke(): Any? = when (kind) {
         // Kinds 0, 10, 11, 12, 14, 17, 18 and 20 call the receiver and cast its result.
-        0 -> (receiver as ProducerLambda).invoke() as s0_2
+        0 -> (receiver as ProducerLambda).invoke() as ViewModelStoreOwner
         1 -> LibraryLambdas.callStatic("kotlinx.serialization.PolymorphicSerializer", "descriptor_delegate\$lambda\$1", receiver)
 /* stands twice: copy of kotlinx.serialization's PolymorphicSerializer descriptor lambda, merged in by the shrinker; the library's own runs above
         1 -> {
@@ -286,26 +286,26 @@ class ProviderLambda(
             Unit
         }
 */
-        10 -> (receiver as OwnerProducer).invoke() as s0_2
-        11 -> (receiver as OwnerLambda).invoke() as s0_2
-        12 -> (receiver as FragmentAccessor).invoke() as s0_2
+        10 -> (receiver as OwnerProducer).invoke() as ViewModelStoreOwner
+        11 -> (receiver as OwnerLambda).invoke() as ViewModelStoreOwner
+        12 -> (receiver as FragmentAccessor).invoke() as ViewModelStoreOwner
         // Kinds 13 and 16 only check the receiver's type and return it unchanged.
         13 -> {
             (receiver as DallaVelFragment)
         }
-        14 -> (receiver as ProviderLambda).invoke() as s0_2
+        14 -> (receiver as ProviderLambda).invoke() as ViewModelStoreOwner
         15 -> (receiver as ValueHolder).current()
         16 -> {
             (receiver as ContactRecoveryFragment)
         }
-        17 -> (receiver as ProviderLambda).invoke() as s0_2
-        18 -> (receiver as FragmentStateSupplier).invoke() as s0_2
+        17 -> (receiver as ProviderLambda).invoke() as ViewModelStoreOwner
+        18 -> (receiver as FragmentStateSupplier).invoke() as ViewModelStoreOwner
         19 -> {
             receiver as BaseSplashActivity
             // Defaults to 2 when the key is absent; the receiver is only cast, never used.
             ConfigStore.getInstance().getLong("splash_ads_type", 2).toInt()
         }
-        20 -> (receiver as FragmentLazyProvider).invoke() as s0_2
+        20 -> (receiver as FragmentLazyProvider).invoke() as ViewModelStoreOwner
 
         else -> {
             // Null arguments throw, and the message names the fragment.

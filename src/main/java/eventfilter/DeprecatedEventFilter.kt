@@ -1,10 +1,10 @@
 package eventfilter
 
-import com.facebook.internal.instrument.crashshield.CrashShieldHandler as a_2
-import com.facebook.appevents.AppEvent as e_2
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
+import com.facebook.appevents.AppEvent
 import com.facebook.internal.Utility
-import com.facebook.internal.FetchedAppSettingsManager as x_2
-import com.facebook.FacebookSdk as q_2
+import com.facebook.internal.FetchedAppSettingsManager
+import com.facebook.FacebookSdk
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -14,10 +14,10 @@ object DeprecatedEventFilter {
     private val deprecatedEventNames = HashSet<String>()
 
     @JvmStatic
-    fun filterDeprecatedEvents(events: ArrayList<e_2>?) {
-        // Returns at once when a_2.b flags this class; any throwable goes to a_2.a instead of
+    fun filterDeprecatedEvents(events: ArrayList<AppEvent>?) {
+        // Returns at once when CrashShieldHandler.b flags this class; any throwable goes to CrashShieldHandler.a instead of
         // propagating.
-        if (a_2.isObjectCrashing(DeprecatedEventFilter::class.java)) {
+        if (CrashShieldHandler.isObjectCrashing(DeprecatedEventFilter::class.java)) {
             return
         }
         try {
@@ -34,7 +34,7 @@ object DeprecatedEventFilter {
             }
             return
         } catch (th: Throwable) {
-            a_2.handleThrowable(th, DeprecatedEventFilter::class.java)
+            CrashShieldHandler.handleThrowable(th, DeprecatedEventFilter::class.java)
             return
         }
     }
@@ -44,11 +44,11 @@ object DeprecatedEventFilter {
      */
     @Synchronized
     fun loadDeprecatedEventConfig() {
-        if (a_2.isObjectCrashing(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return
         }
         try {
-            val sdkConfig = x_2.queryAppSettings(q_2.getApplicationId(), false)
+            val sdkConfig = FetchedAppSettingsManager.queryAppSettings(FacebookSdk.getApplicationId(), false)
             if (sdkConfig != null) {
                 val rawAAMRules = sdkConfig.restrictiveDataSetting
                 if (rawAAMRules != null && rawAAMRules.length > 0) {
@@ -90,7 +90,7 @@ object DeprecatedEventFilter {
             // Ignore malformed settings
             return
         } catch (th: Throwable) {
-            a_2.handleThrowable(th, this)
+            CrashShieldHandler.handleThrowable(th, this)
             return
         }
     }

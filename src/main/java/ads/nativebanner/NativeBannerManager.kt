@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.activity.ComponentActivity
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.LifecycleOwner as C_2
+import androidx.lifecycle.LifecycleOwner
 import ads.loader.BaseApplication
 import ads2.ConsentDismissCallback
 import adconfig.AdType
@@ -192,7 +192,7 @@ class NativeBannerManager(internal val adLoader: BaseApplication, internal val s
     override fun showInFragment(
         fragmentActivity: FragmentActivity,
         adContainer: ViewGroup,
-        lifecycle: C_2,
+        lifecycle: LifecycleOwner,
         options: NativeAdConfig
     ): Boolean {
         return NativeAdUtils.showNativeAd(this, fragmentActivity, adContainer, lifecycle, options)

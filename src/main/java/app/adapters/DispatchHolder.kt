@@ -56,9 +56,9 @@ import com.google.ads.mediation.vungle.VungleMediationAdapter
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.internal.play_billing.zzaf
 import com.google.android.material.snackbar.Snackbar
-import com.vungle.ads.InterstitialAdListener as E
-import com.vungle.ads.VungleError as k0_2
-import com.vungle.ads.BaseAd as q_2
+import com.vungle.ads.InterstitialAdListener
+import com.vungle.ads.VungleError
+import com.vungle.ads.BaseAd
 import com.vungle.mediation.VungleInterstitialAdapter
 import databinding.ActivityMainBinding
 import java.io.File
@@ -81,7 +81,7 @@ import app.dialogs.d_2
  * has another type throws ClassCastException.
  */
 class DispatchHolder :
-    InstallReferrerStateListener, E, ThemePickerCallback, d_2 {
+    InstallReferrerStateListener, InterstitialAdListener, ThemePickerCallback, d_2 {
 
     val kind: Int
     @JvmField
@@ -300,7 +300,7 @@ class DispatchHolder :
     }
 */
 
-    override fun onAdLoaded(placement: q_2) {
+    override fun onAdLoaded(placement: BaseAd) {
         // Each ad callback is forwarded only when the listener from VungleInterstitialAdapter.k is
         // non-null.
         if (VungleInterstitialAdapter.k(target as VungleInterstitialAdapter) != null)
@@ -308,35 +308,35 @@ class DispatchHolder :
                 .onAdLoaded(target as VungleInterstitialAdapter)
     }
 
-    override fun onAdStart(placement: q_2) {
+    override fun onAdStart(placement: BaseAd) {
         if (VungleInterstitialAdapter.k(target as VungleInterstitialAdapter) != null)
             VungleInterstitialAdapter.k(target as VungleInterstitialAdapter)
                 .onAdOpened(target as VungleInterstitialAdapter)
     }
 
-    override fun onAdImpression(placement: q_2) {
+    override fun onAdImpression(placement: BaseAd) {
         // no-op
     }
 
-    override fun onAdEnd(placement: q_2) {
+    override fun onAdEnd(placement: BaseAd) {
         if (VungleInterstitialAdapter.k(target as VungleInterstitialAdapter) != null)
             VungleInterstitialAdapter.k(target as VungleInterstitialAdapter)
                 .onAdClosed(target as VungleInterstitialAdapter)
     }
 
-    override fun onAdLeftApplication(placement: q_2) {
+    override fun onAdLeftApplication(placement: BaseAd) {
         if (VungleInterstitialAdapter.k(target as VungleInterstitialAdapter) != null)
             VungleInterstitialAdapter.k(target as VungleInterstitialAdapter)
                 .onAdLeftApplication(target as VungleInterstitialAdapter)
     }
 
-    override fun onAdClicked(placement: q_2) {
+    override fun onAdClicked(placement: BaseAd) {
         if (VungleInterstitialAdapter.k(target as VungleInterstitialAdapter) != null)
             VungleInterstitialAdapter.k(target as VungleInterstitialAdapter)
                 .onAdClicked(target as VungleInterstitialAdapter)
     }
 
-    override fun onAdFailedToLoad(placement: q_2, adError: k0_2) {
+    override fun onAdFailedToLoad(placement: BaseAd, adError: VungleError) {
         val error: AdError = VungleMediationAdapter.getAdError(adError)
         Log.w(VungleMediationAdapter.TAG, error.toString())
         if (VungleInterstitialAdapter.k(target as VungleInterstitialAdapter) != null)
@@ -347,7 +347,7 @@ class DispatchHolder :
     /**
      * Play failures are only logged and never reach the listener.
      */
-    override fun onAdFailedToPlay(placement: q_2, adPlayError: k0_2) {
+    override fun onAdFailedToPlay(placement: BaseAd, adPlayError: VungleError) {
         val error: AdError = VungleMediationAdapter.getAdError(adPlayError)
         Log.w(VungleMediationAdapter.TAG, error.toString())
     }

@@ -24,7 +24,7 @@ import backup.DeleteDriveFileTask
 /* imports of the library copies below
 import billing.BillingTransport
 */
-import androidx.viewbinding.ViewBinding as RootViewHolder
+import androidx.viewbinding.ViewBinding
 /* imports of the library copies below
 import bitmap.BitmapFileEncoder
 import bitmap.BitmapResource
@@ -37,7 +37,7 @@ import app.callbacks.DispatchLambda
 /* imports of the library copies below
 import chain.ChainTarget
 */
-import com.dropbox.core.oauth.DbxCredential as ClientSettings
+import com.dropbox.core.oauth.DbxCredential
 import app.cache.DigestKey
 /* imports of the library copies below
 import codec.EncodeOptions
@@ -66,7 +66,7 @@ import com.base.ads.admob.nativead.LoadedAd as NativeAdState
 import com.base.ads.admob.nativead.NativeAdViewModel
 import com.base.ads.admob.nativead.NativeAdViewModelFactory
 import com.base.ads.admob.nativead.NativeHelper
-import androidx.fragment.app.Fragment as ConfirmDialog
+import androidx.fragment.app.Fragment
 import app.dialogs.DeleteFileCallback as ConfirmListener
 /* imports of the library copies below
 import digest.DigestHolder
@@ -79,7 +79,7 @@ import engine.ResourceHolder
 import engine.SourceLoader
 import executor.TaskRunner
 */
-import androidx.lifecycle.viewmodel.CreationExtras.Empty as EmptyExtras
+import androidx.lifecycle.viewmodel.CreationExtras.Empty
 /* imports of the library copies below
 import factory.EntryFactory
 */
@@ -134,7 +134,7 @@ import app.ui.getViewModel
  * Multi-purpose holder; what [first] and [second] hold and which of the
  * implemented callbacks apply depends on [kind].
  */
-class AdBinding: ConfirmListener, NativeAdLoader, RootViewHolder{
+class AdBinding: ConfirmListener, NativeAdLoader, ViewBinding{
     /**
      * Decides which constructor filled first and second, and so which methods can cast them.
      */
@@ -238,7 +238,7 @@ class AdBinding: ConfirmListener, NativeAdLoader, RootViewHolder{
     }
 */
 
-    constructor(settings: ClientSettings, clientIdentifier: DbxRequestConfig) : super() {
+    constructor(settings: DbxCredential, clientIdentifier: DbxRequestConfig) : super() {
         kind = 10
         val io = Dispatchers.IO
         this.first = io
@@ -357,7 +357,7 @@ class AdBinding: ConfirmListener, NativeAdLoader, RootViewHolder{
             val viewModelStore = storeOwner.viewModelStore
             val defaultViewModelCreationExtras =
                 if (storeOwner is HasDefaultViewModelProviderFactory) storeOwner.defaultViewModelCreationExtras
-                else EmptyExtras
+                else Empty
             val viewModelProvider = ObjectProvider(viewModelStore, factory, defaultViewModelCreationExtras)
             val modelClass = NativeAdViewModel::class
             val className = modelClass.qualifiedName
@@ -408,7 +408,7 @@ class AdBinding: ConfirmListener, NativeAdLoader, RootViewHolder{
         val viewModelStore = storeOwner.viewModelStore
         val defaultViewModelCreationExtras =
             if (storeOwner is HasDefaultViewModelProviderFactory) storeOwner.defaultViewModelCreationExtras
-            else EmptyExtras
+            else Empty
         val viewModelProvider = ObjectProvider(viewModelStore, factory, defaultViewModelCreationExtras)
         val modelClass = NativeAdViewModel::class
         val className = modelClass.qualifiedName
@@ -473,7 +473,7 @@ class AdBinding: ConfirmListener, NativeAdLoader, RootViewHolder{
                 // The toast appears as soon as the delete is launched, without waiting for it to
                 // finish.
                 Toast.makeText(
-                    (second as ConfirmDialog).getContext(),
+                    (second as Fragment).getContext(),
                     R.string.deleted_successfully,
                     Toast.LENGTH_LONG).show()
             }

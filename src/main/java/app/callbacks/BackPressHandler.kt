@@ -11,7 +11,7 @@ import com.quaravex.file_recovery_manager.features.notifications.NotificationsFr
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
 import com.hk.draberex.startpage.language.BaseLanguageActivity
 import com.hk.draberex.startpage.startpage.BaseStartPageActivity
-import androidx.activity.OnBackPressedCallback as s_2
+import androidx.activity.OnBackPressedCallback
 import app.ui.base.BaseBindingFragment as TrackedFragment
 import androidx.navigation.NavController
 import navigation.NavigationHelper
@@ -21,7 +21,7 @@ import databinding.ActivityStartPageBinding.RootBinding as LoadingPageBinding
  * One back-press callback per kind; target must be the type that kind casts to, or the cast throws
  * ClassCastException.
  */
-class BackPressHandler : s_2 {
+class BackPressHandler : OnBackPressedCallback {
 
     val kind: Int
     val target: Any

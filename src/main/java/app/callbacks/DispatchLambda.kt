@@ -138,7 +138,7 @@ import app.model.FeatureItem as HomeScanItem
 import app.model.ActionItem as HomeFeatureItem
 import billing.HKProductDetails as BillingProduct
 import adconfig.AdsConfig as SdkGlobals
-import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder as DescriptorBuilder
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import state.LoadingState as FileTypeStats
 
 /**
@@ -842,7 +842,7 @@ class DispatchLambda(
             }
 
             20 -> {
-                val buildScope = p1 as DescriptorBuilder
+                val buildScope = p1 as ClassSerialDescriptorBuilder
                 buildScope.annotations = emptyList()
                 Unit
             }
@@ -852,7 +852,7 @@ class DispatchLambda(
             // "value". For a base class named Shape, the value's serial name is
             // "kotlinx.serialization.Polymorphic<Shape>".
             21 -> {
-                val buildScope = p1 as DescriptorBuilder
+                val buildScope = p1 as ClassSerialDescriptorBuilder
                 buildScope.element(
                     "type",
                     StringTypeSerializer.descriptor
@@ -900,7 +900,7 @@ class DispatchLambda(
 */
 
             24 -> {
-                val scope = p1 as DescriptorBuilder
+                val scope = p1 as ClassSerialDescriptorBuilder
                 scope.annotations = emptyList()
                 Unit
             }
@@ -913,7 +913,7 @@ class DispatchLambda(
             }
 
             26 -> {
-                val block = p1 as DescriptorBuilder
+                val block = p1 as ClassSerialDescriptorBuilder
                 // The declaration order fixes element indices 0, 1 and 2 for first, second and
                 // third.
                 block.element(

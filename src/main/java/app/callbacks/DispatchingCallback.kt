@@ -64,7 +64,7 @@ import nativead.Alignment
 import adconfig.NativeAdConfig
 import pager.PageAdapter
 import pager.PageHolder
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener as RefreshListener
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
 import settings.StartPageSettings
 import title.TitleBinder
 import app.ads4.AdsUtils
@@ -94,7 +94,7 @@ import adconfig.AdPosition as Alignment
 import adconfig.NativeAdConfig
 import pager.PageAdapter
 import pager.PageHolder
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener as RefreshListener
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
 import settings.StartPageSettings
 import title.TitleBinder
 import app.ads4.AdsUtils
@@ -109,14 +109,14 @@ class DispatchingCallback(
     val kind: Int,
 ) : OnApplyWindowInsetsListener,
 /*
-    RefreshListener, ActivityResultCallback<Any?>, SupportSQLiteOpenHelper.Factory,
+    OnRefreshListener, ActivityResultCallback<Any?>, SupportSQLiteOpenHelper.Factory,
     OnSuccessListener<Any?>, Mapper<Any?, Any?>, com.facebook.internal.n_2, IUnityAdsTokenListener,
     SynchronizationGuard.CriticalSection<Any?>, AccessibilityViewCommand,
     CanvasCompat.CanvasOperation, Deferred.DeferredHandler<Any?>,
     Continuation<Any?, Any?>, SuccessContinuation<Any?, Any?>, Transformer<Any?, Any?>,
     com.vungle.ads.internal.k_2 {
 */
-    RefreshListener, ActivityResultCallback<Any?> {
+    OnRefreshListener, ActivityResultCallback<Any?> {
 
     // the other interfaces' methods (Firebase, Crashlytics, datatransport, AppLovin, Unity, Vungle, Material, credentials, WorkManager's open helper) are library code: out of the build
 /*

@@ -1,27 +1,27 @@
 package app.callbacks
 
-import androidx.core.view.accessibility.AccessibilityViewCommand.CommandArguments as l_2
-import androidx.core.view.accessibility.AccessibilityViewCommand as t_2
+import androidx.core.view.accessibility.AccessibilityViewCommand.CommandArguments
+import androidx.core.view.accessibility.AccessibilityViewCommand
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
-import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams as e_2
-import androidx.core.view.WindowInsetsCompat as r0_2
-import androidx.core.view.OnApplyWindowInsetsListener as u_2
+import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.OnApplyWindowInsetsListener
 import app.ads4.AdsUtils
 import app.tasks.LanguageViewUtils
 import com.google.android.material.sidesheet.SideSheetBehavior
 import com.hk.draberex.startpage.language.BaseLanguageActivity
 
 // Shared by the language screen (window insets) and SideSheetBehavior (accessibility action).
-internal class InsetsListener(private val target: Any, val topMargin: Int) : u_2, t_2 {
-	override fun onApplyWindowInsets(v: View, insets: r0_2): r0_2 {
+internal class InsetsListener(private val target: Any, val topMargin: Int) : OnApplyWindowInsetsListener, AccessibilityViewCommand {
+	override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
 					val activity = target as BaseLanguageActivity
 					// 7 = system bars (status, navigation and caption bars)
 					val inset = insets.getInsets(7)
 					val b = activity.binding
 					val s = b.header
-					val layoutParams = s.layoutParams as e_2
+					val layoutParams = s.layoutParams as LayoutParams
 					// Header top margin is inset b plus topMargin, e.g. 24 + 16 = 40 px.
 					layoutParams.topMargin =  inset.b + topMargin
 					val gravity = activity.config.headerStyle.gravity
@@ -64,15 +64,15 @@ internal class InsetsListener(private val target: Any, val topMargin: Int) : u_2
 					}
 					val b4 = activity.binding
 					val fab =  b4.fab
-					val params = fab.layoutParams as e_2
+					val params = fab.layoutParams as LayoutParams
 					// Fab z is 4dp plus inset d, e.g. 8 + 48 = 56 px at density 2.
 					val sTage = AdsUtils.dpToPx(4, activity) + inset.d
 					params.goneBottomMargin = sTage
 					fab.layoutParams = params
-		return  r0_2.CONSUMED
+		return  WindowInsetsCompat.CONSUMED
 	}
 
-	override fun perform(view: View, arguments: l_2?): Boolean {
+	override fun perform(view: View, arguments: CommandArguments?): Boolean {
 		// The accessibility action passes topMargin through to SideSheetBehavior.
 		(target as SideSheetBehavior<*>).setState(topMargin); return true
 	}

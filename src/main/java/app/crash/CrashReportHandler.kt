@@ -1,10 +1,10 @@
 package app.crash
 
 import base.IndexedTask
-import com.facebook.internal.instrument.ExceptionAnalyzer as d_2
-import com.facebook.internal.instrument.InstrumentData.Builder as g_2
-import com.facebook.internal.instrument.InstrumentUtility as i_2
-import com.facebook.internal.instrument.InstrumentData.Type as ReportType
+import com.facebook.internal.instrument.ExceptionAnalyzer
+import com.facebook.internal.instrument.InstrumentData.Builder
+import com.facebook.internal.instrument.InstrumentUtility
+import com.facebook.internal.instrument.InstrumentData.Type
 
 /**
  * Uncaught exception handler that reports the crash once when a stack frame of
@@ -25,11 +25,11 @@ class CrashReportHandler(val defaultHandler: Thread.UncaughtExceptionHandler?) :
         search@ while (throwable != null && throwable !== lastThrowable) {
             // Iterate the stack trace
             for (element in throwable.stackTrace) {
-                if (i_2.isSDKRelatedFrame(element)) {
+                if (InstrumentUtility.isSDKRelatedFrame(element)) {
                     // The outer throwable is reported, even when the matching frame belongs to a
                     // cause.
-                    d_2.execute(e)
-                    g_2.build(e, ReportType.CrashReport).save()
+                    ExceptionAnalyzer.execute(e)
+                    Builder.build(e, Type.CrashReport).save()
 
                     // Stop searching once the crash is reported
                     break@search

@@ -4,12 +4,12 @@ import android.app.ActivityManager
 import android.os.Looper
 import android.os.Process
 import app.ads.tracking.WorkQueue
-import com.facebook.internal.instrument.InstrumentData.Builder as g_2
-import com.facebook.internal.instrument.InstrumentUtility as i_2
+import com.facebook.internal.instrument.InstrumentData.Builder
+import com.facebook.internal.instrument.InstrumentUtility
 import org.json.JSONArray
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
-import com.facebook.internal.instrument.crashshield.CrashShieldHandler as ErrorReporter
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 
 /**
  * State lives in the companion, so deduplication spans all calls in the process.
@@ -31,7 +31,7 @@ abstract class AnrDetector {
            @JvmStatic
            fun checkForAnr(am: ActivityManager) {
                // Does nothing once reporting for this class is disabled.
-               if (ErrorReporter.isObjectCrashing(AnrDetector::class.java)) {
+               if (CrashShieldHandler.isObjectCrashing(AnrDetector::class.java)) {
                    return
                }
 
@@ -57,11 +57,11 @@ abstract class AnrDetector {
                                // An identical stack is treated as the same hang and is not sent
                                // again.
                                if (thisStackTrace != lastStackTrace) {
-                                   // lastStackTrace changes only when i_2.n accepts the thread, so
+                                   // lastStackTrace changes only when InstrumentUtility.n accepts the thread, so
                                    // a rejected trace is checked again on the next call.
-                                   if (i_2.isSDKRelatedThread(t)) {
+                                   if (InstrumentUtility.isSDKRelatedThread(t)) {
                                        lastStackTrace = thisStackTrace
-                                       g_2.build(
+                                       Builder.build(
                                            process.shortMsg,
                                            thisStackTrace
                                        ).save()
@@ -72,7 +72,7 @@ abstract class AnrDetector {
                    }
                } catch (e: Throwable) {
                    // Failures are reported instead of reaching the caller.
-                   ErrorReporter.handleThrowable(e, AnrDetector::class.java)
+                   CrashShieldHandler.handleThrowable(e, AnrDetector::class.java)
                }
            }
        }

@@ -1,22 +1,22 @@
 package app.diagnostics
 
-import com.facebook.GraphResponse as B_2
-import com.facebook.GraphRequest.Callback as u_2
-import com.facebook.internal.instrument.InstrumentUtility as i_2
+import com.facebook.GraphResponse
+import com.facebook.GraphRequest.Callback
+import com.facebook.internal.instrument.InstrumentUtility
 import org.json.JSONException
-import com.facebook.internal.instrument.crashshield.CrashShieldHandler as ErrorReporter
-import com.facebook.internal.instrument.errorreport.ErrorReportData as StoredEvent
-import com.facebook.internal.instrument.errorreport.ErrorReportHandler as ReportUploader
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
+import com.facebook.internal.instrument.errorreport.ErrorReportData
+import com.facebook.internal.instrument.errorreport.ErrorReportHandler
 
-class ReportSentCallback(val reports: List<StoredEvent>, val kind: Int) :
-    u_2 {
+class ReportSentCallback(val reports: List<ErrorReportData>, val kind: Int) :
+    Callback {
     /**
-     * Reports are passed to i_2.c only when response.c is null and response.d holds success true.
+     * Reports are passed to InstrumentUtility.c only when response.c is null and response.d holds success true.
      */
-    override fun onCompleted(response: B_2) {
+    override fun onCompleted(response: GraphResponse) {
         when (kind) {
             0 -> {
-                if (ErrorReporter.isObjectCrashing(ReportUploader::class.java)) {
+                if (CrashShieldHandler.isObjectCrashing(ErrorReportHandler::class.java)) {
                     return
                 }
                 // A missing success key throws JSONException, which leaves every report in place.
@@ -25,17 +25,17 @@ class ReportSentCallback(val reports: List<StoredEvent>, val kind: Int) :
                         val data = response.jsonObject
                         if (data?.getBoolean("success") == true) {
                             run {
-                                // If i_2.c throws partway through, earlier ids have already been
+                                // If InstrumentUtility.c throws partway through, earlier ids have already been
                                 // passed and later ones are not.
                                 for (report in reports)
-                                    i_2.deleteFile(report.filename)
+                                    InstrumentUtility.deleteFile(report.filename)
                             }
                         }
                     }
                 } catch (e: JSONException) {
                     // ignore
                 } catch (e: Throwable) {
-                    ErrorReporter.handleThrowable(e, ReportUploader::class.java)
+                    CrashShieldHandler.handleThrowable(e, ErrorReportHandler::class.java)
                 }
             }
             else -> {
@@ -47,7 +47,7 @@ class ReportSentCallback(val reports: List<StoredEvent>, val kind: Int) :
                         if (data?.getBoolean("success") == true) {
                             run {
                                 for (report in reports)
-                                    i_2.deleteFile(report.filename)
+                                    InstrumentUtility.deleteFile(report.filename)
                             }
                         }
                     }

@@ -2,10 +2,10 @@ package app.diagnostics
 
 import com.google.firebase.crashlytics.internal.persistence.CrashlyticsReportPersistence
 import java.io.File
-import com.facebook.internal.instrument.crashshield.CrashShieldHandler as ErrorReporter
-import com.facebook.internal.instrument.InstrumentData as StoredReport
-import com.facebook.internal.instrument.errorreport.ErrorReportData as StoredEvent
-import com.facebook.internal.instrument.errorreport.ErrorReportHandler as ReportUploader
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
+import com.facebook.internal.instrument.InstrumentData
+import com.facebook.internal.instrument.errorreport.ErrorReportData
+import com.facebook.internal.instrument.errorreport.ErrorReportHandler
 
 class SortComparator(
     val kind: Int
@@ -17,12 +17,12 @@ class SortComparator(
     override fun compare(a: Any?, b: Any?): Int {
         return when (kind) {
             0 -> {
-                val d1 = a as StoredEvent
-                val d2 = b as StoredEvent
+                val d1 = a as ErrorReportData
+                val d2 = b as ErrorReportData
 
                 // While disabled, every pair compares equal, so the sort leaves the order as it
                 // was.
-                if (ErrorReporter.isObjectCrashing(ReportUploader::class.java)) {
+                if (CrashShieldHandler.isObjectCrashing(ErrorReportHandler::class.java)) {
                     0
                 } else {
                     try {
@@ -33,14 +33,14 @@ class SortComparator(
                         else
                             d2.timestamp?.compareTo(d1.timestamp) ?: 1
                     } catch (e: Throwable) {
-                        ErrorReporter.handleThrowable(e, ReportUploader::class.java)
+                        CrashShieldHandler.handleThrowable(e, ErrorReportHandler::class.java)
                         0
                     }
                 }
             }
             1 -> {
-                val d1 = a as StoredEvent
-                val d2 = b as StoredEvent
+                val d1 = a as ErrorReportData
+                val d2 = b as ErrorReportData
 
                 if (d1.timestamp == null)
                     -1
@@ -48,8 +48,8 @@ class SortComparator(
                     d2.timestamp?.compareTo(d1.timestamp) ?: 1
             }
             2 -> {
-                val d1 = a as StoredReport
-                val d2 = b as StoredReport
+                val d1 = a as InstrumentData
+                val d2 = b as InstrumentData
 
                 if (d1.timestamp == null)
                     -1

@@ -35,11 +35,11 @@ import app.callbacks.ClickDispatcher
 import app.core.di.WorkGenerationalId
 import app.core.LibraryLambdas
 import app.tasks.LanguageViewUtils
-import com.facebook.internal.instrument.crashshield.CrashShieldHandler as ErrorReporter
-import androidx.core.content.res.ResourcesCompat.FontCallback as FontLoadCallback
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
+import androidx.core.content.res.ResourcesCompat.FontCallback
 import app.adapters.DispatchHolder as ActivityHolder
 import loader.LanguageLoader
-import com.facebook.appevents.AppEventsLogger as SdkCompanion
+import com.facebook.appevents.AppEventsLogger
 
 import com.applovin.adview.AppLovinFullscreenActivity
 import com.applovin.impl.p9
@@ -52,13 +52,13 @@ import com.applovin.sdk.AppLovinAd
 import com.applovin.sdk.AppLovinBidTokenCollectionListener
 import com.applovin.sdk.AppLovinSdkInitializationConfiguration
 import com.bumptech.glide.Glide
-import com.facebook.GraphRequestBatch as A_2
-import com.facebook.GraphResponse as B_2
+import com.facebook.GraphRequestBatch
+import com.facebook.GraphResponse
 import com.facebook.appevents.AccessTokenAppIdPair as b_2
 import com.facebook.appevents.AppEvent as e_2
-import com.facebook.appevents.AppEventQueue as h_2
-import com.facebook.appevents.FlushReason as p_2
-import com.facebook.appevents.SessionEventsState as t_2
+import com.facebook.appevents.AppEventQueue
+import com.facebook.appevents.FlushReason
+import com.facebook.appevents.SessionEventsState
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.android.gms.ads.nativead.MediaView
@@ -79,7 +79,7 @@ import java.util.UUID
 import java.util.concurrent.TimeUnit
 
 import kotlinx.coroutines.launch
-import com.facebook.appevents.ondeviceprocessing.RemoteServiceWrapper as RemoteEventSender
+import com.facebook.appevents.ondeviceprocessing.RemoteServiceWrapper
 
 // Runs one of several small callbacks, selected by type.
 class DispatchTask(
@@ -101,20 +101,20 @@ class DispatchTask(
                 val applicationId = arg1 as String
                 val appEvent = arg2 as e_2
                 // A failure while preparing events is reported under PurchaseEventFilter, and a
-                // failure while sending under RemoteEventSender. When PurchaseEventFilter is
+                // failure while sending under RemoteServiceWrapper. When PurchaseEventFilter is
                 // disabled, nothing is sent.
-                if (!ErrorReporter.isDisabled(PurchaseEventFilter::class.java)) {
+                if (!CrashShieldHandler.isDisabled(PurchaseEventFilter::class.java)) {
                     try {
                         val appEvents = listOf(appEvent)
-                        if (!ErrorReporter.isDisabled(RemoteEventSender::class.java)) {
+                        if (!CrashShieldHandler.isDisabled(RemoteServiceWrapper::class.java)) {
                             try {
-                                RemoteEventSender.sendEvents(AppEventSource.CUSTOM_APP_EVENTS, applicationId, appEvents)
+                                RemoteServiceWrapper.sendEvents(AppEventSource.CUSTOM_APP_EVENTS, applicationId, appEvents)
                             } catch (th: Throwable) {
-                                ErrorReporter.report(RemoteEventSender::class.java, th)
+                                CrashShieldHandler.report(RemoteServiceWrapper::class.java, th)
                             }
                         }
                     } catch (th: Throwable) {
-                        ErrorReporter.report(PurchaseEventFilter::class.java, th)
+                        CrashShieldHandler.report(PurchaseEventFilter::class.java, th)
                     }
                 }
             }
@@ -131,7 +131,7 @@ class DispatchTask(
             }
 
             2 -> {
-                (arg1 as FontLoadCallback).onFontRetrieved(arg2 as Typeface)
+                (arg1 as FontCallback).onFontRetrieved(arg2 as Typeface)
             }
 
             3 -> {
@@ -482,8 +482,8 @@ class DispatchTask(
             }
 
             27 -> {
-                val pairs = arg1 as ArrayList<Pair<com.facebook.GraphRequest.Callback, B_2>>
-                val requests = arg2 as A_2
+                val pairs = arg1 as ArrayList<Pair<com.facebook.GraphRequest.Callback, GraphResponse>>
+                val requests = arg2 as GraphRequestBatch
 
                 for (pair in pairs)
                     pair.first.onCompleted(pair.second)
@@ -563,46 +563,46 @@ class DispatchTask(
             28 -> {
                 val accessTokenAppId = arg1 as b_2?
                 val event = arg2 as e_2?
-                if(!ErrorReporter.isDisabled(h_2::class.java)) {
+                if(!CrashShieldHandler.isDisabled(AppEventQueue::class.java)) {
 
                     try {
-                        // Adding the event holds the lock on h_2.a, so concurrent dispatches do
+                        // Adding the event holds the lock on AppEventQueue.a, so concurrent dispatches do
                         // not interleave on it.
-                        synchronized(h_2.a) {
-                            val e = h_2.a.d(accessTokenAppId)
+                        synchronized(AppEventQueue.a) {
+                            val e = AppEventQueue.a.d(accessTokenAppId)
                             e?.a(event)
                         }
 
                         // Only a flush behavior other than EXPLICIT_ONLY allows the size threshold
-                        // to trigger h_2.d below.
-                        val persistedEvents = SdkCompanion.getFlushBehavior() !== SdkCompanion.FlushBehavior.EXPLICIT_ONLY
+                        // to trigger AppEventQueue.d below.
+                        val persistedEvents = AppEventsLogger.getFlushBehavior() !== AppEventsLogger.FlushBehavior.EXPLICIT_ONLY
 
-                        // Above 100 events, h_2.d runs at once with EVENT_THRESHOLD. Otherwise a
+                        // Above 100 events, AppEventQueue.d runs at once with EVENT_THRESHOLD. Otherwise a
                         // single 15 second task is scheduled, and only when none is already
-                        // pending in h_2.c.
-                        if(persistedEvents && h_2.a.c() > 100) {
-                            h_2.d(p_2.EVENT_THRESHOLD)
-                        } else if (h_2.c == null) {
-                            h_2.c = h_2.b.schedule(
-                                h_2.d,
+                        // pending in AppEventQueue.c.
+                        if(persistedEvents && AppEventQueue.a.c() > 100) {
+                            AppEventQueue.d(FlushReason.EVENT_THRESHOLD)
+                        } else if (AppEventQueue.c == null) {
+                            AppEventQueue.c = AppEventQueue.b.schedule(
+                                AppEventQueue.d,
                                 15L,
                                 TimeUnit.SECONDS
                             )
                         }
                     } catch (th: Throwable) {
-                        ErrorReporter.report(h_2::class.java, th)
+                        CrashShieldHandler.report(AppEventQueue::class.java, th)
                     }
                 }
             }
 
             else -> {
                 val accessTokenAppId = arg1 as b_2?
-                val appEventState = arg2 as t_2?
-                if (!ErrorReporter.isDisabled(h_2::class.java)) {
+                val appEventState = arg2 as SessionEventsState?
+                if (!CrashShieldHandler.isDisabled(AppEventQueue::class.java)) {
                     try {
                         com.facebook.appevents.i_2.s(accessTokenAppId, appEventState)
                     } catch (th: Throwable) {
-                        ErrorReporter.report(h_2::class.java, th)
+                        CrashShieldHandler.report(AppEventQueue::class.java, th)
                     }
                 }
             }

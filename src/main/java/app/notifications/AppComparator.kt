@@ -2,8 +2,8 @@ package app.notifications
 
 import android.view.View
 import androidx.core.view.ViewCompat
-import com.dropbox.core.v2.files.Metadata as Element
-import com.dropbox.core.v2.files.FolderMetadata as LeadingElement
+import com.dropbox.core.v2.files.Metadata
+import com.dropbox.core.v2.files.FolderMetadata
 import app.contacts.items.ContactGroupItem as MessageItem
 import app.contacts.items.ContactRow as MessageRow
 import app.storage.entity.ContactEntity as MessageRecord
@@ -40,10 +40,10 @@ class AppComparator(val kind: Int) : Comparator<Any?> {
                     else -> 0
                 }
             }
-            // LeadingElement instances sort first
-            7 -> compareValues(secondInput as Element is LeadingElement, firstInput as Element is LeadingElement)
+            // FolderMetadata instances sort first
+            7 -> compareValues(secondInput as Metadata is FolderMetadata, firstInput as Metadata is FolderMetadata)
             // Same ordering as kind 7.
-            8 -> compareValues(secondInput as Element is LeadingElement, firstInput as Element is LeadingElement)
+            8 -> compareValues(secondInput as Metadata is FolderMetadata, firstInput as Metadata is FolderMetadata)
             // Both names are lowercased so case does not change the order. Equal names return 0.
             9 -> compareValues((firstInput as MessageRecord).contactName.lowercase(), (secondInput as MessageRecord).contactName.lowercase())
             // Kind 10 is oldest first; kind 11 swaps the arguments and gives newest first.

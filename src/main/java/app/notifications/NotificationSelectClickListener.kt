@@ -6,7 +6,7 @@ import androidx.core.os.bundleOf
 import app.navdeeplink.DeepLinkBuilder
 import androidx.navigation.NavGraph.Companion.findStartDestination
 import app.navigation.DeepLinkDestination
-import androidx.navigation.NavGraph as DestinationGraph
+import androidx.navigation.NavGraph
 import app.navrequest.DeepLinkRequest
 import androidx.navigation.fragment.NavHostFragment
 import com.quaravex.file_recovery_manager.features.notifications.NotificationMessageSelectFragment
@@ -122,7 +122,7 @@ class NotificationSelectClickListener(
                                 val leaf = navCont.findDestination(leafId)
                                 // A nested graph is compared through its start destination,
                                 // because that is the screen it shows.
-                                if (leaf is DestinationGraph) {
+                                if (leaf is NavGraph) {
                                     leafId = leaf.findStartDestination().id
                                 }
                                 val current = navCont.currentDestination

@@ -2,7 +2,7 @@ package app.notifications
 
 import android.content.res.ColorStateList
 import android.graphics.Color
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import com.quaravex.file_recovery_manager.activities.MainActivity
 import com.quaravex.file_recovery_manager.features.notifications.NotificationMessagePermissionFragment
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
@@ -29,7 +29,7 @@ class PermissionStateUpdater(
             fragment.binding.notificationButton.setTextColor(Color.WHITE)
             fragment.binding.notificationButton.backgroundTintList =
                 ColorStateList.valueOf(
-                    ColorResolver.getColor(
+                    ContextCompat.getColor(
                         mainActivity,
                         R.color.primary
                     )
@@ -39,14 +39,14 @@ class PermissionStateUpdater(
         } else {
             fragment.binding.notificationButton.text = fragment.getString(R.string.done)
             fragment.binding.notificationButton.setTextColor(
-                ColorResolver.getColor(
+                ContextCompat.getColor(
                     mainActivity,
                     R.color.primary
                 )
             )
             fragment.binding.notificationButton.backgroundTintList =
                 ColorStateList.valueOf(
-                    ColorResolver.getColor(
+                    ContextCompat.getColor(
                         mainActivity,
                         R.color.primary_opacity_10
                     )
@@ -61,20 +61,20 @@ class PermissionStateUpdater(
             fragment.binding.batteryButton.text = fragment.getString(R.string.allow)
             fragment.binding.batteryButton.setTextColor(Color.WHITE)
             fragment.binding.batteryButton.backgroundTintList =
-                ColorStateList.valueOf(ColorResolver.getColor(mainActivity, R.color.primary))
+                ColorStateList.valueOf(ContextCompat.getColor(mainActivity, R.color.primary))
             fragment.binding.batteryButton.isEnabled = true
             fragment.binding.batteryButton.isClickable = true
         } else {
             fragment.binding.batteryButton.text = fragment.getString(R.string.done)
             fragment.binding.batteryButton.setTextColor(
-                ColorResolver.getColor(
+                ContextCompat.getColor(
                     mainActivity,
                     R.color.primary
                 )
             )
             fragment.binding.batteryButton.backgroundTintList =
                 ColorStateList.valueOf(
-                    ColorResolver.getColor(mainActivity, R.color.primary_opacity_10)
+                    ContextCompat.getColor(mainActivity, R.color.primary_opacity_10)
                 )
             fragment.binding.batteryButton.isEnabled = false
             fragment.binding.batteryButton.isClickable = false
@@ -83,12 +83,12 @@ class PermissionStateUpdater(
         // Every other combination dims and disables it.
         if (isNotificationEnabled && !isBackgroundEnabled) {
             fragment.binding.continueButton.backgroundTintList =
-                ColorStateList.valueOf(ColorResolver.getColor(mainActivity, R.color.primary))
+                ColorStateList.valueOf(ContextCompat.getColor(mainActivity, R.color.primary))
             fragment.binding.continueButton.isEnabled = true
             fragment.binding.continueButton.isClickable = true
         } else {
             fragment.binding.continueButton.backgroundTintList = ColorStateList.valueOf(
-                ColorResolver.getColor(mainActivity, R.color.primary_opacity_20)
+                ContextCompat.getColor(mainActivity, R.color.primary_opacity_20)
             )
             fragment.binding.continueButton.isEnabled = false
             fragment.binding.continueButton.isClickable = false

@@ -5,12 +5,12 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import app.ads.AdBinding
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.callbackFlow
 
 fun networkStatusFlow(owner: AdBinding) = callbackFlow {
-    val connectivityManager = ColorResolver.getSystemService(
+    val connectivityManager = ContextCompat.getSystemService(
         owner.first as Context,
         ConnectivityManager::class.java
     )

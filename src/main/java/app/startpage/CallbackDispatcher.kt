@@ -14,14 +14,14 @@ import app.common.bindLoadingView
 import app.common.toProductList
 import ads2.ConsentDismissCallback
 import app.core.di.ItemBinding
-import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashGuard
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import app.events.SessionChecker
 import app.filecache.FileReadyListener
 import app.work.CancelFlagRunnable
 import app.work.CancelWorkRunnable
 import query.ProductDetailsTask as ProductDetailsCallback
 import app.work.SameThreadExecutor
-import com.facebook.UserSettingsManager as J
+import com.facebook.UserSettingsManager
 import com.facebook.FacebookSdk
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.a_2
@@ -114,27 +114,27 @@ internal class CallbackDispatcher(private val kind: Int, private val owner: Any?
     }
 
     /**
-     * Each guarded step reports its own failure to CrashGuard and carries on. A failure in the J
+     * Each guarded step reports its own failure to CrashShieldHandler and carries on. A failure in the UserSettingsManager
      * step leaves setupEnabled false, so no session check starts.
      */
     fun activateAppEvents() {
         val id = payload as String?
-        if (!CrashGuard.isDisabled(SessionChecker::class.java)) {
+        if (!CrashShieldHandler.isDisabled(SessionChecker::class.java)) {
             val settings = owner as com.facebook.internal.FetchedAppSettings?
             try {
                 var setupEnabled = false
                 var hasFlag = settings != null && settings.codelessEventsEnabled
-                if (!CrashGuard.isDisabled(J::class.java)) {
+                if (!CrashShieldHandler.isDisabled(UserSettingsManager::class.java)) {
                     try {
-                        J.INSTANCE.initializeIfNotInitialized()
-                        setupEnabled = J.codelessSetupEnabled.getValue()
+                        UserSettingsManager.INSTANCE.initializeIfNotInitialized()
+                        setupEnabled = UserSettingsManager.codelessSetupEnabled.getValue()
                     } catch (e: Throwable) {
-                        CrashGuard.handle(J::class.java, e)
+                        CrashShieldHandler.handle(UserSettingsManager::class.java, e)
                     }
                 }
                 if (hasFlag && setupEnabled) {
                     val checker = SessionChecker.INSTANCE
-                    if (!CrashGuard.isDisabled(checker)) {
+                    if (!CrashShieldHandler.isDisabled(checker)) {
                         try {
                             // The checking flag is set before execute, so later calls skip
                             // starting another check.
@@ -143,12 +143,12 @@ internal class CallbackDispatcher(private val kind: Int, private val owner: Any?
                                 FacebookSdk.getExecutor().execute(com.facebook.appevents.u_2(id, 1))
                             }
                         } catch (e: Throwable) {
-                            CrashGuard.handle(checker, e)
+                            CrashShieldHandler.handle(checker, e)
                         }
                     }
                 }
             } catch (e: Throwable) {
-                CrashGuard.handle(SessionChecker::class.java, e)
+                CrashShieldHandler.handle(SessionChecker::class.java, e)
             }
         }
     }

@@ -2,7 +2,7 @@ package app.sync
 
 import app.sync.ClientWrapper as AccountSuccess
 import app.ads.AdBinding
-import com.dropbox.core.v2.DbxClientV2 as FeatureItemBinding
+import com.dropbox.core.v2.DbxClientV2
 import com.dropbox.core.DbxException
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.withContext
@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun AdBinding.accountFetcher() = withContext(first as CoroutineContext) {
     try {
-        val accountInfo = (second as FeatureItemBinding).fileOperationListener.currentAccount
+        val accountInfo = (second as DbxClientV2).fileOperationListener.currentAccount
         AccountSuccess(accountInfo)
     } catch (e: DbxException) {
         AccountFailure()

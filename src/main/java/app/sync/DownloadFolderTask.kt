@@ -2,7 +2,7 @@ package app.sync
 
 import app.ads.AdBinding
 import app.dropbox.actions.DownloadProgressListener
-import com.dropbox.core.v2.DbxClientV2 as FeatureItemBinding
+import com.dropbox.core.v2.DbxClientV2
 import files.DownloadRequest
 import com.dropbox.core.v2.files.FileMetadata
 import com.dropbox.core.v2.files.FolderMetadata
@@ -23,7 +23,7 @@ suspend fun AdBinding.downloadFolderTask(
     progressCallback: DownloadProgressListener
 ): DownloadResult = withContext(first as CoroutineContext) {
     try {
-        val dropboxClient = (second as FeatureItemBinding).dropboxClient
+        val dropboxClient = (second as DbxClientV2).dropboxClient
         val metadata = dropboxClient.getMetadata(path)
 
         when (metadata) {

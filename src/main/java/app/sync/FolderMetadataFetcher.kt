@@ -1,7 +1,7 @@
 package app.sync
 
 import app.ads.AdBinding
-import com.dropbox.core.v2.DbxClientV2 as FeatureItemBinding
+import com.dropbox.core.v2.DbxClientV2
 import java.util.regex.Pattern
 import files.ListFolderArg
 import kotlin.coroutines.CoroutineContext
@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun AdBinding.folderMetadataFetcher(path: String) = withContext(first as CoroutineContext) {
     try {
-        val dropboxClient = (second as FeatureItemBinding).dropboxClient
+        val dropboxClient = (second as DbxClientV2).dropboxClient
         // Accepts a slash path, an "id:" reference or a namespace path
         if (!Pattern.matches("(/(.|[\\r\\n])*)?|id:.*|(ns:[0-9]+(/.*)?)", path)) {
             throw IllegalArgumentException("String 'path' does not match pattern")

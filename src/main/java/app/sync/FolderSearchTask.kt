@@ -1,7 +1,7 @@
 package app.sync
 
 import app.ads.AdBinding
-import com.dropbox.core.v2.DbxClientV2 as FeatureItemBinding
+import com.dropbox.core.v2.DbxClientV2
 import app.core.di.SharedStateHolder
 import java.util.regex.Pattern
 import com.dropbox.core.v2.files.FileStatus
@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun AdBinding.folderSearchTask(query: String, path: String?) = withContext(first as CoroutineContext) {
     try {
-        val dropboxClient = (second as FeatureItemBinding).dropboxClient
+        val dropboxClient = (second as DbxClientV2).dropboxClient
         if (query.isNotBlank()) {
             val resultList = mutableListOf<Metadata>()
             val searchArg = AdBinding(query)

@@ -1,7 +1,7 @@
 package app.sync
 
 import app.ads.AdBinding
-import com.dropbox.core.v2.DbxClientV2 as FeatureItemBinding
+import com.dropbox.core.v2.DbxClientV2
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.withContext
 
@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun AdBinding.spaceUsageFetcher() = withContext(first as CoroutineContext) {
     try {
-        val spaceUsage = (second as FeatureItemBinding).fileOperationListener.spaceUsage
+        val spaceUsage = (second as DbxClientV2).fileOperationListener.spaceUsage
         SpaceSuccess(spaceUsage)
     } catch (e: java.lang.Exception) {
         SpaceError(e)

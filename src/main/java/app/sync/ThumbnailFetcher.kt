@@ -2,10 +2,10 @@ package app.sync
 
 import app.ads.AdBinding
 import app.core.di.ItemBinding
-import com.dropbox.core.v2.DbxClientV2 as FeatureItemBinding
+import com.dropbox.core.v2.DbxClientV2
 import files.DownloadRequest
-import com.dropbox.core.v2.files.ThumbnailFormat as ImageFormat
-import com.dropbox.core.v2.files.ThumbnailSize as ImageSize
+import com.dropbox.core.v2.files.ThumbnailFormat
+import com.dropbox.core.v2.files.ThumbnailSize
 import java.io.InputStream
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.withContext
@@ -16,10 +16,10 @@ import kotlinx.coroutines.withContext
  */
 suspend fun AdBinding.thumbnailFetcher(path: String) = withContext(first as CoroutineContext) {
     try {
-        val dropboxClient = (second as FeatureItemBinding).dropboxClient
+        val dropboxClient = (second as DbxClientV2).dropboxClient
         val thumbnailDownloader = DownloadRequest(dropboxClient, ItemBinding(path).apply {
-            format = ImageFormat.JPEG
-            size = ImageSize.W128H128
+            format = ThumbnailFormat.JPEG
+            size = ThumbnailSize.W128H128
         }).open()
         if (thumbnailDownloader.closed) {
             throw IllegalStateException("This downloader is already closed.")

@@ -99,7 +99,7 @@ import app.onboarding.config.LanguageUiConfig
 import app.onboarding.config.SelectableUiConfig
 import app.onboarding.config.TextStyle
 import app.preload.PlayAnimApplyingLanguage
-import androidx.core.graphics.Insets as BackgroundConfig
+import androidx.core.graphics.Insets
 import app.placement.ProvidableType
 import databinding.ApplyViewBinding
 import app.callbacks.SecondLanguageCoroutine
@@ -117,7 +117,7 @@ object LanguageViewUtils {
     fun applyStyles(
         binding: LanguageSelectorBinding,
         languageConfig: LanguageUiConfig,
-        backgroundConfig: BackgroundConfig
+        backgroundConfig: Insets
     ) {
         val context = binding.root.context
 

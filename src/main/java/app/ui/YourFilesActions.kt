@@ -13,7 +13,7 @@ import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentResultListener
 import app.ads.AdBinding
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import app.dialogs.DeleteFileDialog
 import com.quaravex.file_recovery_manager.features.yourfiles.YourFilesFragment
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
@@ -73,7 +73,7 @@ class YourFilesActions(val fragment: YourFilesFragment) :
             else -> fragment.getString(R.string.photos)
         }
         val tabView = tab.view
-        tabView.background = ColorResolver.getDrawable(fragment.requireContext(), R.drawable.bg_tab_selector)
+        tabView.background = ContextCompat.getDrawable(fragment.requireContext(), R.drawable.bg_tab_selector)
         // These padding values are raw pixels, not dp.
         tabView.setPadding(24, 12, 24, 12)
     }

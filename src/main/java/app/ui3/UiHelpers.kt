@@ -47,8 +47,8 @@ import com.facebook.internal.I_2
 */
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.core.content.ContextCompat as ColorResolver
-import androidx.appcompat.app.AlertDialog.Builder as AlertBuilder
+import androidx.core.content.ContextCompat
+import androidx.appcompat.app.AlertDialog.Builder
 import app.graphics.AlphaColors
 import app.onboarding.config.BackgroundUiConfig
 import app.onboarding.config.TextStyle
@@ -449,10 +449,10 @@ abstract class UiHelpers(@JvmField val variant: Int) {
 
             message.setSpan(clickableSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             message.setSpan(ForegroundColorSpan(
-                ColorResolver.getColor(activity, R.color.action_color)), start, end,
+                ContextCompat.getColor(activity, R.color.action_color)), start, end,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-            val dialogBuilder = AlertBuilder(activity)
+            val dialogBuilder = Builder(activity)
             dialogBuilder.setTitle(activity.getString(R.string.file_manager_disclosure_title))
             dialogBuilder.setMessage(message)
 

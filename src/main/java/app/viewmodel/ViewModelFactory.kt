@@ -4,18 +4,18 @@ package app.viewmodel
 
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.createSavedStateHandle
-import androidx.lifecycle.ViewModel as l0_2
-import androidx.lifecycle.ViewModelProvider.Factory as o0_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider.Factory
 import app.factories.ComponentBuilderSpec as ViewModelComponentBuilder
 import app.contacts.di.ActivityComponent
 import app.contacts.di.ApplicationComponent
 import app.contacts.di.ViewModelCImpl
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory as ClassFilteringViewModelFactory
-import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl as RetainedLifecycle
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint as ViewModelEntryPoint
-import dagger.hilt.EntryPoints as Components
-import javax.inject.Provider as DependencyProvider
-import androidx.lifecycle.viewmodel.CreationExtras as MutableCreationExtras
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint
+import dagger.hilt.EntryPoints
+import javax.inject.Provider
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.ViewModelInitializer
 import app.core.LibraryLambdas
 import com.google.common.collect.ImmutableMap
@@ -27,15 +27,15 @@ import java.io.Closeable
  * component builder, any other value uses [source] as the [ComponentActivity] whose retained
  * component is created.
  */
-class ViewModelFactory(val source: Any, val kind: Int) : o0_2 {
+class ViewModelFactory(val source: Any, val kind: Int) : Factory {
   /**
    * Passing initializers directly selects kind 0.
    */
   constructor(vararg initializers: ViewModelInitializer<*>) : this(initializers, 0)
 
-  override fun <T : l0_2> create(modelClass: Class<T>, extras: MutableCreationExtras): T = c(modelClass, extras) as T
+  override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T = c(modelClass, extras) as T
 
-  fun c(modelClass: Class<*>, extras: MutableCreationExtras): l0_2 {
+  fun c(modelClass: Class<*>, extras: CreationExtras): ViewModel {
     return when (kind) {
       0 -> {
         // Here source must be an array of initializers; any other type makes this cast throw
@@ -54,11 +54,11 @@ class ViewModelFactory(val source: Any, val kind: Int) : o0_2 {
       1 -> {
         // Each created view model gets a fresh lifecycle, which is cleared through the closeable
         // registered below.
-        val lifecycle = RetainedLifecycle()
+        val lifecycle = RetainedLifecycleImpl()
         val builder = source as ViewModelComponentBuilder
         val savedStateHandle = extras.createSavedStateHandle()
         val component = ViewModelCImpl(builder.applicationComponent, builder.activityComponent, savedStateHandle)
-        val entryPoint = Components.get(component, ViewModelEntryPoint::class.java) as ViewModelCImpl
+        val entryPoint = EntryPoints.get(component, ViewModelFactoriesEntryPoint::class.java) as ViewModelCImpl
         // Keys are fully qualified class names looked up with modelClass.name, and a class not
         // listed yields null. The map is rebuilt on every call, and the builder rejects duplicate
         // keys when built.
@@ -99,13 +99,13 @@ class ViewModelFactory(val source: Any, val kind: Int) : o0_2 {
             entryPoint.yourFileDetailViewModelProvider)
           .put("com.quaravex.file_recovery_manager.features.yourfiles.YourFilesViewModel",
             entryPoint.yourFilesViewModelProvider)
-          .build()[modelClass.name] as DependencyProvider<*>?
+          .build()[modelClass.name] as Provider<*>?
         @Suppress("UNCHECKED_CAST")
-        val callback = extras[ClassFilteringViewModelFactory.CREATION_CALLBACK_KEY] as ((Any?) -> Any?)?
-        Components.get(component, ViewModelEntryPoint::class.java) as ViewModelCImpl
+        val callback = extras[HiltViewModelFactory.CREATION_CALLBACK_KEY] as ((Any?) -> Any?)?
+        EntryPoints.get(component, ViewModelFactoriesEntryPoint::class.java) as ViewModelCImpl
         // No view model of this app uses assisted injection.
         val assistedFactory = ImmutableMap.of<String, Any>()[modelClass.name]
-        val viewModel: l0_2
+        val viewModel: ViewModel
         if (assistedFactory == null) {
           // A creation callback is only valid for assisted view models, so supplying one here is
           // an error rather than being ignored.
@@ -119,7 +119,7 @@ class ViewModelFactory(val source: Any, val kind: Int) : o0_2 {
               + modelClass.name
               + " to be available in the multi-binding of @HiltViewModelMap but none was found.")
           }
-          viewModel = provider.get() as l0_2
+          viewModel = provider.get() as ViewModel
         } else {
           if (provider != null) {
             throw AssertionError("Found the @HiltViewModel-annotated class " + modelClass.name
@@ -129,7 +129,7 @@ class ViewModelFactory(val source: Any, val kind: Int) : o0_2 {
             throw IllegalStateException("Found @HiltViewModel-annotated class " + modelClass.name
               + " using @AssistedInject but no creation callback was provided in CreationExtras.")
           }
-          viewModel = callback.invoke(assistedFactory) as l0_2
+          viewModel = callback.invoke(assistedFactory) as ViewModel
         }
         // The retained lifecycle is cleared together with the view model.
         val closeable = Closeable { lifecycle.dispatchOnCleared() }
@@ -144,7 +144,7 @@ class ViewModelFactory(val source: Any, val kind: Int) : o0_2 {
         // component that the activity component is built on.
         // Hilt's ActivityRetainedComponentManager factory (package-private, run by name).
         val manager = LibraryLambdas.build("dagger.hilt.android.internal.managers.ActivityRetainedComponentManager", source as ComponentActivity)
-        (LibraryLambdas.build("dagger.hilt.android.internal.managers.ActivityRetainedComponentManager\$1", manager, source) as o0_2).create(modelClass as Class<l0_2>, extras)
+        (LibraryLambdas.build("dagger.hilt.android.internal.managers.ActivityRetainedComponentManager\$1", manager, source) as Factory).create(modelClass as Class<ViewModel>, extras)
       }
     }
   }

@@ -3,7 +3,7 @@ package nav.ads
 import app.manager.AdManager
 import android.util.Log
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.FragmentNavigator as FragmentNavigation
+import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import androidx.navigation.NavDirections
@@ -33,7 +33,7 @@ class AdsFragmentNavigationLambda private constructor(
         constructor(
             registry: NavBackStackEntry,
             fragment: NavigatorState,
-            args: FragmentNavigation,
+            args: FragmentNavigator,
             self: Fragment,
         ) : this(1, fragment, args, self)
 

@@ -3,7 +3,7 @@ package ui.scanpreview
 import binding.ItemCardBinding
 import app.scanpreview.ScanPreviewAllCallback
 import app.callbacks.ClickDispatcher
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import app.scanpreview.model.ScanPreviewCategory
 import androidx.viewbinding.ViewBindings
 import unnamed.ContactDiffCallback
@@ -51,7 +51,7 @@ class ScanCategoryAdapter(
             // 2. Create Spannable for Files with custom color
             val spannableFiles = SpannableString(filesString)
             // Resolved once and shared by both spans.
-            val primaryColor = ColorResolver.getColor(root.context, R.color.primary)
+            val primaryColor = ContextCompat.getColor(root.context, R.color.primary)
             // The span starts at the first occurrence of the count's digits and runs to the end of
             // the text. If the formatted text is "12 Files", it starts at 0 and colours
             // everything. The format must contain the count, because indexOf returns -1 otherwise

@@ -32,7 +32,7 @@ import androidx.paging.PagingData
 import androidx.paging.PagingDataAdapter
 import android.view.View
 import app.callbacks.DispatchLambda
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as ImageTransform
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import model.CategoryItem
 import model.FileItem
 import model.FolderItem
@@ -382,11 +382,11 @@ class ScanPreviewPagingAdapter(diffCallback: DiffUtil.ItemCallback<Any>) :
                             holder as PhotoViewHolder
                             val binding = holder.binding
                             // The load is scoped to the card view through Glide.with, with
-                            // ImageTransform applied.
+                            // CenterCrop applied.
                             Glide.with(binding.root as MaterialCardView)
                                 .`as`(Drawable::class.java)
                                 .load(File(scanItem.path))
-                                .transform(ImageTransform())
+                                .transform(CenterCrop())
                                 .placeholder(R.drawable.img_pladeholder)
                                 .error(R.drawable.img_pladeholder)
                                 .into(binding.image as ImageView)

@@ -19,7 +19,7 @@ import android.widget.ImageView
 
 import androidx.work.impl.WorkDatabase
 
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as BitmapTransform
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 import ads2.ConsentDismissCallback
 
@@ -54,16 +54,16 @@ import com.ironsource.rr
 import com.ironsource.xr
 import com.vungle.ads.internal.load.`c_2$c`
 
-import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashGuard
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 
 import app.adapters.DispatchHolder
 
-import com.bumptech.glide.util.Executors as CallbackExecutors
+import com.bumptech.glide.util.Executors
 
-import com.bumptech.glide.request.RequestFutureTarget as BitmapFuture
+import com.bumptech.glide.request.RequestFutureTarget
 
-import com.facebook.appevents.ml.ModelManager.Task as ModelTask
-import com.facebook.appevents.ml.ModelManager as PredictionModels
+import com.facebook.appevents.ml.ModelManager.Task
+import com.facebook.appevents.ml.ModelManager
 
 import app.recovery.AppPreferences
 import app.manager.ConfigManager as RemoteConfig
@@ -71,7 +71,7 @@ import app.manager.ConfigManager as RemoteConfig
 import ads.loader.DismissConsumer
 import ads.loader.LoadingAdsDialog as LoadingDialog
 
-import androidx.work.Configuration as WorkConfiguration
+import androidx.work.Configuration
 
 import app.core.di.WorkGenerationalId
 
@@ -84,8 +84,8 @@ import java.util.Optional
 import java.util.concurrent.atomic.AtomicBoolean
 
 import org.json.JSONObject
-import com.facebook.appevents.suggestedevents.SuggestedEventViewHierarchy as ViewDescriber
-import com.facebook.appevents.suggestedevents.PredictionHistoryManager as PredictionStore
+import com.facebook.appevents.suggestedevents.SuggestedEventViewHierarchy
+import com.facebook.appevents.suggestedevents.PredictionHistoryManager
 
 // Runs one of several deferred tasks; kind selects the task and how the four arguments are read.
 class ActionRunnable : Runnable {
@@ -152,14 +152,14 @@ class ActionRunnable : Runnable {
         when (kind) {
             0 -> {
                 // These casts sit outside the try, so an argument of the wrong type throws out of
-                // run() rather than reaching CrashGuard.
+                // run() rather than reaching CrashShieldHandler.
                 val viewMapping = firstArg as JSONObject
                 val buttonText = secondArg as String
                 val tracker = fourthArg as ViewClickTracker
                 val argItems = thirdArg as String
                 // Guarded under ViewClickTracker's class because this work is queued from its
                 // reportClick.
-                if (CrashGuard.isDisabled(ViewClickTracker::class.java)) {
+                if (CrashShieldHandler.isDisabled(ViewClickTracker::class.java)) {
                     return
                 }
                 try {
@@ -169,8 +169,8 @@ class ActionRunnable : Runnable {
                     val predictionArgs = PredictionHelper.textFeatures(buttonText, tracker.screenName, app_id)
                     // With no dense features nothing is predicted or saved for this path.
                     if (hash != null) {
-                        val modelPredictionResult = PredictionModels.predict(
-                            ModelTask.MTML_APP_EVENT_PREDICTION,
+                        val modelPredictionResult = ModelManager.predict(
+                            Task.MTML_APP_EVENT_PREDICTION,
                             arrayOf(hash),
                             arrayOf(predictionArgs)
                         )
@@ -178,7 +178,7 @@ class ActionRunnable : Runnable {
                             val returnValue = modelPredictionResult[0]
                             // The result is saved even when it is "other", but only other labels
                             // are processed.
-                            PredictionStore.save(argItems, returnValue)
+                            PredictionHistoryManager.save(argItems, returnValue)
                             if (returnValue != "other") {
                                 PredictionHelper.processPrediction(returnValue, buttonText, hash)
                             }
@@ -189,7 +189,7 @@ class ActionRunnable : Runnable {
                 } catch (e: Throwable) {
                     // Plain exceptions are dropped by the earlier catch, so only Errors reach
                     // here. Swapping the two catch blocks would send every failure here.
-                    CrashGuard.handleThrowable(ViewClickTracker::class.java, e)
+                    CrashShieldHandler.handleThrowable(ViewClickTracker::class.java, e)
                 }
             }
 
@@ -219,7 +219,7 @@ class ActionRunnable : Runnable {
             4 -> {
                 val schedulers = firstArg as List<Scheduler>
                 val workGenerationalId = secondArg as WorkGenerationalId
-                val configuration = thirdArg as WorkConfiguration?
+                val configuration = thirdArg as Configuration?
                 val workDatabase = fourthArg as WorkDatabase?
                 schedulers.forEach { scheduler -> scheduler.cancel(workGenerationalId.workSpecId) }
                 Schedulers.schedule(configuration!!, workDatabase!!, schedulers)
@@ -368,7 +368,7 @@ class ActionRunnable : Runnable {
                     val request = Glide.with(activity.context!!)
                         .asBitmap()
                         .load(imageUrl)
-                    val builder = request.transform(BitmapTransform()) as com.bumptech.glide.RequestBuilder<Bitmap>
+                    val builder = request.transform(CenterCrop()) as com.bumptech.glide.RequestBuilder<Bitmap>
                     val future = builder.submit()
                     val bitmap = future.get() as Bitmap?
                     val showBitmap = com.applovin.impl.sdk.utils.c_2(drawableID, bitmap, 1)

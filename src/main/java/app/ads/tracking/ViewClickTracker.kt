@@ -4,17 +4,17 @@ import android.view.View
 
 import com.facebook.internal.Utility
 
-import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashGuard
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 
-import com.facebook.appevents.codeless.internal.ViewHierarchy as ViewListeners
+import com.facebook.appevents.codeless.internal.ViewHierarchy
 
 import java.lang.ref.WeakReference
 import java.util.HashSet
 import java.util.Locale
 
 import org.json.JSONObject
-import com.facebook.appevents.suggestedevents.SuggestedEventViewHierarchy as ViewDescriber
-import com.facebook.appevents.suggestedevents.PredictionHistoryManager as PredictionStore
+import com.facebook.appevents.suggestedevents.SuggestedEventViewHierarchy
+import com.facebook.appevents.suggestedevents.PredictionHistoryManager
 
 class ViewClickTracker(
     host: View, target: View, screenName: String) :
@@ -41,52 +41,52 @@ class ViewClickTracker(
     }
 
     init {
-        delegate = ViewListeners.getExistingOnClickListener(host)
+        delegate = ViewHierarchy.getExistingOnClickListener(host)
     }
 
     override fun onClick(view: View) {
-        if (CrashGuard.isDisabled(this)) return
+        if (CrashShieldHandler.isDisabled(this)) return
         try {
-            if (CrashGuard.isDisabled(this)) return
+            if (CrashShieldHandler.isDisabled(this)) return
             try {
                 delegate?.onClick(view)
                 // Runs only after the delegate returns; if the delegate throws, the click is not
                 // reported.
                 reportClick()
             } catch (e: Throwable) {
-                CrashGuard.handleThrowable(this, e)
+                CrashShieldHandler.handleThrowable(this, e)
             }
         } catch (e: Throwable) {
-            CrashGuard.handleThrowable(this, e)
+            CrashShieldHandler.handleThrowable(this, e)
         }
     }
 
     fun reportClick() {
-        if (CrashGuard.isDisabled(this)) return
+        if (CrashShieldHandler.isDisabled(this)) return
         try {
             val existingView = targetViewRef.get() ?: return
             val host = hostViewRef.get() ?: return
             try {
-                val buttonText = ViewDescriber.getText(host)
-                val pathId = PredictionStore.getPathId(host, buttonText) ?: return
+                val buttonText = SuggestedEventViewHierarchy.getText(host)
+                val pathId = PredictionHistoryManager.getPathId(host, buttonText) ?: return
                 // A path that already has a stored result is handled without queuing a new
                 // prediction.
                 if (PredictionHelper.handleStoredPath(pathId, buttonText)) { return }
                 val logData = JSONObject()
-                logData.put("view", ViewDescriber.describe(existingView, host))
+                logData.put("view", SuggestedEventViewHierarchy.describe(existingView, host))
                 logData.put("screenname", screenName)
-                if (!CrashGuard.isDisabled(this)) {
+                if (!CrashShieldHandler.isDisabled(this)) {
                     try {
                         // Queued as kind 0, which reads logData, buttonText, pathId and this back
                         // by slot.
                         Utility.runOnNonUiThread(ActionRunnable(logData, buttonText, this, pathId))
                     } catch (e: Throwable) {
-                        CrashGuard.handleThrowable(this, e)
+                        CrashShieldHandler.handleThrowable(this, e)
                     }
                 }
             } catch (e: Exception) {
                 // a click that cannot be described is not reported
             }
-        } catch (e: Throwable) { CrashGuard.handleThrowable(this, e) }
+        } catch (e: Throwable) { CrashShieldHandler.handleThrowable(this, e) }
     }
 }

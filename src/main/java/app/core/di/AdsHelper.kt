@@ -22,7 +22,7 @@ import tracking.AdEventTracker
 import tracking.AdImpressionEvent
 import app.adsource.AdSource
 import androidx.work.Logger
-import kotlin.Result.Failure as ResultFailure
+import kotlin.Result.Failure
 import app.manager.AdManager
 import app.manager.ConfigManager
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
@@ -190,8 +190,8 @@ abstract class AdsHelper {
             requireNotNull(value, message)
         }
 
-        internal fun createFailure(exception: Throwable): ResultFailure {
-            return ResultFailure(exception)
+        internal fun createFailure(exception: Throwable): Failure {
+            return Failure(exception)
         }
 
         /**
@@ -267,10 +267,10 @@ abstract class AdsHelper {
         }
 
         /**
-         * Any value other than a ResultFailure passes without effect, including null.
+         * Any value other than a Failure passes without effect, including null.
          */
         fun throwOnFailure(value: Any?) {
-            if (value is ResultFailure) {
+            if (value is Failure) {
                 throw value.exception
             }
         }

@@ -7,7 +7,7 @@ import android.util.Log
 import android.view.View
 import android.widget.LinearLayout
 
-import androidx.fragment.app.FragmentManager as l0_2
+import androidx.fragment.app.FragmentManager
 import app.core.di.FullSpanItem as H0_2
 import androidx.work.impl.WorkDatabase_Impl
 import androidx.work.impl.model.Preference
@@ -27,7 +27,7 @@ import com.google.android.gms.internal.play_billing.zzb
 import com.hk.draberex.ads.billing.PurchaseListener
 */
 
-import androidx.fragment.app.Fragment as ConfirmDialog
+import androidx.fragment.app.Fragment
 /* the confirm dialog's listener (onConfirm below is called by name):
 import confirmdialog.ConfirmListener
 */
@@ -218,7 +218,7 @@ class ConfigHolder : PurchasesQueryCallback, ViewBinding {
         CoroutineScope(Dispatchers.IO).launch {
             model.recoverFiles(files)
         }
-        val navController = androidx.navigation.fragment.NavHostFragment.findNavController(extra as ConfirmDialog)
+        val navController = androidx.navigation.fragment.NavHostFragment.findNavController(extra as Fragment)
         val type = app.melbenex.ui.MelbeNexFragmentArgs.fromBundle(fragment.requireArguments()).fileType
         navController.navigate(RecoveryDirection(type, "0"))
     }
@@ -318,7 +318,7 @@ class ConfigHolder : PurchasesQueryCallback, ViewBinding {
         context: Context,
         glide: com.bumptech.glide.Glide,
         lifecycle: androidx.lifecycle.Lifecycle,
-        childFragmentManager: l0_2,
+        childFragmentManager: FragmentManager,
         isParentVisible: Boolean
     ): com.bumptech.glide.RequestManager {
         /* Glide's own LifecycleRequestManagerRetriever.getOrCreate, run on value below:

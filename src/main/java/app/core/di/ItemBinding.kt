@@ -26,7 +26,7 @@ import androidx.emoji2.text.flatbuffer.MetadataList
 import app.engine.EngineResource
 */
 import com.bumptech.glide.load.engine.Resource
-import com.bumptech.glide.load.Key as ResourceKey
+import com.bumptech.glide.load.Key
 /* Glide engine, ViewPager2 and Room internals of the library kinds (they run the library's own classes):
 import app.engine.ResourceListener
 import app.engine.ResourceWeakReference
@@ -93,7 +93,7 @@ class ItemBinding : ViewBinding {
         type = 8
         /* Glide's own ActiveResources(false) makes its executor, map and queue (root below):
         val service = Executors.newSingleThreadExecutor(DefaultThreadFactory(1))
-        this.holder = HashMap<ResourceKey, ResourceWeakReference>()
+        this.holder = HashMap<Key, ResourceWeakReference>()
         this.options = ReferenceQueue<EngineResource>()
         // The dispatch task is submitted only after every field is set, since it receives this.
         this.root = service
@@ -103,12 +103,12 @@ class ItemBinding : ViewBinding {
     }
 
     @Synchronized
-    fun activate(triggerLifecycleOwner: ResourceKey, target: Any) {
+    fun activate(triggerLifecycleOwner: Key, target: Any) {
         /* Glide's own ActiveResources.activate (EngineResource is package-private), run on root below:
         val result = ResourceWeakReference(triggerLifecycleOwner, target, (options as ReferenceQueue<EngineResource>))
         // Activating a key again replaces the earlier reference. The old one is nulled and
         // cleared, so its later cleanup finds no resource and reports no release.
-        val previous: ResourceWeakReference? = (holder as HashMap<ResourceKey, ResourceWeakReference>).put(triggerLifecycleOwner, result)
+        val previous: ResourceWeakReference? = (holder as HashMap<Key, ResourceWeakReference>).put(triggerLifecycleOwner, result)
         if (previous != null) {
             previous.resource = null
             previous.clear()

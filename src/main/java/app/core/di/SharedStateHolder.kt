@@ -1,6 +1,6 @@
 package app.core.di
 
-import androidx.emoji2.text.TypefaceEmojiRasterizer as w_2
+import androidx.emoji2.text.TypefaceEmojiRasterizer
 /* emoji2's TypefaceEmojiSpan and UnprecomputeTextOnModificationSpannable (kind of d(): it runs the library's callback):
 import Z.x_2
 import Z.z_2
@@ -23,7 +23,7 @@ import billingstate.PurchaseStateUpdater
 import com.quaravex.file_recovery_manager.features.yourfiles.your_detail.YourFileDetailFragment
 import com.google.android.material.card.MaterialCardView
 
-import androidx.fragment.app.Fragment as ConfirmDialog
+import androidx.fragment.app.Fragment
 /* the confirm dialog's listener (onConfirm below is called by name):
 import confirmdialog.ConfirmListener
 */
@@ -229,7 +229,7 @@ class SharedStateHolder : PurchasesQueryCallback, ViewBinding {
         viewModel.viewModelScope.launch {
             viewModel.processFile(file)
         }
-        androidx.navigation.fragment.NavHostFragment.findNavController(extra as ConfirmDialog).popBackStack()
+        androidx.navigation.fragment.NavHostFragment.findNavController(extra as Fragment).popBackStack()
     }
 
     /**
@@ -246,7 +246,7 @@ class SharedStateHolder : PurchasesQueryCallback, ViewBinding {
         }
     }
 
-    fun d(sequence: CharSequence, start: Int, end: Int, rasterizer: w_2): Boolean {
+    fun d(sequence: CharSequence, start: Int, end: Int, rasterizer: TypefaceEmojiRasterizer): Boolean {
         /* emoji2's own EmojiProcessor.EmojiProcessAddSpanCallback.handleEmoji (its spannable class is package-private), run on value below:
         if ((rasterizer.c and 4) > 0) {
             return true

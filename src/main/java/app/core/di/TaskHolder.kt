@@ -28,7 +28,7 @@ import api.RequestUtil
 import api.Serializers
 */
 import backup.UploadTask
-import androidx.viewbinding.ViewBinding as RootBinding
+import androidx.viewbinding.ViewBinding
 /* imports of the library copies below
 import cache.WriteLock
 import client.RawClient
@@ -84,7 +84,7 @@ import types.ClassRef
 import types.TypeRef
 */
 import app.dialogs.ThemePickerCallback as BackupOptionsListener
-import androidx.fragment.app.Fragment as BaseFragment
+import androidx.fragment.app.Fragment
 import app.dialogs.DeleteFileCallback as OnConfirmListener
 /* imports of the library copies below
 import upload.ArgSerializer
@@ -98,7 +98,7 @@ import validation.Checks
 /**
  * Multi-purpose callback holder: [kind] selects the role, [owner] and [helper] hold the state of that role.
  */
-class TaskHolder(var kind: Int, var owner: Any?, var helper: Any?  ) : OnConfirmListener, OnApplyWindowInsetsListener, RootBinding, BackupOptionsListener{
+class TaskHolder(var kind: Int, var owner: Any?, var helper: Any?  ) : OnConfirmListener, OnApplyWindowInsetsListener, ViewBinding, BackupOptionsListener{
 
     // Stores the first argument as helper and the third as owner; the flag is not used.
     constructor(helper: Any?, kind : Int, owner: Any?, flag : Boolean): this(kind,owner, helper)
@@ -240,7 +240,7 @@ class TaskHolder(var kind: Int, var owner: Any?, var helper: Any?  ) : OnConfirm
 */
 
     override fun onPreview() {
-        androidx.navigation.fragment.NavHostFragment.findNavController(helper as BaseFragment).navigate(
+        androidx.navigation.fragment.NavHostFragment.findNavController(helper as Fragment).navigate(
             R.id.action_yourFilesFragment_to_upgradeProFragment,
             null, null
         )
@@ -287,7 +287,7 @@ class TaskHolder(var kind: Int, var owner: Any?, var helper: Any?  ) : OnConfirm
             val files = v.selectedFiles()
             (frag.recoveringModel.value as FileRecoveringViewModel).selectedFiles.setValue(files)
         }
-        val n = helper as BaseFragment
+        val n = helper as Fragment
         val f = androidx.navigation.fragment.NavHostFragment.findNavController(n).currentDestination
         if (f != null && f.getAction(R.id.action_yourFilesFragment_to_googleDriveFragment) == null){}
         else androidx.navigation.fragment.NavHostFragment.findNavController(n).navigate(
@@ -352,7 +352,7 @@ class TaskHolder(var kind: Int, var owner: Any?, var helper: Any?  ) : OnConfirm
             val _files = v.selectedFiles()
             (frag.recoveringModel.value as FileRecoveringViewModel).selectedFiles.setValue(_files)
         }
-        val n = helper as BaseFragment
+        val n = helper as Fragment
         androidx.navigation.fragment.NavHostFragment.findNavController((n)).navigate(
             R.id.action_yourFilesFragment_to_dropBoxFragment,
             null, null

@@ -44,7 +44,7 @@ import ads.loader.FullScreenCallbackAdapter as FullScreenCallback
 /* imports of the library copies below
 import app.adsupport.HandleConsumer
 */
-import androidx.viewbinding.ViewBinding as RootProvider
+import androidx.viewbinding.ViewBinding
 /* imports of the library copies below
 import app.cachekey.DigestUpdater
 import app.callback.RequestCallback
@@ -112,7 +112,7 @@ class TypedHolder(
     @JvmField
     val kind: Int
 ) : AdLoadListener, AdWrapper, AdViewParentApi, DeleteFileCallback,
-    OnFailureListener, RootProvider {
+    OnFailureListener, ViewBinding {
 
 /* stands twice: copy of WorkManager's WorkDatabase_Impl set-up, merged in by the shrinker; the library's own class serves it
     /**

@@ -21,11 +21,11 @@ import cache.DiskLruCache
 import com.quaravex.file_recovery_manager.data.AppDatabase_Impl
 import com.google.android.gms.internal.play_billing.zzb
 import app.core.di.DatabaseStatement as QueryStatement
-import androidx.room.RoomDatabase as Database
-import androidx.room.SharedSQLiteStatement as SharedStatement
-import com.airbnb.lottie.LottieComposition as Document
-import com.airbnb.lottie.LottieCompositionFactory as DocumentReader
-import com.airbnb.lottie.LottieResult as DocumentView
+import androidx.room.RoomDatabase
+import androidx.room.SharedSQLiteStatement
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.LottieCompositionFactory
+import com.airbnb.lottie.LottieResult
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.IOException
@@ -35,9 +35,9 @@ import java.util.concurrent.Callable
 import loading.LoadTask
 */
 import org.chromium.support_lib_boundary.JsReplyProxyBoundaryInterface
-import androidx.webkit.internal.JavaScriptReplyProxyImpl as SignInContinuation
+import androidx.webkit.internal.JavaScriptReplyProxyImpl
 import app.core.LibraryLambdas
-import androidx.sqlite.db.SupportSQLiteStatement as Statement
+import androidx.sqlite.db.SupportSQLiteStatement
 
 /**
  * Callable whose work is selected by [kind]; [arg] is the object that work runs on.
@@ -226,13 +226,13 @@ class BackgroundTask(@JvmField val arg: Any?,
 
             5 -> {
                 val recordDaoImpl: RecordDaoImpl = arg as RecordDaoImpl
-                val updateAdapter : SharedStatement = recordDaoImpl.updateAdapter
-                val database : Database = recordDaoImpl.database
+                val updateAdapter : SharedSQLiteStatement = recordDaoImpl.updateAdapter
+                val database : RoomDatabase = recordDaoImpl.database
 
                 // The statement goes back to the adapter even when the transaction throws.
                 // setTransactionSuccessful is reached only if executeUpdateDelete returns
                 // normally.
-                val statement: Statement = updateAdapter.acquire()
+                val statement: SupportSQLiteStatement = updateAdapter.acquire()
                 try {
                    database.beginTransaction()
                     try {
@@ -249,9 +249,9 @@ class BackgroundTask(@JvmField val arg: Any?,
 
             4 -> {
                 val featureItemBinding: FeatureItemBinding = arg as FeatureItemBinding
-                val imageLoader : Database = featureItemBinding.imageLoader as AppDatabase_Impl
-                val transactionHelper : SharedStatement = featureItemBinding.transactionHelper as QueryStatement
-                val statement: Statement = transactionHelper.acquire()
+                val imageLoader : RoomDatabase = featureItemBinding.imageLoader as AppDatabase_Impl
+                val transactionHelper : SharedSQLiteStatement = featureItemBinding.transactionHelper as QueryStatement
+                val statement: SupportSQLiteStatement = transactionHelper.acquire()
                 try {
                     imageLoader.beginTransaction()
                     try {
@@ -268,10 +268,10 @@ class BackgroundTask(@JvmField val arg: Any?,
 
             3 -> {
                 val fileDaoImpl : FileDaoImpl = arg as FileDaoImpl
-                val deleteAdapter : SharedStatement = fileDaoImpl.deleteAdapter
-                val database : Database = fileDaoImpl.database
+                val deleteAdapter : SharedSQLiteStatement = fileDaoImpl.deleteAdapter
+                val database : RoomDatabase = fileDaoImpl.database
 
-                val statement: Statement = deleteAdapter.acquire()
+                val statement: SupportSQLiteStatement = deleteAdapter.acquire()
                 try {
                     database.beginTransaction()
                     try {
@@ -287,17 +287,17 @@ class BackgroundTask(@JvmField val arg: Any?,
             }
 
             2 -> {
-                DocumentView(arg as Document)
+                LottieResult(arg as LottieComposition)
             }
 
             1 -> {
-                DocumentReader.fromJsonInputStreamSync(arg as ByteArrayInputStream, null)
+                LottieCompositionFactory.fromJsonInputStreamSync(arg as ByteArrayInputStream, null)
             }
 
             0 -> {
                 // TypedHolder.onPostMessage uses this kind to wrap a reply proxy in the
-                // SignInContinuation passed to the listener.
-                val replyProxy = SignInContinuation(arg as JsReplyProxyBoundaryInterface)
+                // JavaScriptReplyProxyImpl passed to the listener.
+                val replyProxy = JavaScriptReplyProxyImpl(arg as JsReplyProxyBoundaryInterface)
                 /* the boundary is the proxy's constructor argument (webkit's JavaScriptReplyProxyImpl):
                 replyProxy.boundary = arg as JsReplyProxyBoundaryInterface
                 */

@@ -19,7 +19,7 @@ import androidx.appcompat.widget.j1_2
 import androidx.appcompat.widget.r0_2
 */
 import backup.BackupTargetListener
-import androidx.viewbinding.ViewBinding as RootBinding
+import androidx.viewbinding.ViewBinding
 import callbacks.SuccessHandler
 import androidx.navigation.fragment.NavHostFragment
 /* library roles, see below
@@ -54,7 +54,7 @@ import androidx.viewbinding.ViewBindings
 
 // kind selects which of the implemented roles this instance plays
 class ContentHolder : AdLoadListener,
-        OnSuccessListener<Any?>, RootBinding, StopScanListener,
+        OnSuccessListener<Any?>, ViewBinding, StopScanListener,
         BackupTargetListener {
     val kind: Int
 

@@ -18,8 +18,8 @@ import com.quaravex.file_recovery_manager.features.loading_file_recovery.Loading
 import com.quaravex.file_recovery_manager.features.notifications.NotificationsClearDataFragment
 import com.quaravex.file_recovery_manager.features.scan_preview.ScanPreviewAllFragment
 import com.quaravex.file_recovery_manager.features.settings.SettingsFragment
-import com.facebook.internal.WebDialog as Q_2
-import com.facebook.login.DeviceAuthDialog as k_2
+import com.facebook.internal.WebDialog
+import com.facebook.login.DeviceAuthDialog
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.button.MaterialButton
@@ -34,7 +34,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.navigation.ActionOnlyNavDirections as NavigationAction
+import androidx.navigation.ActionOnlyNavDirections
 import exitscan.ExitScanDialog
 
 // Shared click listener; kind selects the action performed on target.
@@ -130,7 +130,7 @@ class ClickHandler(
             5 -> {
                 val f = target as SettingsFragment
                 val navController = NavHostFragment.findNavController(f)
-                navController.navigate(NavigationAction(R.id.action_settingsFragment_to_upgradeProFragment))
+                navController.navigate(ActionOnlyNavDirections(R.id.action_settingsFragment_to_upgradeProFragment))
             }
             6 -> {
                 val f = target as MainActivity
@@ -156,11 +156,11 @@ class ClickHandler(
                 MaxNativeAdView.b(ad, view)
             }
             10 -> {
-                val loadingDialog = target as Q_2
+                val loadingDialog = target as WebDialog
                 loadingDialog.cancel()
             }
             11 -> {
-                val errorDialog = target as k_2
+                val errorDialog = target as DeviceAuthDialog
                 errorDialog.onCancel()
             }
             12 -> {

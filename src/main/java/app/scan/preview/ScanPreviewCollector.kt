@@ -2,12 +2,12 @@ package app.scan.preview
 
 import android.os.Build
 import android.util.Log
-import androidx.work.impl.constraints.ConstraintsState as ConstraintState
-import androidx.work.impl.constraints.OnConstraintsStateChangedListener as ConstraintStateListener
-import androidx.work.impl.model.WorkSpec as WorkSpecRecord
-import kotlin.collections.IndexedValue as LoadEvent
+import androidx.work.impl.constraints.ConstraintsState
+import androidx.work.impl.constraints.OnConstraintsStateChangedListener
+import androidx.work.impl.model.WorkSpec
+import kotlin.collections.IndexedValue
 import app.core.LibraryLambdas
-import androidx.paging.PagingData as LoadRequest
+import androidx.paging.PagingData
 import androidx.paging.insertHeaderItem
 import model.PurchaseInfo as PurchaseRecord
 import model.FolderItem
@@ -33,7 +33,7 @@ class ScanPreviewCollector(
     constructor(downstream: FlowCollector<Any?>, source: Ref.IntRef) : this(4, downstream, source)
 
     // Forwards an event's value only when its index is newer than the last one forwarded.
-    suspend fun emitIfNewer(event: LoadEvent<Any?>) {
+    suspend fun emitIfNewer(event: IndexedValue<Any?>) {
         val current = source as Ref.IntRef
         val seq = event.index
         // Strictly greater, so an event whose index equals or trails the last forwarded one is
@@ -57,7 +57,7 @@ class ScanPreviewCollector(
                 // then.
                 val model = source as ScanPreviewDocumentViewModel
                 (downstream as FlowCollector<Any?>).emit(
-                    (value as LoadRequest<Any>).insertHeaderItem(
+                    (value as PagingData<Any>).insertHeaderItem(
                         item = FolderItem(model.itemCount.value, model.totalCount.value),
                     )
                 )
@@ -65,7 +65,7 @@ class ScanPreviewCollector(
             1 -> {
                 val model = source as ScanPreviewViewModel
                 (downstream as FlowCollector<Any?>).emit(
-                    (value as LoadRequest<Any>).insertHeaderItem(
+                    (value as PagingData<Any>).insertHeaderItem(
                         item = SummaryItem(
                             model.itemCount.value.toString(),
                             model.totalCount.value.toString(),
@@ -74,9 +74,9 @@ class ScanPreviewCollector(
                 )
             }
             2 -> {
-                val constraintState = value as ConstraintState
-                val record = source as WorkSpecRecord
-                (downstream as ConstraintStateListener).onConstraintsStateChanged(record, constraintState)
+                val constraintState = value as ConstraintsState
+                val record = source as WorkSpec
+                (downstream as OnConstraintsStateChangedListener).onConstraintsStateChanged(record, constraintState)
             }
             3 -> {
                 val targetSet = value as List<PurchaseRecord>

@@ -1,7 +1,7 @@
 package app.scan.preview
 
 import app.core.LibraryLambdas
-import androidx.paging.PagingData as LoadRequest
+import androidx.paging.PagingData
 import app.core.math.MainHandlerProvider
 import com.quaravex.file_recovery_manager.features.scan_preview.viewmodel.ScanPreviewDocumentViewModel
 import com.quaravex.file_recovery_manager.features.scan_preview.viewmodel.ScanPreviewViewModel

@@ -1,13 +1,13 @@
 package com.quaravex.file_recovery_manager
 
 import app.media.thumbnail.BillingManagerImpl
-import androidx.work.OneTimeWorkRequest.Builder as WorkRequestBuilder
+import androidx.work.OneTimeWorkRequest.Builder
 import app.entry.EntryPointLookup
 import app.startup.ContainerHolder
 import ads.loader.BaseApplication
 import app.contacts.di.startContactScan
 import app.contacts.di.startStorageScan
-import androidx.work.WorkManager as SessionState
+import androidx.work.WorkManager
 import app.analytics.AdTrackingListener
 import app.ads4.AdsUtils as RetrySchedulerImpl
 import android.app.Activity
@@ -127,7 +127,7 @@ class MyApplication : BaseApplication(), GeneratedComponentManager<Any> {
         // cancelled because the app is in use again.
         startedActivityCount++
         if (startedActivityCount == 1) {
-            SessionState.getInstance(applicationContext).cancelAllWorkByTag("NotificationAlertWorker")
+            WorkManager.getInstance(applicationContext).cancelAllWorkByTag("NotificationAlertWorker")
         }
     }
 
@@ -145,11 +145,11 @@ class MyApplication : BaseApplication(), GeneratedComponentManager<Any> {
             // A negative config value turns the exit notification off. The default of 180000 ms is
             // 3 minutes.
             if (ConfigManager.getInstance().getLong("show_notification_exit_app", 180000L) >= 0L) {
-                val sessionState = SessionState.getInstance(applicationContext)
+                val sessionState = WorkManager.getInstance(applicationContext)
                 // Any earlier pending alert is cancelled first, so at most one tagged alert stays
                 // queued.
                 sessionState.cancelAllWorkByTag("NotificationAlertWorker")
-                val requestBuilder = WorkRequestBuilder(NotificationAlertWorker::class.java)
+                val requestBuilder = Builder(NotificationAlertWorker::class.java)
                 val delay = ConfigManager.getInstance().getLong("show_notification_exit_app", 180000L)
                 // The conversion is from milliseconds to milliseconds, so the configured value is
                 // used unchanged.

@@ -1,23 +1,23 @@
 package com.quaravex.eventlog.lib.database
 
-import androidx.sqlite.db.SupportSQLiteOpenHelper as DatabaseOpenHelper
-import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration as DatabaseConfig
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration
 import app.database.DatabaseDelegate
-import androidx.room.migration.Migration as SchemaMigration
-import androidx.room.RoomOpenHelper as OpenHelperCallback
+import androidx.room.migration.Migration
+import androidx.room.RoomOpenHelper
 import app.tracking.ViewFinder
 import java.util.Arrays
 import java.util.Collections
 import java.util.HashMap
 import java.util.HashSet
-import androidx.room.DatabaseConfiguration as DatabaseSetup
-import androidx.room.InvalidationTracker as TableObserver
+import androidx.room.DatabaseConfiguration
+import androidx.room.InvalidationTracker
 import androidx.room.migration.AutoMigrationSpec
 
 class EventDB_Impl : EventDB() {
-    public override fun getAutoMigrations(autoMigrationSpecsMap: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<SchemaMigration> {
+    public override fun getAutoMigrations(autoMigrationSpecsMap: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
         // No automatic migrations are defined for this database.
-        return Arrays.asList<SchemaMigration>()
+        return Arrays.asList<Migration>()
     }
 
     public override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>>
@@ -32,22 +32,22 @@ class EventDB_Impl : EventDB() {
         return _typeConvertersMap
     }
 
-    public override fun createOpenHelper(config: DatabaseSetup): DatabaseOpenHelper {
+    public override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
         // The two hex strings are passed unchanged to the open callback together with the
         // delegate.
-        val _openCallback: OpenHelperCallback = OpenHelperCallback(config, DatabaseDelegate(this, 2), "99f5323f040a6a2fb92b592403c44f8e", "34e16077ebed2f216dfb16a412251b22")
-        val _sqliteConfig: DatabaseConfig = DatabaseConfig(config.context, config.name, _openCallback, false, false)
+        val _openCallback: RoomOpenHelper = RoomOpenHelper(config, DatabaseDelegate(this, 2), "99f5323f040a6a2fb92b592403c44f8e", "34e16077ebed2f216dfb16a412251b22")
+        val _sqliteConfig: Configuration = Configuration(config.context, config.name, _openCallback, false, false)
         // The factory carried in the setup decides which helper implementation backs the database.
-        val _helper: DatabaseOpenHelper = config.sqliteOpenHelperFactory.create(_sqliteConfig)
+        val _helper: SupportSQLiteOpenHelper = config.sqliteOpenHelperFactory.create(_sqliteConfig)
         return _helper
     }
 
-    public override fun createInvalidationTracker(): TableObserver {
+    public override fun createInvalidationTracker(): InvalidationTracker {
         // Both maps stay empty: there are no shadow tables and no views to track.
         val _shadowTablesMap: HashMap<String, String> = HashMap(0)
         val _viewTables: HashMap<String, MutableSet<String>> = HashMap(0)
         // Change notifications cover only the tracking_events table.
-        return TableObserver(this, _shadowTablesMap, _viewTables, "tracking_events")
+        return InvalidationTracker(this, _shadowTablesMap, _viewTables, "tracking_events")
     }
 
     /** Empties the event table (Room's clearAllTables), in one transaction. */

@@ -6,8 +6,8 @@ import android.content.res.Resources
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.LifecycleOwner as C_2
-import androidx.lifecycle.ViewModelStoreOwner as s0_2
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModelStoreOwner
 import app.ads4.AdsUtils
 import com.facebook.appevents.i_2
 import androidx.activity.enableEdgeToEdge
@@ -42,8 +42,8 @@ abstract class BaseAdsActivity : AppCompatActivity(), PendingAdItem {
 
     final override fun getActivity(): FragmentActivity = this
     override fun getContext(): Context = this
-    final override fun getLifecycleOwner(): C_2 = this
-    final override fun getViewModelStoreOwner(): s0_2 = this
+    final override fun getLifecycleOwner(): LifecycleOwner = this
+    final override fun getViewModelStoreOwner(): ViewModelStoreOwner = this
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,6 +1,6 @@
 package com.quaravex.file_recovery_manager.features.backup.dropbox
 
-import com.dropbox.core.v2.files.Metadata as OfflineStorageEntry
+import com.dropbox.core.v2.files.Metadata
 import app.ads.AdBinding
 import app.auth.AuthViewModel
 import app.auth.AuthorizedState
@@ -19,7 +19,7 @@ import app.dropbox.actions.AuthStatusObserver
 import app.dropbox.actions.StorageUsageTask
 import app.dropbox.actions.SuccessState
 import app.models.DownloadItem
-import com.dropbox.core.DbxHost as AuthHost
+import com.dropbox.core.DbxHost
 import app.manager.AdManager
 import app.sync.DropboxSession
 import app.sync.GetStringCoroutine
@@ -72,8 +72,8 @@ class DropBoxViewModel(
     val _currentPath = MutableStateFlow("")
     @JvmField val currentPath = _currentPath
 
-    val _filesState = MutableStateFlow(listOf<OfflineStorageEntry>())
-    val filesState: StateFlow<List<OfflineStorageEntry>> = _filesState.asStateFlow()
+    val _filesState = MutableStateFlow(listOf<Metadata>())
+    val filesState: StateFlow<List<Metadata>> = _filesState.asStateFlow()
 
     val _selectableItemsState = MutableStateFlow(listOf<DownloadItem>())
     val selectableItemsState: StateFlow<List<DownloadItem>> = _selectableItemsState.asStateFlow()
@@ -269,7 +269,7 @@ class DropBoxViewModel(
                 scopeCount++
             }
             val scopeString = scopeBuilder.toString()
-            Auth.startOAuth2PKCE(activity, appKey, requestConfig.dbxRequestConfig(), AuthHost.DEFAULT, scopes)
+            Auth.startOAuth2PKCE(activity, appKey, requestConfig.dbxRequestConfig(), DbxHost.DEFAULT, scopes)
         }
 
         // Set on every path, including the warning-dialog branch; saveCredential stores a
