@@ -22,7 +22,6 @@ class ContactRecoveryRestoreTask(
             var successCount = 0
             val restoredItems = mutableListOf<CheckItem>()
             var totalCount = contacts.size
-            var allSuccess = true
 
             for (contactItem in contacts) {
                 val contact = contactItem.contact
@@ -40,21 +39,18 @@ class ContactRecoveryRestoreTask(
                     // Progress text, e.g. three of five exported gives "3/5"; failed exports don't
                     // advance it.
                     viewModel.searchQueryState.value = "${successCount}/${totalCount}"
-                } else {
-                    allSuccess = false
                 }
             }
 
-            // If any export fails, loading stays false and the selection is not replaced, so
-            // completion never fires.
-            if (allSuccess) {
-                viewModel.selectedItemsState.value = restoredItems
-                viewModel.loadingState.value = true
-            }
+            // A contact whose export failed is left out of the selection; the run still completes
+            // with the contacts that were restored.
+            viewModel.selectedItemsState.value = restoredItems
+            viewModel.loadingState.value = true
 
         } catch (e: Exception) {
-            // Any exception ends the loop with loading still false.
+            // Any exception ends the loop; the run completes with the selection it had.
             e.printStackTrace()
+            viewModel.loadingState.value = true
         }
     }
 }

@@ -104,6 +104,19 @@ class ContactsJobTest {
     }
 
     @Test
+    fun aContactThatCannotBeWrittenIsLeftOutAndTheRecoveryStillFinishes() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
+        val (_, host) = openContactsTile(emptyList(), listOf(FakeContact("2", "Bob", "222", visible = true), FakeContact("3", "Mom/Dad", "333", visible = true)))
+        val contacts = current(host) as ContactsFragment
+        settle()
+        tapRow(contacts, 0); tapRow(contacts, 1)
+        contacts.binding.llRecovery.performClick()
+        settle(8000)
+        val done = current(host) as ContactRecoveryFragment // "restored_Mom/Dad.vcf" names a folder that is not there
+        assertEquals(1, done.binding.recycler.adapter!!.itemCount)
+    }
+
+    @Test
     fun grantedTileOpensTheListWhereBackupIsProAndDeleteRemovesTheContact() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
         val (_, host) = openContactsTile(
