@@ -12,6 +12,13 @@ class SortOrderDialog : DialogFragment() {
     private var current: FileSortOrder = FileSortOrder.DATE_DESC
     private var onPicked: (FileSortOrder) -> Unit = {}
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The order and the callback live only in the instance that newInstance made, so a dialog
+        // recreated after a rotation or a process restore closes instead of dropping the pick.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val orders = listOf(FileSortOrder.DATE_DESC, FileSortOrder.DATE_ASC, FileSortOrder.SIZE_DESC, FileSortOrder.SIZE_ASC)
         val labels = listOf(R.string.date_new, R.string.date_old, R.string.size_large, R.string.size_small).map { getString(it) }

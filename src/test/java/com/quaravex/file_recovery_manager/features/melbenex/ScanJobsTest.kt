@@ -175,6 +175,17 @@ class ScanJobsTest {
     }
 
     @Test
+    fun aSortDialogRecreatedByARotationClosesInsteadOfDroppingThePick() {
+        openPhotoList()
+        click(R.id.iv_filter)
+        assertTrue(host.childFragmentManager.findFragmentByTag("SortOrderDialog") != null)
+        controller.recreate()
+        settle()
+        host = controller.get().supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
+        assertNull(host.childFragmentManager.findFragmentByTag("SortOrderDialog"))
+    }
+
+    @Test
     fun folderListLeavesOutASiblingFolderItsNamePrefixes() {
         put("DCIM/Camera2/x.jpg", 4)
         start(true)
