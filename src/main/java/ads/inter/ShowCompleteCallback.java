@@ -4,8 +4,8 @@ import ads2.AdEventListener;
 import ads2.ConsentDismissCallback;
 
 /**
- * Handles the result of the replacing show. The true case is logged as "show_not_available" and
- * false as "show_success".
+ * Handles the result of the replacing show. The true case (shown) is logged as "show_success" and
+ * false as "show_not_available".
  */
 public final class ShowCompleteCallback implements AdEventListener {
     public final InterAdLoadManager manager;
@@ -19,17 +19,17 @@ public final class ShowCompleteCallback implements AdEventListener {
     }
 
     @Override
-    public final void onResult(boolean notShowing) {
+    public final void onResult(boolean shown) {
         InterAdLoadManager manager = this.manager;
-        if (notShowing) {
-            manager.logReplaceEvent("show_not_available");
-        } else {
+        if (shown) {
             manager.logReplaceEvent("show_success");
+        } else {
+            manager.logReplaceEvent("show_not_available");
         }
 
         // The disable counter is reset only for true with finishAfterShow set. onFinish always
         // runs last.
-        if (notShowing && this.finishAfterShow) {
+        if (shown && this.finishAfterShow) {
             manager.resetDisableCounter();
         }
         this.onFinish.onDismiss();
