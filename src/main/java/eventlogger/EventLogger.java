@@ -1,5 +1,10 @@
 package eventlogger;
 
+import android.content.Context;
+import android.os.Bundle;
+
+import com.quaravex.eventlog.lib.models.AppDeviceInfo;
+
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -8,9 +13,17 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * here. No uploader is in the tree, so nothing registers one and BaseEvent.send only logs.
  */
 public final class EventLogger {
+    /** Receives each named event that BaseEvent.send pushes. */
+    public interface Listener {
+        void onEvent(Context context, String eventName, Bundle params);
+    }
+
     private static final EventLogger INSTANCE = new EventLogger();
 
-    public final List<Object> LISTENERS = new CopyOnWriteArrayList<>();
+    public final List<Listener> LISTENERS = new CopyOnWriteArrayList<>();
+
+    /** The app and device info that DispatchTask kind 3 gathers for the events. */
+    public volatile AppDeviceInfo deviceInfo;
 
     private EventLogger() {}
 

@@ -26,6 +26,7 @@ import ads.nativebanner.NativeBannerData
 import ads.nativebanner.NativeBannerView
 import adconfig.NativeAdConfig
 import com.quaravex.eventlog.lib.models.AppDeviceInfo
+import eventlogger.EventLogger
 import app.ads.tracking.ViewClickTracker
 import app.ads.tracking.ViewEventLogger
 import app.ads3.AdWrapper
@@ -196,6 +197,7 @@ class DispatchTask(
                 } catch (e4: Exception) {
                     Log.e("AppDeviceInfo", "getDeviceInfo: ", e4)
                 }
+                EventLogger.getInstance().deviceInfo = deviceInfo
             }
 
             4 -> {

@@ -15,7 +15,8 @@ public class BaseEvent {
     private static final String IS_FIRST_EVENT_PARAM = "is_first_event";
     private static final String ACTIVE_DAY_PARAM = "active_day";
     /**
-     * Each event owns its own Bundle. The setters write parameters into it and send only logs it.
+     * Each event owns its own Bundle. The setters write parameters into it; send logs it and hands it to
+     * the registered listeners.
      */
     protected Bundle bundle = new Bundle();
     protected String eventName = "";
@@ -29,10 +30,8 @@ public class BaseEvent {
         }
         Log.d(TAG, "push: " + eventName + " " + bundle.toString());
         Iterator iterator = EventLogger.getInstance().LISTENERS.iterator();
-        if (iterator.hasNext()) {
-            // A registered listener cannot be dispatched to in this build.
-            iterator.next().getClass();
-            throw new ClassCastException();
+        while (iterator.hasNext()) {
+            ((EventLogger.Listener) iterator.next()).onEvent(context, eventName, bundle);
         }
     }
 }
