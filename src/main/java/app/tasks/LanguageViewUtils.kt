@@ -108,6 +108,7 @@ import app.ui3.UiHelpers
 import com.melbenex.restorephotosvideos.recoverdeleteddata.R
 import java.util.Locale
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -411,8 +412,13 @@ object LanguageViewUtils {
         }
 
         // The first 1800 ms delay keeps the "applying" text and spinner on screen before the
-        // success state is shown.
-        delay(1800L)
+        // success state is shown. A caller cancelled during it stops the repeating spinner too.
+        try {
+            delay(1800L)
+        } catch (e: CancellationException) {
+            animator.cancel()
+            throw e
+        }
 
         Log.d("ApplyLanguageExtension", "show: done play anim")
         com.facebook.appevents.i_2.x(binding.getRootContext())
