@@ -159,12 +159,12 @@ class ControllerLambda(val index: Int, val target: Any?, val argument: Any?) : L
                 val context = target as Context
                 // The relative path is resolved against the application's filesDir, which is the
                 // same for every Context of the app. For a name "a", the file is
-                // ".preferences_pbadatastore/" under filesDir.
+                // "datastore/a.preferences_pb" under filesDir.
                 val builder = StringBuilder()
-                builder.append(".preferences_pb")
+                builder.append("datastore/")
                 // The delegate's name (DataStore is not served here, so the delegate is read by its getter).
                 builder.append(argument!!.javaClass.getMethod("getName").invoke(argument))
-                builder.append("datastore/")
+                builder.append(".preferences_pb")
                 return File(context.applicationContext.filesDir, builder.toString())
             }
 
