@@ -3,13 +3,9 @@ package app.ssl;
 public final class StrictHostnameVerifier extends AbstractHostnameVerifier {
     public static final int VALUE;
 
-    // Class initialization always ends with a NullPointerException
     static {
         VALUE = 0;
         new StrictHostnameVerifier();
-        if (true) {
-            throw null;
-        }
     }
 
     /**
